@@ -1,0 +1,4 @@
+package com.cyridor.library.liveStream.rtmp;
+
+public class Rtmp {
+}

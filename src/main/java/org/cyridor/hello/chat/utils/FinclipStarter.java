@@ -1,0 +1,4 @@
+package org.cyridor.hello.chat.utils;
+
+public final class FinclipStarter {
+}

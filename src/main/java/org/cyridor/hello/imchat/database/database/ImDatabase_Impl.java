@@ -1,0 +1,369 @@
+package org.cyridor.hello.imchat.database.database;
+
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.cyridor.hello.imchat.database.dao.ChatsDao;
+import org.cyridor.hello.imchat.database.dao.ChatsDao_Impl;
+import org.cyridor.hello.imchat.database.dao.ContactDao;
+import org.cyridor.hello.imchat.database.dao.ContactDao_Impl;
+import org.cyridor.hello.imchat.database.dao.GroupDao;
+import org.cyridor.hello.imchat.database.dao.GroupDao_Impl;
+import org.cyridor.hello.imchat.database.dao.MessageDao;
+import org.cyridor.hello.imchat.database.dao.MessageDao_Impl;
+import org.cyridor.hello.imchat.database.dao.VerifyFriendDao;
+import org.cyridor.hello.imchat.database.dao.VerifyFriendDao_Impl;
+
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class ImDatabase_Impl extends ImDatabase {
+  private volatile ChatsDao _chatsDao;
+
+  private volatile ContactDao _contactDao;
+
+  private volatile GroupDao _groupDao;
+
+  private volatile MessageDao _messageDao;
+
+  private volatile VerifyFriendDao _verifyFriendDao;
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+    // The version passed here is 2 and must match the newest Migration registered in ImManager.
+    // The hash passed below must equal the one written into room_master_table in createAllTables,
+    // or opening an existing file fails the identity check.
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(2) {
+      @Override
+      public void createAllTables(SupportSQLiteDatabase _db) {
+        // Columns declared NOT NULL are the ones onValidateSchema marks as notNull; the two lists
+        // must agree column for column.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `chats` (`im_talk` TEXT NOT NULL, `im_type` INTEGER NOT NULL, `im_is_show_name` INTEGER NOT NULL, `im_is_top` INTEGER NOT NULL, `im_ignore` INTEGER NOT NULL, `im_talk_name` TEXT, `im_talk_thumb` TEXT, `im_talk_icon` TEXT, `im_unread_count` INTEGER NOT NULL, `im_last_msg` TEXT, `im_last_access` REAL NOT NULL, `im_last_time` REAL NOT NULL, PRIMARY KEY(`im_talk`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `contact` (`c_c_id` TEXT NOT NULL, `c_type` INTEGER NOT NULL, `c_name` TEXT, `c_manager` TEXT, `c_ren` TEXT, `c_url` TEXT, `c_thumb` TEXT, `c_city_code` TEXT, `c_city_name` TEXT, `c_jid` TEXT, `c_py_cap` TEXT, `c_py` TEXT, `c_tag` TEXT, `c_status` INTEGER NOT NULL, `c_gender` INTEGER NOT NULL, `c_desc` TEXT, `c_league` TEXT, `c_notice` TEXT, `c_full_g_info` INTEGER NOT NULL, `c_ignore` INTEGER NOT NULL, `c_is_top` INTEGER NOT NULL, `c_join_type` INTEGER NOT NULL, `c_join_time` REAL NOT NULL, `c_is_show_name` INTEGER NOT NULL, `c_is_black` INTEGER NOT NULL, `c_remark` TEXT, `c_ver` INTEGER NOT NULL, PRIMARY KEY(`c_c_id`))");
+        // `group` stays quoted because GROUP is an SQL keyword. The key order (g_gid, g_uid) is
+        // what gives g_gid primary-key position 1 and g_uid position 2 in onValidateSchema.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `group` (`g_uid` TEXT NOT NULL, `g_gid` TEXT NOT NULL, `g_g_alias` TEXT, `g_join_type` INTEGER NOT NULL, `g_join_time` REAL NOT NULL, PRIMARY KEY(`g_gid`, `g_uid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `message` (`m_mid` TEXT NOT NULL, `m_sender` TEXT, `m_r_type` INTEGER NOT NULL, `m_receiver` TEXT, `m_m_type` INTEGER NOT NULL, `m_content` TEXT, `m_url` TEXT, `m_l_thumb` TEXT, `m_l_path` TEXT, `m_duration` INTEGER NOT NULL, `m_size` INTEGER NOT NULL, `m_height` INTEGER NOT NULL, `m_width` INTEGER NOT NULL, `m_preview` INTEGER NOT NULL, `m_time` REAL NOT NULL, `m_poi_name` TEXT, `m_address` TEXT, `m_lon` REAL NOT NULL, `m_lat` REAL NOT NULL, `m_status` INTEGER NOT NULL, PRIMARY KEY(`m_mid`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `verify` (`v_msg_id` TEXT NOT NULL, `v_uid` TEXT, `v_join_type` INTEGER NOT NULL, `v_add_type` INTEGER NOT NULL, `v_msg` TEXT, `v_last_time` REAL NOT NULL, `v_result` INTEGER NOT NULL, `v_is_read` INTEGER NOT NULL, `v_result_time` REAL NOT NULL, PRIMARY KEY(`v_msg_id`))");
+        // room_master_table is created here but is never dropped in dropAllTables or emptied in
+        // clearAllTables.
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE keeps a single row under the same id if this runs again. The literal
+        // must stay identical to the first hash argument of RoomOpenHelper.
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '4f35a888e9642aefd927c656ce0b937e')");
+      }
+
+      @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        // Only the five entity tables are dropped; room_master_table is kept.
+        _db.execSQL("DROP TABLE IF EXISTS `chats`");
+        _db.execSQL("DROP TABLE IF EXISTS `contact`");
+        _db.execSQL("DROP TABLE IF EXISTS `group`");
+        _db.execSQL("DROP TABLE IF EXISTS `message`");
+        _db.execSQL("DROP TABLE IF EXISTS `verify`");
+        // Callbacks are told of the destructive migration only after every table is gone.
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(_db);
+          }
+        }
+      }
+
+      @Override
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // mDatabase is assigned before the invalidation tracker and the callbacks run, so both can
+        // already reach the open database.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(_db);
+          }
+        }
+      }
+
+      @Override
+      public void onPreMigrate(SupportSQLiteDatabase _db) {
+        // This runs before any Migration executes.
+        DBUtil.dropFtsSyncTriggers(_db);
+      }
+
+      @Override
+      public void onPostMigrate(SupportSQLiteDatabase _db) {
+      }
+
+      // Compares each expected table with what TableInfo.read finds in the file, in the order
+      // chats, contact, group, message, verify. It returns at the first mismatch with both
+      // descriptions and reports success only if all five match. A migration must leave exactly
+      // these columns, types, nullability and key positions.
+      @Override
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+        // The map capacity equals the column count: 12 for chats, 27 for contact, 5 for group, 20
+        // for message and 9 for verify.
+        final HashMap<String, TableInfo.Column> _columnsChats = new HashMap<String, TableInfo.Column>(12);
+        // The fourth argument is the primary-key position: 1 means the first key column, and 0
+        // means the column is not part of the key.
+        _columnsChats.put("im_talk", new TableInfo.Column("im_talk", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_type", new TableInfo.Column("im_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_is_show_name", new TableInfo.Column("im_is_show_name", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_is_top", new TableInfo.Column("im_is_top", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_ignore", new TableInfo.Column("im_ignore", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_talk_name", new TableInfo.Column("im_talk_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_talk_thumb", new TableInfo.Column("im_talk_thumb", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_talk_icon", new TableInfo.Column("im_talk_icon", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_unread_count", new TableInfo.Column("im_unread_count", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_last_msg", new TableInfo.Column("im_last_msg", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_last_access", new TableInfo.Column("im_last_access", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsChats.put("im_last_time", new TableInfo.Column("im_last_time", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChats = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesChats = new HashSet<TableInfo.Index>(0);
+        // Empty foreign-key and index sets mean that an index or foreign key found in the file
+        // makes the tables unequal.
+        final TableInfo _infoChats = new TableInfo("chats", _columnsChats, _foreignKeysChats, _indicesChats);
+        final TableInfo _existingChats = TableInfo.read(_db, "chats");
+        if (! _infoChats.equals(_existingChats)) {
+          return new RoomOpenHelper.ValidationResult(false, "chats(org.cyridor.hello.imchat.database.entity.ChatsEntity).\n"
+                  + " Expected:\n" + _infoChats + "\n"
+                  + " Found:\n" + _existingChats);
+        }
+        final HashMap<String, TableInfo.Column> _columnsContact = new HashMap<String, TableInfo.Column>(27);
+        _columnsContact.put("c_c_id", new TableInfo.Column("c_c_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_type", new TableInfo.Column("c_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_name", new TableInfo.Column("c_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_manager", new TableInfo.Column("c_manager", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_ren", new TableInfo.Column("c_ren", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_url", new TableInfo.Column("c_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_thumb", new TableInfo.Column("c_thumb", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_city_code", new TableInfo.Column("c_city_code", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_city_name", new TableInfo.Column("c_city_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_jid", new TableInfo.Column("c_jid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_py_cap", new TableInfo.Column("c_py_cap", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_py", new TableInfo.Column("c_py", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_tag", new TableInfo.Column("c_tag", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_status", new TableInfo.Column("c_status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_gender", new TableInfo.Column("c_gender", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_desc", new TableInfo.Column("c_desc", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_league", new TableInfo.Column("c_league", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_notice", new TableInfo.Column("c_notice", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_full_g_info", new TableInfo.Column("c_full_g_info", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_ignore", new TableInfo.Column("c_ignore", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_is_top", new TableInfo.Column("c_is_top", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_join_type", new TableInfo.Column("c_join_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_join_time", new TableInfo.Column("c_join_time", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_is_show_name", new TableInfo.Column("c_is_show_name", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_is_black", new TableInfo.Column("c_is_black", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_remark", new TableInfo.Column("c_remark", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsContact.put("c_ver", new TableInfo.Column("c_ver", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysContact = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesContact = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoContact = new TableInfo("contact", _columnsContact, _foreignKeysContact, _indicesContact);
+        final TableInfo _existingContact = TableInfo.read(_db, "contact");
+        if (! _infoContact.equals(_existingContact)) {
+          return new RoomOpenHelper.ValidationResult(false, "contact(org.cyridor.hello.imchat.database.entity.ContactEntity).\n"
+                  + " Expected:\n" + _infoContact + "\n"
+                  + " Found:\n" + _existingContact);
+        }
+        final HashMap<String, TableInfo.Column> _columnsGroup = new HashMap<String, TableInfo.Column>(5);
+        // g_uid is key position 2 and g_gid is position 1, matching PRIMARY KEY(`g_gid`, `g_uid`).
+        // Swapping them fails validation.
+        _columnsGroup.put("g_uid", new TableInfo.Column("g_uid", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroup.put("g_gid", new TableInfo.Column("g_gid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroup.put("g_g_alias", new TableInfo.Column("g_g_alias", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroup.put("g_join_type", new TableInfo.Column("g_join_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsGroup.put("g_join_time", new TableInfo.Column("g_join_time", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysGroup = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesGroup = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoGroup = new TableInfo("group", _columnsGroup, _foreignKeysGroup, _indicesGroup);
+        final TableInfo _existingGroup = TableInfo.read(_db, "group");
+        if (! _infoGroup.equals(_existingGroup)) {
+          return new RoomOpenHelper.ValidationResult(false, "group(org.cyridor.hello.imchat.database.entity.GroupEntity).\n"
+                  + " Expected:\n" + _infoGroup + "\n"
+                  + " Found:\n" + _existingGroup);
+        }
+        final HashMap<String, TableInfo.Column> _columnsMessage = new HashMap<String, TableInfo.Column>(20);
+        _columnsMessage.put("m_mid", new TableInfo.Column("m_mid", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_sender", new TableInfo.Column("m_sender", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_r_type", new TableInfo.Column("m_r_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_receiver", new TableInfo.Column("m_receiver", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_m_type", new TableInfo.Column("m_m_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_content", new TableInfo.Column("m_content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_url", new TableInfo.Column("m_url", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_l_thumb", new TableInfo.Column("m_l_thumb", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_l_path", new TableInfo.Column("m_l_path", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_duration", new TableInfo.Column("m_duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_size", new TableInfo.Column("m_size", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_height", new TableInfo.Column("m_height", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_width", new TableInfo.Column("m_width", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_preview", new TableInfo.Column("m_preview", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        // m_poi_name, m_address, m_lon and m_lat are the columns the 1→2 migration adds. m_lon and
+        // m_lat must come out as REAL NOT NULL to match here.
+        _columnsMessage.put("m_time", new TableInfo.Column("m_time", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_poi_name", new TableInfo.Column("m_poi_name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_address", new TableInfo.Column("m_address", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_lon", new TableInfo.Column("m_lon", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_lat", new TableInfo.Column("m_lat", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsMessage.put("m_status", new TableInfo.Column("m_status", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysMessage = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesMessage = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoMessage = new TableInfo("message", _columnsMessage, _foreignKeysMessage, _indicesMessage);
+        final TableInfo _existingMessage = TableInfo.read(_db, "message");
+        if (! _infoMessage.equals(_existingMessage)) {
+          return new RoomOpenHelper.ValidationResult(false, "message(org.cyridor.hello.imchat.database.entity.MessageEntity).\n"
+                  + " Expected:\n" + _infoMessage + "\n"
+                  + " Found:\n" + _existingMessage);
+        }
+        final HashMap<String, TableInfo.Column> _columnsVerify = new HashMap<String, TableInfo.Column>(9);
+        _columnsVerify.put("v_msg_id", new TableInfo.Column("v_msg_id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_uid", new TableInfo.Column("v_uid", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_join_type", new TableInfo.Column("v_join_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_add_type", new TableInfo.Column("v_add_type", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_msg", new TableInfo.Column("v_msg", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_last_time", new TableInfo.Column("v_last_time", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_result", new TableInfo.Column("v_result", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_is_read", new TableInfo.Column("v_is_read", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        _columnsVerify.put("v_result_time", new TableInfo.Column("v_result_time", "REAL", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVerify = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesVerify = new HashSet<TableInfo.Index>(0);
+        final TableInfo _infoVerify = new TableInfo("verify", _columnsVerify, _foreignKeysVerify, _indicesVerify);
+        final TableInfo _existingVerify = TableInfo.read(_db, "verify");
+        if (! _infoVerify.equals(_existingVerify)) {
+          return new RoomOpenHelper.ValidationResult(false, "verify(org.cyridor.hello.imchat.database.entity.VerifyFriendEntity).\n"
+                  + " Expected:\n" + _infoVerify + "\n"
+                  + " Found:\n" + _existingVerify);
+        }
+        return new RoomOpenHelper.ValidationResult(true, null);
+      }
+    }, "4f35a888e9642aefd927c656ce0b937e", "0fb082408728f48acb6c24392a085952");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
+        .name(configuration.name)
+        .callback(_openCallback)
+        .build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
+    return _helper;
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
+    HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
+    // Only these five tables are observed; there are no FTS shadow tables or views to map.
+    // Observers are keyed by these exact names.
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "chats","contact","group","message","verify");
+  }
+
+  @Override
+  public void clearAllTables() {
+    // Must not run on the main thread; the assertion throws there.
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      // All five DELETEs commit together or not at all.
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `chats`");
+      _db.execSQL("DELETE FROM `contact`");
+      _db.execSQL("DELETE FROM `group`");
+      _db.execSQL("DELETE FROM `message`");
+      _db.execSQL("DELETE FROM `verify`");
+      super.setTransactionSuccessful();
+    } finally {
+      // The checkpoint and VACUUM come after the transaction ends, and they run even if a DELETE
+      // threw.
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      // SQLite refuses VACUUM inside a transaction, so it is skipped while an outer transaction is
+      // still open.
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  public ChatsDao chatsDao() {
+    // Double-checked lazy creation: the volatile field lets the unlocked read see a fully built
+    // DAO. The lock guarantees one instance per database object. The same pattern repeats for
+    // every DAO below.
+    if (_chatsDao != null) {
+      return _chatsDao;
+    } else {
+      synchronized(this) {
+        if(_chatsDao == null) {
+          _chatsDao = new ChatsDao_Impl(this);
+        }
+        return _chatsDao;
+      }
+    }
+  }
+
+  @Override
+  public ContactDao contactDao() {
+    if (_contactDao != null) {
+      return _contactDao;
+    } else {
+      synchronized(this) {
+        if(_contactDao == null) {
+          _contactDao = new ContactDao_Impl(this);
+        }
+        return _contactDao;
+      }
+    }
+  }
+
+  @Override
+  public GroupDao groupDao() {
+    if (_groupDao != null) {
+      return _groupDao;
+    } else {
+      synchronized(this) {
+        if(_groupDao == null) {
+          _groupDao = new GroupDao_Impl(this);
+        }
+        return _groupDao;
+      }
+    }
+  }
+
+  @Override
+  public MessageDao messageDao() {
+    if (_messageDao != null) {
+      return _messageDao;
+    } else {
+      synchronized(this) {
+        if(_messageDao == null) {
+          _messageDao = new MessageDao_Impl(this);
+        }
+        return _messageDao;
+      }
+    }
+  }
+
+  @Override
+  public VerifyFriendDao verifyFriendDao() {
+    if (_verifyFriendDao != null) {
+      return _verifyFriendDao;
+    } else {
+      synchronized(this) {
+        if(_verifyFriendDao == null) {
+          _verifyFriendDao = new VerifyFriendDao_Impl(this);
+        }
+        return _verifyFriendDao;
+      }
+    }
+  }
+}

@@ -1,0 +1,317 @@
+package org.cyridor.hello.liveV2.lottery
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.cyridor.library.yun.PersistenceProfile
+import com.cyridor.library.yun.net.http.request.NetWrapper
+
+import java.util.Calendar
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
+import org.cyridor.hello.R
+import org.cyridor.hello.chat.myadapter.BaseRecyclerAdapter
+import org.cyridor.hello.chat.myadapter.SmartViewHolder
+import org.cyridor.hello.databinding.DialogLiveLotteryHistoryBinding
+import org.cyridor.hello.liveV2.model.AnchorBalanceListResp
+import org.cyridor.hello.liveV2.model.LotteryInfo
+import org.cyridor.hello.modle.GlobalSettingResp
+import org.cyridor.hello.util.DateUtil
+import org.cyridor.hello.view.customview.CustomItemDecoration
+
+/**
+ * Shows one kind of history chosen by type: "draw", "bag", "redPocket" or "balance". Any other
+ * value gets no adapter, loads nothing and uses the generic title.
+ */
+class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogFragment(),
+    LiveDatePickDialog.IDatePick {
+    private var beginMills: Long = 0
+    private var toMills: Long = 0
+    lateinit var binding: DialogLiveLotteryHistoryBinding
+    var globalSettingResp: GlobalSettingResp? = null
+
+    override fun draggable(): Boolean {
+        return false
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DialogLiveLotteryHistoryBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Read before loading because balanceAdapter uses it to turn transType into a label.
+        globalSettingResp = PersistenceProfile.getInstance().globalSettingResp
+        binding.tvTitle.text = title
+        initDate()
+        binding.llDate.setOnClickListener {
+            val liveDatePickDialog = LiveDatePickDialog()
+            liveDatePickDialog.setListener(this)
+            liveDatePickDialog.show(childFragmentManager, "date")
+        }
+        val calendar = Calendar.getInstance()
+        binding.tvYear.text = calendar.get(Calendar.YEAR).toString()
+        // Calendar.MONTH starts at 0, so January shows as 1.
+        binding.tvMonth.text = (calendar.get(Calendar.MONTH) + 1).toString()
+        binding.ivClose.setOnClickListener {
+            dismiss()
+        }
+        (view.findViewById<TextView>(R.id.tvNoData)).text = "没有数据"
+        // Pull-to-refresh is off, so only loading more pages is possible.
+        binding.refreshLayout.setEnableRefresh(false)
+        binding.rv.adapter = adapter
+        binding.rv.layoutManager = LinearLayoutManager(context)
+        val itemDecoration =
+            CustomItemDecoration(activity, RecyclerView.VERTICAL)
+        binding.rv.addItemDecoration(itemDecoration)
+        binding.refreshLayout.setOnLoadMoreListener {
+            // The offset is the number of items already shown, and pages hold 10 items. After two
+            // full pages the next request starts at 20.
+            load(adapter?.count ?: 0)
+        }
+        load(0)
+    }
+
+    private fun initDate() {
+        val calendar = Calendar.getInstance()
+        calendar[Calendar.DAY_OF_MONTH] = 1
+        // Times are kept in seconds, not milliseconds. Only the day is changed, so the hour and
+        // minute stay at the current time. For example, at 14:30 on the 15th, begin is the 1st at
+        // 14:30.
+        beginMills = calendar.timeInMillis / 1000
+        // getActualMaximum gives 28 to 31 depending on the month and year, so the range always
+        // ends on the last day of the current month.
+        calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        toMills = calendar.timeInMillis / 1000
+        Log.d(">>>>", "beginMills: $beginMills, toMills: $toMills")
+    }
+
+    fun load(offset: Int) {
+        when (type) {
+            "draw", "bag", "redPocket" -> {
+                loadDraw(offset)
+            }
+            "balance" -> loadBalance(offset)
+        }
+    }
+
+    /**
+     * runBlocking holds the calling thread until the request returns. The view updates after
+     * withContext therefore run on that thread once the IO work is done.
+     */
+    private fun loadDraw(offset: Int) = runBlocking {
+        val accountID: String? =
+            PersistenceProfile.getInstance().getAccountID(activity)
+        val resp = withContext(Dispatchers.IO) {
+            // "draw" uses listBonus, while "bag" and "redPocket" use listLotteryBonus. All of them
+            // request 10 items from offset.
+            if (type == "draw") {
+                NetWrapper.listBonus(
+                    null,
+                    null,
+                    null,
+                    accountID,
+                    type,
+                    beginMills,
+                    toMills,
+                    null,
+                    offset,
+                    10
+                )
+            } else {
+                NetWrapper.listLotteryBonus(
+                    null,
+                    accountID,
+                    type,
+                    beginMills,
+                    toMills,
+                    offset,
+                    10
+                )
+            }
+        }
+        // Called before the error check so the load-more footer stops even when ERRORCODE is not
+        // "0".
+        binding?.refreshLayout?.finishLoadMore()
+        if (resp.ERRORCODE == "0") {
+            // An empty page means the end of the data. The no-data view replaces the list only
+            // when nothing was loaded before, which is normally the first page.
+            if (resp.RESULT?.list?.isEmpty() == true) {
+                binding?.refreshLayout?.finishLoadMoreWithNoMoreData()
+                if (adapter?.isEmpty == true) {
+                    binding?.noData?.frameLayout0?.visibility = View.VISIBLE
+                    binding?.refreshLayout?.visibility = View.GONE
+                }
+                return@runBlocking
+            }
+            binding?.noData?.frameLayout0?.visibility = View.GONE
+            binding?.refreshLayout?.visibility = View.VISIBLE
+            adapter?.loadMore(resp.RESULT?.list)
+        }
+    }
+
+    private val drawAdapter = object :
+        BaseRecyclerAdapter<LotteryInfo>(R.layout.item_live_lottery_history, true) {
+        override fun onBindViewHolder(holder: SmartViewHolder?, model: LotteryInfo?, position: Int) {
+            holder?.text(R.id.tvDate, DateUtil.secondToTimeString2(model?.createdTime ?: 0))
+            holder?.text(R.id.tvName, "奖品名称:${model?.name}")
+            holder?.text(R.id.tvLabel0, "中奖用户:")
+            holder?.text(R.id.tvUser, model?.nickName)
+            (holder?.findView<Button?>(R.id.button0))?.visibility = View.GONE
+            holder?.gone(R.id.ivArrow)
+        }
+    }
+
+    private val redPacketAdapter = object :
+        BaseRecyclerAdapter<LotteryInfo>(R.layout.item_live_lottery_history, true) {
+        override fun onBindViewHolder(holder: SmartViewHolder?, model: LotteryInfo?, position: Int) {
+            holder?.text(R.id.tvDate, DateUtil.secondToTimeString2(model?.createdTime ?: 0))
+            holder?.text(R.id.tvName, "红包总金额(乐点):${model?.totalSelfAmount}")
+            holder?.text(R.id.tvLabel0, "红包领取情况：")
+            holder?.text(R.id.tvUser, "${model?.drawNum}/${model?.presentTotal}")
+            (holder?.findView<Button?>(R.id.button0))?.visibility = View.GONE
+            // Only red packet rows open a detail dialog, and they keep their arrow. The other
+            // adapters hide ivArrow.
+            holder?.setItemClick {
+                LiveLotteryDetailDialog.newInstance(
+                    model?.bonusID,
+                    "redPocket",
+                    model?.drawNum,
+                    model?.presentTotal,
+                    model?.totalSelfAmount
+                ).show(childFragmentManager, "")
+            }
+        }
+    }
+
+    private val bagAdapter = object :
+        BaseRecyclerAdapter<LotteryInfo>(R.layout.item_live_lottery_history, true) {
+        override fun onBindViewHolder(holder: SmartViewHolder?, model: LotteryInfo?, position: Int) {
+            holder?.text(R.id.tvDate, DateUtil.secondToTimeString2(model?.createdTime ?: 0))
+            holder?.text(R.id.tvName, "福袋名称:${model?.title}")
+            holder?.text(R.id.tvLabel0, "领取情况：")
+            holder?.text(R.id.tvUser, "${model?.drawNum}/${model?.presentTotal}")
+            (holder?.findView<Button?>(R.id.button0))?.visibility = View.GONE
+            holder?.gone(R.id.ivArrow)
+        }
+    }
+
+    /**
+     * Picks the adapter by type and casts it so the shared load code can call it. For an unknown
+     * type this is null, and every adapter call becomes a no-op.
+     */
+    private val adapter: BaseRecyclerAdapter<Any>?
+        get() {
+            return when (type) {
+                "balance" -> {
+                    balanceAdapter as BaseRecyclerAdapter<Any>
+                }
+                "bag" -> {
+                    bagAdapter as BaseRecyclerAdapter<Any>
+                }
+                "draw" -> {
+                    drawAdapter as BaseRecyclerAdapter<Any>
+                }
+                "redPocket" -> {
+                    redPacketAdapter as BaseRecyclerAdapter<Any>
+                }
+                else -> null
+            }
+        }
+
+    private val balanceAdapter =
+        object : BaseRecyclerAdapter<AnchorBalanceListResp.AnchorBalanceInfo>(R.layout.item_live_lottery_history, true) {
+            override fun onBindViewHolder(
+                holder: SmartViewHolder?,
+                model: AnchorBalanceListResp.AnchorBalanceInfo?,
+                position: Int
+            ) {
+                holder?.text(R.id.tvDate, DateUtil.secondToTimeString2(model?.insertTime ?: 0))
+                // This local type hides the dialog's type property inside this method.
+                val type = GlobalSettingResp.BnsInfo.findValue(
+                    globalSettingResp?.RESULT?.userAccount?.transType,
+                    model?.transType
+                )
+                holder?.text(R.id.tvName, "类型:$type")
+                holder?.text(R.id.tvLabel0, "额度:")
+                holder?.text(R.id.tvUser, "${model?.amount}")
+                holder?.gone(R.id.ivArrow)
+            }
+        }
+
+    private fun loadBalance(offset: Int) = runBlocking {
+        val accountID: String? =
+            PersistenceProfile.getInstance().getAccountID(activity)
+        val resp = withContext(Dispatchers.IO) {
+            // This call takes the page size before the offset, unlike the lottery calls.
+            NetWrapper.anchorBalanceList(accountID, beginMills, toMills, 10, offset)
+        }
+        binding?.refreshLayout?.finishLoadMore()
+        if (resp.ERRORCODE == "0") {
+            if (resp.RESULT?.list?.isEmpty() == true) {
+                binding?.refreshLayout?.finishLoadMoreWithNoMoreData()
+                if (adapter?.isEmpty == true) {
+                    binding?.noData?.frameLayout0?.visibility = View.VISIBLE
+                    binding?.refreshLayout?.visibility = View.GONE
+                }
+                return@runBlocking
+            }
+            binding?.noData?.frameLayout0?.visibility = View.GONE
+            binding?.refreshLayout?.visibility = View.VISIBLE
+            adapter?.loadMore(resp.RESULT?.list)
+        }
+    }
+
+    /**
+     * Both dates must be non-null, because the !! in the log throws otherwise.
+     */
+    override fun onDatePick(from: Calendar?, to: Calendar?) {
+        Log.d(
+            ">>>>",
+            "from: ${from!![Calendar.YEAR]} ${from[Calendar.MONTH]} ${from[Calendar.DAY_OF_MONTH]}" +
+                    "to:${to!![Calendar.YEAR]} ${to[Calendar.MONTH]} ${to[Calendar.DAY_OF_MONTH]}"
+        )
+        binding?.tvYear?.text = from[Calendar.YEAR].toString()
+        binding?.tvMonth?.text = (from[Calendar.MONTH] + 1).toString()
+        // Cleared before the range changes and paging restarts at 0, so rows from the old range
+        // are not mixed with the new one.
+        adapter?.clear()
+        // Converted to seconds, matching initDate.
+        beginMills = from.timeInMillis / 1000
+        toMills = to.timeInMillis / 1000
+        load(0)
+    }
+
+    private val title: String
+        get() {
+            return when (type) {
+                "draw" -> "抽奖记录"
+                "redPocket" -> "红包历史"
+                "bag" -> "福袋记录"
+                "balance" -> "平台津贴使用记录"
+                else -> "记录"
+            }
+        }
+}

@@ -1,0 +1,10 @@
+package org.cyridor.hello.liveV2.model
+
+import org.cyridor.commonlibrary.net.BaseResp
+
+/**
+ * RESULT stays null when the response carries no body.
+ */
+class UserSharedMediaListResp : BaseResp() {
+    var RESULT: Result? = null
+}
