@@ -1,0 +1,10 @@
+package com.cyridor.library.yun.channel;
+
+public interface ObserverQn {
+
+    void answer(String msg);
+
+    void refuse(String msg);
+
+    void over(String msg);
+}

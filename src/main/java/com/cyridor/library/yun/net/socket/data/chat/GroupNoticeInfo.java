@@ -1,0 +1,7 @@
+package com.cyridor.library.yun.net.socket.data.chat;
+
+/**
+ * "groupNotice" payload. Nothing reads its fields.
+ */
+public class GroupNoticeInfo {
+}
