@@ -63,7 +63,6 @@ public final class Accounts {
       info.put("accessToken", accessToken);
       info.put("refreshToken", refreshToken);
       info.put("accessTokenExpiration", System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
-      info.put("mobile", mobile);
       return info;
     }
   }
