@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Qiniu PLDroidPlayer SDK, which no registry serves. It decodes and plays
+ * nothing: it keeps the player's state and tells its listeners what a player would.
+ */
+package com.pili.pldroid.player;
+
+public class AVOptions {
+    public void setInteger(String key, int value) {
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Qiniu (PLDroid) media streaming SDK, which no registry serves. It pushes
+ * nothing: a small state machine reports the states a real streamer would go through.
+ */
+package com.qiniu.pili.droid.streaming;
+
+import java.nio.ByteBuffer;
+
+public interface AudioSourceCallback {
+    void onAudioSourceAvailable(ByteBuffer buffer, int size, long timestampNs, boolean endOfStream);
+}

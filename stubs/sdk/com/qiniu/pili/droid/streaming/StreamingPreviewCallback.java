@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Qiniu (PLDroid) media streaming SDK, which no registry serves. It pushes
+ * nothing: a small state machine reports the states a real streamer would go through.
+ */
+package com.qiniu.pili.droid.streaming;
+
+public interface StreamingPreviewCallback {
+    boolean onPreviewFrame(byte[] data, int width, int height, int rotation, int format, long timestampNs);
+}
