@@ -53,12 +53,12 @@ class CutterEditActivity : AppCompatActivity() {
         }
 
         val isEh = StringUtils.isEmpty(cropTitle)
-        ymageCutterView = findViewById(R.id.cutter_edit_body)
-        tv_title = findViewById(R.id.tv_title)
-        ivBack = findViewById(R.id.cutter_edit_back)
-        rotateB = findViewById(R.id.cutter_edit_rotate)
-        resetB = findViewById(R.id.cutter_edit_reset)
-        submitB = findViewById(R.id.cutter_edit_submit)
+        ymageCutterView = findViewById(R.id.cutter_edit_body)!!
+        tv_title = findViewById(R.id.tv_title)!!
+        ivBack = findViewById(R.id.cutter_edit_back)!!
+        rotateB = findViewById(R.id.cutter_edit_rotate)!!
+        resetB = findViewById(R.id.cutter_edit_reset)!!
+        submitB = findViewById(R.id.cutter_edit_submit)!!
 
         if (!isEh) {
             tv_title.text = cropTitle
