@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
@@ -91,6 +92,20 @@ public final class HomeRoutes {
             String accountID = string(body(r), "targetAccountID");
             DriverRecord record = accountID == null ? null : records.computeIfAbsent(accountID, id -> new DriverRecord());
             return record == null ? error("JM00002", "targetAccountID is missing") : ok(record);
+        });
+        StandIn.ROUTES.putIfAbsent("POST car.backend.example/api/account/getUserCommunityInfo", r -> {
+            Accounts.Account account = Accounts.byId(string(body(r), "accountID"));
+            if (account == null) {
+                return error("JM00003", "no such account");
+            }
+            Map<String, Object> user = new HashMap<>();
+            user.put("accountID", account.accountID);
+            user.put("nickName", account.nickName);
+            user.put("headPic", account.headPic);
+            user.put("sex", account.sex);
+            user.put("cityCode", account.cityCode);
+            user.put("vipInfo", Map.of("memberLv", "none"));
+            return ok(user);
         });
         StandIn.ROUTES.putIfAbsent("POST car.backend.example/api/weather/getCurrentWeatherByPosition",
                 HomeRoutes::weather);
