@@ -87,7 +87,6 @@ import org.cyridor.hello.R;
 import org.cyridor.hello.WebPlayView;
 import org.cyridor.hello.WechatBridge;
 import org.cyridor.hello.chat.czb.WebPageNavigationActivity;
-import org.cyridor.hello.chat.utils.FileChooseUtil;
 import org.cyridor.hello.community.CommunityP;
 import org.cyridor.hello.community.ICommunityContract;
 import org.cyridor.hello.cropper.compress.ImageCompress;
@@ -842,7 +841,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             }
 
             LoadingDialog.getInstance().initLoadingDialogAndShow(context, "正在上传……");
-            String chooseFilePath = FileChooseUtil.getInstance(context).getChooseFileResultPath(uri);
+            String chooseFilePath = MyFileUtil.getFileRealPath(context, uri);
             JMLog.d("选择文件返回：" + chooseFilePath);
 
             AppExecutors.getInstance().networkIO().execute(new Runnable() {

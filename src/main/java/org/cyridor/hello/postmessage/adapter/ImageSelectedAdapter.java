@@ -259,7 +259,7 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
             // context must be an AppCompatActivity, because its support FragmentManager shows the
             // explanation dialog.
             new PermissionDialogFragment(() -> {
-                PermissionUtils.requestPermission(context, new PermissionListener() {
+                PermissionUtils.requestPermission((AppCompatActivity) context, new PermissionListener() {
                     @Override
                     public void permissionGranted(String[] permissions) {
                         ImageSelectorUtil.openGallery(context, fragment, param, selectMedia, REQUEST_CODE_CHOOSE_POSTMESSAGE);
