@@ -10,6 +10,7 @@ import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.AppProfile;
 import com.cyridor.library.yun.MirrtalkIO;
 import com.cyridor.library.yun.MtUserInfo;
+import com.cyridor.library.yun.PersistenceProfile;
 import com.cyridor.library.yun.net.data.login.MtLoginInfo;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 
@@ -52,8 +53,8 @@ public final class JMLogin {
     }
 
     /**
-     * Signs in: with the session kept from an earlier sign-in straight to the car-server login,
-     * else the login screen.
+     * Signs in: with the session kept from an earlier sign-in (PersistenceProfile, which logging
+     * out clears) straight to the car-server login, else the login screen.
      */
     public static void auth() {
         JMConfiguration.getInstance()
@@ -68,8 +69,8 @@ public final class JMLogin {
                 .authCallback(JMLogin::onAuth);
         Activity current = ActivityCollector.getInstance().currentActivity();
         Context context = current != null ? current : MtApplication.getInstance();
-        if (!StringUtils.isEmpty(MtNetUtil.getInstance().getAccountID())
-                && !StringUtils.isEmpty(MtNetUtil.getInstance().getAccessToken())) {
+        if (!StringUtils.isEmpty(PersistenceProfile.getInstance().getAccountID(context))
+                && !StringUtils.isEmpty(PersistenceProfile.getInstance().getAccessToken(context))) {
             login(context, true);
         } else {
             JMConfiguration.getInstance().start(context);

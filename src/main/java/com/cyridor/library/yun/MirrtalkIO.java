@@ -149,6 +149,7 @@ public class MirrtalkIO {
         MirrtalkIO.context = context;
         startLocalImageService();
         startReceive();
+        handler.sendEmptyMessage(57);
     }
 
     /**

@@ -17,14 +17,14 @@ import org.cyridor.commonlibrary.net.CommonDataListener;
 /**
  * Turns a response body into a typed result for the listener, chosen by request type.
  */
-public class CommonCallbackImpl extends CommonCallback {
+public class CommonCallbackImpl<T> extends CommonCallback {
 
     /**
      * "0" is the success code; any other code is reported through onError with the response msg.
      */
     private static final String ERROR_CODE = "0";
 
-    CommonCallbackImpl(CommonDataListener<?> mListener) {
+    CommonCallbackImpl(CommonDataListener<T> mListener) {
         super(mListener);
     }
 
