@@ -102,8 +102,8 @@ public final class AppProfile {
     public void startGps(final Context context) {
         if (!Gps.getInstance().isGpsRunning()) {
             final Gps gps = Gps.getInstance();
-            gps.setLocListener(GPS_TAG_DC_GPS, new DCGps(context));
-            gps.setLocListener(GPS_TAG_TRACING_ROUTE, new TracingRoute());
+            gps.getSetting().setOnChangeListener(GPS_TAG_DC_GPS, new DCGps(context)::accept);
+            gps.getSetting().setOnChangeListener(GPS_TAG_TRACING_ROUTE, new TracingRoute()::accept);
             AppExecutors.getInstance().mainThread().post(new Runnable() {
                 @Override
                 public void run() {

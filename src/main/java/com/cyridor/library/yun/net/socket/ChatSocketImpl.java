@@ -322,7 +322,7 @@ public class ChatSocketImpl implements SocketCallback {
                     MtApplication.getInstance(),
                     "im",
                     "",
-                    info.msgObj.extra.params,
+                    GsonUtils.gsonString(info.msgObj.extra.params),
                     ErrReportUtils.Type.uniapp.name().toUpperCase(),
                     info.msgObj.path,
                     info.msgObj.extra.page
