@@ -39,7 +39,7 @@ public final class UserStateInfo extends BaseUserLevelModel {
 		SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
 
 		if (showFansTitle){
-			final CharSequence fansTitle = AnchorFollowStatusModel.formatFansStatus(getLv());
+			final AnchorFollowStatusModel.FansModel fansTitle = AnchorFollowStatusModel.formatFansStatus(getLv());
 			spannableStringBuilder.append(RichTextUtils.formatFansTitle(fansTitle, MtApplication.get("fans_group_name","粉团")));
 		}
 		// This writes back to the field. After one call, an empty name is stored as "匿名用户", and
