@@ -19,6 +19,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 
 /**
@@ -41,6 +42,12 @@ public final class LineServer {
    * (connection, line) -> lines to answer on that connection. Parts add their own.
    */
   public static final Map<String, BiFunction<Connection, String, List<String>>> COMMANDS = new ConcurrentHashMap<>();
+
+  /**
+   * Handlers of "group_msg" lines by msgType, given the line already stamped with fromUser,
+   * groupID, msgTime and msgID, in place of relaying it to the group. Parts add their own.
+   */
+  public static final Map<String, BiConsumer<LineServer, JsonObject>> GROUP_MSGS = new ConcurrentHashMap<>();
 
   /** One connected client. */
   public final class Connection {
@@ -214,7 +221,12 @@ public final class LineServer {
       msg.addProperty("groupID", group);
       msg.addProperty("msgTime", System.currentTimeMillis() / 1000);
       msg.addProperty("msgID", c.accountID + "_" + System.nanoTime());
-      pushToGroup(group, msg.toString());
+      BiConsumer<LineServer, JsonObject> handler = GROUP_MSGS.get(String.valueOf(text(msg, "msgType")));
+      if (handler != null) {
+        handler.accept(this, msg);
+      } else {
+        pushToGroup(group, msg.toString());
+      }
     }
   }
 
