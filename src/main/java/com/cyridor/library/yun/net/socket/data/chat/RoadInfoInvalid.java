@@ -1,7 +1,8 @@
 package com.cyridor.library.yun.net.socket.data.chat;
 
 /**
- * "recall" payload: a road report that was withdrawn. Nothing reads its fields.
+ * "recall" payload: the road report (RoadInfo.riid) that was withdrawn.
  */
 public class RoadInfoInvalid {
+    public String riid;
 }
