@@ -43,6 +43,9 @@ public final class Accounts {
     public volatile String cityCode = "";
     public volatile String wxOpenId;
     public volatile String wxUnionId;
+    /** Membership: "none" or the member level, and its end (seconds). */
+    public volatile String memberLv = "none";
+    public volatile long vipEndDate;
     /** OAuth tokens (sign-in), car-server tokenCode (/login), socket msgTokens (chat, command). */
     public volatile String accessToken;
     public volatile String refreshToken;

@@ -199,6 +199,7 @@ public final class SessionRoutes {
       info.put("cameraInfo", Map.of("status", 0, "camDis", 1000, "gifNum", 10, "gifDis", 1000));
       info.put("userInfo", Map.of("nickName", String.valueOf(a.nickName), "headPic", String.valueOf(a.headPic),
           "sex", a.sex, "cityCode", String.valueOf(a.cityCode), "isVIP", 0));
+      info.put("vipInfo", Map.of("memberLv", a.memberLv, "endDate", a.vipEndDate));
       return ok(info);
     });
     // the chat socket's msgToken (301)
