@@ -55,7 +55,7 @@ class FleetNavigationHistoryDialog(
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        view.findViewById<TextView>(R.id.tvNoData).text="没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text="没有数据"
 
         mAdapter = object : BaseRecyclerAdapter<NavigationInfo>(
             R.layout.item_fleet_navigation_history,
