@@ -112,7 +112,7 @@ public final class ImRoutes {
           gids.add(g.gid);
         }
       });
-      return cmd("GLIST", "0", q.get("mid"), "gid=" + enc(String.join(",", gids)));
+      return cmd("GLIST", "0", q.get("mid"), "glist=" + enc(String.join(",", gids)));
     });
     command("/new", (c, q) -> {
       Group g = new Group(String.valueOf(NEXT_GROUP.getAndIncrement()));
@@ -147,7 +147,7 @@ public final class ImRoutes {
     command("/invite", (c, q) -> {
       Group g = GROUPS.get(q.getOrDefault("gid", ""));
       if (g == null || !g.members.containsKey(c.accountID())) {
-        return cmd("INVITE", "JM900007", q.get("mid"), "gid=" + enc(q.get("gid")));
+        return cmd("INVITE", "JM900006", q.get("mid"), "gid=" + enc(q.get("gid")));
       }
       List<String> added = new ArrayList<>();
       for (String uid : q.getOrDefault("uid", "").split(",")) {
@@ -159,6 +159,17 @@ public final class ImRoutes {
       g.ver++;
       deliverToGroup(g, c.accountID(), "N", "uid=" + enc(String.join(",", added)));
       return cmd("INVITE", "0", q.get("mid"), pairs("gid", g.gid, "uid", String.join(",", added)));
+    });
+    command("/join", (c, q) -> {
+      Group g = GROUPS.get(q.getOrDefault("gid", ""));
+      if (g == null) {
+        return cmd("JOIN", "JM900006", q.get("mid"), "gid=" + enc(q.get("gid")));
+      }
+      if (g.members.putIfAbsent(c.accountID(), null) == null) {
+        g.ver++;
+        deliverToGroup(g, c.accountID(), "N", "uid=" + enc(c.accountID()));
+      }
+      return cmd("JOIN", "0", q.get("mid"), "gid=" + enc(g.gid));
     });
     command("/quit", (c, q) -> {
       Group g = GROUPS.get(q.getOrDefault("gid", ""));
