@@ -42,6 +42,7 @@ import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.MirrtalkIO;
 import com.cyridor.library.yun.MtUserInfo;
 import com.cyridor.library.yun.channel.ChannelManager;
+import com.cyridor.library.yun.gps.TracingGpsInfo;
 import com.cyridor.library.yun.gps.TracingRoute;
 import com.cyridor.library.yun.net.data.MtMsgBody;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
@@ -1275,7 +1276,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
             MtMsgBody.PictureInfo.Picture pic = new MtMsgBody.PictureInfo
                     .Picture.PictureBuilder(Long.toString(f.length()), ts, fileType).create();
-            String gp = TracingRoute.requestPicLocation();
+            TracingGpsInfo gp = TracingRoute.requestPicLocation();
             MtMsgBody.GPS gps = new MtMsgBody.GPS.GPSBuilder(gp).create();
             MtMsgBody.PictureInfo pi = new MtMsgBody.PictureInfo(pic, gps, null);
 

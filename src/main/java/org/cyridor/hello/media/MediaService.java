@@ -469,6 +469,27 @@ public class MediaService extends Service {
         }
     };
 
+    private final BiConsumer<RecordState, Integer> recordAction = (state, time) -> {
+        JMLog.d("media_service record: " + state);
+        switch (state) {
+            case show:
+                AppExecutors.getInstance().mainThread()
+                        .post(() ->
+                                Optional.ofNullable(floatingWindow).ifPresent(f -> {
+                                    f.setText("Recording", "#FF2EE879", null, null);
+                                    f.setAvatar(MtUserInfo.getInstance().getImageUrl());
+                                })
+                        );
+                break;
+            case dismiss:
+            case dismiss_playback:
+                AppExecutors.getInstance().mainThread().post(MediaService.this::defaultFloatingView);
+                break;
+            default:
+                break;
+        }
+    };
+
     private void defaultFloatingView() {
 
         Optional.ofNullable(floatingWindow).ifPresent(f -> {

@@ -76,7 +76,7 @@ public class ChannelP implements IChannelContract.Presenter, ObserverChannelCont
     public void stop() {
         // Also removes the GPS listener stored under TAG_STATUS, even though start() never adds
         // it.
-        Gps.getInstance().removeListener(TAG_STATUS);
+        Gps.getInstance().getSetting().cancelListener(TAG_STATUS);
 
         Observable.getInstance().unregister(eventChannelContent);
         Observable.getInstance().unregister(eventChannel);
