@@ -32,19 +32,19 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
 
     lateinit var binding: DialogForbiddenListBinding
 
-    private var offset: Int = 0
+    internal var offset: Int = 0
 
     // 日期数据
     // 获取当前年月
-    private var currYear: Int = Calendar.getInstance().get(Calendar.YEAR)
+    internal var currYear: Int = Calendar.getInstance().get(Calendar.YEAR)
     /**
      * Calendar.MONTH counts from zero, so adding 1 gives 1..12. For example, January becomes 1.
      */
-    private var currMonth: Int = Calendar.getInstance().get(Calendar.MONTH) + 1
-    private var currLevel: Int = 0
+    internal var currMonth: Int = Calendar.getInstance().get(Calendar.MONTH) + 1
+    internal var currLevel: Int = 0
 
     // 限制大小
-    private var limit = 100
+    internal var limit = 100
 
     private val userMap = mutableMapOf<String, OnlineUser>()
 
