@@ -147,7 +147,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
 
         binding.tvPointConsume.text = "${liveBill?.payAmount}"
         binding.tvId.text = "${liveBill?.id}"
-        binding.tvJoinTime.text = "${DateUtil.secondToTimeString2(liveBill?.createTime ?: 0)}"
+        binding.tvJoinTime.text = "${DateUtil.secondToTimeString2((liveBill?.createTime ?: 0).toLong())}"
         binding.tvCopy.setOnClickListener {
             val manager =
                 activity?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager

@@ -166,7 +166,7 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             textView.text = s
             textView.gravity = Gravity.CENTER
-            textView.radius = ScreenUtil.dp2px(activity,30)
+            textView.setRadius(ScreenUtil.dp2px(activity,30))
             textView.changeBackgroundColor(Color.parseColor("#99000000"))
             textView.alpha = 0.6f
             binding.llTopics.addView(textView)

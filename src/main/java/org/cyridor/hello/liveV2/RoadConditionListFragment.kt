@@ -59,7 +59,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
         muse = arguments?.getInt("muse")
         liveID = arguments?.getString("liveID")
 
-        view.findViewById<TextView>(R.id.tvNoData).text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
         // Pull-to-refresh is off, so the list only grows through load-more.
         binding?.refreshLayout?.setEnableRefresh(false)
 

@@ -62,7 +62,7 @@ class LiveSendImageHistoryDialog: BaseBottomSheetDialogFragment(),LiveDatePickDi
         binding.ivClose.setOnClickListener {
             this@LiveSendImageHistoryDialog.dismiss()
         }
-        view.findViewById<TextView>(R.id.tvNoData).text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
         binding.refreshLayout.setEnableRefresh(false)
         binding.rv.adapter = adapter
         binding.rv.layoutManager = LinearLayoutManager(context)

@@ -49,8 +49,7 @@ class LiveSendImagePreviewDialog(val liveID: String):BaseBottomSheetDialogFragme
         binding.ivClose.setOnClickListener {
             this.dismiss()
         }
-        val tvNoData: TextView = view.findViewById(R.id.tvNoData)
-        tvNoData.text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
         binding.tvHistory.setOnClickListener {
             // The history dialog is attached to this dialog's child manager, so its lifetime is
             // tied to this one.

@@ -6,8 +6,5 @@ import androidx.lifecycle.LifecycleOwner
 
 interface ILotteryFangkong {
 
-    /**
-     * Both arguments may be null, so implementations must handle either missing.
-     */
-    fun registerFangkong(view: View?, owner: LifecycleOwner?)
+    fun registerFangkong(view: View, owner: LifecycleOwner)
 }

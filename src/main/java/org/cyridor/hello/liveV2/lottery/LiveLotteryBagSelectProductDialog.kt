@@ -161,7 +161,7 @@ class LiveLotteryBagSelectProductDialog(
             if (resp.ERRORCODE == "0") {
                 // An empty page ends paging. The no-data view appears only if nothing has been
                 // loaded at all.
-                val dataEmpty = resp.RESULT?.list?.isEmpty() == true
+                val dataEmpty = resp.getRESULT()?.list?.isEmpty() == true
                 if (dataEmpty) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     if (mAdapter?.isEmpty() == true) {
@@ -173,7 +173,7 @@ class LiveLotteryBagSelectProductDialog(
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
 
-                val allList = resp.RESULT?.list?.toMutableList()
+                val allList = resp.getRESULT()?.list?.toMutableList()
 
                 //替换为已经选择过的
                 allList?.forEachIndexed { index, info ->
@@ -235,6 +235,6 @@ class LiveLotteryBagSelectProductDialog(
     }
 
     interface ILotteryBagSelectProduct {
-        fun onSelectProducts(products: List<LotteryProductListResp.ProductInfo>?, totalPrice: Int?, totalNum: Int?)
+        fun onSelectProducts(products: MutableList<LotteryProductListResp.ProductInfo>?, totalPrice: Int?, totalNum: Int?)
     }
 }

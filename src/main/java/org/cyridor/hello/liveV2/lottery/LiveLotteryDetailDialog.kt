@@ -107,7 +107,7 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
             binding.linearLayout1.visibility = View.GONE
         }
         val small_list_no_data = view.findViewById<TextView>(R.id.tvNoData)
-        small_list_no_data.text = "没有数据"
+        small_list_no_data?.text = "没有数据"
         //是否可以刷新
         binding.refreshLayout.setEnableRefresh(false)
         mAdapter = object : BaseRecyclerAdapter<LotteryInfo>(R.layout.item_live_lottery_preview,true){
@@ -143,18 +143,7 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
             // The request runs on the IO dispatcher, and the view updates below run back on the
             // calling thread.
             val resp = withContext(Dispatchers.IO) {
-                NetWrapper.listBonus(
-                    userID = null,
-                    liveID =bonusID,
-                    startAt = null,
-                    endAt = null,
-                    bonusType = bonusType,
-                    grabStatus = null,
-                    surplus =null,
-                    takeUp =null,
-                    offset,
-                    limit = 10
-                )
+                NetWrapper.listBonus(null, bonusID, null, null, bonusType, null, null, null, offset, 10)
             }
             // The load-more footer is stopped before the error code is checked, so it also stops
             // when a request fails.

@@ -88,7 +88,7 @@ class LiveLotteryPreviewDialog(
             }
         }
         // The no-data view comes from an included layout, so its text is set through findViewById.
-        view.findViewById<TextView>(R.id.tvNoData).text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
 
         // 抽奖历史
         binding.tvHistory.setOnClickListener {

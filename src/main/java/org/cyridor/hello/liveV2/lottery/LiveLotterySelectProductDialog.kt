@@ -133,7 +133,7 @@ class LiveLotterySelectProductDialog constructor(
             // Any other error code leaves the list and the paging state unchanged.
             if (data.ERRORCODE == "0") {
                 // only an empty (not a missing) list ends loading
-                if (data.RESULT?.list?.isEmpty() == true) {
+                if (data.getRESULT()?.list?.isEmpty() == true) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     // The empty-state view replaces the list only when nothing was loaded before.
                     // A later empty page just stops paging.
@@ -145,7 +145,7 @@ class LiveLotterySelectProductDialog constructor(
                 }
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
-                mAdapter?.loadMore(data.RESULT?.list)
+                mAdapter?.loadMore(data.getRESULT()?.list)
             }
         }
     }

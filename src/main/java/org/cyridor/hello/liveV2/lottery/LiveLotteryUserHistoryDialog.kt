@@ -56,7 +56,7 @@ class LiveLotteryUserHistoryDialog(val title: String, private val bonusType: Str
         super.onViewCreated(view, savedInstanceState)
         binding.tvTitle.text = title
         binding.ivClose.setOnClickListener { dismiss() }
-        view.findViewById<TextView>(R.id.tvNoData).text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
 
         // Pull-to-refresh is disabled; the list only grows through load-more paging.
         binding.refreshLayout.setEnableRefresh(false)
@@ -135,8 +135,8 @@ class LiveLotteryUserHistoryDialog(val title: String, private val bonusType: Str
                         null,
                         null,
                         true,
-                        start = offset,
-                        rows = 10)
+                        offset,
+                        10)
             }
             // The load-more footer is stopped before the result is checked, so it also stops when
             // ERRORCODE is not "0". In that case the list is left unchanged.

@@ -20,7 +20,7 @@ class LoseBagInfo : ILiveDialogItem {
      */
     override fun dialog(): DialogFragment {
         return LiveLotteryLoseBagDialog().apply {
-            this.autoCloseDelay = 5
+            setAutoCloseDelay(5)
         };
     }
 

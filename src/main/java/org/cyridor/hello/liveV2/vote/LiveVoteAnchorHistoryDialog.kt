@@ -89,7 +89,7 @@ class LiveVoteAnchorHistoryDialog : BaseBottomSheetDialogFragment(), LiveDatePic
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        view.findViewById<TextView>(R.id.tvNoData).text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
         binding.refreshLayout.setEnableRefresh(false)
         binding.rv.adapter = adapter
         val manager =

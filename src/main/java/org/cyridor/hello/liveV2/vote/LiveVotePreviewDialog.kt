@@ -60,7 +60,7 @@ class LiveVotePreviewDialog(val liveID: String, val channelID: String?):BaseBott
             dismiss()
         }
 
-        view.findViewById<TextView>(R.id.tvNoData).text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
         binding.tvHistory.setOnClickListener {
             // This is shown as a child, so it stacks above this dialog and is removed with it.
             LiveVoteAnchorHistoryDialog.newInstance(liveID,channelID).show(childFragmentManager,"")
