@@ -34,7 +34,7 @@ public class CircleProgress extends View {
         arcPaint.setColor(Color.parseColor("#FFFF8000"));
     }
 
-    public void setMaxProgress(int maxProgress) {
+    public void setMaxProgress(long maxProgress) {
         this.maxProgress = maxProgress;
         invalidate();
     }
