@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 
 import org.cyridor.commonlibrary.json.GsonUtils;
@@ -31,6 +32,9 @@ public final class JMDeviceFunc {
     public static final int FIXED_CONFIG = -1;
 
     private static String macAddress;
+    /** Server answers of checkFK: address -> whether it is an official remote. */
+    private static final Map<String, Boolean> checkedMap = new ConcurrentHashMap<>();
+    private static volatile String checkedAddress;
 
     /**
      * Key codes match ignoring case, so "ff" finds OVER. An unknown or null code gives null rather
@@ -191,6 +195,29 @@ public final class JMDeviceFunc {
         }
         // Fills defaults only if configMap is still empty.
         getConfig();
+    }
+
+    /**
+     * Asks the server whether the remote at this address is an official one (blocking, off the
+     * main thread) and remembers the answer; an official remote's key settings are then loaded.
+     */
+    static void checkBltSetting(String address) {
+        boolean checked = "0".equals(NetWrapper.checkFk(address).code);
+        checkedMap.put(address, checked);
+        checkedAddress = address;
+        if (checked) {
+            retrieveConfig(address);
+        }
+    }
+
+    /** The address checkBltSetting asked about last. */
+    static String checkedAddress() {
+        return checkedAddress;
+    }
+
+    /** Whether the server called this address an official remote; false when not asked yet. */
+    static boolean isChecked(String address) {
+        return address != null && Boolean.TRUE.equals(checkedMap.get(address));
     }
 
     private static void usingConfiguredSetting() {
