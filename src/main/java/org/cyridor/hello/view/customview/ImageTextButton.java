@@ -77,8 +77,13 @@ public class ImageTextButton extends FrameLayout {
         buttonText.setText(text);
     }
 
-    public void setIcon(int resId) {
-        icon.setImageResource(resId);
+    /** A drawable resource, or null for no icon. */
+    public void setIcon(Integer resId) {
+        if (resId == null) {
+            icon.setImageDrawable(null);
+        } else {
+            icon.setImageResource(resId);
+        }
     }
 
     public void setButtonText(String text) {
