@@ -110,18 +110,19 @@ public class LocationClient {
             }
         }
         if (best == null) {
-            return new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null);
+            return new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null, null);
         }
         int type = LocationManager.GPS_PROVIDER.equals(best.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
+        Address address = option.needAddress ? address(best) : null;
         return new BDLocation(type, best.getLatitude(), best.getLongitude(),
-                option.needAddress ? address(best) : null);
+                address == null ? null : address.getAddressLine(0), address == null ? null : address.getLocality());
     }
 
-    private String address(Location location) {
+    private Address address(Location location) {
         try {
             List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            return found == null || found.isEmpty() ? null : found.get(0).getAddressLine(0);
+            return found == null || found.isEmpty() ? null : found.get(0);
         } catch (Exception e) {
             return null;
         }

@@ -273,7 +273,7 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
                 loadUserCommunityInfo(webName)
             }
             // The user, which may be null, is stored before the views are filled.
-            HomeUtil.setUser(user)
+            HomeUtil.user = user
             // 头像
             ImageLoaderUtils.loadWithError(
                 activity,
