@@ -1,5 +1,5 @@
 // Stand-in for the Baidu location SDK's BDLocation (not served by any registry): one fix, with its
-// kind (locType) and, when an address was asked for and found, its address.
+// kind (locType) and, when an address was asked for and found, its address and city.
 package com.baidu.location;
 
 public class BDLocation {
@@ -11,12 +11,14 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final String addrStr;
+    private final String city;
 
-    BDLocation(int locType, double latitude, double longitude, String addrStr) {
+    BDLocation(int locType, double latitude, double longitude, String addrStr, String city) {
         this.locType = locType;
         this.latitude = latitude;
         this.longitude = longitude;
         this.addrStr = addrStr;
+        this.city = city;
     }
 
     public double getLatitude() {
@@ -29,6 +31,10 @@ public class BDLocation {
 
     public String getAddrStr() {
         return addrStr;
+    }
+
+    public String getCity() {
+        return city;
     }
 
     public int getLocType() {

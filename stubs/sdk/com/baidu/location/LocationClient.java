@@ -1,7 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClient (not served by any registry). Baidu's
 // engine is not here: a fix is the platform's last known position (GPS, then network, then
-// passive), in the platform's WGS84 degrees, with its address from the platform Geocoder when the
-// option asks for one. Without a position (or without the permission) the listeners get a fix of
+// passive), turned from the platform's WGS84 into the option's coordinates, with its address and
+// city from the platform Geocoder when the option asks for them. Without a position (or without the permission) the listeners get a fix of
 // type TypeCriteriaException at 4.9E-324, as Baidu reports a failed fix. Fixes are delivered on the
 // main thread: once on start() and on requestLocation(), and every scanSpan ms (>= 1000) while
 // started.
@@ -14,6 +14,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.utils.CoordinateConverter;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -110,18 +113,23 @@ public class LocationClient {
             }
         }
         if (best == null) {
-            return new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null);
+            return new BDLocation(BDLocation.TypeCriteriaException, Double.MIN_VALUE, Double.MIN_VALUE, null, null);
         }
         int type = LocationManager.GPS_PROVIDER.equals(best.getProvider())
                 ? BDLocation.TypeGpsLocation : BDLocation.TypeNetWorkLocation;
-        return new BDLocation(type, best.getLatitude(), best.getLongitude(),
-                option.needAddress ? address(best) : null);
+        LatLng wgs = new LatLng(best.getLatitude(), best.getLongitude());
+        LatLng position = "bd09ll".equalsIgnoreCase(option.coorType)
+                ? new CoordinateConverter().from(CoordinateConverter.CoordType.GPS).coord(wgs).convert()
+                : "wgs84".equalsIgnoreCase(option.coorType) ? wgs : CoordinateConverter.wgs84ToGcj02(wgs);
+        Address address = option.needAddress ? address(best) : null;
+        return new BDLocation(type, position.latitude, position.longitude,
+                address == null ? null : address.getAddressLine(0), address == null ? null : address.getLocality());
     }
 
-    private String address(Location location) {
+    private Address address(Location location) {
         try {
             List<Address> found = new Geocoder(context).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
-            return found == null || found.isEmpty() ? null : found.get(0).getAddressLine(0);
+            return found == null || found.isEmpty() ? null : found.get(0);
         } catch (Exception e) {
             return null;
         }

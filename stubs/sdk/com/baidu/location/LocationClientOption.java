@@ -1,6 +1,7 @@
 // Stand-in for the Baidu location SDK's LocationClientOption (not served by any registry): how
-// often to locate (scanSpan, ms; below 1000 means once) and whether to look up the address; the
-// other options only tune Baidu's own engine.
+// often to locate (scanSpan, ms; below 1000 means once), in which coordinates ("bd09ll", "gcj02"
+// the default, "wgs84") and whether to look up the address; the other options only tune Baidu's
+// own engine.
 package com.baidu.location;
 
 public class LocationClientOption {
@@ -8,11 +9,13 @@ public class LocationClientOption {
 
     int scanSpan;
     boolean needAddress;
+    String coorType = "gcj02";
 
     public void setLocationMode(LocationMode mode) {
     }
 
     public void setCoorType(String coorType) {
+        this.coorType = coorType;
     }
 
     public void setScanSpan(int scanSpan) {

@@ -1,0 +1,8 @@
+// Stand-in for the Baidu map SDK's BikingRouteResult (not served by any registry): only whether the search
+// found a route.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class BikingRouteResult extends SearchResult {
+}
