@@ -104,7 +104,7 @@ public final class HomeRoutes {
             user.put("headPic", account.headPic);
             user.put("sex", account.sex);
             user.put("cityCode", account.cityCode);
-            user.put("vipInfo", Map.of("memberLv", "none"));
+            user.put("vipInfo", Map.of("memberLv", account.memberLv, "endDate", account.vipEndDate));
             return ok(user);
         });
         StandIn.ROUTES.putIfAbsent("POST car.backend.example/api/weather/getCurrentWeatherByPosition",
