@@ -1,0 +1,98 @@
+package com.cyridor.library.yun.gps;
+
+import static android.location.LocationManager.GPS_PROVIDER;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.cyridor.library.gps.Gps;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J48: the phone's fixes, through Gps, become the latest position and the track that is reported. */
+@RunWith(RobolectricTestRunner.class)
+public class TracingRouteTest {
+
+    @Test
+    public void fixesBecomeTheLatestPositionAndTheTrack() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
+        Gps gps = Gps.getInstance();
+        // as AppProfile.startGps registers it
+        gps.getSetting().setOnChangeListener("TracingRoute", new TracingRoute()::accept);
+        gps.start(app);
+        try {
+            shadowOf(manager).simulateLocation(fix(30.1234567, 120.7654321, 10f, 0.5f, 1_700_000_000_000L));
+            shadowOf(getMainLooper()).idle();
+            TracingGpsInfo latest = TracingRoute.requestPicLocation();
+            assertEquals(30.12346, latest.getLat(), 1e-9);
+            assertEquals(120.76543, latest.getLon(), 1e-9);
+            assertEquals(36, latest.getSpeed());
+            assertEquals(1, latest.getBearing());
+            assertEquals(1_700_000_000L, latest.getTime());
+
+            // a fix at (0, 0) joins the track but keeps the last real position
+            shadowOf(manager).simulateLocation(fix(0, 0, 0f, 0f, 1_700_000_005_000L));
+            shadowOf(getMainLooper()).idle();
+            assertEquals(30.12346, TracingRoute.requestPicLocation().getLat(), 1e-9);
+            assertEquals(-1, TracingRoute.requestPicLocation().getBearing());
+
+            List<Map<String, Object>> track = TracingRoute.getGpsList(1_700_000_000L, 1_700_000_005L);
+            assertEquals(2, track.size());
+            assertEquals(120.76543, track.get(0).get("E"));
+            assertEquals(36, track.get(0).get("V"));
+            assertEquals(0.0, track.get(1).get("N"));
+
+            // a window before the track still gives one point: at (0, 0), now, without bearing
+            List<Map<String, Object>> before = TracingRoute.getGpsList(1_600_000_000L, 1_600_000_100L);
+            assertEquals(1, before.size());
+            assertEquals(0.0, before.get(0).get("N"));
+            assertEquals(-1, before.get(0).get("D"));
+        } finally {
+            gps.stop();
+        }
+    }
+
+    @Test
+    public void aCaptureIsAllowedOnlyStrictlyWithinThePointsDistance() {
+        MtGpsPOIAndCurr check = new MtGpsPOIAndCurr();
+        check.dBCurr = 30.0;
+        check.dLCurr = 120.0;
+        check.dBPOI = 30.001;
+        check.dLPOI = 120.0;
+        double apart = MtGPSUtil.CalculateTwoPointsDistance(120.0, 30.0, 120.0, 30.001);
+        assertEquals(111.3, apart, 0.1);
+
+        check.dDisPOI = -1;
+        assertEquals(1, MtGPSUtil.mtCheckDis(check));
+        check.dDisPOI = 200;
+        assertEquals(1, MtGPSUtil.mtCheckDis(check));
+        check.dDisPOI = apart;
+        assertEquals(0, MtGPSUtil.mtCheckDis(check));
+        check.dDisPOI = 100;
+        assertEquals(0, MtGPSUtil.mtCheckDis(check));
+    }
+
+    private static Location fix(double lat, double lon, float speed, float bearing, long time) {
+        Location location = new Location(GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lon);
+        location.setSpeed(speed);
+        location.setBearing(bearing);
+        location.setTime(time);
+        return location;
+    }
+}
