@@ -27,6 +27,7 @@ import com.cyridor.library.log.JMLog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 
@@ -74,6 +75,8 @@ public class Camera2Preview extends TextureView {
     private Surface previewSurface;
     private ImageReader imageReader;
     private MediaRecorder recorder;
+    /** The clip file the recorder writes, opened here so it exists from the clip's start. */
+    private RandomAccessFile videoFile;
     private Size videoSize = DEFAULT_SIZE;
     private int sensorOrientation;
     private String videoPath;
@@ -298,7 +301,8 @@ public class Camera2Preview extends TextureView {
             }
             recorder.setVideoSource(MediaRecorder.VideoSource.SURFACE);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-            recorder.setOutputFile(videoPath);
+            videoFile = new RandomAccessFile(videoPath, "rw");
+            recorder.setOutputFile(videoFile.getFD());
             recorder.setVideoEncodingBitRate(4_000_000);
             recorder.setVideoFrameRate(30);
             recorder.setVideoSize(videoSize.getWidth(), videoSize.getHeight());
@@ -359,10 +363,17 @@ public class Camera2Preview extends TextureView {
             recorder.stop();
         } catch (RuntimeException e) {
             saved = false;
-            FileUtils.delete(videoPath);
         }
         recorder.release();
         recorder = null;
+        try {
+            videoFile.close();
+        } catch (IOException e) {
+            saved = false;
+        }
+        if (!saved) {
+            FileUtils.delete(videoPath);
+        }
         return saved;
     }
 

@@ -69,6 +69,7 @@ public class Camera2PreviewTest {
 
         File svd = new File(org.cyridor.hello.MtApplication.getInstance().getExternalFilesDir(null), "main/svd");
         assertTrue(first, first.startsWith(svd.getAbsolutePath()) && first.endsWith(".mp4"));
+        assertTrue(new File(first).isFile());
         assertTrue(second, second.startsWith(svd.getAbsolutePath()));
         assertNotEquals(first, second);
     }
