@@ -41,6 +41,7 @@ public class DCBootConfig extends DCBootData {
     public static void saveDCBootConfig() {
         MtApplication.set(KEY_MIRRTALK_ID, getMirrTalkID());
         MtApplication.set(KEY_IMEI, getImei());
+        DCParameterConfig.savePreviousSECRET();
     }
 
     /** Takes the device's own values, before a new MirrTalk ID is asked for. */
