@@ -4,6 +4,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import org.cyridor.bytedance.BytedanceLogUtils;
+
 /**
  * The app-wide holder: keeps the Application that CargoApplication hands to initApp, and offers
  * shortcuts to the app's own preferences.
@@ -16,6 +18,7 @@ public class MtApplication {
 
     public static void initApp(Application app) {
         application = app;
+        BytedanceLogUtils.initBytedance(app, null);
     }
 
     public static Application getInstance() {

@@ -1,8 +1,8 @@
 /*
  * Stand-in for DCloud's uniMP SDK (io.dcloud, the mini-program host, which no registry serves).
  * The host itself, which runs mini-programs in a process of its own, is not rebuilt: this one
- * keeps its settings and callbacks, unpacks a wgt package into the app's files, and opens a
- * mini-program as a record (UniMP) of its id, its configuration and the events sent to it.
+ * keeps its settings and callbacks, puts a wgt package into its run path in the app's files, and
+ * opens a mini-program as a record (UniMP) of its id, its configuration and the events sent to it.
  * receiveEvent is the mini-program's side: it hands an event to the app's event callback.
  */
 package io.dcloud.feature.sdk;
@@ -16,15 +16,11 @@ import io.dcloud.feature.uniapp.bridge.UniJSCallback;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.Enumeration;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipFile;
 
 public class DCUniMPSDK {
     private static final DCUniMPSDK INSTANCE = new DCUniMPSDK();
@@ -110,30 +106,13 @@ public class DCUniMPSDK {
         }
     }
 
-    /** Unpacks the wgt (a zip) into files/unimp/&lt;appid&gt;; the callback gets 1, or -1 on failure. */
+    /** Puts the wgt package into the run path files/unimp/&lt;appid&gt;.wgt; the callback gets 1, or -1. */
     public void releaseWgtToRunPathFromePath(String appid, String wgtPath, ICallBack callBack) {
         int code = 1;
-        File dir = new File(context.getFilesDir(), "unimp/" + appid);
-        try (ZipFile zip = new ZipFile(wgtPath)) {
-            Enumeration<? extends ZipEntry> entries = zip.entries();
-            while (entries.hasMoreElements()) {
-                ZipEntry entry = entries.nextElement();
-                File out = new File(dir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(dir.getCanonicalPath())) {
-                    throw new IOException("entry outside the run path: " + entry.getName());
-                }
-                if (entry.isDirectory()) {
-                    out.mkdirs();
-                    continue;
-                }
-                out.getParentFile().mkdirs();
-                try (InputStream in = zip.getInputStream(entry); OutputStream os = new FileOutputStream(out)) {
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        os.write(buffer, 0, n);
-                    }
-                }
-            }
+        try {
+            File dir = new File(context.getFilesDir(), "unimp");
+            dir.mkdirs();
+            Files.copy(new File(wgtPath).toPath(), new File(dir, appid + ".wgt").toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {
             code = -1;
         }

@@ -105,6 +105,7 @@ public final class HomeRoutes {
             user.put("sex", account.sex);
             user.put("cityCode", account.cityCode);
             user.put("vipInfo", Map.of("memberLv", account.memberLv, "endDate", account.vipEndDate));
+            user.put("vipInfos", MemberRoutes.vipInfos(account.accountID));
             return ok(user);
         });
         StandIn.ROUTES.putIfAbsent("POST car.backend.example/api/weather/getCurrentWeatherByPosition",
