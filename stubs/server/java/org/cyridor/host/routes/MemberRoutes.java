@@ -125,7 +125,7 @@ public final class MemberRoutes {
         /** The orders settled with the code: buyer, time, commission, what was bought. */
         public final List<Map<String, Object>> uses = new CopyOnWriteArrayList<>();
 
-        Coupon(String code, String owner) {
+        public Coupon(String code, String owner) {
             this.code = code;
             this.owner = owner;
         }
