@@ -68,9 +68,8 @@ public final class MemberRoutes {
             type(4, "insurance", "全面保障", "安运年卡", "insurance", 365, 30000, 60000)));
     /** Welfare items: id, member level, name, description, use action ("claim" or a route). */
     public static final List<Map<String, Object>> welfare = new CopyOnWriteArrayList<>(List.of(
-            welfare(1, "vip", "会员专属表情", "长按发送会员表情", "use"),
-            welfare(2, "vip", "每月乐点", "每月领取100乐点", "claim"),
-            welfare(3, "insurance", "道路救援", "每年一次免费道路救援", "claim")));
+            welfare(1, "vip", "洗车券", "会员每月一张洗车券", "claim"),
+            welfare(2, "insurance", "道路救援", "每年一次免费道路救援", "claim")));
     public static volatile String customerServiceNumber = "cyridor_vip";
     public static volatile String qrCodeImageUrl = "";
     /** What a buyer saves with an invite code, and what the code's owner earns (cents). */
