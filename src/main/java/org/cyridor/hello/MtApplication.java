@@ -1,10 +1,12 @@
 package org.cyridor.hello;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.cyridor.bytedance.BytedanceLogUtils;
+import org.cyridor.oauth.ui.JMLoginActivity;
 
 /**
  * The app-wide holder: keeps the Application that CargoApplication hands to initApp, and offers
@@ -27,6 +29,14 @@ public class MtApplication {
 
     public static Application getApplication() {
         return application;
+    }
+
+    /**
+     * The screens of the start (the sign-in screen): Starter's resume hook lets their first resume
+     * pass without registering its events.
+     */
+    public static boolean checkAty(Activity activity) {
+        return activity instanceof JMLoginActivity;
     }
 
     private static SharedPreferences prefs() {
