@@ -243,17 +243,17 @@ public final class MtNetUtil {
   }
 
   /**
-   * Returns the first config with this tag, or null. It never creates an entry.
+   * Returns the config with this tag that the latest login set (a login with another server or
+   * port appends a new entry), or null. It never creates an entry.
    */
   public SocketConfig getSocket(int tag) {
-    if (socketList.size() > 0) {
-      for (SocketConfig socketConfig : socketList) {
-        if (tag == socketConfig.getTag()) {
-          return socketConfig;
-        }
+    SocketConfig found = null;
+    for (SocketConfig socketConfig : socketList) {
+      if (tag == socketConfig.getTag()) {
+        found = socketConfig;
       }
     }
-    return null;
+    return found;
   }
 
   /**
