@@ -78,7 +78,7 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        (view.findViewById<TextView>(R.id.tvNoData)).text = "没有数据"
+        view.findViewById<TextView>(R.id.tvNoData)?.text = "没有数据"
         // Pull-to-refresh is off, so only loading more pages is possible.
         binding.refreshLayout.setEnableRefresh(false)
         binding.rv.adapter = adapter

@@ -18,7 +18,7 @@ class LotteryFangkongImpl : ILotteryFangkong, LifecycleEventObserver {
     override fun registerFangkong(view: View, owner: LifecycleOwner) {
         // The OK key of the connected device clicks the view on the main thread
         consumer = object : Consumer<String> {
-            override fun accept(t: String?) {
+            override fun accept(t: String) {
                 // Key codes other than OK are ignored.
                 if(JMDeviceFunc.isOKKeyCode(t)){
                     AppExecutors.getInstance().mainThread().post {
