@@ -67,9 +67,9 @@ public class FragmentWebUtils {
 
                     String imagePath = appCacheDir
                             + System.currentTimeMillis()/1000 + "_image" + ".jpg";
-                    int[] resolution = ImageUtils.getInstance().getResolution(sourceImage);
+                    String resolution = ImageUtils.getInstance().getResolution(sourceImage);
                     //修改封面大小
-                    cmdList.add(FFmpegUtil.scaleImg(sourceImage, resolution, imagePath));
+                    cmdList.add(FFmpegUtil.scaleImg2(sourceImage, resolution, imagePath));
 
 
                     // Both commands, video compression and cover scaling, run in one call, and the

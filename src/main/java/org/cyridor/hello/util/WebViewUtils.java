@@ -216,7 +216,7 @@ public final class WebViewUtils {
         if (MtUserInfo.getInstance().isSdk()) {
             ActivityCollector.getInstance().removeAll();
         } else {
-            ActivityCollector.getInstance().removeAllAndGoto(activity, null, () -> {
+            ActivityCollector.getInstance().removeAllAndGoto(activity, null, context -> {
                 JMLogin.auth();
             }); //关闭所有activity
         }
