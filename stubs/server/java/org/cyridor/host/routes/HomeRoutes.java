@@ -106,6 +106,9 @@ public final class HomeRoutes {
             user.put("cityCode", account.cityCode);
             user.put("vipInfo", Map.of("memberLv", account.memberLv, "endDate", account.vipEndDate));
             user.put("vipInfos", MemberRoutes.vipInfos(account.accountID));
+            String code = MemberRoutes.referrers.get(account.accountID);
+            MemberRoutes.Coupon coupon = code == null ? null : MemberRoutes.coupons.get(code);
+            user.put("spreadAccountID", coupon == null ? null : coupon.owner);
             return ok(user);
         });
         StandIn.ROUTES.putIfAbsent("POST car.backend.example/api/weather/getCurrentWeatherByPosition",
