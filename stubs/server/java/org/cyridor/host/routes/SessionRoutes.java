@@ -196,7 +196,9 @@ public final class SessionRoutes {
       info.put("base", Map.of("msgServer", SOCKET_HOST, "msgPort", LineServer.command.port(), "heart", heart, "yunSDK", 1));
       info.put("chat", Map.of("msgServer", SOCKET_HOST, "msgPort", LineServer.chat.port(), "chatMsgToken", a.chatToken,
           "heart", heart, "askTime", 30, "yunSDK", 1));
-      info.put("cameraInfo", Map.of("status", 0, "camDis", 1000, "gifNum", 10, "gifDis", 1000));
+      // camGap and gifGap: the capture interval (s) for each hour of the day, "h0:h1:...:h23"
+      String gaps = String.join(":", java.util.Collections.nCopies(24, "300"));
+      info.put("cameraInfo", Map.of("status", 0, "camDis", 1000, "camGap", gaps, "gifNum", 10, "gifDis", 1000, "gifGap", gaps));
       info.put("userInfo", Map.of("nickName", String.valueOf(a.nickName), "headPic", String.valueOf(a.headPic),
           "sex", a.sex, "cityCode", String.valueOf(a.cityCode), "isVIP", 0));
       info.put("vipInfo", Map.of("memberLv", a.memberLv, "endDate", a.vipEndDate));
