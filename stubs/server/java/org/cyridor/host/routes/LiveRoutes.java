@@ -123,7 +123,7 @@ public final class LiveRoutes {
             m.put("liveChannel", liveChannel);
             m.put("accountID", accountID);
             m.put("startTime", startTime);
-            m.put("pullStreamUrl", "rtmp://pull.example/live/" + liveID);
+            m.put("pullStreamUrl", "https://media.vendor.example/live/" + liveID + ".flv");
             m.put("onlineUser", viewers.size());
             m.put("watchTotal", visitors.size());
             m.put("revZanTotal", zan.get());
@@ -381,6 +381,10 @@ public final class LiveRoutes {
             return ok(list);
         });
         route("live/award", LiveRoutes::award);
+        for (Object[] g : GIFTS) {
+            // the gift's animation (its content is no real picture here)
+            StandIn.ROUTES.put("GET img.vendor.example/live/gift/" + g[0] + ".gif", r -> new Answer(200, "GIF89a"));
+        }
         // paid rooms (J26)
         route("live/listLiveServiceFeeBill", (me, b) -> {
             int payStatus = integer(b, "payStatus", 0);
@@ -735,7 +739,13 @@ public final class LiveRoutes {
                     return ok(null);
                 }).orElseGet(() -> fail("JM00002", "只能删除自己上报的事件")));
         // weather warnings (J47) and road-condition media
-        route("weather/listWeatherWarnings", (me, b) -> {
+        // signed by the app alone (HeaderGen's common header): no account
+        StandIn.ROUTES.put(API + "weather/listWeatherWarnings", r -> {
+            if (!Accounts.signed(r)) {
+                return fail("ME01002", "签名错误");
+            }
+            String text = r.text().trim();
+            JsonObject b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             String keyword = string(b, "keyword");
             JsonObject at = b.has("position") ? b.getAsJsonObject("position") : null;
             return ok(warnings.stream()
@@ -819,7 +829,7 @@ public final class LiveRoutes {
         m.put("liveID", live.liveID);
         m.put("liveChannel", live.liveChannel);
         m.put("pushStreamUrl", "rtmp://publish.example/live/" + live.liveID + "?token=" + UUID.randomUUID());
-        m.put("pullStreamUrl", "rtmp://pull.example/live/" + live.liveID);
+        m.put("pullStreamUrl", "https://media.vendor.example/live/" + live.liveID + ".flv");
         return m;
     }
 
@@ -1067,8 +1077,8 @@ public final class LiveRoutes {
         m.put("giftName", g[1]);
         m.put("giftAmount", g[2]);
         m.put("giftType", 1);
-        m.put("giftIcon", "https://cdn.example/gift/" + g[0] + ".png");
-        m.put("giftUrl", "https://cdn.example/gift/" + g[0] + ".gif");
+        m.put("giftIcon", "https://img.vendor.example/live/gift/" + g[0] + ".gif");
+        m.put("giftUrl", "https://img.vendor.example/live/gift/" + g[0] + ".gif");
         return m;
     }
 
