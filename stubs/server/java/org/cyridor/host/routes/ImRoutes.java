@@ -20,11 +20,14 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BiFunction;
+import java.util.function.Function;
 
 import org.cyridor.host.Accounts;
 import org.cyridor.host.Accounts.Account;
 import org.cyridor.host.LineServer;
 import org.cyridor.host.LineServer.Connection;
+import org.cyridor.host.StandIn.Answer;
+import org.cyridor.host.StandIn.Request;
 
 /**
  * The IM server (P07), in memory. It answers the IM command lines of the chat socket
@@ -226,9 +229,14 @@ public final class ImRoutes {
       user.put("headPic", a.headPic);
       return ok(user);
     });
+    // the live rooms' lotteries share these endpoints: their bonuses go to the route before this one
+    Function<Request, Answer> liveGrab = ROUTES.get("POST car.backend.example/api/bonus/grab");
     ROUTES.put("POST car.backend.example/api/bonus/grab", r -> {
       Account a = Accounts.signedIn(r);
       Bonus b = BONUSES.get(intField(r.field("bonusID")));
+      if (b == null && liveGrab != null) {
+        return liveGrab.apply(r);
+      }
       if (a == null || b == null) {
         return error("JM900020", "红包不存在");
       }
@@ -247,8 +255,12 @@ public final class ImRoutes {
       detail.put("list", Collections.emptyList());
       return ok(detail);
     });
-    ROUTES.putIfAbsent("POST car.backend.example/api/bonus/drawRecord/list", r -> {
+    Function<Request, Answer> liveRecords = ROUTES.get("POST car.backend.example/api/bonus/drawRecord/list");
+    ROUTES.put("POST car.backend.example/api/bonus/drawRecord/list", r -> {
       Bonus b = BONUSES.get(intField(r.field("bonusID")));
+      if (b == null && liveRecords != null) {
+        return liveRecords.apply(r);
+      }
       List<Map<String, Object>> list = new ArrayList<>();
       if (b != null) {
         synchronized (b.grabs) {

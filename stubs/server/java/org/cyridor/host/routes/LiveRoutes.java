@@ -45,6 +45,8 @@ public final class LiveRoutes {
     private static final String API = "POST car.backend.example/api/";
     private static final Random RANDOM = new Random();
     private static final AtomicInteger IDS = new AtomicInteger(1000);
+    /** Bonus ids of their own range: the IM red packets share the bonus endpoints. */
+    private static final AtomicInteger BONUS_IDS = new AtomicInteger(1_000_000);
 
     private LiveRoutes() {
     }
@@ -154,7 +156,7 @@ public final class LiveRoutes {
         /** The fee of every begun minute. */
         int payable() {
             int amount = ((Number) ((Map<?, ?>) live.info.get("serviceFee")).get("amount")).intValue();
-            return (serviceTime() + 59) / 60 * amount;
+            return (Math.max(1, serviceTime()) + 59) / 60 * amount;
         }
 
         Map<String, Object> json() {
@@ -183,7 +185,7 @@ public final class LiveRoutes {
 
     /** A lottery of a room: a draw, a red packet or a lucky bag. */
     public static final class Bonus {
-        public final int id = IDS.incrementAndGet();
+        public final int id = BONUS_IDS.incrementAndGet();
         public final Live live;
         public final String createdMan;
         public final JsonObject req;
