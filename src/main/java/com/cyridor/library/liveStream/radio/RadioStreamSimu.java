@@ -1,6 +1,7 @@
 package com.cyridor.library.liveStream.radio;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 
 import com.cyridor.library.StringUtils;
@@ -301,7 +302,10 @@ public class RadioStreamSimu implements ILiveStreamer {
         }
 
         if (listener != null) {
-            listener.onCreated(mMediaPlayer.getMediaPlayer().getAudioSessionId());
+            // With nothing queued yet, or an item that is spoken, there is no player: session 0,
+            // the output mix.
+            MediaPlayer player = mMediaPlayer.getMediaPlayer();
+            listener.onCreated(player == null ? 0 : player.getAudioSessionId());
             if (isPlaying) {
                 listener.onPlaying();
             } else {

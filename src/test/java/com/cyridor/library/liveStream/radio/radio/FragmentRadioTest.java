@@ -1,0 +1,110 @@
+package com.cyridor.library.liveStream.radio.radio;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyridor.library.profile.MtNetUtil;
+import com.cyridor.library.yun.channel.RadioManager;
+import com.cyridor.library.yun.net.http.response.RadioList;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.DeviceRoutes;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * J51: opening the radio joins the road station's channel, lists the station's road reports and
+ * shows the figures; leaving it goes back to the channel before.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FragmentRadioTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void joinsTheStationAndLeavesItOnBack() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        String me = signIn();
+        Accounts.joinGroup(me, "lobby");
+        // the chat socket loads the stations when it connects
+        RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
+
+        // a driver's report said in the station before
+        JsonObject report = new JsonObject();
+        report.addProperty("riid", "r1");
+        report.addProperty("roadVoice", "https://media.vendor.example/voice/r1.aac");
+        report.addProperty("sn", "Driver");
+        report.addProperty("time", System.currentTimeMillis() / 1000);
+        report.addProperty("invalidTime", System.currentTimeMillis() / 1000 + 3600);
+        JsonObject line = new JsonObject();
+        line.addProperty("opt", "group_msg");
+        line.addProperty("fromUser", "driver");
+        line.addProperty("groupID", "RI_ROAD");
+        line.addProperty("msgTime", System.currentTimeMillis() / 1000);
+        line.addProperty("msgID", "m1");
+        line.addProperty("msgType", "roadInfo");
+        line.add("msgObj", report);
+        DeviceRoutes.REPORTS.computeIfAbsent("RI_ROAD", g -> new CopyOnWriteArrayList<>()).add(line);
+
+        ActivityController<FragmentRadio> radio = Robolectric.buildActivity(FragmentRadio.class).setup();
+        waitFor(() -> "RI_ROAD".equals(Accounts.groupOf(me)));
+        RecyclerView reports = radio.get().findViewById(R.id.chat_list);
+        waitFor(() -> reports.getAdapter().getItemCount() == 1);
+        waitFor(() -> ((TextView) radio.get().findViewById(R.id.new_road_info)).getText().toString().contains("  1\n"));
+
+        radio.get().onBackPressed();
+        waitFor(() -> "lobby".equals(Accounts.groupOf(me)));
+        assertEquals("lobby", Accounts.groupOf(me));
+    }
+
+    /** An account with a car-server session, as the sign-in leaves it; its id. */
+    private static String signIn() {
+        Accounts.Account me = Accounts.create("13900000110");
+        me.tokenCode = Accounts.token();
+        MtNetUtil.getInstance().setAccountID(me.accountID);
+        MtNetUtil.getInstance().setTokenCode(me.tokenCode);
+        return me.accountID;
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package org.cyridor.hello.camerax;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import io.dcloud.feature.sdk.Interface.IUniMP;
+
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.finclip.UniappIniter;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * J59: a mini-program opens the front-camera page (as UniAppModule's takePhoto starts it); leaving
+ * it without a picture tells that mini-program capturePicFail.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FrontCameraAtyTest {
+
+    @Test
+    public void leavingWithoutAPictureTellsTheMiniProgram() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Map<String, Object> events = new LinkedHashMap<>();
+        UniappIniter.unimpMap.put("__UNI__CAM", new IUniMP() {
+            @Override
+            public boolean sendUniMPEvent(String event, Object data) {
+                events.put(event, data);
+                return true;
+            }
+
+            @Override
+            public void closeUniMP() {
+            }
+
+            @Override
+            public boolean isRuning() {
+                return true;
+            }
+
+            @Override
+            public void showUniMP() {
+            }
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrontCameraAty.class)
+                .putExtra("app_id", "__UNI__CAM")
+                .putExtra("facing", 1);
+
+        FrontCameraAty camera = Robolectric.buildActivity(FrontCameraAty.class, intent).setup().get();
+        assertFalse(camera.isFinishing());
+        camera.onBackPressed();
+
+        assertTrue(camera.isFinishing());
+        assertEquals("{\"message\":\"取消了拍照\"}", String.valueOf(events.get("capturePicFail")));
+    }
+}
