@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.cyridor.hello.MtApplication;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +23,11 @@ import org.robolectric.shadows.ShadowLooper;
 /** J50's automatic capture: once located and moving, a picture every "gap" seconds of the hour's setting. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadRuleRunnableTest {
+
+    @After
+    public void stopGps() {
+        Gps.getInstance().stop();
+    }
 
     @Test
     public void timeRuleTriggersEveryGapSecondsOnlyOnceLocated() {
