@@ -101,13 +101,14 @@ public class ChannelManager {
 
     /**
      * Replaces the singleton with a fresh manager instead of clearing it. Code that still holds
-     * the old reference keeps the old state. The new manager gets its container again from
-     * ChannelContainer.getInstance().
+     * the old reference keeps the old state. The channel container is replaced first, so the new
+     * manager starts without the signed-out user's channels.
      */
     public static void destory() {
         if (instance != null) {
             synchronized (ChannelManager.class) {
                 if (instance != null) {
+                    ChannelContainer.clear();
                     instance = new ChannelManager();
                 }
             }
