@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.cyridor.bytedance.BytedanceLogUtils;
+import org.cyridor.hello.finclip.UniappIniter;
+import org.cyridor.hello.util.adv.AdvUtil;
 import org.cyridor.oauth.ui.JMLoginActivity;
 
 /**
@@ -21,6 +23,9 @@ public class MtApplication {
     public static void initApp(Application app) {
         application = app;
         BytedanceLogUtils.initBytedance(app, null);
+        AdvUtil.initTT(app);
+        UniappIniter.initUniapp(app);
+        UniappIniter.eventListener();
     }
 
     public static Application getInstance() {

@@ -1,0 +1,77 @@
+package org.cyridor.hello.finclip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
+
+import java.util.Map;
+
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.MemberRoutes;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J57: the user grants a mini-program's app the scopes it asks for; the mini-program is told. */
+@RunWith(RobolectricTestRunner.class)
+public class AuthorizationAtyTest {
+    private static final String APP_ID = "__UNI__196E0D0";
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void theGrantedScopesReachTheMiniProgram() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MtApplication.initApp(app);
+        Accounts.Account me = SignedIn.as("13800000057");
+        MemberRoutes.thirdApps.put("merchant-key", Map.of("appName", "商家", "appLogo", ""));
+        UniappIniter.initUniapp(app);
+        DCUniMPSDK.UniMP mini = (DCUniMPSDK.UniMP) DCUniMPSDK.getInstance().openUniMP(app, APP_ID, new UniMPOpenConfiguration());
+        UniappIniter.unimpMap.put(APP_ID, mini);
+
+        AuthorizationAty sheet = open(app, "merchant-key");
+        TextView name = sheet.findViewById(R.id.authorization_name);
+        SignedIn.await(() -> name.getText().toString().contains("商家"));
+        assertTrue(((TextView) sheet.findViewById(R.id.authorization_request_content)).getText().toString().contains("个人资料、位置"));
+        sheet.findViewById(R.id.authorization_confirm).performClick();
+        SignedIn.await(sheet::isFinishing);
+        assertEquals("userInfo,loc", ((JSONObject) mini.events.get("authSuccess")).getString("scope"));
+        assertEquals("userInfo,loc", MemberRoutes.grants.get(me.accountID + ":merchant-key"));
+
+        AuthorizationAty unknown = open(app, "no-such-app");
+        unknown.findViewById(R.id.authorization_confirm).performClick();
+        SignedIn.await(unknown::isFinishing);
+        assertTrue(mini.events.containsKey("authFail"));
+    }
+
+    private static AuthorizationAty open(Application app, String appKey) {
+        Intent intent = new Intent(app, AuthorizationAty.class)
+                .putExtra("app_id", APP_ID).putExtra("app_key", appKey).putExtra("scope", "userInfo,loc");
+        return Robolectric.buildActivity(AuthorizationAty.class, intent).setup().get();
+    }
+}

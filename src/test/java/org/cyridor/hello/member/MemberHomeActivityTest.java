@@ -1,0 +1,127 @@
+package org.cyridor.hello.member;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tencent.mm.opensdk.modelpay.PayReq;
+
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+
+import org.cyridor.cargo.FakeWeChat;
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.LiveRoutes;
+import org.cyridor.host.routes.MemberRoutes;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * J52: a member type is ordered, paid with WeChat and polled; an order left unpaid stays unpaid,
+ * and the membership comes only once WeChat Pay has been paid.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MemberHomeActivityTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void aMemberTypeBoughtWithWeChatCountsOncePaid() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MtApplication.initApp(app);
+        FakeWeChat.install(app);
+        Accounts.Account me = SignedIn.as("13800000052");
+        LiveRoutes.coins.put(me.accountID, 300);
+
+        ActivityController<MemberHomeActivity> controller = Robolectric.buildActivity(MemberHomeActivity.class).setup();
+        MemberHomeActivity home = controller.get();
+        SignedIn.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameLayout0) != null);
+        Fragment types = home.getSupportFragmentManager().findFragmentById(R.id.frameLayout0);
+        SignedIn.await(() -> ((RecyclerView) types.getView().findViewById(R.id.rvMember)).getAdapter() != null);
+        assertEquals("会员", ((TextView) home.findViewById(R.id.tvTitle)).getText().toString());
+
+        types.getView().findViewById(R.id.btnPay).performClick();
+        SignedIn.await(() -> payDialog(types) != null && payDialog(types).getView() != null);
+        View pay = payDialog(types).getView();
+        SignedIn.await(() -> ((TextView) pay.findViewById(R.id.tvLedianRemain)).getText().toString().endsWith("300"));
+        pay.findViewById(R.id.cbLedian).performClick();
+        assertEquals("15.", ((TextView) pay.findViewById(R.id.tvAmount1)).getText().toString());
+        pay.findViewById(R.id.rtvPay).performClick();
+        assertEquals("请先勾选底部协议", SignedIn.lastToast());
+        pay.findViewById(R.id.tvAgreement).performClick();
+        pay.findViewById(R.id.rtvPay).performClick();
+
+        Bundle sent = FakeWeChat.nextRequest(app);
+        PayReq req = new PayReq();
+        req.fromBundle(sent);
+        MemberRoutes.Order order = MemberRoutes.orders.values().stream()
+                .filter(o -> req.prepayId.contains(o.orderId)).findFirst().get();
+        assertEquals(1500, order.payable);
+        assertEquals(MemberRoutes.MCH_ID, req.partnerId);
+        assertEquals(sign(req, MemberRoutes.PARTNER_KEY), req.sign);
+
+        // back from WeChat without paying: the order is still unpaid
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        SignedIn.await(() -> "支付状态错误".equals(SignedIn.lastToast()));
+        assertEquals("none", me.memberLv);
+        assertFalse(order.paid);
+
+        assertTrue(MemberRoutes.pay(order.orderId));
+        controller.pause().resume();
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(1500));
+        SignedIn.await(() -> "开通会员成功".equals(SignedIn.lastToast()));
+        assertEquals("vip", me.memberLv);
+        assertTrue(me.vipEndDate > System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
+        assertEquals(0, (int) LiveRoutes.coins.get(me.accountID));
+        assertFalse(MemberRoutes.pay(order.orderId));
+    }
+
+    private static MemberPayDialog payDialog(Fragment host) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberPayDialog) {
+                return (MemberPayDialog) f;
+            }
+        }
+        return null;
+    }
+
+    /** WeChat Pay's app-payment sign: MD5 of the fields in name order and the key, upper-case hex. */
+    private static String sign(PayReq r, String key) throws Exception {
+        String text = "appid=" + r.appId + "&noncestr=" + r.nonceStr + "&package=" + r.packageValue
+                + "&partnerid=" + r.partnerId + "&prepayid=" + r.prepayId + "&timestamp=" + r.timeStamp + "&key=" + key;
+        byte[] md5 = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+        return String.format("%032X", new BigInteger(1, md5));
+    }
+}
