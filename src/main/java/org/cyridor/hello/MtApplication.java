@@ -32,11 +32,11 @@ public class MtApplication {
     }
 
     /**
-     * The screens of the start (the sign-in screen): Starter's resume hook lets their first resume
-     * pass without registering its events.
+     * The screens of the start (the launcher and the sign-in screen): Starter's resume hook lets
+     * their first resume pass without registering its events.
      */
     public static boolean checkAty(Activity activity) {
-        return activity instanceof JMLoginActivity;
+        return activity instanceof SplashActivity || activity instanceof JMLoginActivity;
     }
 
     private static SharedPreferences prefs() {

@@ -1,0 +1,65 @@
+package org.cyridor.hello.chat.policy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.tencent.smtt.sdk.WebView;
+
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.host.Screens;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.StartRoutes;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
+
+/** The consent screen's links and the rule pages show what the car server's parameters hold. */
+@RunWith(RobolectricTestRunner.class)
+public class LegalPagesTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void privacyLinkOpensThePolicyPage() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("tag", "SYS_PRIVACY_POLICY_URL");
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
+        Screens.settle(300, 10_000);
+
+        assertEquals("隐私条款", ((TextView) page.findViewById(R.id.actionbar_title)).getText().toString());
+        WebView web = page.findViewById(R.id.web_info);
+        assertEquals(StartRoutes.PARAMETERS.get("SYS_PRIVACY_POLICY_URL"), shadowOf((android.webkit.WebView) web.getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rulePageShowsTheRulesOfItsKey() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class)
+                .putExtra("key", "AGREEMENT_SEND_IMAGE").putExtra("title", "Picture rules");
+        AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
+        Screens.settle(300, 10_000);
+
+        assertEquals("Picture rules", ((TextView) page.findViewById(R.id.tvTitle)).getText().toString());
+        WebView web = page.findViewById(R.id.webView);
+        ShadowWebView.LoadDataWithBaseURL loaded = shadowOf((android.webkit.WebView) web.getView()).getLastLoadDataWithBaseURL();
+        assertEquals(StartRoutes.PARAMETERS.get("AGREEMENT_SEND_IMAGE"), loaded.data);
+    }
+}
