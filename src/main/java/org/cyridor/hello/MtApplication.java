@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import org.cyridor.bytedance.BytedanceLogUtils;
+import org.cyridor.hello.finclip.UniappIniter;
+import org.cyridor.hello.util.adv.AdvUtil;
 import org.cyridor.oauth.ui.JMLoginActivity;
 
 /**
@@ -21,6 +23,9 @@ public class MtApplication {
     public static void initApp(Application app) {
         application = app;
         BytedanceLogUtils.initBytedance(app, null);
+        AdvUtil.initTT(app);
+        UniappIniter.initUniapp(app);
+        UniappIniter.eventListener();
     }
 
     public static Application getInstance() {
@@ -32,11 +37,11 @@ public class MtApplication {
     }
 
     /**
-     * The screens of the start (the sign-in screen): Starter's resume hook lets their first resume
-     * pass without registering its events.
+     * The screens of the start (the launcher and the sign-in screen): Starter's resume hook lets
+     * their first resume pass without registering its events.
      */
     public static boolean checkAty(Activity activity) {
-        return activity instanceof JMLoginActivity;
+        return activity instanceof SplashActivity || activity instanceof JMLoginActivity;
     }
 
     private static SharedPreferences prefs() {
