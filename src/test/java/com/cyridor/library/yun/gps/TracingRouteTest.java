@@ -11,16 +11,19 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.cyridor.library.gps.Gps;
+import com.cyridor.library.yun.AppProfile;
 
 import java.util.List;
 import java.util.Map;
+
+import org.cyridor.hello.MtApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the phone's fixes, through Gps, become the latest position and the track that is reported. */
+/** J48: once GPS is started, the phone's fixes become the latest position and the track that is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class TracingRouteTest {
 
@@ -30,10 +33,9 @@ public class TracingRouteTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = app.getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
-        Gps gps = Gps.getInstance();
-        // as AppProfile.startGps registers it
-        gps.getSetting().setOnChangeListener("TracingRoute", new TracingRoute()::accept);
-        gps.start(app);
+        MtApplication.initApp(app);
+        AppProfile.getInstance().startGps(app);
+        shadowOf(getMainLooper()).idle();
         try {
             shadowOf(manager).simulateLocation(fix(30.1234567, 120.7654321, 10f, 0.5f, 1_700_000_000_000L));
             shadowOf(getMainLooper()).idle();
@@ -62,7 +64,7 @@ public class TracingRouteTest {
             assertEquals(0.0, before.get(0).get("N"));
             assertEquals(-1, before.get(0).get("D"));
         } finally {
-            gps.stop();
+            Gps.getInstance().stop();
         }
     }
 

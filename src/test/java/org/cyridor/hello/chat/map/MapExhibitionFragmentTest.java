@@ -1,0 +1,148 @@
+package org.cyridor.hello.chat.map;
+
+import static android.location.LocationManager.GPS_PROVIDER;
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapProbe;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.cyridor.library.profile.MtNetUtil;
+import com.cyridor.library.yun.gps.TracingRoute;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.LiveRoutes;
+import org.cyridor.host.routes.MapRoutes;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J19: the channel map shows the shops and road events around; a shop's card draws the route to it. */
+@RunWith(RobolectricTestRunner.class)
+public class MapExhibitionFragmentTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void server() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void aShopOnTheMapOpensItsCardAndItsRoute() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MtApplication.initApp(app);
+        Accounts.Account me = Accounts.create("13900009019");
+        me.tokenCode = Accounts.token();
+        MtNetUtil.getInstance().setAccountID(me.accountID);
+        MtNetUtil.getInstance().setTokenCode(me.tokenCode);
+        MapRoutes.Shop shop = new MapRoutes.Shop("shop-19", "测试加油站", 30.002, 120.002);
+        shop.tspAddr = "测试路1号";
+        MapRoutes.shops.add(shop);
+        Map<String, Object> voucher = new HashMap<>();
+        voucher.put("id", "v1");
+        voucher.put("type", "voucher");
+        voucher.put("name", "洗车券");
+        voucher.put("price", 1250);
+        voucher.put("originalPrice", 2500);
+        MapRoutes.products.put("shop-19", List.of(voucher));
+        Map<String, Object> roadwork = new HashMap<>();
+        roadwork.put("id", 1919);
+        roadwork.put("title", "前方施工");
+        roadwork.put("lat", 30.001);
+        roadwork.put("lng", 119.999);
+        roadwork.put("endTime", System.currentTimeMillis() / 1000 + 3600);
+        LiveRoutes.roadEvents.add(roadwork);
+
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
+        Location here = new Location(GPS_PROVIDER);
+        here.setLatitude(30.0);
+        here.setLongitude(120.0);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(GPS_PROVIDER, here);
+        new TracingRoute().accept(here.getTime(), here);
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MapExhibitionFragment fragment = MapExhibitionFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserInfoListener(new MapExhibitionFragment.UserInfoListener() {
+            @Override
+            public void showSosInfo(String accountId) {
+            }
+
+            @Override
+            public void showUserInfo(String accountId) {
+            }
+        });
+        BaiduMap map = ((MapView) ((ViewGroup) fragment.requireView().findViewById(R.id.map_chat)).getChildAt(0)).getMap();
+
+        await(() -> marker(map, "SHOP") != null && marker(map, "event") != null);
+        assertEquals("1919", marker(map, "event").getExtraInfo().getString("account_id"));
+        Marker marker = marker(map, "SHOP");
+
+        MapProbe.tap(map, marker);
+        shadowOf(getMainLooper()).idle();
+        Fragment card = fragment.getChildFragmentManager().findFragmentByTag("shop_info");
+        assertNotNull(card);
+        View sheet = card.requireView();
+        assertEquals("测试加油站", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("测试路1号", ((TextView) sheet.findViewById(R.id.tv_address_desc)).getText().toString());
+        assertEquals("0.29km", ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString());
+        await(() -> sheet.findViewById(R.id.tv_voucher_group).getVisibility() == View.VISIBLE);
+        assertEquals("￥12.50元", ((TextView) sheet.findViewById(R.id.tv_voucher_price)).getText().toString());
+        assertEquals("5折", ((TextView) sheet.findViewById(R.id.tv_voucher_discount)).getText().toString());
+
+        sheet.findViewById(R.id.btn_show_route).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, MapProbe.lines(map).size());
+        assertTrue(MapProbe.markers(map).isEmpty());
+    }
+
+    /** The marker of this kind (its extra "SOS": "SHOP", "event", "SOS" or "" for a member). */
+    private static Marker marker(BaiduMap map, String kind) {
+        return MapProbe.markers(map).stream().filter(m -> m.getExtraInfo() != null
+                && kind.equals(m.getExtraInfo().getString("SOS"))).findFirst().orElse(null);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
