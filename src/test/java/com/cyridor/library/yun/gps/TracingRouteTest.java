@@ -34,25 +34,27 @@ public class TracingRouteTest {
         LocationManager manager = app.getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
         MtApplication.initApp(app);
+        Gps.getInstance().stop();
         AppProfile.getInstance().startGps(app);
         shadowOf(getMainLooper()).idle();
+        long t = System.currentTimeMillis() / 1000 + 3600;
         try {
-            shadowOf(manager).simulateLocation(fix(30.1234567, 120.7654321, 10f, 0.5f, 1_700_000_000_000L));
+            shadowOf(manager).simulateLocation(fix(30.1234567, 120.7654321, 10f, 0.5f, t * 1000));
             shadowOf(getMainLooper()).idle();
             TracingGpsInfo latest = TracingRoute.requestPicLocation();
             assertEquals(30.12346, latest.getLat(), 1e-9);
             assertEquals(120.76543, latest.getLon(), 1e-9);
             assertEquals(36, latest.getSpeed());
             assertEquals(1, latest.getBearing());
-            assertEquals(1_700_000_000L, latest.getTime());
+            assertEquals(t, latest.getTime());
 
             // a fix at (0, 0) joins the track but keeps the last real position
-            shadowOf(manager).simulateLocation(fix(0, 0, 0f, 0f, 1_700_000_005_000L));
+            shadowOf(manager).simulateLocation(fix(0, 0, 0f, 0f, (t + 5) * 1000));
             shadowOf(getMainLooper()).idle();
             assertEquals(30.12346, TracingRoute.requestPicLocation().getLat(), 1e-9);
             assertEquals(-1, TracingRoute.requestPicLocation().getBearing());
 
-            List<Map<String, Object>> track = TracingRoute.getGpsList(1_700_000_000L, 1_700_000_005L);
+            List<Map<String, Object>> track = TracingRoute.getGpsList(t, t + 5);
             assertEquals(2, track.size());
             assertEquals(120.76543, track.get(0).get("E"));
             assertEquals(36, track.get(0).get("V"));

@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J19: the channel map shows the shops and road events around; a shop's card draws the route to it. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,40 +97,47 @@ public class MapExhibitionFragmentTest {
         shadowOf(manager).setLastKnownLocation(GPS_PROVIDER, here);
         new TracingRoute().accept(here.getTime(), here);
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MapExhibitionFragment fragment = MapExhibitionFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        fragment.setUserInfoListener(new MapExhibitionFragment.UserInfoListener() {
-            @Override
-            public void showSosInfo(String accountId) {
-            }
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        AppCompatActivity host = screen.get();
+        try {
+            MapExhibitionFragment fragment = MapExhibitionFragment.newInstance();
+            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+            fragment.setUserInfoListener(new MapExhibitionFragment.UserInfoListener() {
+                @Override
+                public void showSosInfo(String accountId) {
+                }
 
-            @Override
-            public void showUserInfo(String accountId) {
-            }
-        });
-        BaiduMap map = ((MapView) ((ViewGroup) fragment.requireView().findViewById(R.id.map_chat)).getChildAt(0)).getMap();
+                @Override
+                public void showUserInfo(String accountId) {
+                }
+            });
+            ViewGroup panel = fragment.requireView().findViewById(R.id.map_chat);
+            BaiduMap map = ((MapView) panel.getChildAt(0)).getMap();
 
-        await(() -> marker(map, "SHOP") != null && marker(map, "event") != null);
-        assertEquals("1919", marker(map, "event").getExtraInfo().getString("account_id"));
-        Marker marker = marker(map, "SHOP");
+            await(() -> marker(map, "SHOP") != null && marker(map, "event") != null);
+            assertEquals("1919", marker(map, "event").getExtraInfo().getString("account_id"));
+            Marker marker = marker(map, "SHOP");
 
-        MapProbe.tap(map, marker);
-        shadowOf(getMainLooper()).idle();
-        Fragment card = fragment.getChildFragmentManager().findFragmentByTag("shop_info");
-        assertNotNull(card);
-        View sheet = card.requireView();
-        assertEquals("测试加油站", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
-        assertEquals("测试路1号", ((TextView) sheet.findViewById(R.id.tv_address_desc)).getText().toString());
-        assertEquals("0.29km", ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString());
-        await(() -> sheet.findViewById(R.id.tv_voucher_group).getVisibility() == View.VISIBLE);
-        assertEquals("￥12.50元", ((TextView) sheet.findViewById(R.id.tv_voucher_price)).getText().toString());
-        assertEquals("5折", ((TextView) sheet.findViewById(R.id.tv_voucher_discount)).getText().toString());
+            MapProbe.tap(map, marker);
+            shadowOf(getMainLooper()).idle();
+            Fragment card = fragment.getChildFragmentManager().findFragmentByTag("shop_info");
+            assertNotNull(card);
+            View sheet = card.requireView();
+            assertEquals("测试加油站", ((TextView) sheet.findViewById(R.id.tv_name)).getText().toString());
+            assertEquals("测试路1号", ((TextView) sheet.findViewById(R.id.tv_address_desc)).getText().toString());
+            assertEquals("0.29km", ((TextView) sheet.findViewById(R.id.tv_distance)).getText().toString());
+            await(() -> sheet.findViewById(R.id.tv_voucher_group).getVisibility() == View.VISIBLE);
+            assertEquals("￥12.50元", ((TextView) sheet.findViewById(R.id.tv_voucher_price)).getText().toString());
+            assertEquals("5折", ((TextView) sheet.findViewById(R.id.tv_voucher_discount)).getText().toString());
 
-        sheet.findViewById(R.id.btn_show_route).performClick();
-        shadowOf(getMainLooper()).idle();
-        assertEquals(1, MapProbe.lines(map).size());
-        assertTrue(MapProbe.markers(map).isEmpty());
+            sheet.findViewById(R.id.btn_show_route).performClick();
+            shadowOf(getMainLooper()).idle();
+            assertEquals(1, MapProbe.lines(map).size());
+            assertTrue(MapProbe.markers(map).isEmpty());
+        } finally {
+            // stops the map's 2-s detect loop
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The marker of this kind (its extra "SOS": "SHOP", "event", "SOS" or "" for a member). */
