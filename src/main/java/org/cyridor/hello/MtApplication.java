@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 
 import org.cyridor.bytedance.BytedanceLogUtils;
 import org.cyridor.hello.finclip.UniappIniter;
+import org.cyridor.hello.media.MediaServiceManager;
 import org.cyridor.hello.util.adv.AdvUtil;
 import org.cyridor.oauth.ui.JMLoginActivity;
 
@@ -22,6 +23,7 @@ public class MtApplication {
 
     public static void initApp(Application app) {
         application = app;
+        MediaServiceManager.getInstance().bindService(app);
         BytedanceLogUtils.initBytedance(app, null);
         AdvUtil.initTT(app);
         UniappIniter.initUniapp(app);
