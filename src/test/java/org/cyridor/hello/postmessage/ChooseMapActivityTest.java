@@ -91,7 +91,8 @@ public class ChooseMapActivityTest {
         Intent result = shadow.getResultIntent();
         assertEquals(picked[1], result.getDoubleExtra("lat", 0), 1e-9);
         assertEquals(picked[0], result.getDoubleExtra("lon", 0), 1e-9);
-        assertEquals(String.format(Locale.ROOT, "测试路 %.3f,%.3f", picked[1], picked[0]), result.getStringExtra("location"));
+        assertEquals(String.format(Locale.ROOT, "测试路 %.3f,%.3f", picked[1], picked[0]),
+                result.getStringExtra("location"));
         assertEquals("测试区", result.getStringExtra("poiName"));
         assertTrue(screen.isFinishing());
     }
@@ -130,7 +131,8 @@ public class ChooseMapActivityTest {
         float y = view.getHeight() / 2f;
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         for (int i = 1; i <= 4; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4, y + dy * i / 4, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE,
+                    x + dx * i / 4, y + dy * i / 4, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
     }

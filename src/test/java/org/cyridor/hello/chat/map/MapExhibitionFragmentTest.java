@@ -22,7 +22,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
-import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.gps.TracingRoute;
 
 import java.time.Duration;
@@ -33,7 +32,7 @@ import java.util.function.BooleanSupplier;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
-import org.cyridor.host.Accounts;
+import org.cyridor.hello.SignedIn;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
 import org.cyridor.host.routes.MapRoutes;
@@ -65,10 +64,7 @@ public class MapExhibitionFragmentTest {
     public void aShopOnTheMapOpensItsCardAndItsRoute() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MtApplication.initApp(app);
-        Accounts.Account me = Accounts.create("13900009019");
-        me.tokenCode = Accounts.token();
-        MtNetUtil.getInstance().setAccountID(me.accountID);
-        MtNetUtil.getInstance().setTokenCode(me.tokenCode);
+        SignedIn.as("13900009019");
         MapRoutes.Shop shop = new MapRoutes.Shop("shop-19", "测试加油站", 30.002, 120.002);
         shop.tspAddr = "测试路1号";
         MapRoutes.shops.add(shop);
@@ -146,6 +142,7 @@ public class MapExhibitionFragmentTest {
                 && kind.equals(m.getExtraInfo().getString("SOS"))).findFirst().orElse(null);
     }
 
+    /** Runs the main looper, with the clock moving on (the map's detect loop ticks every 2 s). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);

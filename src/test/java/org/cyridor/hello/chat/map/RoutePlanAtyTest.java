@@ -8,17 +8,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 /** J45: a route from start to end is planned, then guided; Back ends the guide. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,9 +30,10 @@ public class RoutePlanAtyTest {
 
     @Test
     public void aPlannedRouteIsGuidedUntilBack() {
-        RoutePlanAty plan = Robolectric.buildActivity(RoutePlanAty.class, route(30.0, 120.0, 30.1, 120.1)).setup().get();
+        RoutePlanAty plan = Robolectric.buildActivity(RoutePlanAty.class, route(30.0, 120.0, 30.1, 120.1))
+                .setup().get();
         shadowOf(getMainLooper()).idle();
-        assertEquals("进入导航", lastToast());
+        assertEquals("进入导航", SignedIn.lastToast());
         Intent guide = shadowOf(plan).getNextStartedActivity();
         assertEquals(MapNaviGuideActivity.class.getName(), guide.getComponent().getClassName());
         assertFalse(plan.isFinishing());
@@ -46,14 +46,11 @@ public class RoutePlanAtyTest {
 
     @Test
     public void aRouteThatCannotBePlannedClosesThePlanner() {
-        RoutePlanAty plan = Robolectric.buildActivity(RoutePlanAty.class, route(30.0, 120.0, 30.0, 120.0)).setup().get();
+        RoutePlanAty plan = Robolectric.buildActivity(RoutePlanAty.class, route(30.0, 120.0, 30.0, 120.0))
+                .setup().get();
         shadowOf(getMainLooper()).idle();
-        assertEquals("算路失败", lastToast());
+        assertEquals("算路失败", SignedIn.lastToast());
         assertTrue(plan.isFinishing());
-    }
-
-    private static String lastToast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.jm_noticeText)).getText().toString();
     }
 
     private static Intent route(double startLat, double startLon, double endLat, double endLon) {
