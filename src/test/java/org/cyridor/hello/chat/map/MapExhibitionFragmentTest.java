@@ -22,7 +22,11 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapProbe;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Marker;
+import com.baidu.mapapi.utils.CoordinateConverter;
+import com.cyridor.library.yun.channel.OnlineUser;
 import com.cyridor.library.yun.gps.TracingRoute;
+import com.cyridor.library.yun.net.socket.data.chat.BaseInfo;
+import com.cyridor.library.yun.net.socket.data.chat.SosInfo;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -94,21 +98,9 @@ public class MapExhibitionFragmentTest {
         new TracingRoute().accept(here.getTime(), here);
 
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        AppCompatActivity host = screen.get();
         try {
-            MapExhibitionFragment fragment = MapExhibitionFragment.newInstance();
-            host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-            fragment.setUserInfoListener(new MapExhibitionFragment.UserInfoListener() {
-                @Override
-                public void showSosInfo(String accountId) {
-                }
-
-                @Override
-                public void showUserInfo(String accountId) {
-                }
-            });
-            ViewGroup panel = fragment.requireView().findViewById(R.id.map_chat);
-            BaiduMap map = ((MapView) panel.getChildAt(0)).getMap();
+            MapExhibitionFragment fragment = open(screen.get());
+            BaiduMap map = map(fragment);
 
             await(() -> marker(map, "SHOP") != null && marker(map, "event") != null);
             assertEquals("1919", marker(map, "event").getExtraInfo().getString("account_id"));
@@ -134,6 +126,80 @@ public class MapExhibitionFragmentTest {
             // stops the map's 2-s detect loop
             screen.pause().stop().destroy();
         }
+    }
+
+    @Test
+    public void membersAreDrawnWhereTheyAreAndAnSosTakesTheirPlace() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        try {
+            MapExhibitionFragment fragment = open(screen.get());
+            BaiduMap map = map(fragment);
+            fragment.add(member("m1", "老王", 30.01, 120.01), false, false);
+            fragment.add(member("m2", "一二三四五六七八", 30.02, 120.02), false, false);
+            fragment.add(member("m3", "没有位置", 0, 120.03), false, false);
+            // a member without a position gets no marker
+            await(() -> MapProbe.markers(map).size() == 2);
+            Marker wang = titled(map, "老王");
+            assertEquals("", wang.getExtraInfo().getString("SOS"));
+            assertNotNull(titled(map, "一二三四五六\u2026"));
+
+            fragment.update(member("m1", "老王", 30.05, 120.05));
+            assertEquals(30.05, CoordinateConverter.bd09ToWgs84(wang.getPosition()).latitude, 1e-4);
+
+            BaseInfo<SosInfo> sos = new BaseInfo<>();
+            sos.fromUser = "m1";
+            sos.toUser = "me";
+            sos.msgObj = new SosInfo();
+            sos.msgObj.accountID = "m1";
+            sos.msgObj.nickName = "老王";
+            sos.msgObj.lat = 30.05;
+            sos.msgObj.lng = 120.05;
+            sos.msgObj.holdTime = -1;
+            fragment.newSos(sos);
+            await(() -> marker(map, "SOS") != null);
+            assertEquals(2, MapProbe.markers(map).size());
+            assertTrue(MapProbe.markers(map).stream().noneMatch(m -> m == wang));
+
+            fragment.remove("m1");
+            assertEquals(1, MapProbe.markers(map).size());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** The map panel on a screen, as the channel screens hold it; member clicks are listened to. */
+    private static MapExhibitionFragment open(AppCompatActivity host) {
+        MapExhibitionFragment fragment = MapExhibitionFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserInfoListener(new MapExhibitionFragment.UserInfoListener() {
+            @Override
+            public void showSosInfo(String accountId) {
+            }
+
+            @Override
+            public void showUserInfo(String accountId) {
+            }
+        });
+        return fragment;
+    }
+
+    private static BaiduMap map(MapExhibitionFragment fragment) {
+        ViewGroup panel = fragment.requireView().findViewById(R.id.map_chat);
+        return ((MapView) panel.getChildAt(0)).getMap();
+    }
+
+    private static OnlineUser member(String id, String nickName, double lat, double lon) {
+        OnlineUser user = new OnlineUser();
+        user.accountID = id;
+        user.nickName = nickName;
+        user.lat = lat;
+        user.lon = lon;
+        return user;
+    }
+
+    private static Marker titled(BaiduMap map, String title) {
+        return MapProbe.markers(map).stream().filter(m -> title.equals(m.getTitle())).findFirst().orElse(null);
     }
 
     /** The marker of this kind (its extra "SOS": "SHOP", "event", "SOS" or "" for a member). */
