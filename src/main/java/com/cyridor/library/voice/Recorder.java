@@ -108,6 +108,11 @@ public class Recorder extends BaseVoice {
         return true;
     }
 
+    /** True between a successful startRecord and the next recordOver or error. */
+    public boolean isRecording() {
+        return currStatus == RECORDING;
+    }
+
     /**
      * Resets without calling stop. Returns null if there is no recorder, otherwise the path of the
      * last started recording.

@@ -1113,7 +1113,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         GIFT = recordingActionListener::onGift;
         ACTION_LIKE = () -> recordingActionListener.onAnchorPraise(false);
         ACTION_QUESTION = recordingActionListener::onProblem;
-    } : new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION};
+    }
     @SuppressLint("ClickableViewAccessibility")
     @Override
     protected void onCreate(Bundle savedInstanceState) {

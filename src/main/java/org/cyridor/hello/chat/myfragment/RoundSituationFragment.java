@@ -1,0 +1,8 @@
+package org.cyridor.hello.chat.myfragment;
+
+/**
+ * The "缓行" page of RoadDetailActivity: the road's jam videos of that level, listed and played as
+ * UnblockedFragment does for clear roads.
+ */
+public class RoundSituationFragment extends UnblockedFragment {
+}
