@@ -1,5 +1,6 @@
 package org.cyridor.hello.chat;
 import android.Manifest;
+import android.app.Activity;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -68,6 +69,11 @@ import com.cyridor.library.yun.channel.QNManager;
 import com.cyridor.library.yun.channel.bean.ChannelItem;
 import com.cyridor.library.yun.channel.bean.ChannelMsgItem;
 import com.cyridor.library.yun.channel.bean.VoiceInfo;
+import org.cyridor.hello.liveV2.model.VoteMessage;
+import com.cyridor.library.yun.net.socket.data.chat.LiveTopMsgModel;
+import com.cyridor.library.yun.net.socket.data.chat.RedPocketBagInfo;
+import com.cyridor.library.yun.net.socket.data.chat.LotteryV2;
+import com.cyridor.library.yun.net.socket.data.chat.SendImageInfo;
 import com.cyridor.library.yun.gps.TracingRoute;
 import com.cyridor.library.yun.net.data.MtMsgBody;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
@@ -88,7 +94,6 @@ import com.frank.ffmpeg.util.FFmpegUtil;
 import com.frank.ffmpeg.util.FileUtil;
 import com.frank.ffmpeg.util.ScreenUtil;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.permissions.RxPermissions;
 import com.luck.picture.lib.tools.ScreenUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -173,7 +178,6 @@ import org.cyridor.hello.live.model.AnchorFollowStatusModel;
 import org.cyridor.hello.live.model.AwardGiftModel;
 import org.cyridor.hello.live.model.LiveAnchorInfoModel;
 import org.cyridor.hello.live.model.LiveDataModel;
-import org.cyridor.hello.live.model.LiveDetailModel;
 import org.cyridor.hello.live.model.LiveListModel;
 import org.cyridor.hello.live.model.LiveUserModel;
 import org.cyridor.hello.live.model.LivingDetailModel;
@@ -187,8 +191,8 @@ import org.cyridor.hello.util.Utils;
 import org.cyridor.hello.util.ViewHelper;
 import org.cyridor.hello.util.VoiceManager;
 import org.cyridor.hello.util.bluetooth.AbsBlueToothControl;
+import org.cyridor.hello.util.bluetooth.BlueToothControl;
 import org.cyridor.hello.util.bluetooth.BlueToothMediaReceiver;
-import org.cyridor.hello.util.bluetooth.BluetoothDeviceSetting;
 import org.cyridor.hello.util.bluetooth.BluetoothHeadsetControl;
 import org.cyridor.hello.util.bluetooth.JMDeviceFunc;
 import org.cyridor.hello.view.circleindicator.CircleIndicator2;
@@ -369,7 +373,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private static final int CW = 1;
     private static final int CCW = 2;
     private static final int DOUBLE_CCW = 3;
-    private BluetoothDeviceSetting mBluetoothDeviceSetting;
     private FrameLayout bluetoothToastLayout;
     /**
      * The opening part carries a leading space, so "Name" + " (" + "3" + ")" gives "Name (3)".
@@ -928,7 +931,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             if (TextUtils.isEmpty(tag)) {
                 return;
             }
-            ChannelManager.getInstance().positiveSwitchChannel(tag, currGt);
+            ChannelManager.getInstance().switchChannel(tag);
         }
     };
     private final Runnable ACTION_LIKE;
@@ -937,7 +940,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private final Runnable ACTION_LONG_RECORD = () -> {
         ChatContract.Presenter presenter = mPresenter;
         if (presenter != null) {
-            presenter.startLongRecord();
+            presenter.startLongRecord(true);
         }
     };
 
@@ -945,7 +948,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // Reads mPresenter once so the null check and the call use the same reference.
         ChatContract.Presenter presenter = mPresenter;
         if (presenter != null) {
-            presenter.startRecord();
+            presenter.startRecord(false);
         }
     };
 
@@ -966,9 +969,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             public void onStartRecord(boolean isLong) {
                 if (mPresenter != null) {
                     if (isLong) {
-                        mPresenter.startLongRecord();
+                        mPresenter.startLongRecord(true);
                     } else {
-                        mPresenter.startRecord();
+                        mPresenter.startRecord(false);
                     }
                 }
             }
@@ -1004,7 +1007,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                         showpop(view);
                     }
                 };
-                recordMode.show(ChatActivity.this, rootLayout);
+                recordMode.show(ChatActivity.this, rootLayout, false);
                 channelRootView.setVisibility(View.GONE);
                 mLiveRecyclerView.setLayoutManager(new GridLayoutManager(ChatActivity.this, 3));
             }
@@ -1155,7 +1158,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         initBelowView();
         // recordMode must already be assigned by the init calls above, or this throws
         // NullPointerException.
-        recordMode.show(this, rootLayout);
+        recordMode.show(this, rootLayout, false);
         initChannelList();
         initMapControl();
         initDrivingRecorderUi();
@@ -1226,24 +1229,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         if (drawerHelper == null){
             drawerHelper = new DrawerHelper(this);
         }
+        // The drawer's device item opens the remote's page (BluetoothActivity), as on every
+        // screen with the drawer.
         drawerHelper.initDrawer(null);
-        drawerHelper.setBluetoothItemClick(() -> {
-            // The location permissions must be granted before the Bluetooth device list opens;
-            // each grant builds a new dialog.
-            disposable = new RxPermissions(this)
-                    .request(PERMISSIONS)
-                    .subscribe(new Consumer<Boolean>() {
-                        @Override
-                        public void accept(Boolean aBoolean) throws Exception {
-                            if (aBoolean) {
-                                mBluetoothDeviceSetting = new BluetoothDeviceSetting(ChatActivity.this);
-                                mBluetoothDeviceSetting.show();
-                            }else{
-                                showMissingPermissionDialog();
-                            }
-                        }
-                    });
-        });
 
         drawerHelper.setIdentityChanged(identity -> {
             // Any identity other than "driver", including null, opens ImMainActivity.
@@ -1257,7 +1245,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private void initBlueTooth(){
         BluetoothHeadsetControl.getInstance().registerHeadsetReceiver(this);
         AppExecutors.getInstance().networkIO().execute(() -> {
-            AbsBlueToothControl.getInstance().isBtOn(ChatActivity.this, false);
             AbsBlueToothControl.getInstance().checkLinkState1(ChatActivity.this, (connected, isChecked) -> { updateBltStatus(connected, isChecked);});
         });
     }
@@ -1274,7 +1261,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         blueToothMediaReceiver.setOnBlueToothMediaListener(new BlueToothMediaReceiver.OnBlueToothMediaListener() {
             @Override
             public void onPlay() {
-                mPresenter.startRecord();
+                mPresenter.startRecord(false);
             }
 
             @Override
@@ -1460,11 +1447,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             //横屏
-            //关闭蓝牙连接弹窗
-            if (null != mBluetoothDeviceSetting && mBluetoothDeviceSetting.isShowing()) {
-                mBluetoothDeviceSetting.dismiss();
-                mBluetoothDeviceSetting = null;
-            }
             findViewById(R.id.view_placeholder).setVisibility(View.GONE);
             if (null != chatMsgView) {
                 chatMsgView.removeRecycle(this, rootLayout);
@@ -1474,7 +1456,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             // to rootLayout.
             recordMode.dismiss(this, rootLayout);
             recordMode = new LandRecordMode(recordingActionListener, trigger,report);
-            recordMode.show(this, rootLayout);
+            recordMode.show(this, rootLayout, false);
             channelRootView.setVisibility(View.GONE);
 
             // Six columns in landscape, three in portrait.
@@ -1503,7 +1485,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     showpop(view);
                 }
             };
-            recordMode.show(this, rootLayout);
+            recordMode.show(this, rootLayout, false);
             mLiveRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
 
             mBtnRlCommunityMorel.setVisibility(View.VISIBLE);
@@ -1518,7 +1500,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // This has to run after recordMode is replaced: tab 0 selects the live menu, any other tab
         // the chat menu.
         if (tlMenu.getCurrentTab() == 0) {
-            recordMode.changeLiveMenu();
+            recordMode.changeLiveMenu(false);
         } else {
             recordMode.changeChatMenu();
         }
@@ -1598,9 +1580,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         return PermissionUtils.hasPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
     }
-    private TextView tvLiveTitle, tvLiveTitle2;
-    private JMRoundedImageView mIvAnchorHead, mIvAnchorHead2;
-    private TextView tvLivePraise,tvLivePraise2;
 
     private class PopChannelListClickListener implements ChannelInfoPop.OnClickListener {
 
@@ -1735,7 +1714,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         getLiveDetail(live, result -> {
             // "0" is the only code treated as success. Anything else drops the response silently.
             if(!"0".equals(result.code)) return;
-            LiveDetailModel liveDetailModel = GsonUtils.gsonToBean(result.msg, LiveDetailModel.class);
+            LivingDetailModel liveDetailModel = GsonUtils.gsonToBean(result.msg, LivingDetailModel.class);
             joinRoom(live,liveDetailModel.getLiveChannel(),liveDetailModel.getLiveCoverUrl(),
                     liveDetailModel.getAccountID(),
                     liveDetailModel.getPullStreamUrl(),liveDetailModel.getTitle(),liveDetailModel.getTopic());
@@ -1927,7 +1906,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
     }
 
-    @Override
     public void bluetoothTurn(boolean on) {
         recordMode.bluetoothTurn(on);
         // Turning Bluetooth off always shows the label as not connected, without waiting for a
@@ -1937,9 +1915,16 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
     }
 
-    @Override
     public void bluetoothConnect(boolean connect, boolean has) {
         updateBltStatus(connect, has);
+    }
+
+    /**
+     * The remote's link from StatusP: a linked remote is the app's own one.
+     */
+    @Override
+    public void bluetoothConnect(boolean connect) {
+        updateBltStatus(connect, connect);
     }
     
     @Override
@@ -2027,8 +2012,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
         return null;
     }
-    int popupWidth;
-    int popupHeight;
 
     private void initChannelList() {
         recyclerView = findViewById(R.id.channel_recyclerview);
@@ -2201,7 +2184,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     }
 
     @Override
-    public void onChannelChange(String newChannelTag, String oldChannelTag) {
+    public void onChannelChange(String newChannelTag) {
         // Any channel other than "rt" hides the live-problem button. Switching to "rt" leaves its
         // visibility unchanged.
         if (!"rt".equals(newChannelTag)) {
@@ -2226,7 +2209,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     }
 
     @Override
-    public void onChannelChangeFailed(String goTag, String errTag) {
+    public void onChannelChangeFailed(String goTag) {
         showTip("切换频道失败");
     }
 
@@ -2245,6 +2228,13 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         ToastUtils.showShortToast(this, msg);
         // After the toast, a new chat channel is chosen in place of the closed one.
         changeChatChannel();
+    }
+
+    /**
+     * The channel grid shows no group ID.
+     */
+    @Override
+    public void onGidChanged(String tag, String gid) {
     }
 
     @Override
@@ -2300,6 +2290,16 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // ChatMsgView itself is created once.
         chatMsgView.addLandRecycle(this, rootLayout);
         chatMsgView.add(item);
+    }
+
+    /**
+     * The list shows the same item objects, so redrawing it shows the change.
+     */
+    @Override
+    public void update(String tag, ChannelMsgItem item) {
+        if (chatMsgView != null && chatMsgView.getView() != null && chatMsgView.getView().getAdapter() != null) {
+            chatMsgView.getView().getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override
@@ -2462,7 +2462,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             playbackView = new LandPlaybackView();
         } else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            playbackView = new PlaybackView();
+            playbackView = new PortraitPlaybackView();
         }
         playbackView.setOnLikeListener(new BasePlaybackView.OnLikeListener() {
             @Override
@@ -2481,6 +2481,10 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             }
 
             @Override
+            public void onPoke(String voiceId) {
+            }
+
+            @Override
             public void moveToUser(String uDotId) {
                 if (mapFragment != null) {
                     mapFragment.moveTo(uDotId);
@@ -2495,7 +2499,40 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             }
         });
         // The playback view is laid out using the recording view's height.
-        playbackView.addPlaybackView(this, rootLayout, voiceInfo.sh, voiceInfo.sn, voiceInfo.city, recordMode.getHeight(this), voiceInfo.ID);
+        playbackView.addPlaybackView(this, rootLayout, voiceInfo, recordMode.getHeight(this));
+    }
+
+    /**
+     * The portrait sender card (PlaybackView) behind the playback view calls: its interrupt button
+     * dismisses it, a tap on it moves the map to the sender and back.
+     */
+    private class PortraitPlaybackView extends BasePlaybackView {
+        private final PlaybackView card = new PlaybackView();
+        private BasePlaybackView.OnLikeListener listener;
+
+        @Override
+        public void addPlaybackView(Activity context, RelativeLayout root, VoiceInfo voiceInfo, int height) {
+            card.setActionListener(action -> {
+                if (action == PlaybackView.Action.interrupt) {
+                    dismissPlayView();
+                } else if (listener != null && action == PlaybackView.Action.move_to_user) {
+                    listener.moveToUser(voiceInfo.ID);
+                } else if (listener != null) {
+                    listener.restoreMoveState();
+                }
+            });
+            card.addPlaybackView(context, root, voiceInfo);
+        }
+
+        @Override
+        public void removePlaybackView(Activity context, RelativeLayout root) {
+            card.removePlaybackView(context, root);
+        }
+
+        @Override
+        public void setOnLikeListener(BasePlaybackView.OnLikeListener onLikeListener) {
+            listener = onLikeListener;
+        }
     }
 
     @Override
@@ -2648,12 +2685,14 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // This flag comes from the selected tab (index 0), not from the device orientation.
         // Orientation is checked separately below.
         boolean isPortrait = tlMenu.getCurrentTab() == 0;
-        String action = JMDeviceFunc.getActionByKeyCode(keyCode, isPortrait);
-        String keyname = JMDeviceFunc.getKeyNameByKeyCode(keyCode);
-        String keyDesc = JMDeviceFunc.getKeyDescByKeyCode(isPortrait, keyCode);
+        // The remote's keys arrive as key codes; the remote's key table maps them to its actions,
+        // the live ones on tab 0. Its channel keys switch the channel, its companion key the tab.
+        JMDeviceFunc.ActionEnum action = JMDeviceFunc.keyCode2ActionEnum(String.valueOf(keyCode), isPortrait);
+        String keyname = JMDeviceFunc.keyCode2ButtonName(String.valueOf(keyCode));
+        String keyDesc = action == null ? "" : action.desc;
 
         // With no mapped action, the key falls through to default handling and is not consumed.
-        if (mHandler == null || TextUtils.isEmpty(action)) return super.onKeyDown(keyCode, event);
+        if (mHandler == null || action == null) return super.onKeyDown(keyCode, event);
 
         // In portrait the key is never consumed, even when it maps to an action.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -2662,26 +2701,25 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
 
         // An unauthorised device gets a popup and default handling. No action is posted.
-        if (!JMDeviceFunc.isConnected()) {
+        if (!BlueToothControl.getInstance().isConnected()) {
             showBluetoothDevicePop("您的方控未授权，请使用合法设备");
             return super.onKeyDown(keyCode, event);
         }
         showBluetoothDevicePop("按键 " + keyname + " " + keyDesc);
-        if (JMDeviceFunc.ActionEnum.PLAY.getName().equals(action)) {
+        if (JMDeviceFunc.ActionEnum.PLAY == action) {
             mHandler.post(ACTION_RECORD);
-        } else if (JMDeviceFunc.ActionEnum.ROAD_CONDITION.getName().equals(action)) {
+        } else if (JMDeviceFunc.ActionEnum.ROAD_CONDITION == action) {
             mHandler.post(ACTION_ROAD_CONDITION);
-        } else if (JMDeviceFunc.ActionEnum.INFRINGE.getName().equals(action)) {
+        } else if (JMDeviceFunc.ActionEnum.REPORT_INFRINGE == action) {
             mHandler.post(ACTION_REPORT_INFRINGE);
-        } else if (JMDeviceFunc.ActionEnum.VIDEO.getName().equals(action)) {
-            mHandler.post(ACTION_VIDEO);
-        } else if (JMDeviceFunc.ActionEnum.LIKE.getName().equals(action)) {
+        } else if (JMDeviceFunc.ActionEnum.LIKE == action) {
             mHandler.post(ACTION_LIKE);
-        } else if (JMDeviceFunc.ActionEnum.CHANGE_CHANNEL.getName().equals(action)) {
+        } else if (JMDeviceFunc.ActionEnum.ROAD_AND_TOWNSMAN == action
+                || JMDeviceFunc.ActionEnum.NEARBY_AND_CUSTOM == action) {
             mHandler.post(R_CHANGE_CHANNEL);
-        } else if (JMDeviceFunc.ActionEnum.LONG_PLAY.getName().equals(action)) {
+        } else if (JMDeviceFunc.ActionEnum.LONG_PLAY == action) {
             mHandler.post(ACTION_LONG_RECORD);
-        } else if (JMDeviceFunc.ActionEnum.CHANGE_TYPE.getName().equals(action)) {
+        } else if (JMDeviceFunc.ActionEnum.DRIVING_COMPANION == action) {
             mHandler.post(CHANGE_TYPE);
         } else {
             return super.onKeyDown(keyCode, event);
@@ -2808,8 +2846,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         preview.setListener(cameraResultListener);
     }
 
-    int fullWidth;
-    int fullHeight;
 
     /**
      * 根据屏幕方向切换行车记录仪预览界面
@@ -3266,7 +3302,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         LoadingDialog.getInstance().initLoadingDialogAndShow(ChatActivity.this, "正在加载直播列表……");
         AppExecutors.getInstance().networkIO().execute(() -> {
             // Only the first page of 20 "hot" lives is fetched.
-            JsonUtils.Result result = NetWrapper.getLiveList("hot", 0L, 20);
+            JsonUtils.Result result = NetWrapper.getLiveList("hot", "", null, 0L, 20);
             // On failure only the loading dialog is closed. The list views keep their current
             // state.
             if (!"0".equals(result.code)) {
@@ -3507,19 +3543,18 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     final Map map = GsonUtils.gsonToMaps(result.msg);
                     // curLiveInfo is set as soon as the join succeeds, before the anchor info
                     // reply. onLottery and exitLive depend on it.
-                    curLiveInfo = new LiveListModel.LiveInfo(liveID, coverUrl, pullUrl, channelID, accountID, title, topic);
+                    curLiveInfo = new LiveListModel.LiveInfo(liveID, coverUrl, null, pullUrl, channelID, accountID, title, topic, null);
                     getAnchorInfo(new String[]{accountID}, new NetWorkInterface() {
                         @Override
                         public void onResult(JsonUtils.Result result) {
                             //更新channel地址信息
                             ChannelManager.getInstance().refreshChannel(channelID,
-                                    "rt", "直播", "直播",
-                                    (String) map.get("welcome"), pullUrl);
+                                    (String) map.get("welcome"), pullUrl, accountID,
+                                    curAnchorInfo.getNickName(), coverUrl, title, topic);
                             // The channel switch waits for the anchor info reply. refreshChannel
                             // runs first, so the "rt" channel already has the welcome text from
                             // the join reply and the pull URL when it becomes current.
-                            ChannelManager.getInstance().positiveSwitchChannel("rt",
-                                    ChannelManager.getInstance().getCurrGt());
+                            ChannelManager.getInstance().switchChannel("rt");
                         }
                     });
                 }
@@ -3642,8 +3677,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // countdown still stops.
         exitLive();
         if (channelItemList.size() > 0) {
-            ChannelManager.getInstance().positiveSwitchChannel(channelItemList.get(0).tag,
-                    ChannelManager.getInstance().getCurrGt());
+            ChannelManager.getInstance().switchChannel(channelItemList.get(0).tag);
         }
         changeChatChannelUI();
         stopGiftCountdown();
@@ -3678,7 +3712,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         mRclGiftCountdownView.setVisibility(View.VISIBLE);
         mLlChatAreaView.setVisibility(View.GONE);
         mRlCurChannelInfo.setVisibility(View.GONE);
-        recordMode.changeLiveMenu();
+        recordMode.changeLiveMenu(false);
         reSetViewCoord();
     }
 
@@ -4281,7 +4315,6 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     }
 
 
-    @Override
     public void bluetoothTurning(boolean turning) {
     }
 
@@ -4298,6 +4331,41 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     }
 
     private void initPersonalInfo() {
+    }
+
+    /*
+     * The live room's later messages (images, draws, red packets and lucky bags, pinned text,
+     * media updates, votes) have no view on this screen.
+     */
+    @Override
+    public void receiveImage(String date, SendImageInfo info) {
+    }
+
+    @Override
+    public void receiveDraw(String date, LotteryV2 info) {
+    }
+
+    @Override
+    public void receiveRedPacketOrBag(String date, RedPocketBagInfo info) {
+    }
+
+    @Override
+    public void topMsg(String date, LiveTopMsgModel info) {
+    }
+
+    @Override
+    public void mediaUpdate(String date, String json) {
+    }
+
+    @Override
+    public void receiveVote(String date, VoteMessage info) {
+    }
+
+    /**
+     * The map panel follows position sharing by itself.
+     */
+    @Override
+    public void onShareGps(String userId, boolean isShare) {
     }
 
     @Override

@@ -20,7 +20,7 @@ import org.cyridor.hello.media.MediaServiceManager;
  */
 public class ChatPresenter implements ChatContract.Presenter, ObserverStateless {
 
-    private final ChatContract.View mView;
+    private ChatContract.View mView;
     private MediaService mediaService;
     private EventStateless event;
 

@@ -197,6 +197,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** The stand-in draws no failure state, so a failed refresh ends like any other. */
+    @Override
+    public RefreshLayout finishRefresh(boolean success) {
+        return finishRefresh();
+    }
+
     @Override
     public RefreshLayout finishRefreshWithNoMoreData() {
         finishRefresh();
@@ -207,6 +213,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public RefreshLayout finishLoadMore() {
         loading = false;
         return this;
+    }
+
+    /** As finishRefresh(boolean): a failed load ends like any other. */
+    @Override
+    public RefreshLayout finishLoadMore(boolean success) {
+        return finishLoadMore();
     }
 
     @Override

@@ -24,9 +24,15 @@ public interface RefreshLayout {
 
     RefreshLayout finishRefresh();
 
+    /** Ends the refresh; success false marks it failed. */
+    RefreshLayout finishRefresh(boolean success);
+
     RefreshLayout finishRefreshWithNoMoreData();
 
     RefreshLayout finishLoadMore();
+
+    /** Ends the load; success false marks it failed. */
+    RefreshLayout finishLoadMore(boolean success);
 
     RefreshLayout finishLoadMoreWithNoMoreData();
 
