@@ -11,16 +11,19 @@ import android.location.Location;
 import android.location.LocationManager;
 
 import com.cyridor.library.gps.Gps;
+import com.cyridor.library.yun.AppProfile;
 
 import java.util.List;
 import java.util.Map;
+
+import org.cyridor.hello.MtApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: the phone's fixes, through Gps, become the latest position and the track that is reported. */
+/** J48: once GPS is started, the phone's fixes become the latest position and the track that is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class TracingRouteTest {
 
@@ -30,27 +33,28 @@ public class TracingRouteTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager manager = app.getSystemService(LocationManager.class);
         shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
-        Gps gps = Gps.getInstance();
-        // as AppProfile.startGps registers it
-        gps.getSetting().setOnChangeListener("TracingRoute", new TracingRoute()::accept);
-        gps.start(app);
+        MtApplication.initApp(app);
+        Gps.getInstance().stop();
+        AppProfile.getInstance().startGps(app);
+        shadowOf(getMainLooper()).idle();
+        long t = System.currentTimeMillis() / 1000 + 3600;
         try {
-            shadowOf(manager).simulateLocation(fix(30.1234567, 120.7654321, 10f, 0.5f, 1_700_000_000_000L));
+            shadowOf(manager).simulateLocation(fix(30.1234567, 120.7654321, 10f, 0.5f, t * 1000));
             shadowOf(getMainLooper()).idle();
             TracingGpsInfo latest = TracingRoute.requestPicLocation();
             assertEquals(30.12346, latest.getLat(), 1e-9);
             assertEquals(120.76543, latest.getLon(), 1e-9);
             assertEquals(36, latest.getSpeed());
             assertEquals(1, latest.getBearing());
-            assertEquals(1_700_000_000L, latest.getTime());
+            assertEquals(t, latest.getTime());
 
             // a fix at (0, 0) joins the track but keeps the last real position
-            shadowOf(manager).simulateLocation(fix(0, 0, 0f, 0f, 1_700_000_005_000L));
+            shadowOf(manager).simulateLocation(fix(0, 0, 0f, 0f, (t + 5) * 1000));
             shadowOf(getMainLooper()).idle();
             assertEquals(30.12346, TracingRoute.requestPicLocation().getLat(), 1e-9);
             assertEquals(-1, TracingRoute.requestPicLocation().getBearing());
 
-            List<Map<String, Object>> track = TracingRoute.getGpsList(1_700_000_000L, 1_700_000_005L);
+            List<Map<String, Object>> track = TracingRoute.getGpsList(t, t + 5);
             assertEquals(2, track.size());
             assertEquals(120.76543, track.get(0).get("E"));
             assertEquals(36, track.get(0).get("V"));
@@ -62,7 +66,7 @@ public class TracingRouteTest {
             assertEquals(0.0, before.get(0).get("N"));
             assertEquals(-1, before.get(0).get("D"));
         } finally {
-            gps.stop();
+            Gps.getInstance().stop();
         }
     }
 
