@@ -78,6 +78,8 @@ public final class LiveRoutes {
     public static final List<Map<String, Object>> warnings = new CopyOnWriteArrayList<>();
     /** Road-condition media the viewers shared with a live (UserSharedMedia fields). */
     public static final List<Map<String, Object>> sharedMedia = new CopyOnWriteArrayList<>();
+    /** accountID -> whether the account's paid-room bills are paid by themselves (its client setting). */
+    public static final Map<String, Boolean> autoPay = new ConcurrentHashMap<>();
     /** accountID -> last reported position {lat, lng, address}. */
     public static final Map<String, Map<String, Object>> positions = new ConcurrentHashMap<>();
 
@@ -362,6 +364,23 @@ public final class LiveRoutes {
                 return fail("JM160004", "直播已结束");
             }
             live.openLedian = integer(b, "openLedian", 0) == 1 ? 1 : 0;
+            return ok(null);
+        });
+        // the app's client settings: their live part (fee and viewer options, lottery cycles, road-event kinds)
+        StandIn.ROUTES.putIfAbsent(API + "setting/clientGlobalSettingNew", r -> {
+            if (!Accounts.signed(r)) {
+                return fail("ME01002", "签名错误");
+            }
+            String text = r.text().trim();
+            JsonObject b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+            return ok(Map.of("live", liveSettings(string(b, "accountID"))));
+        });
+        route("setting/setClientGlobalSetting", (me, b) -> {
+            JsonObject setting = b.has("setting") && b.get("setting").isJsonObject() ? b.getAsJsonObject("setting") : new JsonObject();
+            JsonObject live = setting.has("live") && setting.get("live").isJsonObject() ? setting.getAsJsonObject("live") : null;
+            if (live != null && live.has("autoPayServiceFee") && !live.get("autoPayServiceFee").isJsonNull()) {
+                autoPay.put(me.accountID, live.get("autoPayServiceFee").getAsBoolean());
+            }
             return ok(null);
         });
         // coins, gifts and recharge (J27)
@@ -769,6 +788,26 @@ public final class LiveRoutes {
             int id = integer(b, "mediaRelationId", 0);
             return sharedMedia.removeIf(m -> Integer.valueOf(id).equals(m.get("id"))) ? ok(null) : fail("JM00002", "媒体不存在");
         });
+    }
+
+    private static Map<String, Object> liveSettings(String accountID) {
+        Map<String, Object> road = new HashMap<>();
+        road.put("colors", List.of(Map.of("name", "红色", "code", "red", "value", "#FFFF0000"),
+                Map.of("name", "黄色", "code", "yellow", "value", "#FFFFC600"),
+                Map.of("name", "绿色", "code", "green", "value", "#FF02C160")));
+        road.put("types", List.of(Map.of("name", "拥堵", "code", "jam"), Map.of("name", "事故", "code", "accident"),
+                Map.of("name", "施工", "code", "construction")));
+        road.put("holdTimeOptions", List.of(1800, 3600, 7200));
+        Map<String, Object> live = new HashMap<>();
+        live.put("serviceFeeOptions", List.of(Map.of("amount", 1), Map.of("amount", 2), Map.of("amount", 5)));
+        live.put("autoPayServiceFee", accountID != null && autoPay.getOrDefault(accountID, false));
+        live.put("lotteryCycle", 600);
+        live.put("updateRedBagCodeCycle", 60);
+        live.put("sendImageCostCoin", 10);
+        live.put("maxViewerLimit", 500);
+        live.put("maxViewerLimitOptions", List.of(50, 100, 200, 500));
+        live.put("roadEventBroadcast", road);
+        return live;
     }
 
     // ------------------------------------------------------------------ anchors and rooms
