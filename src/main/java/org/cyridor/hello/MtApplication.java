@@ -22,6 +22,8 @@ public class MtApplication {
 
     public static void initApp(Application app) {
         application = app;
+        Starter.start(app);
+        Starter.init_oss_qn_pinyin(app);
         BytedanceLogUtils.initBytedance(app, null);
         AdvUtil.initTT(app);
         UniappIniter.initUniapp(app);

@@ -2,6 +2,7 @@ package org.cyridor.hello;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.os.Looper;
 
 import com.cyridor.library.yun.PersistenceProfile;
 
+import org.cyridor.cargo.CargoApplication;
 import org.cyridor.hello.chat.policy.PolicyDiaActivity;
 import org.cyridor.oauth.ui.JMLoginActivity;
 import org.junit.Before;
@@ -31,12 +33,14 @@ public class SplashActivityTest {
     @Before
     public void startApp() {
         app = RuntimeEnvironment.getApplication();
-        MtApplication.initApp(app);
         PersistenceProfile.getInstance().clear(app);
     }
 
     @Test
     public void firstRunAsksConsentWhichBackCannotSkipThenSignsIn() throws Exception {
+        assertTrue(app instanceof CargoApplication);
+        assertSame(app, MtApplication.getInstance());
+
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         IntentForResult consent = shadowOf(splash).getNextStartedActivityForResult();
         assertEquals(PolicyDiaActivity.class.getName(), consent.intent.getComponent().getClassName());

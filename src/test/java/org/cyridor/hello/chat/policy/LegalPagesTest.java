@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.tencent.smtt.sdk.WebView;
 
-import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.host.Screens;
 import org.cyridor.host.StandIn;
@@ -39,7 +38,6 @@ public class LegalPagesTest {
 
     @Test
     public void privacyLinkOpensThePolicyPage() {
-        MtApplication.initApp(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("tag", "SYS_PRIVACY_POLICY_URL");
         WebActivity page = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
         Screens.settle(300, 10_000);
@@ -51,7 +49,6 @@ public class LegalPagesTest {
 
     @Test
     public void rulePageShowsTheRulesOfItsKey() {
-        MtApplication.initApp(RuntimeEnvironment.getApplication());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class)
                 .putExtra("key", "AGREEMENT_SEND_IMAGE").putExtra("title", "Picture rules");
         AgreementActivity page = Robolectric.buildActivity(AgreementActivity.class, intent).setup().get();
