@@ -1,8 +1,12 @@
 package org.cyridor.hello;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.widget.Toast;
 
 import com.cyridor.library.StringUtils;
@@ -36,6 +40,16 @@ public final class JMLogin {
 
     private static final JMLogin instance = new JMLogin();
     private static MirrtalkIO mirrtalkIO;
+    private static Application closeConnectOn;
+    private static final BroadcastReceiver CLOSE_CONNECT = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (mirrtalkIO != null) {
+                mirrtalkIO.exit();
+                mirrtalkIO = null;
+            }
+        }
+    };
 
     private JMLogin() {
     }
@@ -122,9 +136,24 @@ public final class JMLogin {
         }
         mirrtalkIO = new MirrtalkIO();
         mirrtalkIO.init(MtApplication.getInstance());
+        closeOnLogout(MtApplication.getInstance());
         JMConfiguration.getInstance().reAuth();
         context.startActivity(new Intent().setClassName(context, HOME)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    /** Logging out (WebViewUtils.clearAllActivity) broadcasts ACTION_MT_CLOSE_CONNECT: the command socket closes. */
+    private static void closeOnLogout(Application app) {
+        if (closeConnectOn == app) {
+            return;
+        }
+        closeConnectOn = app;
+        IntentFilter filter = new IntentFilter("android.intent.action.ACTION_MT_CLOSE_CONNECT");
+        if (Build.VERSION.SDK_INT >= 33) {
+            app.registerReceiver(CLOSE_CONNECT, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            app.registerReceiver(CLOSE_CONNECT, filter);
+        }
     }
 
     private static void fail(Context context, String tip, boolean keptSession) {

@@ -211,7 +211,6 @@ public final class AliveSocket {
         if (refreshMsgToken != null) {
             try {
                 JsonUtils.Result result = refreshMsgToken.get();
-                needRefresh.set(true);
                 while ("-1".equals(result.code)) {
                     Thread.sleep(1000 * 10);
                     if (!needRefresh.get()) {
@@ -763,13 +762,13 @@ public final class AliveSocket {
 
     public void close() {
         JMLog.i("exit alive socket");
+        needRefresh.set(false);
         cleanConnTask();
         cleanTimerTask();
         cleanConnTimer();
         cleanTimer();
         cleanList();
         closeSocket();
-        needRefresh.set(false);
         receiveThread = null;
         sendThread = null;
         callback = null;
