@@ -63,6 +63,7 @@ public class Camera2PreviewTest {
 
         preview.captureVideo();
         String first = events.poll(5, TimeUnit.SECONDS);
+        Thread.sleep(5); // clips are named by the millisecond they start; a real clip lasts minutes
         preview.captureVideo();
         String second = events.poll(5, TimeUnit.SECONDS);
         preview.stopAll();
