@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -287,11 +286,10 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
                 // A code of "0" means success. The local profile is updated only then.
                 if (!"0".equals(result.code)) {
                     JMLog.i("err: get user info");
-                    // This is a network worker thread, which has no Looper, and Toast needs one on
-                    // the calling thread, so one is prepared and run here.
-                    Looper.prepare();
-                    Toast.makeText(MtApplication.getInstance(), "用户信息更改失败", Toast.LENGTH_SHORT).show();
-                    Looper.loop();
+                    // This is a network worker thread, which has no Looper, so the toast is shown
+                    // from the main thread.
+                    AppExecutors.getInstance().mainThread().post(() ->
+                            Toast.makeText(MtApplication.getInstance(), "用户信息更改失败", Toast.LENGTH_SHORT).show());
                     return;
                 }
                 info.setCity(cityCode);
@@ -315,12 +313,11 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
                 e.printStackTrace();
             }
         }
-        // Called from the network thread, so it prepares a Looper for the Toast in the same way as
-        // the failure path.
-        Looper.prepare();
-        Toast.makeText(MtApplication.getInstance(), "信息修改完成", Toast.LENGTH_SHORT).show();
+        // Called from the network thread, so the toast is shown from the main thread in the same
+        // way as the failure path.
+        AppExecutors.getInstance().mainThread().post(() ->
+                Toast.makeText(MtApplication.getInstance(), "信息修改完成", Toast.LENGTH_SHORT).show());
         Log.i("result", result);
-        Looper.loop();
     }
 
     private void checkEditText() {

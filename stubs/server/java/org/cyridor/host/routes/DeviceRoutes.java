@@ -152,7 +152,10 @@ public final class DeviceRoutes {
 
   /** {"channelID":c,"page":p,"step":n} -> {"list":[...]}: the p-th n latest reports, oldest first. */
   private static Answer chatList(Account me, JsonObject b) {
-    List<JsonObject> all = REPORTS.getOrDefault(text(b, "channelID"), List.of());
+    // the channel's road reports and its voice messages (OldRoutes.VOICES), oldest first
+    List<JsonObject> all = new ArrayList<>(REPORTS.getOrDefault(text(b, "channelID"), List.of()));
+    all.addAll(OldRoutes.VOICES.getOrDefault(text(b, "channelID"), List.of()));
+    all.sort(java.util.Comparator.comparingLong(line -> line.get("msgTime").getAsLong()));
     int page = Math.max(1, b.has("page") ? b.get("page").getAsInt() : 1);
     int step = Math.max(1, b.has("step") ? b.get("step").getAsInt() : 20);
     int to = Math.max(0, all.size() - (page - 1) * step);
@@ -160,6 +163,8 @@ public final class DeviceRoutes {
     all.subList(Math.max(0, to - step), to).forEach(list::add);
     JsonObject result = new JsonObject();
     result.add("list", list);
+    // the messages of this page and older ones: 0 once the pages run out
+    result.addProperty("zcount", to);
     return ok(result);
   }
 

@@ -474,8 +474,9 @@ public class TuijianFragment extends BaseSupportFragment implements ImContract.V
                                 mTiktok3Adapter.notifyItemRangeInserted(currSize,mVideoList.size() - currSize);
                             }
                             // After a refresh mCurPos is 0, so the first item starts. An append
-                            // while the user is still on item 0 also restarts it.
-                            if(mCurPos==0){
+                            // while the user is still on item 0 also restarts it; an empty append
+                            // does not, or item 0, the last one, would ask for more again and again.
+                            if(mCurPos==0 && (refreshFlag || !mainVideoInfo.isEmpty())){
                                 viewpager2.post(new Runnable() {
                                     @Override
                                     public void run() {

@@ -1,0 +1,74 @@
+package org.cyridor.hello.chat.myfragment;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.Set;
+
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.FoundationRoutes;
+import org.cyridor.host.routes.OldRoutes;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J65: the old short-video feed shows the clips drivers reported, and a tap on the heart likes one. */
+@RunWith(RobolectricTestRunner.class)
+public class TuijianFragmentTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void showsAReportedClipAndLikesIt() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Accounts.Account driver = Accounts.create("13900000652");
+        // the driver's dashcam clip, stored and reported to the media server
+        FoundationRoutes.objects.put("video/feed-1.mp4", new byte[16]);
+        FoundationRoutes.reports.add("{\"au\":\"" + driver.accountID + "\",\"pt\":11,\"ok\":\"video/feed-1.mp4\","
+                + "\"ft\":\"mp4\",\"vl\":15,\"st\":" + (System.currentTimeMillis() / 1000 - 60)
+                + ",\"gps\":[{\"T\":1,\"N\":30.2,\"E\":120.1,\"V\":35,\"A\":0,\"D\":0}]}");
+        Accounts.Account me = SignedIn.as("13900000651");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        TuijianFragment feed = new TuijianFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        ViewPager2 pager = feed.getView().findViewById(R.id.viewpager2);
+        SignedIn.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
+        RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+        pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        pages.layout(0, 0, 1080, 1920);
+        View page = pages.getChildAt(0);
+        TextView likes = page.findViewById(R.id.tv_like_count);
+        SignedIn.await(() -> "0".equals(likes.getText().toString()));
+        // a clip filmed on purpose is shown without its author
+        assertEquals("匿名用户", ((TextView) page.findViewById(R.id.tv_remind_title)).getText().toString());
+
+        page.findViewById(R.id.rl_like).performClick();
+        SignedIn.await(() -> "1".equals(likes.getText().toString()));
+        assertEquals(Set.of(me.accountID), OldRoutes.likes.get(1L));
+    }
+}
