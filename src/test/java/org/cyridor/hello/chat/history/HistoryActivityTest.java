@@ -48,13 +48,18 @@ public class HistoryActivityTest {
         // a driver's voice message, as the chat line server receives it
         LineServer.GROUP_MSGS.get("groupVoice").accept(LineServer.chat, voice("66001", "老李"));
 
-        HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
-        RecyclerView list = history.findViewById(R.id.activity_history_recycle);
-        SignedIn.await(() -> list.getAdapter().getItemCount() == 1);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        TextView nick = list.getChildAt(0).findViewById(R.id.history_item_other_tv_nick);
-        assertTrue(nick.getText().toString().startsWith("老李"));
+        try {
+            HistoryActivity history = Robolectric.buildActivity(HistoryActivity.class).setup().get();
+            RecyclerView list = history.findViewById(R.id.activity_history_recycle);
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 1);
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 1920);
+            TextView nick = list.getChildAt(0).findViewById(R.id.history_item_other_tv_nick);
+            assertTrue(nick.getText().toString().startsWith("老李"));
+        } finally {
+            // leaves no current channel behind for the next tests
+            ChannelManager.getInstance().removeByGt(ChannelManager.LIVE_CHANNEL);
+        }
     }
 
     private static JsonObject voice(String channel, String speaker) {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J65: a road's jam videos are sorted into the congested, slow and clear pages by their speed. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class RoadDetailActivityTest {
     @Test
     public void sortsTheRoadsClipsBySpeed() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
+        // only this test's clips
+        FoundationRoutes.reports.clear();
         Accounts.Account driver = Accounts.create("13900000654");
         report(driver, "video/jam-1.mp4", 30.2001, 10);
         report(driver, "video/jam-2.mp4", 30.2002, 60);
@@ -56,7 +59,15 @@ public class RoadDetailActivityTest {
         road.setSlat(30.2);
         road.setSlng(120.1);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RoadDetailActivity.class).putExtra("model", road);
-        RoadDetailActivity detail = Robolectric.buildActivity(RoadDetailActivity.class, intent).setup().get();
+        ActivityController<RoadDetailActivity> screen = Robolectric.buildActivity(RoadDetailActivity.class, intent).setup();
+        try {
+            assertThePages(screen.get());
+        } finally {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    private static void assertThePages(RoadDetailActivity detail) throws InterruptedException {
 
         List<RecyclerView> pages = new ArrayList<>();
         SignedIn.await(() -> {

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J65: the old short-video feed shows the clips drivers reported, and a tap on the heart likes one. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,6 +45,8 @@ public class TuijianFragmentTest {
     @Test
     public void showsAReportedClipAndLikesIt() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
+        // only this test's clips
+        FoundationRoutes.reports.clear();
         Accounts.Account driver = Accounts.create("13900000652");
         // the driver's dashcam clip, stored and reported to the media server
         FoundationRoutes.objects.put("video/feed-1.mp4", new byte[16]);
@@ -52,9 +55,18 @@ public class TuijianFragmentTest {
                 + ",\"gps\":[{\"T\":1,\"N\":30.2,\"E\":120.1,\"V\":35,\"A\":0,\"D\":0}]}");
         Accounts.Account me = SignedIn.as("13900000651");
 
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
         TuijianFragment feed = new TuijianFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        try {
+            likeTheClip(feed, me);
+        } finally {
+            // stops the danmaku task and releases the player
+            host.pause().stop().destroy();
+        }
+    }
+
+    private static void likeTheClip(TuijianFragment feed, Accounts.Account me) throws InterruptedException {
         ViewPager2 pager = feed.getView().findViewById(R.id.viewpager2);
         SignedIn.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
