@@ -1,0 +1,67 @@
+package org.cyridor.hello.chat.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import org.cyridor.hello.R;
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.chatV2.UserChatActivity;
+import org.cyridor.host.LineServer;
+import org.cyridor.host.StandIn;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J14: a table-screen push shows over the current screen, counts down, then may be closed. */
+@RunWith(RobolectricTestRunner.class)
+public class TabScreenDialogTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void signOut() {
+        Driver.signOut();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void aPushedTableScreenCountsDownAndCloses() {
+        String me = Driver.signIn("13900000801").accountID;
+        Driver.open(UserChatActivity.class, null);
+
+        LineServer.chat.push(me, "{\"opt\":\"group_msg\",\"fromUser\":\"system\",\"toUser\":\"" + me + "\",\"msgType\":\"tableScreen\","
+                + "\"msgObj\":{\"imgURL\":\"https://img.vendor.example/ad/1.jpg\",\"width\":300,\"height\":400,"
+                + "\"allowClose\":true,\"holdTime\":3,\"msgText\":\"前方施工，请减速慢行\"}}");
+        Dialog dialog = Driver.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof TabScreenDialog ? ShadowDialog.getLatestDialog() : null);
+        TextView count = dialog.findViewById(R.id.ad_close_tv);
+        View close = dialog.findViewById(R.id.ad_close_civ);
+        assertEquals("3 s", count.getText().toString());
+        close.performClick();
+        assertEquals(true, dialog.isShowing());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        assertFalse(dialog.isShowing());
+    }
+}

@@ -1,0 +1,93 @@
+package org.cyridor.hello.chatV2;
+
+import static org.cyridor.hello.chatV2.Driver.await;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyridor.library.yun.channel.ChannelManager;
+
+import java.util.Set;
+
+import org.cyridor.hello.R;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ChannelRoutes;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J18: who is in the channel, a member's card, following and reporting that member. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatOnlineUserDialogTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void signOut() {
+        Driver.signOut();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void listsTheMembersAndFollowsAndReportsOne() throws Exception {
+        String me = Driver.signIn("13900001101").accountID;
+        ChannelRoutes.Channel fleet = new ChannelRoutes.Channel();
+        fleet.channelID = "21101";
+        fleet.channelName = "南线车队";
+        ChannelRoutes.channels.put(fleet.channelID, fleet);
+        try (Driver.Other other = new Driver.Other("13900001102", fleet.channelID)) {
+            String them = other.account.accountID;
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationAty.class).putExtra("channelId", fleet.channelID);
+            ConversationAty conversation = Driver.open(ConversationAty.class, intent);
+            await(() -> fleet.channelID.equals(ChannelManager.getInstance().getCurrGid()));
+
+            conversation.findViewById(R.id.online_list).performClick();
+            DialogFragment online = UserChatSearchDialogTest.dialog(conversation, "online");
+            RecyclerView rows = online.requireView().findViewById(R.id.rv);
+            await(() -> rows.getChildCount() == 2);
+            rows.getChildAt(0).performClick();
+            rows.getChildAt(1).performClick();
+            DialogFragment card = Driver.awaitValue(() -> {
+                for (androidx.fragment.app.Fragment f : online.getChildFragmentManager().getFragments()) {
+                    if (f instanceof ChatUserInfoDialog && f.getView() != null && them.equals(((ChatUserInfoDialog) f).accountID)) {
+                        return (DialogFragment) f;
+                    }
+                }
+                return null;
+            });
+
+            View follow = card.requireView().findViewById(R.id.ivFollow);
+            await(() -> follow.getVisibility() == View.VISIBLE);
+            follow.performClick();
+            await(() -> ChannelRoutes.follows.getOrDefault(me, Set.of()).contains(them));
+
+            card.requireView().findViewById(R.id.ivMore).performClick();
+            DialogFragment more = Driver.awaitValue(() -> (DialogFragment) card.getChildFragmentManager().findFragmentByTag("userinfo-more"));
+            await(() -> more.getView() != null);
+            more.requireView().findViewById(R.id.tvReport).performClick();
+            DialogFragment report = Driver.awaitValue(() -> (DialogFragment) more.getChildFragmentManager().findFragmentByTag("report"));
+            await(() -> report.getView() != null);
+            ((RadioButton) report.requireView().findViewById(R.id.rbReportFraudulent)).setChecked(true);
+            report.requireView().findViewById(R.id.btnReportConfirm).performClick();
+            await(() -> ChannelRoutes.reports.stream().anyMatch(r -> them.equals(r.get("targetID"))));
+            assertEquals("0", ChannelRoutes.reports.get(ChannelRoutes.reports.size() - 1).get("tipOffStyle"));
+        }
+    }
+}

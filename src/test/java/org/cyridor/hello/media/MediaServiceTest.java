@@ -1,0 +1,65 @@
+package org.cyridor.hello.media;
+
+import static org.cyridor.hello.chatV2.Driver.await;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.cyridor.library.yun.channel.ChannelManager;
+
+import java.time.Duration;
+
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.chatV2.UserChatActivity;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ChannelRoutes;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+/** J22: with the channel screen in the background, the media service plays what others say. */
+@RunWith(RobolectricTestRunner.class)
+public class MediaServiceTest {
+    private static final String URL = "https://app-update.oss-cn-hangzhou.aliyuncs.com/voice/other.aac";
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void signOut() {
+        Driver.signOut();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void playsAVoiceMessageOfAnotherDriverInTheBackground() throws Exception {
+        Driver.signIn("13900001301");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        try (Driver.Other other = new Driver.Other("13900001302", ChannelRoutes.LOBBY_ID)) {
+            Driver.open(UserChatActivity.class, null);
+            await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
+            Driver.background();
+
+            other.send("{\"opt\":\"group_msg\",\"toGroup\":\"" + ChannelRoutes.LOBBY_ID + "\",\"holdTime\":0,\"msgType\":\"groupVoice\","
+                    + "\"msgObj\":{\"id\":\"0\",\"vt\":\"aac\",\"vu\":[{\"idx\":1,\"url\":\"" + URL + "\",\"vl\":3}],\"sn\":\"老王\",\"st\":0}}");
+            MediaService service = MediaServiceManager.getInstance().getService();
+            await(() -> service.currVoiceInfo != null && URL.equals(service.currVoiceInfo.voice) && service.currVoiceInfo.playStatus == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            await(() -> service.currVoiceInfo.playStatus == 2);
+            assertEquals("老王", service.currVoiceInfo.sn.replace(" : ", ""));
+        }
+    }
+}
