@@ -438,6 +438,12 @@ public final class ImRoutes {
     return result;
   }
 
+  /** Makes two accounts friends, as an earlier request and answer would have (an operator's or a test's step). */
+  public static void befriend(String a, String b) {
+    friendsOf(a).add(b);
+    friendsOf(b).add(a);
+  }
+
   static boolean friends(String a, String b) {
     return a != null && friendsOf(a).contains(b);
   }
