@@ -1,11 +1,10 @@
 package org.cyridor.hello.imchat;
 
+import static org.cyridor.hello.imchat.ImSession.row;
+import static org.cyridor.hello.imchat.ImSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,9 +44,7 @@ public class ImMainFragmentMsgTest {
             li.send("/send/P/T?" + me.accountID + ":m1|t=hello");
             ImSession.start(me);
 
-            Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-            ImMainActivity.startToIm(home);
-            ImMainActivity main = Robolectric.buildActivity(ImMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+            ImMainActivity main = ImSession.openIm();
             RecyclerView list = main.findViewById(R.id.recycle_msg_list);
             SignedIn.await(() -> row(list, 1) != null && "1".equals(text(row(list, 1), R.id.im_msg_fragment_item_dot)));
             assertEquals("Li", text(row(list, 1), R.id.im_msg_fragment_item_nickname));
@@ -64,17 +61,5 @@ public class ImMainFragmentMsgTest {
             SignedIn.await(() -> row(friends, 2) != null && row(friends, 2).findViewById(R.id.activity_contacts_item_nickname) != null);
             assertEquals("Li", text(row(friends, 2), R.id.activity_contacts_item_nickname));
         }
-    }
-
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 }

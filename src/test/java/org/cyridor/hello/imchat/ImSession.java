@@ -1,10 +1,18 @@
 package org.cyridor.hello.imchat;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.profile.MtDeviceInfoUtil;
+import com.cyridor.library.profile.MtNetUtil;
+import com.cyridor.library.yun.AppProfile;
 import com.cyridor.library.yun.PersistenceProfile;
 
 import java.io.BufferedReader;
@@ -14,10 +22,12 @@ import java.net.InetAddress;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Function;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.SplashActivity;
+import org.cyridor.hello.imchat.database.database.ImDatabase;
 import org.cyridor.hello.imchat.database.database.ImManager;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.LineServer;
@@ -26,32 +36,65 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The app signed in with a kept session (its chat socket online), and another user of the IM server. */
-final class ImSession {
+public final class ImSession {
     private ImSession() {
     }
 
     /** Starts the app from its launcher with the account's kept session; returns once its chat socket is online. */
-    static void start(Accounts.Account a) throws InterruptedException {
+    public static void start(Accounts.Account a) throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         MtApplication.initApp(app);
         MtDeviceInfoUtil.getInstance().init(app);
+        // as in a fresh process: nothing of an earlier test's account
+        AppProfile.getInstance().stopAlive();
         ImManager.getInstance().clear();
         PersistenceProfile.getInstance().clear(app);
         PersistenceProfile.getInstance().setPolicy(app, "true");
         a.authInfo();
         PersistenceProfile.getInstance().setAccountID(app, a.accountID);
         PersistenceProfile.getInstance().setAccessToken(app, a.accessToken);
+        MtNetUtil.getInstance().setAccountID(a.accountID);
+        MtNetUtil.getInstance().setAccessToken(a.accessToken);
         Robolectric.buildActivity(SplashActivity.class).setup();
         SignedIn.await(() -> LineServer.chat.online(a.accountID) != null);
     }
 
+    /** What the IM database answers, asked off the main thread as the app does. */
+    public static <T> T query(Function<ImDatabase, T> question) throws InterruptedException {
+        List<T> answer = new CopyOnWriteArrayList<>();
+        Thread t = new Thread(() -> answer.add(question.apply(ImManager.getInstance().getDb())));
+        t.start();
+        t.join();
+        return answer.get(0);
+    }
+
+    /** The user opens the IM tab of the main screen. */
+    public static ImMainActivity openIm() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        ImMainActivity.startToIm(home);
+        return Robolectric.buildActivity(ImMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    }
+
+    /** The list laid out on a phone screen; the row at the adapter position, or null. */
+    public static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
+    }
+
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
     /** Another user, online on the chat server through a socket of its own. */
-    static final class Peer implements AutoCloseable {
-        final Accounts.Account account;
-        final List<String> received = new CopyOnWriteArrayList<>();
+    public static final class Peer implements AutoCloseable {
+        public final Accounts.Account account;
+        public final List<String> received = new CopyOnWriteArrayList<>();
         private final Socket socket;
 
-        Peer(String phone, String nickName) throws Exception {
+        public Peer(String phone, String nickName) throws Exception {
             account = Accounts.create(phone);
             account.nickName = nickName;
             account.chatToken = Accounts.token();
@@ -71,7 +114,7 @@ final class ImSession {
             SignedIn.await(() -> LineServer.chat.online(account.accountID) != null);
         }
 
-        void send(String line) throws Exception {
+        public void send(String line) throws Exception {
             OutputStream out = socket.getOutputStream();
             out.write((line + "\n").getBytes(UTF_8));
             out.flush();
