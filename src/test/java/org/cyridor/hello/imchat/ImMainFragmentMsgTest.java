@@ -17,7 +17,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,7 +55,7 @@ public class ImMainFragmentMsgTest {
 
             main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_contact).performClick();
-            ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            ContactActivity contacts = ImSession.started(ContactActivity.class);
             RecyclerView friends = contacts.findViewById(R.id.activity_contact_list);
             SignedIn.await(() -> row(friends, 2) != null && row(friends, 2).findViewById(R.id.activity_contacts_item_nickname) != null);
             assertEquals("Li", text(row(friends, 2), R.id.activity_contacts_item_nickname));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,10 +70,23 @@ public final class ImSession {
     }
 
     /** The user opens the IM tab of the main screen. */
-    public static ImMainActivity openIm() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        ImMainActivity.startToIm(home);
-        return Robolectric.buildActivity(ImMainActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    public static ImMainActivity openIm() throws InterruptedException {
+        ImMainActivity.startToIm(Robolectric.buildActivity(Activity.class).setup().get());
+        return started(ImMainActivity.class);
+    }
+
+    /** The screen of this type that the app started last, created (earlier starts of other screens are passed over). */
+    public static <T extends Activity> T started(Class<T> type) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        SignedIn.await(() -> {
+            for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                if (type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        });
+        return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
     /** The list laid out on a phone screen; the row at the adapter position, or null. */

@@ -20,7 +20,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J37: a private chat opened from the conversation list shows its history, sends and receives. */
@@ -49,7 +48,7 @@ public class ImChatActivityTest {
             RecyclerView conversations = main.findViewById(R.id.recycle_msg_list);
             SignedIn.await(() -> row(conversations, 1) != null);
             row(conversations, 1).performClick();
-            ImChatActivity chat = Robolectric.buildActivity(ImChatActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            ImChatActivity chat = ImSession.started(ImChatActivity.class);
             RecyclerView messages = chat.findViewById(R.id.im_chat_recyclerview);
             SignedIn.await(() -> row(messages, 1) != null);
             assertEquals("hello", text(row(messages, 1), R.id.activity_im_chat_item_text_receive_content));
