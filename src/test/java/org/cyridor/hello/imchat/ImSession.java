@@ -61,11 +61,15 @@ public final class ImSession {
     }
 
     /** What the IM database answers, asked off the main thread as the app does. */
-    public static <T> T query(Function<ImDatabase, T> question) throws InterruptedException {
+    public static <T> T query(Function<ImDatabase, T> question) {
         List<T> answer = new CopyOnWriteArrayList<>();
         Thread t = new Thread(() -> answer.add(question.apply(ImManager.getInstance().getDb())));
         t.start();
-        t.join();
+        try {
+            t.join();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         return answer.get(0);
     }
 
@@ -91,6 +95,7 @@ public final class ImSession {
 
     /** The list laid out on a phone screen; the row at the adapter position, or null. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

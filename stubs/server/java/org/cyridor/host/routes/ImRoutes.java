@@ -121,7 +121,8 @@ public final class ImRoutes {
       Group g = new Group(String.valueOf(NEXT_GROUP.getAndIncrement()));
       g.gm = c.accountID();
       g.members.put(g.gm, null);
-      for (String uid : q.getOrDefault("uid", "").split(",")) {
+      // the app joins the members with "|" (AddGroupActivity)
+      for (String uid : q.getOrDefault("uid", "").split("[|,]")) {
         if (!uid.isEmpty()) {
           g.members.put(uid, null);
         }
@@ -184,7 +185,7 @@ public final class ImRoutes {
         g.gm = g.members.keySet().iterator().next();
       }
       g.ver++;
-      deliverToGroup(g, c.accountID(), "Q", pairs("uid", c.accountID(), "gm", g.gm));
+      deliverToGroup(g, c.accountID(), "Q", pairs("uid", c.accountID(), "t", "m", "gm", g.gm));
       return cmd("QUIT", "0", q.get("mid"), "gid=" + enc(g.gid));
     });
     command("/modify", (c, q) -> {

@@ -67,11 +67,7 @@ public class ImChatActivityTest {
 
     /** The status of the message with this text that the app keeps for the chat. */
     static int sent(Accounts.Account me, ImSession.Peer to, String text) {
-        try {
-            return ImSession.query(db -> db.messageDao().loadSingleLeastMessage(to.account.accountID, me.accountID, 0)
-                    .stream().filter(m -> text.equals(m.content)).findFirst().map(m -> m.status).orElse(-1));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
+        return ImSession.query(db -> db.messageDao().loadSingleLeastMessage(to.account.accountID, me.accountID, 0)
+                .stream().filter(m -> text.equals(m.content)).findFirst().map(m -> m.status).orElse(-1));
     }
 }

@@ -1,0 +1,118 @@
+package org.cyridor.hello.imchat.relationship;
+
+import static org.cyridor.hello.imchat.ImSession.row;
+import static org.cyridor.hello.imchat.ImSession.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.imchat.ContactActivity;
+import org.cyridor.hello.imchat.ImMainActivity;
+import org.cyridor.hello.imchat.ImSession;
+import org.cyridor.hello.imchat.chatdetail.activity.ImChatActivity;
+import org.cyridor.hello.imchat.chatdetail.activity.ImGroupUserListActivity;
+import org.cyridor.hello.imchat.chatdetail.activity.ImReportActivity;
+import org.cyridor.hello.imchat.chatdetail.activity.ImSettingActivity;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ImRoutes;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J39: a group made of two friends, its chat, a rename by a member, members, a report, saved to contacts, then left. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupsTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void createTalkRenameSaveAndLeave() throws Exception {
+        try (ImSession.Peer li = new ImSession.Peer("13700000392", "Li");
+             ImSession.Peer wang = new ImSession.Peer("13700000393", "Wang")) {
+            Accounts.Account me = Accounts.create("13700000391");
+            ImRoutes.befriend(me.accountID, li.account.accountID);
+            ImRoutes.befriend(me.accountID, wang.account.accountID);
+            ImSession.start(me);
+            SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 2);
+
+            ImMainActivity main = ImSession.openIm();
+            main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_new_group).performClick();
+            AddGroupActivity add = ImSession.started(AddGroupActivity.class);
+            RecyclerView friends = add.findViewById(R.id.activity_add_group_recycle_view);
+            SignedIn.await(() -> row(friends, 1) != null && row(friends, 1).findViewById(R.id.add_group_item_checkbox) != null);
+            ((CompoundButton) row(friends, 0).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+            ((CompoundButton) row(friends, 1).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+            add.findViewById(R.id.activity_add_group_right).performClick();
+
+            ImChatActivity chat = ImSession.started(ImChatActivity.class);
+            String gid = chat.getIntent().getStringExtra(ImChatActivity.InputKey.user_or_group_id.name());
+            SignedIn.await(() -> li.received.stream().anyMatch(l -> l.startsWith("MSG:G:N:")));
+            ((EditText) chat.findViewById(R.id.text_msg_input)).setText("hi all");
+            chat.findViewById(R.id.send_btn).performClick();
+            SignedIn.await(() -> wang.received.stream().anyMatch(l -> l.startsWith("MSG:G:T:") && l.endsWith("|t=hi+all")));
+
+            li.send("/modify?mid=r2&gid=" + gid + "&gName=Road");
+            TextView title = chat.findViewById(R.id.activity_im_chat_center);
+            SignedIn.await(() -> "Road".equals(title.getText().toString()));
+
+            chat.findViewById(R.id.activity_im_chat_right).performClick();
+            ImSettingActivity settings = ImSession.started(ImSettingActivity.class);
+            RecyclerView options = settings.findViewById(R.id.activity_im_setting_rv);
+            SignedIn.await(() -> row(options, 7) != null && "保存到通讯录".equals(text(row(options, 7), R.id.activity_im_setting_item_toggle_title)));
+            ((CompoundButton) row(options, 7).findViewById(R.id.activity_im_setting_item_toggle_toggle)).setChecked(true);
+            SignedIn.await(() -> ImSession.query(db -> db.contactDao().myGroupCount()) == 1);
+
+            main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_contact).performClick();
+            ContactActivity contacts = ImSession.started(ContactActivity.class);
+            RecyclerView entries = contacts.findViewById(R.id.activity_contact_list);
+            SignedIn.await(() -> row(entries, 1) != null);
+            row(entries, 1).performClick();
+            MyGroupActivity groups = ImSession.started(MyGroupActivity.class);
+            RecyclerView saved = groups.findViewById(R.id.activity_my_group_recycler_view);
+            SignedIn.await(() -> row(saved, 0) != null && row(saved, 0).findViewById(R.id.my_group_item_nickname) != null);
+            assertEquals("Road", text(row(saved, 0), R.id.my_group_item_nickname));
+
+            row(options, 0).findViewById(R.id.activity_im_setting_item_header_tv_more).performClick();
+            ImGroupUserListActivity members = ImSession.started(ImGroupUserListActivity.class);
+            RecyclerView memberList = members.findViewById(R.id.activity_im_group_user_list_recycle_view);
+            SignedIn.await(() -> memberList.getAdapter().getItemCount() >= 3 && row(memberList, 2) != null);
+            assertEquals("Road", ((TextView) members.findViewById(R.id.activity_im_group_user_list_center)).getText().toString());
+
+            row(options, 10).performClick(); // 投诉
+            ImReportActivity report = ImSession.started(ImReportActivity.class);
+            report.findViewById(R.id.report_user_2).performClick();
+            report.findViewById(R.id.report_user_submit).performClick();
+            SignedIn.await(report::isFinishing);
+
+            row(options, options.getAdapter().getItemCount() - 1).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.im_setting_dia_confirm).performClick();
+            SignedIn.await(() -> li.received.stream().anyMatch(l -> l.startsWith("MSG:G:Q:")));
+            SignedIn.await(() -> ImSession.query(db -> db.contactDao().hasItem(gid)) == 0);
+            assertTrue(wang.received.stream().anyMatch(l -> l.startsWith("MSG:G:Q:")));
+        }
+    }
+}
