@@ -73,6 +73,8 @@ public final class ImRoutes {
     final int amount;
     final int count;
     final Map<String, Integer> grabs = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** When each account grabbed (ms). */
+    final Map<String, Long> grabTimes = new ConcurrentHashMap<>();
 
     Bonus(int id, String from, String title, int amount, int count) {
       this.id = id;
@@ -271,8 +273,9 @@ public final class ImRoutes {
             item.put("accountID", uid);
             item.put("nickName", a == null ? uid : a.nickName);
             item.put("headPic", a == null ? "" : a.headPic);
-            item.put("num", amount);
-            item.put("lotteryID", b.id);
+            item.put("amount", amount);
+            item.put("createdTime", b.grabTimes.get(uid));
+            item.put("bonusID", b.id);
             list.add(item);
           });
         }
@@ -425,6 +428,7 @@ public final class ImRoutes {
         }
         share = b.grabs.size() == b.count - 1 ? left : left / (b.count - b.grabs.size());
         b.grabs.put(a.accountID, share);
+        b.grabTimes.put(a.accountID, System.currentTimeMillis());
       }
     }
     Account from = Accounts.byId(b.from);
