@@ -115,4 +115,25 @@ public class GroupsTest {
             assertTrue(wang.received.stream().anyMatch(l -> l.startsWith("MSG:G:Q:")));
         }
     }
+
+    /** A group that a friend made is learnt from the server (info, members, users); who leaves is told in its chat. */
+    @Test
+    public void aGroupMadeByAFriendIsLearntAndTellsWhoLeft() throws Exception {
+        try (ImSession.Peer li = new ImSession.Peer("13700000395", "Li");
+             ImSession.Peer wang = new ImSession.Peer("13700000396", "Wang")) {
+            Accounts.Account me = Accounts.create("13700000394");
+            ImSession.start(me);
+            ImMainActivity main = ImSession.openIm();
+            li.send("/new?mid=n1&uid=" + me.accountID + "|" + wang.account.accountID);
+            SignedIn.await(() -> li.received.stream().anyMatch(l -> l.startsWith("CMD:NEW:0:n1:")));
+            String gid = li.received.stream().filter(l -> l.startsWith("CMD:NEW:0:n1:")).findFirst().get().replaceAll(".*gid=(\\d+).*", "$1");
+            SignedIn.await(() -> ImSession.query(db -> db.groupDao().countGroupUser(gid)) == 3
+                    && ImSession.query(db -> db.contactDao().getUserName(wang.account.accountID)) != null);
+
+            wang.send("/quit?mid=q1&gid=" + gid);
+            RecyclerView conversations = main.findViewById(R.id.recycle_msg_list);
+            SignedIn.await(() -> row(conversations, 1) != null && "Wang 退出了群聊".equals(text(row(conversations, 1), R.id.im_msg_fragment_item_content)));
+            assertEquals(2, (int) ImSession.query(db -> db.groupDao().countGroupUser(gid)));
+        }
+    }
 }

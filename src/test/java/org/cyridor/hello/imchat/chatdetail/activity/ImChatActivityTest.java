@@ -65,6 +65,31 @@ public class ImChatActivityTest {
         }
     }
 
+    /** Sending to someone who has deleted this account fails, and the chat says why. */
+    @Test
+    public void aMessageToSomeoneWhoDeletedYouFailsWithANotice() throws Exception {
+        try (ImSession.Peer li = new ImSession.Peer("13700000374", "Li")) {
+            Accounts.Account me = Accounts.create("13700000373");
+            ImRoutes.befriend(me.accountID, li.account.accountID);
+            li.send("/send/P/T?" + me.accountID + ":m3|t=bye");
+            ImSession.start(me);
+            ImMainActivity main = ImSession.openIm();
+            RecyclerView conversations = main.findViewById(R.id.recycle_msg_list);
+            SignedIn.await(() -> row(conversations, 1) != null);
+            row(conversations, 1).performClick();
+            ImChatActivity chat = ImSession.started(ImChatActivity.class);
+            RecyclerView messages = chat.findViewById(R.id.im_chat_recyclerview);
+            li.send("/del?mid=d1&uid=" + me.accountID);
+            SignedIn.await(() -> li.received.stream().anyMatch(l -> l.startsWith("CMD:DEL:0:d1:")));
+
+            ((EditText) chat.findViewById(R.id.text_msg_input)).setText("still there?");
+            chat.findViewById(R.id.send_btn).performClick();
+            SignedIn.await(() -> row(messages, 3) != null && row(messages, 3).findViewById(R.id.im_chat_activity_item_system_tip) != null);
+            assertEquals("你还不是对方的好友", text(row(messages, 3), R.id.im_chat_activity_item_system_tip));
+            assertEquals(6, sent(me, li, "still there?"));
+        }
+    }
+
     /** The status of the message with this text that the app keeps for the chat. */
     static int sent(Accounts.Account me, ImSession.Peer to, String text) {
         return ImSession.query(db -> db.messageDao().loadSingleLeastMessage(to.account.accountID, me.accountID, 0)
