@@ -35,6 +35,7 @@ import org.cyridor.host.LineServer;
 import org.cyridor.host.StandIn;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The app signed in with a kept session (its chat socket online), and another user of the IM server. */
 public final class ImSession {
@@ -79,6 +80,17 @@ public final class ImSession {
         return started(ImMainActivity.class);
     }
 
+    private static final List<ActivityController<?>> SCREENS = new CopyOnWriteArrayList<>();
+
+    /** The user leaves: the screens the test opened close, the chat socket closes. */
+    public static void leave() {
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            SCREENS.get(i).pause().stop().destroy();
+        }
+        SCREENS.clear();
+        AppProfile.getInstance().stopAlive();
+    }
+
     /** The screen of this type that the app started last, created (earlier starts of other screens are passed over). */
     public static <T extends Activity> T started(Class<T> type) throws InterruptedException {
         Intent[] next = new Intent[1];
@@ -90,7 +102,9 @@ public final class ImSession {
             }
             return next[0] != null;
         });
-        return Robolectric.buildActivity(type, next[0]).setup().get();
+        ActivityController<T> screen = Robolectric.buildActivity(type, next[0]).setup();
+        SCREENS.add(screen);
+        return screen.get();
     }
 
     /** The list laid out on a phone screen; the row at the adapter position, or null. */

@@ -18,6 +18,7 @@ import org.cyridor.hello.imchat.ImMainActivity;
 import org.cyridor.hello.imchat.ImSession;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -33,6 +34,11 @@ public class FriendsTest {
     @BeforeClass
     public static void start() throws Exception {
         standIn = StandIn.start();
+    }
+
+    @After
+    public void leave() {
+        ImSession.leave();
     }
 
     @AfterClass

@@ -24,6 +24,7 @@ import org.cyridor.hello.imchat.chatdetail.activity.ImSettingActivity;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ImRoutes;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +41,11 @@ public class GroupsTest {
     @BeforeClass
     public static void start() throws Exception {
         standIn = StandIn.start();
+    }
+
+    @After
+    public void leave() {
+        ImSession.leave();
     }
 
     @AfterClass

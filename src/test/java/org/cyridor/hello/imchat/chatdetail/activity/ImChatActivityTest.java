@@ -31,6 +31,7 @@ import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.FoundationRoutes;
 import org.cyridor.host.routes.ImRoutes;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -47,6 +48,11 @@ public class ImChatActivityTest {
     @BeforeClass
     public static void start() throws Exception {
         standIn = StandIn.start();
+    }
+
+    @After
+    public void leave() {
+        ImSession.leave();
     }
 
     @AfterClass

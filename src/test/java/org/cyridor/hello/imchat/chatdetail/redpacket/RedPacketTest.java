@@ -22,6 +22,7 @@ import org.cyridor.hello.imchat.chatdetail.activity.ImChatActivity;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ImRoutes;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -37,6 +38,11 @@ public class RedPacketTest {
     @BeforeClass
     public static void start() throws Exception {
         standIn = StandIn.start();
+    }
+
+    @After
+    public void leave() {
+        ImSession.leave();
     }
 
     @AfterClass
