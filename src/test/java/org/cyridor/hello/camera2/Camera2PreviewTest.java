@@ -13,6 +13,7 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** J50: the dashcam's preview films in clips; each captureVideo hands over the clip and films the next. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,7 +65,8 @@ public class Camera2PreviewTest {
 
         preview.captureVideo();
         String first = events.poll(5, TimeUnit.SECONDS);
-        Thread.sleep(5); // clips are named by the millisecond they start; a real clip lasts minutes
+        // clips are named by the millisecond they start (a real clip lasts minutes); Robolectric's clock stands still
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         preview.captureVideo();
         String second = events.poll(5, TimeUnit.SECONDS);
         preview.stopAll();
