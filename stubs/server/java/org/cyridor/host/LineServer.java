@@ -16,6 +16,7 @@ import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
@@ -84,6 +85,15 @@ public final class LineServer {
         // closing anyway
       }
     }
+
+    /** Stops writing to this client: it reads what was sent, then the end of the line, and closes itself. */
+    void end() {
+      try {
+        socket.shutdownOutput();
+      } catch (IOException e) {
+        close();
+      }
+    }
   }
 
   private final String name;
@@ -91,6 +101,8 @@ public final class LineServer {
   private final ServerSocket server;
   /** The signed-in connection of each account. */
   private final Map<String, Connection> online = new ConcurrentHashMap<>();
+  /** Every open connection, signed in or not. */
+  private final Set<Connection> open = ConcurrentHashMap.newKeySet();
   /** Every connect line received, in order (what a client sent to sign in). */
   public final List<String> connects = new CopyOnWriteArrayList<>();
 
@@ -102,7 +114,9 @@ public final class LineServer {
       while (!server.isClosed()) {
         try {
           Socket s = server.accept();
-          pool.execute(() -> serve(new Connection(s)));
+          Connection c = new Connection(s);
+          open.add(c);
+          pool.execute(() -> serve(c));
         } catch (IOException e) {
           return; // closed
         }
@@ -120,7 +134,7 @@ public final class LineServer {
     } catch (IOException ignored) {
       // closing anyway
     }
-    online.values().forEach(Connection::close);
+    open.forEach(Connection::close);
   }
 
   /** The account's signed-in connection, or null. */
@@ -147,12 +161,12 @@ public final class LineServer {
     }
   }
 
-  /** Ends the account's session on this server: breakoff of the given type, then the socket closes. */
+  /** Ends the account's session on this server: breakoff of the given type, then the server stops writing. */
   public void breakoff(String accountID, int type, String hint) {
     Connection c = online.remove(accountID == null ? "" : accountID);
     if (c != null) {
       c.send(StandIn.json("opt", "breakoff", "breakoffType", type, "hint", hint));
-      c.close();
+      c.end();
     }
   }
 
@@ -168,6 +182,7 @@ public final class LineServer {
     } catch (IOException e) {
       System.out.printf("[stand-in] %s connection of %s: %s%n", name, c.accountID, e);
     } finally {
+      open.remove(c);
       if (c.accountID != null) {
         online.remove(c.accountID, c);
       }
@@ -246,7 +261,7 @@ public final class LineServer {
       Connection before = online.put(accountID, c);
       if (before != null && before != c) {
         before.send(StandIn.json("opt", "breakoff", "breakoffType", 1, "hint", "您的账号在另一个设备登录"));
-        before.close();
+        before.end();
       }
     }
     c.accountID = accountID;

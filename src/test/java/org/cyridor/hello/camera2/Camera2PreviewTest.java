@@ -63,10 +63,10 @@ public class Camera2PreviewTest {
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
         assertEquals("opened", events.poll(5, TimeUnit.SECONDS));
 
-        preview.captureVideo();
-        String first = events.poll(5, TimeUnit.SECONDS);
         // clips are named by the millisecond they start (a real clip lasts minutes); Robolectric's clock stands still
         ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        preview.captureVideo();
+        String first = events.poll(5, TimeUnit.SECONDS);
         preview.captureVideo();
         String second = events.poll(5, TimeUnit.SECONDS);
         preview.stopAll();
