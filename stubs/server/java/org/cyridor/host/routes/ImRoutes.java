@@ -73,6 +73,8 @@ public final class ImRoutes {
     final int amount;
     final int count;
     final Map<String, Integer> grabs = Collections.synchronizedMap(new LinkedHashMap<>());
+    /** When each account grabbed (ms). */
+    final Map<String, Long> grabTimes = new ConcurrentHashMap<>();
 
     Bonus(int id, String from, String title, int amount, int count) {
       this.id = id;
@@ -121,7 +123,8 @@ public final class ImRoutes {
       Group g = new Group(String.valueOf(NEXT_GROUP.getAndIncrement()));
       g.gm = c.accountID();
       g.members.put(g.gm, null);
-      for (String uid : q.getOrDefault("uid", "").split(",")) {
+      // the app joins the members with "|" (AddGroupActivity)
+      for (String uid : q.getOrDefault("uid", "").split("[|,]")) {
         if (!uid.isEmpty()) {
           g.members.put(uid, null);
         }
@@ -184,7 +187,7 @@ public final class ImRoutes {
         g.gm = g.members.keySet().iterator().next();
       }
       g.ver++;
-      deliverToGroup(g, c.accountID(), "Q", pairs("uid", c.accountID(), "gm", g.gm));
+      deliverToGroup(g, c.accountID(), "Q", pairs("uid", c.accountID(), "t", "m", "gm", g.gm));
       return cmd("QUIT", "0", q.get("mid"), "gid=" + enc(g.gid));
     });
     command("/modify", (c, q) -> {
@@ -270,8 +273,9 @@ public final class ImRoutes {
             item.put("accountID", uid);
             item.put("nickName", a == null ? uid : a.nickName);
             item.put("headPic", a == null ? "" : a.headPic);
-            item.put("num", amount);
-            item.put("lotteryID", b.id);
+            item.put("amount", amount);
+            item.put("createdTime", b.grabTimes.get(uid));
+            item.put("bonusID", b.id);
             list.add(item);
           });
         }
@@ -424,6 +428,7 @@ public final class ImRoutes {
         }
         share = b.grabs.size() == b.count - 1 ? left : left / (b.count - b.grabs.size());
         b.grabs.put(a.accountID, share);
+        b.grabTimes.put(a.accountID, System.currentTimeMillis());
       }
     }
     Account from = Accounts.byId(b.from);
@@ -436,6 +441,12 @@ public final class ImRoutes {
     result.put("bonusItemType", "coin");
     result.put("num", String.valueOf(b.grabs.size()));
     return result;
+  }
+
+  /** Makes two accounts friends, as an earlier request and answer would have (an operator's or a test's step). */
+  public static void befriend(String a, String b) {
+    friendsOf(a).add(b);
+    friendsOf(b).add(a);
   }
 
   static boolean friends(String a, String b) {
