@@ -2,7 +2,9 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -13,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyridor.library.yun.channel.ChannelManager;
 
 import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
 
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ChannelRoutes;
@@ -95,6 +99,10 @@ public class UserChatSearchDialogTest {
     private static void choose(UserChatActivity chat, String keyword) {
         chat.findViewById(R.id.ivSearch).performClick();
         DialogFragment search = dialog(chat, "chat-search");
+        // the dialog's own loads (own channels, favourites, recommended) each reset its panels: let them land first
+        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) search.requireView().findViewById(R.id.etSearch)).setText(keyword);
         search.requireView().findViewById(R.id.tvSearch).performClick();
         RecyclerView results = search.requireView().findViewById(R.id.rv);
