@@ -109,7 +109,7 @@ public final class Driver {
         opened.get(opened.size() - 1).pause().stop();
     }
 
-    /** Closes the test's screens, then signs the app out as the drawer's exit does (Initer.exit). */
+    /** Closes the test's screens, then signs the app out as the drawer's exit does (the command socket closes, Initer.exit). */
     public static void signOut() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             ActivityController<?> screen = opened.get(i);
@@ -118,6 +118,8 @@ public final class Driver {
             }
         }
         opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.intent.action.ACTION_MT_CLOSE_CONNECT"));
         shadowOf(Looper.getMainLooper()).idle();
         Initer.exit(RuntimeEnvironment.getApplication());
     }

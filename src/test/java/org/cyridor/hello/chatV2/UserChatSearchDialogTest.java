@@ -2,9 +2,8 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.SwitchCompat;
@@ -15,9 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyridor.library.yun.channel.ChannelManager;
 
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ChannelRoutes;
@@ -99,14 +96,15 @@ public class UserChatSearchDialogTest {
     private static void choose(UserChatActivity chat, String keyword) {
         chat.findViewById(R.id.ivSearch).performClick();
         DialogFragment search = dialog(chat, "chat-search");
-        // the dialog's own loads (own channels, favourites, recommended) each reset its panels: let them land first
-        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
         ((EditText) search.requireView().findViewById(R.id.etSearch)).setText(keyword);
-        search.requireView().findViewById(R.id.tvSearch).performClick();
         RecyclerView results = search.requireView().findViewById(R.id.rv);
-        await(() -> results.getChildCount() > 0);
+        // the dialog's own loads (own channels, favourites, recommended) each hide the results when they land: search again, as a user would
+        await(() -> {
+            if (results.getVisibility() != View.VISIBLE) {
+                search.requireView().findViewById(R.id.tvSearch).performClick();
+            }
+            return results.getChildCount() > 0;
+        });
         results.getChildAt(0).performClick();
     }
 
