@@ -118,10 +118,12 @@ public class AudioFocusUtil {
 
         boolean result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == resultCode;
         JMLog.i("request focus result = " + result);
-        if (result && mListener != null) {
+        AudioStateListener listener = mListener;
+        if (result && listener != null) {
             // Posted, so the listener runs after requestFocus returns, on the main thread; the
-            // polling loop also reaches here.
-            AppExecutors.getInstance().mainThread().post(() -> mListener.onAudioFocusGain());
+            // polling loop also reaches here. The listener checked here is the one called, even if
+            // it is cleared before the post runs.
+            AppExecutors.getInstance().mainThread().post(listener::onAudioFocusGain);
         }
         return result;
     }
@@ -145,8 +147,9 @@ public class AudioFocusUtil {
 
         boolean result = AudioManager.AUDIOFOCUS_REQUEST_GRANTED == resultCode;
         JMLog.i("abandon focus result = " + result);
-        if (result && mListener != null) {
-            AppExecutors.getInstance().mainThread().post(() -> mListener.onAudioFocusLoss());
+        AudioStateListener listener = mListener;
+        if (result && listener != null) {
+            AppExecutors.getInstance().mainThread().post(listener::onAudioFocusLoss);
         }
     }
 

@@ -1,0 +1,119 @@
+package org.cyridor.hello.chat;
+
+import static org.cyridor.hello.chatV2.Driver.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyridor.library.yun.channel.ChannelManager;
+import com.cyridor.library.yun.net.http.request.NetWrapper;
+import com.google.gson.JsonParser;
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.cyridor.commonlibrary.pool.AppExecutors;
+import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ChannelRoutes;
+import org.cyridor.host.routes.LiveRoutes;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J64: the old main screen, its live list and its voice channel. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void signOut() {
+        // the screen's own loads (anchor, viewers, gifts) land before the session ends
+        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
+        shadowOf(Looper.getMainLooper()).idle();
+        Driver.signOut();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void entersTheLiveOnTheList() {
+        String live = openLive("13900000642", "高速路况");
+        try {
+            Accounts.Account me = Driver.signIn("13900000641");
+            ChatActivity chat = Driver.open(ChatActivity.class, null);
+
+            await(() -> "用户0642".contentEquals(text(chat, R.id.chat_live_title_iv)));
+            assertEquals("rt", ChannelManager.getInstance().getCurrGt());
+            assertEquals(LiveRoutes.lives.get(live).liveChannel, ChannelManager.getInstance().getCurrGid());
+            assertTrue(LiveRoutes.lives.get(live).viewers.contains(me.accountID));
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_live_area_view).getVisibility());
+        } finally {
+            LiveRoutes.lives.get(live).living = false;
+        }
+    }
+
+    @Test
+    public void withNoLiveButItsOwnItTalksInItsChannel() {
+        Accounts.Account me = Driver.signIn("13900000643");
+        LiveRoutes.reviewAnchor(me.accountID, true);
+        String mine = liveID(NetWrapper.getLiveStream("我的陪伴", 1, "", "", "路况", false, "", 0, 0, "", null, "", 0).msg);
+        try {
+            // the driver is in the lobby, as the current channel screen leaves it (UserChatFragment)
+            NetWrapper.initChannel();
+            await(() -> {
+                ChannelManager.getInstance().switchChannelToChat();
+                return ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid());
+            });
+
+            ChatActivity chat = Driver.open(ChatActivity.class, null);
+
+            await(() -> "卡友大厅".contentEquals(text(chat, R.id.tv_main_selected_channel)));
+            assertEquals("当前没有在线的主播，已为您切换至语音群聊!", SignedIn.lastToast());
+            assertEquals("1人在线", text(chat, R.id.tv_main_selected_channel_online_count).toString());
+            assertEquals(ChannelRoutes.LOBBY_ID, ChannelManager.getInstance().getCurrGid());
+            assertFalse(LiveRoutes.lives.get(mine).viewers.contains(me.accountID));
+            assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_chat_area_view).getVisibility());
+            assertEquals(View.GONE, chat.findViewById(R.id.ll_live_area_view).getVisibility());
+        } finally {
+            LiveRoutes.lives.get(mine).living = false;
+        }
+    }
+
+    /** Another driver, a certified anchor, opens a live (as its phone's app does); its liveID. */
+    private static String openLive(String mobile, String title) {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Accounts.Account anchor = SignedIn.as(mobile);
+        LiveRoutes.reviewAnchor(anchor.accountID, true);
+        return liveID(NetWrapper.getLiveStream(title, 1, "", "", "路况", false, "", 0, 0, "", null, "", 0).msg);
+    }
+
+    private static String liveID(String startLiveAnswer) {
+        return JsonParser.parseString(startLiveAnswer).getAsJsonObject().get("liveID").getAsString();
+    }
+
+    private static CharSequence text(ChatActivity chat, int id) {
+        return ((TextView) chat.findViewById(id)).getText();
+    }
+}
