@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.yun.PersistenceProfile;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 
 import org.cyridor.hello.MtApplication;
@@ -49,6 +50,8 @@ public class MemberMyCouponActivityTest {
         Accounts.Account owner = SignedIn.as("13800000053");
         owner.memberLv = "vip";
         owner.vipEndDate = System.currentTimeMillis() / 1000 + 3600;
+        // the home screen has loaded the client settings (their coupon texts) before this screen opens
+        PersistenceProfile.getInstance().setGlobalSettingResp(NetWrapper.getGlobalSettingNew());
 
         Intent mine = new Intent(app, MemberMyCouponActivity.class).putExtra("isVip", true);
         MemberMyCouponActivity coupons = Robolectric.buildActivity(MemberMyCouponActivity.class, mine).setup().get();

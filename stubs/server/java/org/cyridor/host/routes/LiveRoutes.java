@@ -366,14 +366,15 @@ public final class LiveRoutes {
             live.openLedian = integer(b, "openLedian", 0) == 1 ? 1 : 0;
             return ok(null);
         });
-        // the app's client settings: their live part (fee and viewer options, lottery cycles, road-event kinds)
+        // the app's client settings: their live part (fee and viewer options, lottery cycles, road-event kinds) and the invite-coupon texts
         StandIn.ROUTES.putIfAbsent(API + "setting/clientGlobalSettingNew", r -> {
             if (!Accounts.signed(r)) {
                 return fail("ME01002", "签名错误");
             }
             String text = r.text().trim();
             JsonObject b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
-            return ok(Map.of("live", liveSettings(string(b, "accountID"))));
+            return ok(Map.of("live", liveSettings(string(b, "accountID")), "store", Map.of("coupon",
+                    Map.of("activityMessage", "邀请好友开通会员，得佣金", "withdrawalMessage", "佣金可随时提现", "titleImage", 0))));
         });
         route("setting/setClientGlobalSetting", (me, b) -> {
             JsonObject setting = b.has("setting") && b.get("setting").isJsonObject() ? b.getAsJsonObject("setting") : new JsonObject();
