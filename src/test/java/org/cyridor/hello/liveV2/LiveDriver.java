@@ -1,0 +1,82 @@
+package org.cyridor.hello.liveV2;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+
+import com.cyridor.library.yun.channel.ChannelManager;
+import com.cyridor.library.yun.net.http.request.NetWrapper;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.live.model.LiveListModel;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.routes.LiveRoutes;
+import org.robolectric.RuntimeEnvironment;
+
+/** The live tests' hands (P06): an anchor's open room on the stand-in, a viewer watching it. */
+public final class LiveDriver {
+    private static final List<LiveRoutes.Live> rooms = new ArrayList<>();
+
+    private LiveDriver() {
+    }
+
+    /** An approved anchor opens a room through the app's own start request; fee 0 is a free room. */
+    public static LiveRoutes.Live openRoom(String anchorMobile, int fee) {
+        Accounts.Account anchor = SignedIn.as(anchorMobile);
+        LiveRoutes.anchorStatus.put(anchor.accountID, 1);
+        JsonUtils.Result r = NetWrapper.getLiveStream("一路同行", 1, "", "", "闲聊", false, "", 1, 0, "",
+                fee > 0 ? new LiveListModel.ServiceFee(fee) : null, "", 0);
+        assertEquals(r.msg, "0", r.code);
+        LiveRoutes.Live live = LiveRoutes.lives.get(JsonParser.parseString(r.msg).getAsJsonObject().get("liveID").getAsString());
+        rooms.add(live);
+        return live;
+    }
+
+    /** The viewer signs in and opens the companion screen as the home screen does; waits until it is in the room. */
+    public static UserLiveFragment watch(String viewerMobile, LiveRoutes.Live live) {
+        Accounts.Account viewer = Driver.signIn(viewerMobile);
+        // no microphone: Robolectric's Visualizer has no capture sizes for the stream's sound wave
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        UserLivesActivity screen = Driver.open(UserLivesActivity.class, null);
+        Driver.await(() -> live.viewers.contains(viewer.accountID) && live.liveChannel.equals(ChannelManager.getInstance().getCurrGid()));
+        return (UserLiveFragment) screen.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof UserLiveFragment).findFirst().orElseThrow();
+    }
+
+    /** The dialog fragment of the type that the screen (or one of its fragments) shows now. */
+    public static <T extends DialogFragment> T dialog(FragmentActivity screen, Class<T> type) {
+        return type.cast(Driver.awaitValue(() -> find(screen.getSupportFragmentManager(), type)));
+    }
+
+    private static Fragment find(FragmentManager fm, Class<?> type) {
+        for (Fragment f : fm.getFragments()) {
+            if (type.isInstance(f) && f.isAdded()) {
+                return f;
+            }
+            Fragment inner = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** Closes the test's screens, signs out and ends the test's rooms. */
+    public static void end() {
+        Driver.signOut();
+        rooms.forEach(live -> live.living = false);
+        rooms.clear();
+    }
+}
