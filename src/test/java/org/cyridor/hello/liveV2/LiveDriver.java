@@ -44,11 +44,17 @@ public final class LiveDriver {
         return live;
     }
 
+    /** A viewer signs in (Driver.signIn) without giving the microphone to the live screens. */
+    public static Accounts.Account signIn(String viewerMobile) {
+        Accounts.Account viewer = Driver.signIn(viewerMobile);
+        // Robolectric's Visualizer has no capture sizes for the stream's sound wave
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        return viewer;
+    }
+
     /** The viewer signs in and opens the companion screen as the home screen does; waits until it is in the room. */
     public static UserLiveFragment watch(String viewerMobile, LiveRoutes.Live live) {
-        Accounts.Account viewer = Driver.signIn(viewerMobile);
-        // no microphone: Robolectric's Visualizer has no capture sizes for the stream's sound wave
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.RECORD_AUDIO);
+        Accounts.Account viewer = signIn(viewerMobile);
         UserLivesActivity screen = Driver.open(UserLivesActivity.class, null);
         Driver.await(() -> live.viewers.contains(viewer.accountID) && live.liveChannel.equals(ChannelManager.getInstance().getCurrGid()));
         return (UserLiveFragment) screen.getSupportFragmentManager().getFragments().stream()
