@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.widget.Toast;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -24,6 +25,7 @@ import org.cyridor.hello.live.model.LiveListModel;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.routes.LiveRoutes;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** The live tests' hands (P06): an anchor's open room on the stand-in, a viewer watching it. */
 public final class LiveDriver {
@@ -63,7 +65,12 @@ public final class LiveDriver {
 
     /** The dialog fragment of the type that the screen (or one of its fragments) shows now. */
     public static <T extends DialogFragment> T dialog(FragmentActivity screen, Class<T> type) {
-        return type.cast(Driver.awaitValue(() -> find(screen.getSupportFragmentManager(), type)));
+        return Driver.awaitValue(() -> shown(screen, type));
+    }
+
+    /** The dialog fragment of the type that the screen shows now, or null. */
+    public static <T extends DialogFragment> T shown(FragmentActivity screen, Class<T> type) {
+        return type.cast(find(screen.getSupportFragmentManager(), type));
     }
 
     private static Fragment find(FragmentManager fm, Class<?> type) {
@@ -77,6 +84,12 @@ public final class LiveDriver {
             }
         }
         return null;
+    }
+
+    /** The text of the latest toast: the app's own (ToastUtils) or a plain one. */
+    public static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null || toast.getView() == null ? String.valueOf(ShadowToast.getTextOfLatestToast()) : SignedIn.lastToast();
     }
 
     /** Closes the test's screens, signs out and ends the test's rooms. */

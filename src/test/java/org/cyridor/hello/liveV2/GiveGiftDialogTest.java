@@ -1,0 +1,101 @@
+package org.cyridor.hello.liveV2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.cyridor.hello.R;
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.commonlibrary.pool.AppExecutors;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.LiveRoutes;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J27: a viewer gives the anchor a gift from the coins; without coins the recharge opens. */
+@RunWith(RobolectricTestRunner.class)
+public class GiveGiftDialogTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void end() {
+        LiveDriver.end();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    /** The viewer in the room opens the gift panel and gives the second gift (a coffee, 10 coins). */
+    private static GiveGiftDialog give(LiveRoutes.Live live, String viewerMobile, int coins) {
+        UserLiveFragment room = LiveDriver.watch(viewerMobile, live);
+        LiveRoutes.coins.put(Accounts.byMobile(viewerMobile).accountID, coins);
+        // GifDrawable needs its native library, which Robolectric lacks: once the room has cached
+        // the gifts' animations, they are removed again, so a gift's push plays none
+        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
+        for (File gif : new File(LiveUtil.getGiftDir(room.requireActivity())).listFiles()) {
+            assertTrue(gif.delete());
+        }
+        // the gift button answers once the room's gift list has come
+        GiveGiftDialog gifts = Driver.awaitValue(() -> {
+            room.requireView().findViewById(R.id.ivGift).performClick();
+            return LiveDriver.shown(room.requireActivity(), GiveGiftDialog.class);
+        });
+        RecyclerView rv = gifts.requireView().findViewById(R.id.rv);
+        Driver.await(() -> rv.getChildCount() > 1);
+        rv.getChildAt(1).performClick();
+        gifts.requireView().findViewById(R.id.tvGive).performClick();
+        return gifts;
+    }
+
+    @Test
+    public void aGiftCostsItsCoinsAndGoesToTheAnchor() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006201", 0);
+        GiveGiftDialog gifts = give(live, "13900006202", 100);
+
+        TextView coins = gifts.requireView().findViewById(R.id.tvCoin);
+        Driver.await(() -> coins.getText().toString().contains("90"));
+        assertEquals(10, (int) LiveRoutes.coins.get(live.accountID));
+        Driver.await(() -> live.givers.size() == 1);
+    }
+
+    @Test
+    public void withoutCoinsTheGiftIsRefusedAndARechargeCreditsThePaidPackage() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006203", 0);
+        give(live, "13900006204", 0);
+        Driver.await(() -> "余额不足".equals(LiveDriver.toast()));
+        Dialog recharge = Driver.awaitValue(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null ? ShadowDialog.getLatestDialog() : null);
+        String viewer = Accounts.byMobile("13900006204").accountID;
+        assertEquals(0, (int) LiveRoutes.coins.getOrDefault(viewer, 0));
+        Driver.await(() -> ((RecyclerView) recharge.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3);
+
+        recharge.findViewById(R.id.btn_submit).performClick();
+        String order = Driver.awaitValue(() -> LiveRoutes.orders.entrySet().stream()
+                .filter(e -> viewer.equals(e.getValue().get("accountID"))).map(e -> e.getKey()).findFirst().orElse(null));
+        assertTrue(LiveRoutes.payOrder(order));
+        recharge.findViewById(R.id.ll_refresh_balance).performClick();
+        TextView balance = recharge.findViewById(R.id.tv_balance);
+        Driver.await(() -> balance.getText().toString().equals("余额：60"));
+    }
+}
