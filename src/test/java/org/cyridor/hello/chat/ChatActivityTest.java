@@ -8,8 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapProbe;
+import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.Marker;
+import com.cyridor.library.liveStream.StreamerWrapper;
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.gson.JsonParser;
@@ -27,13 +33,14 @@ import org.cyridor.host.routes.ChannelRoutes;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J64: the old main screen, its live list and its voice channel. */
+/** J64: the old main screen, its live list, its voice channel and the calls for help on its map. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private static StandIn standIn;
@@ -43,13 +50,26 @@ public class ChatActivityTest {
         standIn = StandIn.start();
     }
 
+    /**
+     * As in a new process of the app: no anchor of an earlier test is live, and the player tells
+     * no closed screen of earlier tests about its stream.
+     */
+    @Before
+    public void freshStart() {
+        LiveRoutes.lives.values().forEach(l -> l.living = false);
+        StreamerWrapper.getInstance().setOnStatusListener(null);
+    }
+
     @After
     public void signOut() {
         // the screen's own loads (anchor, viewers, gifts) land before the session ends
-        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
-        Driver.signOut();
+        try {
+            ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+            await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            Driver.signOut();
+        }
     }
 
     @AfterClass
@@ -64,8 +84,8 @@ public class ChatActivityTest {
             Accounts.Account me = Driver.signIn("13900000641");
             ChatActivity chat = Driver.open(ChatActivity.class, null);
 
-            await(() -> "用户0642".contentEquals(text(chat, R.id.chat_live_title_iv)));
-            assertEquals("rt", ChannelManager.getInstance().getCurrGt());
+            await(() -> "rt".equals(ChannelManager.getInstance().getCurrGt()));
+            assertEquals("用户0642", text(chat, R.id.chat_live_title_iv).toString());
             assertEquals(LiveRoutes.lives.get(live).liveChannel, ChannelManager.getInstance().getCurrGid());
             assertTrue(LiveRoutes.lives.get(live).viewers.contains(me.accountID));
             assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_live_area_view).getVisibility());
@@ -80,18 +100,13 @@ public class ChatActivityTest {
         LiveRoutes.reviewAnchor(me.accountID, true);
         String mine = liveID(NetWrapper.getLiveStream("我的陪伴", 1, "", "", "路况", false, "", 0, 0, "", null, "", 0).msg);
         try {
-            // the driver is in the lobby, as the current channel screen leaves it (UserChatFragment)
-            NetWrapper.initChannel();
-            await(() -> {
-                ChannelManager.getInstance().switchChannelToChat();
-                return ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid());
-            });
-
+            joinLobby();
             ChatActivity chat = Driver.open(ChatActivity.class, null);
 
             await(() -> "卡友大厅".contentEquals(text(chat, R.id.tv_main_selected_channel)));
             assertEquals("当前没有在线的主播，已为您切换至语音群聊!", SignedIn.lastToast());
-            assertEquals("1人在线", text(chat, R.id.tv_main_selected_channel_online_count).toString());
+            assertEquals(Accounts.membersOf(ChannelRoutes.LOBBY_ID).size() + "人在线",
+                    text(chat, R.id.tv_main_selected_channel_online_count).toString());
             assertEquals(ChannelRoutes.LOBBY_ID, ChannelManager.getInstance().getCurrGid());
             assertFalse(LiveRoutes.lives.get(mine).viewers.contains(me.accountID));
             assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_chat_area_view).getVisibility());
@@ -99,6 +114,39 @@ public class ChatActivityTest {
         } finally {
             LiveRoutes.lives.get(mine).living = false;
         }
+    }
+
+    @Test
+    public void anSosOnTheMapOpensTheCallForHelp() throws Exception {
+        Driver.signIn("13900000644");
+        joinLobby();
+        try (Driver.Other other = new Driver.Other("13900000645", ChannelRoutes.LOBBY_ID)) {
+            ChatActivity chat = Driver.open(ChatActivity.class, null);
+            await(() -> "卡友大厅".contentEquals(text(chat, R.id.tv_main_selected_channel)));
+            ViewGroup panel = chat.findViewById(R.id.map_chat);
+            BaiduMap map = ((MapView) panel.getChildAt(0)).getMap();
+
+            other.send("{\"opt\":\"group_msg\",\"toGroup\":\"" + ChannelRoutes.LOBBY_ID + "\",\"msgType\":\"sos\",\"msgObj\":{\"accountID\":\""
+                    + other.account.accountID + "\",\"nickName\":\"老王\",\"content\":\"车坏了\",\"phone\":\"13900000645\","
+                    + "\"lat\":30.05,\"lng\":120.05,\"holdTime\":-1}}");
+            Marker sos = Driver.awaitValue(() -> MapProbe.markers(map).stream().filter(m -> m.getExtraInfo() != null
+                    && "SOS".equals(m.getExtraInfo().getString("SOS"))).findFirst().orElse(null));
+            MapProbe.tap(map, sos);
+
+            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            assertEquals("老王", ((TextView) pop.findViewById(R.id.popup_sos_nickname)).getText().toString());
+            assertEquals("车坏了", ((TextView) pop.findViewById(R.id.popup_sos_desc)).getText().toString());
+            assertEquals("联系电话:  13900000645", ((TextView) pop.findViewById(R.id.popup_sos_phone)).getText().toString());
+        }
+    }
+
+    /** The driver is in the lobby, as the current channel screen leaves it (UserChatFragment.initChannel). */
+    private static void joinLobby() {
+        NetWrapper.initChannel();
+        await(() -> {
+            ChannelManager.getInstance().switchChannelToChat();
+            return ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid());
+        });
     }
 
     /** Another driver, a certified anchor, opens a live (as its phone's app does); its liveID. */
