@@ -140,6 +140,24 @@ public class ChatActivityTest {
         }
     }
 
+    @Test
+    public void theChatTabLeavesTheLiveForTheVoiceChannel() {
+        String live = openLive("13900000646", "国道路况");
+        Accounts.Account me = Driver.signIn("13900000647");
+        joinLobby();
+        ChatActivity chat = Driver.open(ChatActivity.class, null);
+        await(() -> "rt".equals(ChannelManager.getInstance().getCurrGt()));
+        assertTrue(LiveRoutes.lives.get(live).viewers.contains(me.accountID));
+
+        ((ViewGroup) chat.findViewById(R.id.tl_menu)).getChildAt(1).performClick();
+
+        await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
+        await(() -> !LiveRoutes.lives.get(live).viewers.contains(me.accountID));
+        assertEquals("卡友大厅", text(chat, R.id.tv_main_selected_channel).toString());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_chat_area_view).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.ll_live_area_view).getVisibility());
+    }
+
     /** The driver is in the lobby, as the current channel screen leaves it (UserChatFragment.initChannel). */
     private static void joinLobby() {
         NetWrapper.initChannel();
