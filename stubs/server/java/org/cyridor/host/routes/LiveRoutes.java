@@ -74,7 +74,7 @@ public final class LiveRoutes {
     public static final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
     /** accountID -> ids of the products the account recommends. */
     public static final Map<String, Set<Long>> spread = new ConcurrentHashMap<>();
-    /** Weather warnings in force (title, latitude, longitude, description, alarmType, alarmID). */
+    /** Weather warnings in force (title, latitude, longitude, description, alarmType, alarmID, level RED|ORANGE|YELLOW|BLUE). */
     public static final List<Map<String, Object>> warnings = new CopyOnWriteArrayList<>();
     /** Road-condition media the viewers shared with a live (UserSharedMedia fields). */
     public static final List<Map<String, Object>> sharedMedia = new CopyOnWriteArrayList<>();
@@ -768,9 +768,13 @@ public final class LiveRoutes {
             String text = r.text().trim();
             JsonObject b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             String keyword = string(b, "keyword");
+            String level = string(b, "level");
             JsonObject at = b.has("position") ? b.getAsJsonObject("position") : null;
+            JsonObject box = b.has("rectangle") ? b.getAsJsonObject("rectangle") : null;
             return ok(warnings.stream()
                     .filter(w -> keyword == null || keyword.isEmpty() || String.valueOf(w.get("title")).contains(keyword))
+                    .filter(w -> level == null || level.equals(w.get("level")))
+                    .filter(w -> box == null || within(box, ((Number) w.get("latitude")).doubleValue(), ((Number) w.get("longitude")).doubleValue()))
                     .filter(w -> at == null || distanceKm(at.get("lat").getAsDouble(), at.get("lng").getAsDouble(),
                             ((Number) w.get("latitude")).doubleValue(), ((Number) w.get("longitude")).doubleValue())
                             <= at.get("radius").getAsDouble())
@@ -1466,6 +1470,12 @@ public final class LiveRoutes {
     private static java.util.Optional<Map<String, Object>> roadEvent(JsonObject b) {
         int id = integer(b, "id", 0);
         return roadEvents.stream().filter(e -> ((Number) e.get("id")).intValue() == id).findFirst();
+    }
+
+    /** Whether the point lies in the box (minLat, maxLat, minLng, maxLng) of a map's view. */
+    private static boolean within(JsonObject box, double lat, double lng) {
+        return lat >= box.get("minLat").getAsDouble() && lat <= box.get("maxLat").getAsDouble()
+                && lng >= box.get("minLng").getAsDouble() && lng <= box.get("maxLng").getAsDouble();
     }
 
     private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
