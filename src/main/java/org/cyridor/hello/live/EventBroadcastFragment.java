@@ -297,12 +297,8 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
             });
             filteredeventList.addAll(filteredList);
         }
-        // Adapter changes happen only on the handler's thread.
-        handler.post(() -> {
-            if (isRefresh) {
-                eventAdapter.clear();
-            }
-            eventAdapter.loadMore(filteredeventList);
-        });
+        // Adapter changes happen only on the handler's thread. The adapter holds its own copy, so
+        // it takes the whole filtered list anew (appending it after a page would repeat the rows).
+        handler.post(() -> eventAdapter.refresh(filteredeventList));
     }
 }

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.PersistenceProfile;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
+import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -35,6 +37,7 @@ import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +54,11 @@ public class EventBroadcastFragmentTest {
     @BeforeClass
     public static void start() throws Exception {
         standIn = StandIn.start();
+    }
+
+    @Before
+    public void noEvents() {
+        LiveRoutes.roadEvents.clear();
     }
 
     @After
@@ -155,7 +163,7 @@ public class EventBroadcastFragmentTest {
 
         ((EditText) list.requireView().findViewById(R.id.ed_search)).setText("追尾");
         list.requireView().findViewById(R.id.tv_search).performClick();
-        await(() -> events(list).getChildCount() == 1);
+        assertEquals(1, rows(list));
         events(list).getChildAt(0).performClick();
         EventBroadcastDetailFragment detail = shown(list.getChildFragmentManager(), "event_detail");
         idle();
@@ -168,5 +176,77 @@ public class EventBroadcastFragmentTest {
         idle();
         assertEquals("删除成功", toast());
         assertTrue(detail.getDialog() == null || !detail.getDialog().isShowing());
+    }
+
+    /** An event of another account, in force for an hour. */
+    private static void published(int i, String colour, String type) {
+        Map<String, Object> e = new HashMap<>();
+        e.put("id", 90_000 + i);
+        e.put("accountID", "another");
+        e.put("title", "事件" + i);
+        e.put("content", "详情" + i);
+        e.put("colorCode", colour);
+        e.put("typeCode", type);
+        e.put("lat", 30.5);
+        e.put("lng", 114.3);
+        e.put("createTime", System.currentTimeMillis() / 1000);
+        e.put("endTime", System.currentTimeMillis() / 1000 + 3600);
+        LiveRoutes.roadEvents.add(e);
+    }
+
+    private static int rows(Fragment list) {
+        idle();
+        return events(list).getAdapter().getItemCount();
+    }
+
+    private static void chip(Fragment list, int rv, int i) {
+        RecyclerView chips = list.requireView().findViewById(rv);
+        await(() -> chips.getChildCount() > i);
+        chips.getChildAt(i).performClick();
+    }
+
+    @Test
+    public void pagesFiltersByColourAndTypeAndLetsOnlyTheOwnerDelete() {
+        for (int i = 0; i < 12; i++) {
+            published(i, i % 2 == 0 ? "red" : "green", i % 3 == 0 ? "jam" : "accident");
+        }
+        LiveAnchorHomeActivity home = anchorHome("13900004402");
+        more(home, "10");
+        EventBroadcastFragment list = shown(home.getSupportFragmentManager(), "event_broadcast");
+        assertEquals(10, rows(list));
+        SmartRefreshLayout refresh = list.requireView().findViewById(R.id.refresh);
+        assertTrue(refresh.autoLoadMore());
+        assertEquals(12, rows(list));
+
+        chip(list, R.id.rv_color, 0);
+        assertEquals(6, rows(list));
+        chip(list, R.id.rv_type, 0);
+        assertEquals(2, rows(list));
+        chip(list, R.id.rv_color, 0);
+        assertEquals(4, rows(list));
+
+        events(list).getChildAt(0).performClick();
+        EventBroadcastDetailFragment detail = shown(list.getChildFragmentManager(), "event_detail");
+        idle();
+        assertEquals("事件0", ((TextView) detail.requireView().findViewById(R.id.event_title)).getText().toString());
+        assertEquals(View.GONE, detail.requireView().findViewById(R.id.delete).getVisibility());
+    }
+
+    @Test
+    public void keepsTheFormOpenUntilItIsComplete() {
+        LiveAnchorHomeActivity home = anchorHome("13900004403");
+        more(home, "10");
+        EventBroadcastFragment list = shown(home.getSupportFragmentManager(), "event_broadcast");
+        list.requireView().findViewById(R.id.tv_add).performClick();
+        DialogFragment form = shown(list.getChildFragmentManager(), "new_event_broadcast");
+        ((EditText) form.requireView().findViewById(R.id.event_name_input)).setText("团雾");
+        ((EditText) form.requireView().findViewById(R.id.event_detail_input)).setText("能见度不足五十米");
+        pick(form, R.id.event_color_group, 1);
+        pick(form, R.id.event_type_group, 0);
+        form.requireView().findViewById(R.id.confirm).performClick();
+        assertEquals("请设置持续时间", toast());
+        idle();
+        assertTrue(form.requireDialog().isShowing());
+        assertTrue(LiveRoutes.roadEvents.isEmpty());
     }
 }

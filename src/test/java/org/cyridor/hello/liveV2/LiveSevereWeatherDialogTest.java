@@ -25,6 +25,7 @@ import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +39,11 @@ public class LiveSevereWeatherDialogTest {
     @BeforeClass
     public static void start() throws Exception {
         standIn = StandIn.start();
+    }
+
+    @Before
+    public void noWarnings() {
+        LiveRoutes.warnings.clear();
     }
 
     @After

@@ -1,3 +1,4 @@
+// Stand-in for the car backend's live endpoints (P06): see the class comment below.
 package org.cyridor.host.routes;
 
 import com.google.gson.Gson;
