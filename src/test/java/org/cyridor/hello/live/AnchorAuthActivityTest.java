@@ -73,14 +73,25 @@ public class AnchorAuthActivityTest {
         return io.getActiveCount() == 0 && io.getQueue().isEmpty();
     }
 
-    /** The drawer's anchor entry of the home screen, as a user of that certification state taps it. */
     private HomeActivity tapAnchor(int isAnchor) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        MtApplication.initApp(app);
+        anchor(isAnchor);
+        home = tapAnchorEntry();
+        return home.get();
+    }
+
+    /** A new signed-in user of that certification state. */
+    static Accounts.Account anchor(int isAnchor) {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
         RepeatUtils.clear();
         Accounts.Account me = SignedIn.as("1380000" + (1000 + (int) (Math.random() * 8000)));
         LiveRoutes.anchorStatus.put(me.accountID, isAnchor);
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        return me;
+    }
+
+    /** The drawer's anchor entry of the home screen, as the signed-in user taps it. */
+    static ActivityController<HomeActivity> tapAnchorEntry() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
         SignedIn.await(AnchorAuthActivityTest::idle);
         HomeFragment fragment = (HomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0);
         fragment.binding.clUserInfo.performClick();
@@ -89,7 +100,7 @@ public class AnchorAuthActivityTest {
             // the home screen's own starts
         }
         home.get().findViewById(R.id.item_anchor).performClick();
-        return home.get();
+        return home;
     }
 
     @Test
