@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -20,6 +21,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -160,17 +162,38 @@ public class LiveOpenReadyActivityTest {
         NetWrapper.closeLive(live.getStringExtra("liveID"));
     }
 
-    @Test
-    public void anApprovedAnchorOpensARoomAndPushesItsStream() throws Exception {
-        Accounts.Account me = AnchorAuthActivityTest.anchor(1);
+    /** An approved anchor taps the drawer's entry and the room kind in the sheet it opens. */
+    private LiveOpenReadyActivity roomOfKind(int kind) throws Exception {
         grant();
         ActivityController<HomeActivity> home = AnchorAuthActivityTest.tapAnchorEntry();
         screens.add(home);
-        SignedIn.await(() -> home.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof LiveCreateRoomDialog));
-        LiveCreateRoomDialog rooms = (LiveCreateRoomDialog) home.get().getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof LiveCreateRoomDialog).findFirst().get();
-        rooms.getView().findViewById(R.id.flNormal).performClick();
-        LiveOpenReadyActivity ready = open(LiveOpenReadyActivity.class, next(home.get(), LiveOpenReadyActivity.class));
+        LiveCreateRoomDialog rooms = LiveAnchorHomeActivityTest.shown(home.get(), LiveCreateRoomDialog.class);
+        rooms.getView().findViewById(kind).performClick();
+        return open(LiveOpenReadyActivity.class, next(home.get(), LiveOpenReadyActivity.class));
+    }
+
+    @Test
+    public void aPaidRoomCarriesTheChosenFeeAndViewerLimit() throws Exception {
+        AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivity ready = roomOfKind(R.id.llRechargeable);
+        fill(ready);
+        ready.findViewById(R.id.rtvCharge1).performClick();
+        ready.findViewById(R.id.rtvNum2).performClick();
+        ready.findViewById(R.id.btn_submit).performClick();
+        String liveID = next(ready, LiveAnchorHomeActivity.class).getStringExtra("liveID");
+        LiveRoutes.Live room = LiveRoutes.lives.get(liveID);
+        // the second fee and the third limit that the settings offer
+        String fee = ((TextView) ready.findViewById(R.id.rtvCharge1)).getText().toString();
+        String limit = ((TextView) ready.findViewById(R.id.rtvNum2)).getText().toString();
+        assertEquals(fee, ((Map<?, ?>) room.info.get("serviceFee")).get("amount") + "乐点/分钟");
+        assertEquals(limit, String.valueOf(room.info.get("maxViewerLimit")));
+        NetWrapper.closeLive(liveID);
+    }
+
+    @Test
+    public void anApprovedAnchorOpensARoomAndPushesItsStream() throws Exception {
+        Accounts.Account me = AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivity ready = roomOfKind(R.id.flNormal);
 
         fill(ready);
         ready.findViewById(R.id.btn_submit).performClick();
