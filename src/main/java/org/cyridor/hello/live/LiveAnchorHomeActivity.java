@@ -1460,8 +1460,8 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
 
     @Override
     public void mediaUpdate(String gt, String msgItem) {
-        //更新多媒体数量
-        tvReceiveMedia.setText(msgItem);
+        //更新多媒体数量 (LivePresenter delivers it on a background thread)
+        runOnUiThread(() -> tvReceiveMedia.setText(msgItem));
     }
 
     private View llTopMsg;

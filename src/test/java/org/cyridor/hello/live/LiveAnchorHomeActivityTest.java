@@ -1,0 +1,162 @@
+package org.cyridor.hello.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.cyridor.library.yun.net.http.request.NetWrapper;
+import com.google.gson.JsonObject;
+
+import java.time.Duration;
+
+import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.live.model.StartLiveModel;
+import org.cyridor.hello.liveV2.LiveUtil;
+import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
+import org.cyridor.hello.liveV2.lottery.LiveLotteryPreviewDialog;
+import org.cyridor.hello.liveV2.vote.LiveVoteCreateDialog;
+import org.cyridor.hello.liveV2.vote.LiveVoteDetailDialog;
+import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.LiveRoutes;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J34: the anchor's tools in the live room, from its "more" grid; what they send reaches the viewers. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveAnchorHomeActivityTest {
+    private static StandIn standIn;
+    private ActivityController<LiveAnchorHomeActivity> screen;
+    private StartLiveModel open;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @After
+    public void close() throws Exception {
+        SignedIn.await(AnchorAuthActivityTest::idle);
+        screen.pause().stop().destroy();
+        NetWrapper.closeLive(open.getLiveID());
+    }
+
+    /** An approved anchor's room, opened as LiveUtil.startLive opens the anchor's screen. */
+    static ActivityController<LiveAnchorHomeActivity> anchorScreen(StartLiveModel open) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAnchorHomeActivity.class)
+                .putExtra("pushStreamUrl", open.getPushStreamUrl())
+                .putExtra("liveID", open.getLiveID())
+                .putExtra("channelID", open.getLiveChannel());
+        ActivityController<LiveAnchorHomeActivity> screen = Robolectric.buildActivity(LiveAnchorHomeActivity.class, intent).setup();
+        LiveOpenReadyActivityTest.streaming(screen.get());
+        return screen;
+    }
+
+    /** The anchor opens the "more" sheet and taps the tool of that tag. */
+    static void tool(LiveAnchorHomeActivity anchor, String tag) {
+        anchor.showMore(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) throws Exception {
+        Object[] found = new Object[1];
+        SignedIn.await(() -> (found[0] = idleFrames() ? activity.getSupportFragmentManager().getFragments().stream()
+                .filter(type::isInstance).reduce((a, b) -> b).orElse(null) : null) != null);
+        return type.cast(found[0]);
+    }
+
+    /** Lets the screen draw its next frames (the pager adds its pages as it lays out). */
+    private static boolean idleFrames() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return true;
+    }
+
+    /** The row of a list in a sheet, laid out as the screen shows it. */
+    static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void theAnchorPutsAVoteToTheViewers() throws Exception {
+        AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveAnchorHomeActivity anchor = screen.get();
+        try (Driver.Other viewer = new Driver.Other("1390000" + (1000 + (int) (Math.random() * 8000)), open.getLiveChannel())) {
+            tool(anchor, "3");
+            shown(anchor, LiveVotePreviewDialog.class).getBinding().btnGo.performClick();
+            LiveVoteCreateDialog create = shown(anchor, LiveVoteCreateDialog.class);
+            ((EditText) row(create.getBinding().rv, 0).findViewById(R.id.etContent)).setText("前方堵车吗?");
+            ((EditText) row(create.getBinding().rv, 1).findViewById(R.id.etText)).setText("堵");
+            create.getBinding().btnGo.performClick();
+            LiveVoteDetailDialog detail = shown(anchor, LiveVoteDetailDialog.class);
+            assertEquals("前方堵车吗?", detail.getBinding().tvContent.getText().toString());
+            row(detail.getBinding().rv, 0).findViewById(R.id.tvVote).performClick();
+            JsonObject vote = viewer.next("doVote").getAsJsonObject("msgObj");
+            assertEquals("前方堵车吗?", vote.get("votetitle").getAsString());
+            assertEquals("堵", vote.getAsJsonArray("optionList").get(0).getAsJsonObject().get("content").getAsString());
+            assertEquals(15, vote.get("displayTime").getAsInt());
+            detail.dismiss();
+        }
+    }
+
+    @Test
+    public void aFansRedPacketIsRefusedWithoutMoneyAndPaidFromTheAllowance() throws Exception {
+        Accounts.Account me = AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveAnchorHomeActivity anchor = screen.get();
+        LiveUtil.iKnowLotteryTips(anchor, "redPocket");
+        try (Driver.Other viewer = new Driver.Other("1390000" + (1000 + (int) (Math.random() * 8000)), open.getLiveChannel())) {
+            tool(anchor, "12");
+            shown(anchor, LiveLotteryPreviewDialog.class).getBinding().btnGo.performClick();
+            LiveLotteryFansRedPocketDialog packet = shown(anchor, LiveLotteryFansRedPocketDialog.class);
+            packet.getBinding().etPrice.setText("50");
+            packet.getBinding().etRedPacket.setText("5");
+            packet.getBinding().llPay.performClick();
+            assertEquals("请先阅读并同意《星途出行红包规则》", SignedIn.lastToast());
+            packet.getBinding().cbAgreement.setChecked(true);
+            packet.getBinding().llPay.performClick();
+            assertEquals("余额不足", SignedIn.lastToast());
+            assertTrue(packet.isAdded());
+
+            LiveRoutes.allowance.put(me.accountID, 80);
+            packet.getBinding().llPay.performClick();
+            assertEquals("发送成功", SignedIn.lastToast());
+            assertEquals(30, (int) LiveRoutes.allowance.get(me.accountID));
+            JsonObject start = viewer.next("bonusRedPocketStart").getAsJsonObject("msgObj");
+            assertEquals(5, start.get("totalNum").getAsInt());
+        }
+    }
+}
