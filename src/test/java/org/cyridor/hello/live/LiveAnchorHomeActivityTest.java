@@ -8,15 +8,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
@@ -29,6 +33,7 @@ import org.cyridor.hello.liveV2.vote.LiveVoteCreateDialog;
 import org.cyridor.hello.liveV2.vote.LiveVoteDetailDialog;
 import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
 import org.cyridor.host.Accounts;
+import org.cyridor.host.LineServer;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
@@ -64,6 +69,9 @@ public class LiveAnchorHomeActivityTest {
         SignedIn.await(AnchorAuthActivityTest::idle);
         screen.pause().stop().destroy();
         NetWrapper.closeLive(open.getLiveID());
+        if (LineServer.chat.online(MtNetUtil.getInstance().getAccountID()) != null) {
+            Driver.signOut();
+        }
     }
 
     /** An approved anchor's room, opened as LiveUtil.startLive opens the anchor's screen. */
@@ -157,6 +165,31 @@ public class LiveAnchorHomeActivityTest {
             assertEquals(30, (int) LiveRoutes.allowance.get(me.accountID));
             JsonObject start = viewer.next("bonusRedPocketStart").getAsJsonObject("msgObj");
             assertEquals(5, start.get("totalNum").getAsInt());
+        }
+    }
+
+    @Test
+    public void theCountOfMediaTheViewersShareArrivesOnTheChatLine() throws Exception {
+        Accounts.Account me = Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000)));
+        LiveRoutes.anchorStatus.put(me.accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            // a viewer shared a road-condition clip with the room: the server tells the room the new count
+            String viewer = Accounts.create("1390000" + (1000 + (int) (Math.random() * 8000))).accountID;
+            LineServer.chat.pushToGroup(open.getLiveChannel(), "{\"opt\":\"group_msg\",\"fromUser\":\"" + viewer
+                    + "\",\"groupID\":\"" + open.getLiveChannel() + "\",\"msgType\":\"userSharedMedia\",\"msgTime\":"
+                    + System.currentTimeMillis() / 1000 + ",\"msgID\":\"m1\",\"msgObj\":{\"totalCount\":3}}");
+            TextView count = screen.get().findViewById(R.id.tvReceiveMedia);
+            SignedIn.await(() -> "3".equals(count.getText().toString()));
+            SignedIn.await(AnchorAuthActivityTest::idle);
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
         }
     }
 }
