@@ -106,7 +106,6 @@ public class NewEventBroadcastFragment extends BaseBottomSheetDialogFragment {
             startActivityForResult(intent, REQUEST_CODE_MAP);
         });
         binding.confirm.setOnClickListener(v -> {
-            LoadingDialog.getInstance().initLoadingDialogAndShow(getContext(), "正在上报...");
             // getText may return null; mapping it to a null String makes isEmpty treat it as
             // missing.
             name = Optional.ofNullable(binding.eventNameInput.getText()).map(Editable::toString).orElse(null);
@@ -149,6 +148,8 @@ public class NewEventBroadcastFragment extends BaseBottomSheetDialogFragment {
             body.address = loc;
             body.lat = lat;
             body.lng = lon;
+            // The spinner cannot be cancelled, so it shows only once the form is complete.
+            LoadingDialog.getInstance().initLoadingDialogAndShow(getContext(), "正在上报...");
             // The request runs on the network pool. The reply is posted to the main thread because
             // toasts, dismiss and the loading dialog touch the UI.
             AppExecutors.getInstance().networkIO().execute(() -> {

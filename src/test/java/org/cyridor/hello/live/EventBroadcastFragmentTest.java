@@ -161,6 +161,7 @@ public class EventBroadcastFragmentTest {
         assertEquals(3600.0, sent.get("holdTime"));
         assertEquals(38.87, sent.get("lat"));
 
+        idle();
         ((EditText) list.requireView().findViewById(R.id.ed_search)).setText("追尾");
         list.requireView().findViewById(R.id.tv_search).performClick();
         assertEquals(1, rows(list));
@@ -247,6 +248,7 @@ public class EventBroadcastFragmentTest {
         assertEquals("请设置持续时间", toast());
         idle();
         assertTrue(form.requireDialog().isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading_text) != null));
         assertTrue(LiveRoutes.roadEvents.isEmpty());
     }
 }

@@ -103,5 +103,12 @@ public class LiveSevereWeatherDialogTest {
         RecyclerView wuhan = page(home, null, "武汉");
         await(() -> wuhan.getChildCount() == 2);
         assertEquals("武汉市气象台发布雷电黄色预警", title(wuhan, 1));
+
+        ((EditText) dialog.requireView().findViewById(R.id.etSearch)).setText("上海");
+        dialog.requireView().findViewById(R.id.tvSearch).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View none = (View) page(home, null, "上海").getParent().getParent();
+        assertEquals(View.VISIBLE, none.findViewById(R.id.noData).getVisibility());
+        assertEquals(View.GONE, none.findViewById(R.id.refreshLayout).getVisibility());
     }
 }
