@@ -4,6 +4,9 @@ import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.google.gson.JsonObject;
@@ -61,6 +64,12 @@ public class UserChatActivityTest {
             assertEquals("aac", body.get("vt").getAsString());
             assertFalse(VoiceManager.getInstance().isRecording());
             assertTrue(url, FoundationRoutes.objects.keySet().stream().anyMatch(url::endsWith));
+
+            // closing the screen leaves the channel first
+            chat.findViewById(R.id.ivClose).performClick();
+            await(() -> chat.isFinishing() && ChannelManager.getInstance().getCurrGt() == null);
+            Driver.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 }

@@ -91,7 +91,11 @@ public class ChannelContractImpl implements IChannelContract.View {
 
     @Override
     public void onChannelChange(String newTag) {
-        listener.onChannelChange(newTag);
+        // switchChannel(null) (leaving every channel as the chat screen closes) is no change to a
+        // channel the panels could mark
+        if (newTag != null) {
+            listener.onChannelChange(newTag);
+        }
     }
 
     @Override
