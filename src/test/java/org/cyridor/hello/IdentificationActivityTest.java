@@ -16,6 +16,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
 import java.io.File;
@@ -27,6 +28,7 @@ import org.cyridor.hello.finclip.UniappIniter;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.MemberRoutes;
+import org.cyridor.minimodule.MiniModule;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
  * J58: both sides of an ID card are uploaded and recognised, the user confirms the recognised
@@ -71,8 +74,14 @@ public class IdentificationActivityTest {
         DCUniMPSDK.UniMP mini = (DCUniMPSDK.UniMP) DCUniMPSDK.getInstance().openUniMP(app, APP_ID, new UniMPOpenConfiguration());
         UniappIniter.unimpMap.put(APP_ID, mini);
 
-        Intent ask = new Intent(app, IdentificationActivity.class)
-                .putExtra("app_id", APP_ID).putExtra("types", new String[] {"idCard"});
+        // the mini-program asks through the app's module
+        Activity miniProgram = Robolectric.buildActivity(Activity.class).setup().get();
+        new MiniModule() {
+            {
+                mUniSDKInstance = new UniSDKInstance(miniProgram);
+            }
+        }.registerIdentity(JSONObject.parseObject("{\"appID\":\"" + APP_ID + "\",\"types\":[\"idCard\"]}"), null);
+        Intent ask = Shadows.shadowOf(miniProgram).getNextStartedActivity();
         IdentificationActivity screen = Robolectric.buildActivity(IdentificationActivity.class, ask).setup().get();
         TextView frontTip = screen.findViewById(R.id.activity_identification_curr_card_tip_front);
         SignedIn.await(() -> "请拍摄身份证正面".equals(frontTip.getText().toString()));

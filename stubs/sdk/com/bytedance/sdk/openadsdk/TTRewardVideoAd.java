@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk, which no registry serves). The ad
  * service is not rebuilt: once started, every request is filled with a plain placeholder ad.
- * A reward video here plays at once to its end and grants its reward, with an eCPM of 0 (no ad
- * network paid for it).
+ * A reward video here plays at once to its end but grants no reward: no ad network pays for it, so
+ * the reward is never valid.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -45,11 +45,11 @@ public class TTRewardVideoAd {
         }
         listener.onAdShow();
         listener.onVideoComplete();
-        listener.onRewardVerify(true, 1, slot.codeId, 0, "");
+        listener.onRewardVerify(false, 0, slot.codeId, 0, "");
         Bundle extra = new Bundle();
         extra.putString("ecpm", "0");
         extra.putString("userID", slot.userID);
-        listener.onRewardArrived(true, 0, extra);
+        listener.onRewardArrived(false, 0, extra);
         listener.onAdClose();
     }
 }

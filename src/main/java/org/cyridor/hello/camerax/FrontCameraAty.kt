@@ -43,7 +43,7 @@ class FrontCameraAty : LightBarActivity() {
         binding = FrontCameraAtyBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        appId = intent?.getStringExtra("app_id")
+        appId = intent?.getStringExtra("appID")
         // Without an appID there is nowhere to send the result, so the screen closes before any
         // camera or permission work starts.
         if (TextUtils.isEmpty(appId)) {

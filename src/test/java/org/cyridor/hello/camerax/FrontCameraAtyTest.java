@@ -4,24 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import io.dcloud.feature.sdk.Interface.IUniMP;
+import io.dcloud.feature.uniapp.UniSDKInstance;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.finclip.UniappIniter;
+import org.cyridor.minimodule.MiniModule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /**
- * J59: a mini-program opens the front-camera page (as UniAppModule's takePhoto starts it); leaving
- * it without a picture tells that mini-program capturePicFail.
+ * J59: a mini-program opens the front-camera page through the app's module (MiniModule.openCamera);
+ * leaving it without a picture tells that mini-program capturePicFail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FrontCameraAtyTest {
@@ -50,9 +56,13 @@ public class FrontCameraAtyTest {
             public void showUniMP() {
             }
         });
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FrontCameraAty.class)
-                .putExtra("app_id", "__UNI__CAM")
-                .putExtra("facing", 1);
+        Activity miniProgram = Robolectric.buildActivity(Activity.class).setup().get();
+        new MiniModule() {
+            {
+                mUniSDKInstance = new UniSDKInstance(miniProgram);
+            }
+        }.openCamera(JSONObject.parseObject("{\"appID\":\"__UNI__CAM\",\"facing\":1}"), null);
+        Intent intent = Shadows.shadowOf(miniProgram).getNextStartedActivity();
 
         FrontCameraAty camera = Robolectric.buildActivity(FrontCameraAty.class, intent).setup().get();
         assertFalse(camera.isFinishing());

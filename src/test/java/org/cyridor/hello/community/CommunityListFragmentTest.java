@@ -16,7 +16,10 @@ import com.cyridor.library.yun.net.http.request.NetWrapper;
 
 import org.cyridor.commonlibrary.json.JsonUtils;
 import org.cyridor.hello.R;
+import org.cyridor.hello.chat.myadapter.BaseRecyclerAdapter;
+import org.cyridor.hello.community.model.PostListResp;
 import org.cyridor.hello.community.model.PostRefreshViewModel;
+import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.hello.imchat.MainActivityWeb;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.CommunityRoutes;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The home screen's community feed: posts newest first, a page of 16 and then the rest, a post opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +100,21 @@ public class CommunityListFragmentTest {
         new ViewModelProvider(home).get(PostRefreshViewModel.class).setPostType("all");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(16, feed.getBinding().rv.getAdapter().getItemCount());
+    }
+
+    /** J42 as the user meets it: the home screen, once its post types are loaded, shows the "all" feed. */
+    @Test
+    public void theHomeScreenShowsTheFeed() {
+        postAs("13900000827", "高速口有交警");
+        CommunitySession.signIn("13900000828");
+        ActivityController<HomeActivity> home = CommunitySession.home();
+        try {
+            CommunityListFragment feed = (CommunityListFragment) CommunitySession.homeFragment(home).getChildFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof CommunityListFragment).findFirst().get();
+            CommunitySession.await(() -> feed.getBinding().rv.getAdapter() != null && feed.getBinding().rv.getAdapter().getItemCount() > 0);
+            assertEquals(CommunityRoutes.posts.get(0)._id, ((PostListResp.Post) ((BaseRecyclerAdapter<?>) feed.getBinding().rv.getAdapter()).get(0))._id);
+        } finally {
+            home.pause().stop().destroy();
+        }
     }
 }

@@ -7,11 +7,19 @@ import android.os.Looper;
 
 import com.cyridor.library.profile.MtNetUtil;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import org.cyridor.commonlibrary.pool.AppExecutors;
+
 import org.cyridor.hello.MtApplication;
+import org.cyridor.hello.R;
+import org.cyridor.hello.home.HomeActivity;
+import org.cyridor.hello.home.HomeFragment;
 import org.cyridor.host.Accounts;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** For the community tests: a car-server session as a login leaves it, and waiting on the network. */
 public final class CommunitySession {
@@ -28,6 +36,19 @@ public final class CommunitySession {
         MtNetUtil.getInstance().setAccountID(account.accountID);
         MtNetUtil.getInstance().setTokenCode(account.tokenCode);
         return account;
+    }
+
+    /** The home screen as the app lands on it, its own loads landed (stop it with pause().stop().destroy()). */
+    public static ActivityController<HomeActivity> home() {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        return home;
+    }
+
+    /** The home screen's own fragment. */
+    public static HomeFragment homeFragment(ActivityController<HomeActivity> home) {
+        return (HomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0);
     }
 
     /** Runs the main looper until the condition holds (network calls answer on other threads). */

@@ -3,6 +3,7 @@ package org.cyridor.hello.finclip;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
+import io.dcloud.feature.uniapp.UniSDKInstance;
 import io.dcloud.feature.unimp.config.UniMPOpenConfiguration;
 
 import java.util.Map;
@@ -20,6 +22,7 @@ import org.cyridor.hello.SignedIn;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.MemberRoutes;
+import org.cyridor.minimodule.MiniModule;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 /** J57: the user grants a mini-program's app the scopes it asks for; the mini-program is told. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,7 +58,7 @@ public class AuthorizationAtyTest {
         DCUniMPSDK.UniMP mini = (DCUniMPSDK.UniMP) DCUniMPSDK.getInstance().openUniMP(app, APP_ID, new UniMPOpenConfiguration());
         UniappIniter.unimpMap.put(APP_ID, mini);
 
-        AuthorizationAty sheet = open(app, "merchant-key");
+        AuthorizationAty sheet = open("merchant-key");
         TextView name = sheet.findViewById(R.id.authorization_name);
         SignedIn.await(() -> name.getText().toString().contains("商家"));
         assertTrue(((TextView) sheet.findViewById(R.id.authorization_request_content)).getText().toString().contains("个人资料、位置"));
@@ -63,15 +67,25 @@ public class AuthorizationAtyTest {
         assertEquals("userInfo,loc", ((JSONObject) mini.events.get("authSuccess")).getString("scope"));
         assertEquals("userInfo,loc", MemberRoutes.grants.get(me.accountID + ":merchant-key"));
 
-        AuthorizationAty unknown = open(app, "no-such-app");
+        AuthorizationAty unknown = open("no-such-app");
         unknown.findViewById(R.id.authorization_confirm).performClick();
         SignedIn.await(unknown::isFinishing);
         assertTrue(mini.events.containsKey("authFail"));
     }
 
-    private static AuthorizationAty open(Application app, String appKey) {
-        Intent intent = new Intent(app, AuthorizationAty.class)
-                .putExtra("app_id", APP_ID).putExtra("app_key", appKey).putExtra("scope", "userInfo,loc");
+    /** The sheet as a mini-program asks for it through the app's module (MiniModule.toAuth). */
+    private static AuthorizationAty open(String appKey) {
+        Activity miniProgram = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject options = new JSONObject();
+        options.put("appID", APP_ID);
+        options.put("toAppKey", appKey);
+        options.put("scope", "userInfo,loc");
+        new MiniModule() {
+            {
+                mUniSDKInstance = new UniSDKInstance(miniProgram);
+            }
+        }.toAuth(options, null);
+        Intent intent = Shadows.shadowOf(miniProgram).getNextStartedActivity();
         return Robolectric.buildActivity(AuthorizationAty.class, intent).setup().get();
     }
 }

@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyridor.library.oss.OssSaver;
-import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.android.flexbox.FlexboxLayout;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -24,10 +22,9 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.hello.R;
 import org.cyridor.hello.community.CommunitySession;
-import org.cyridor.hello.community.model.PostTypeListResp;
+import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.CommunityRoutes;
@@ -39,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,12 +55,13 @@ public class PostMessageActivityTest {
         standIn.close();
     }
 
-    /** The post screen as the home screen opens it: with the post types it loaded. */
+    /** The post screen as the home screen's post button opens it: with the post types the home screen loaded. */
     private static PostMessageActivity open() {
-        PostTypeListResp types = NetWrapper.getPostTypeList();
-        Bundle bundle = new Bundle();
-        bundle.putString("messageList", GsonUtils.gsonString(types.RESULT));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PostMessageActivity.class).putExtras(bundle);
+        ActivityController<HomeActivity> home = CommunitySession.home();
+        CommunitySession.homeFragment(home).binding.ivPost.performClick();
+        Intent intent = shadowOf(home.get()).getNextStartedActivityForResult().intent;
+        home.pause().stop().destroy();
+        assertEquals(PostMessageActivity.class.getName(), intent.getComponent().getClassName());
         PostMessageActivity activity = Robolectric.buildActivity(PostMessageActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;

@@ -7,11 +7,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+
+import com.alibaba.fastjson.JSONObject;
+
+import io.dcloud.feature.uniapp.UniSDKInstance;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.minimodule.MiniModule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +59,19 @@ public class RoutePlanAtyTest {
         assertTrue(plan.isFinishing());
     }
 
+    /** The planner as a mini-program asks the app for a route (MiniModule.baiduNavi). */
     private static Intent route(double startLat, double startLon, double endLat, double endLon) {
-        return new Intent(RuntimeEnvironment.getApplication(), RoutePlanAty.class)
-                .putExtra("start_lat", startLat).putExtra("start_lon", startLon)
-                .putExtra("end_lat", endLat).putExtra("end_lon", endLon);
+        Activity miniProgram = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject options = new JSONObject();
+        options.put("start_lat", startLat);
+        options.put("start_lon", startLon);
+        options.put("end_lat", endLat);
+        options.put("end_lon", endLon);
+        new MiniModule() {
+            {
+                mUniSDKInstance = new UniSDKInstance(miniProgram);
+            }
+        }.baiduNavi(options, null);
+        return shadowOf(miniProgram).getNextStartedActivity();
     }
 }
