@@ -25,6 +25,7 @@ public class MtApplication {
         application = app;
         Starter.start(app);
         Starter.init_oss_qn_pinyin(app);
+        Starter.startBaidu(app);
         MediaServiceManager.getInstance().bindService(app);
         BytedanceLogUtils.initBytedance(app, null);
         AdvUtil.initTT(app);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 
 import com.cyridor.library.dcloud.param.DCBootConfig;
 import com.cyridor.library.profile.MtDeviceInfoUtil;
@@ -22,8 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J62: the DC link asks the DC server for the device's MirrTalk ID and logs the device in; it is
- * skipped while the combined cloud app is installed.
+ * J62: the app's start opens the DC link, which asks the DC server for the device's MirrTalk ID and
+ * logs the device in; it is skipped while the combined cloud app is installed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DCApplicationTest {
@@ -42,19 +43,23 @@ public class DCApplicationTest {
     @Test
     public void theDeviceIsRegisteredAndLoggedInUnlessTheCloudAppIsThere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MtApplication.initApp(app);
-        String imei = MtDeviceInfoUtil.getInstance().getImei();
+        // as a fresh process: no DC link of an earlier test's start
+        DCApplication.deInitDCloud();
+        MemberRoutes.mirrtalkIDs.clear();
 
         PackageInfo cloud = new PackageInfo();
         cloud.packageName = "org.fenberex.cloud";
         Shadows.shadowOf(app.getPackageManager()).installPackage(cloud);
-        DCApplication.initDCloud(app);
+        MtApplication.initApp(app);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
         Thread.sleep(500);
         assertTrue(MemberRoutes.mirrtalkIDs.isEmpty());
 
+        // the app started again on a day without the cloud app
         Shadows.shadowOf(app.getPackageManager()).deletePackage("org.fenberex.cloud");
         app.getSharedPreferences("cloudapp", 0).edit().clear().commit();
-        DCApplication.initDCloud(app);
+        MtApplication.initApp(app);
+        String imei = MtDeviceInfoUtil.getInstance().getImei();
         SignedIn.await(() -> MemberRoutes.mirrtalkIDs.containsKey(imei)
                 && MemberRoutes.dcLogins.containsKey(MemberRoutes.mirrtalkIDs.get(imei)));
         assertEquals(MemberRoutes.mirrtalkIDs.get(imei), DCBootConfig.getMirrTalkID());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -36,8 +37,10 @@ import java.util.function.BooleanSupplier;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
-import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.ConversationAty;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ChannelRoutes;
 import org.cyridor.host.routes.LiveRoutes;
 import org.cyridor.host.routes.MapRoutes;
 import org.junit.AfterClass;
@@ -49,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19: the channel map shows the shops and road events around; a shop's card draws the route to it. */
+/** J19: the channel map (here the fleet conversation's) shows the shops and road events around; a shop's card draws the route to it. */
 @RunWith(RobolectricTestRunner.class)
 public class MapExhibitionFragmentTest {
     private static StandIn standIn;
@@ -67,8 +70,11 @@ public class MapExhibitionFragmentTest {
     @Test
     public void aShopOnTheMapOpensItsCardAndItsRoute() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        MtApplication.initApp(app);
-        SignedIn.as("13900009019");
+        Driver.signIn("13900009019");
+        ChannelRoutes.Channel fleet = new ChannelRoutes.Channel();
+        fleet.channelID = "21019";
+        fleet.channelName = "西线车队";
+        ChannelRoutes.channels.put(fleet.channelID, fleet);
         MapRoutes.Shop shop = new MapRoutes.Shop("shop-19", "测试加油站", 30.002, 120.002);
         shop.tspAddr = "测试路1号";
         MapRoutes.shops.add(shop);
@@ -97,9 +103,14 @@ public class MapExhibitionFragmentTest {
         shadowOf(manager).setLastKnownLocation(GPS_PROVIDER, here);
         new TracingRoute().accept(here.getTime(), here);
 
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        // the fleet conversation shows its map as it opens
+        ConversationAty conversation = Driver.open(ConversationAty.class,
+                new Intent(app, ConversationAty.class).putExtra("channelId", fleet.channelID));
         try {
-            MapExhibitionFragment fragment = open(screen.get());
+            MapExhibitionFragment fragment = Driver.awaitValue(() -> {
+                Fragment f = conversation.getSupportFragmentManager().findFragmentById(R.id.show_area);
+                return f instanceof MapExhibitionFragment && f.getView() != null ? (MapExhibitionFragment) f : null;
+            });
             BaiduMap map = map(fragment);
 
             await(() -> marker(map, "SHOP") != null && marker(map, "event") != null);
@@ -123,8 +134,8 @@ public class MapExhibitionFragmentTest {
             assertEquals(1, MapProbe.lines(map).size());
             assertTrue(MapProbe.markers(map).isEmpty());
         } finally {
-            // stops the map's 2-s detect loop
-            screen.pause().stop().destroy();
+            // closes the screen (and the map's 2-s detect loop) and ends the session
+            Driver.signOut();
         }
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.widget.FrameLayout;
 
+import com.cyridor.library.yun.Initer;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.tencent.smtt.sdk.WebView;
 
@@ -92,6 +93,8 @@ public class AdvUtilTest {
             assertFalse(String.valueOf(shadowOf(view).getLastLoadedUrl()).contains("web_onWatchRewardVideoResult"));
         } finally {
             main.pause().stop().destroy();
+            // the drawer's exit: what the main screen started (speech, GPS, sockets) ends
+            Initer.exit(app);
         }
     }
 }
