@@ -52,6 +52,8 @@ public class FriendsTest {
             Accounts.Account me = Accounts.create("13700000381");
             ImSession.start(me);
             li.send("/add?mid=r1&uid=" + me.accountID + "&t=hi&a=apply");
+            // the request has arrived with who sent it (the request list shows only known senders)
+            SignedIn.await(() -> ImSession.query(db -> db.contactDao().loadByKey(li.account.accountID)) != null);
 
             ImMainActivity main = ImSession.openIm();
             main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
