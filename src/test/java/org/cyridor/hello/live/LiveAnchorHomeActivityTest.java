@@ -20,6 +20,7 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cyridor.hello.R;
@@ -190,6 +191,32 @@ public class LiveAnchorHomeActivityTest {
             assertEquals(List.of(), crashes);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);
+        }
+    }
+
+    @Test
+    public void theAnchorMutesAViewerFromHisMessage() throws Exception {
+        Accounts.Account me = Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000)));
+        LiveRoutes.anchorStatus.put(me.accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveAnchorHomeActivity anchor = screen.get();
+        try (Driver.Other viewer = new Driver.Other("1390000" + (1000 + (int) (Math.random() * 8000)), open.getLiveChannel())) {
+            viewer.send("{\"opt\":\"group_msg\",\"toGroup\":\"" + open.getLiveChannel() + "\",\"holdTime\":0,\"msgType\":\"groupText\","
+                    + "\"msgObj\":{\"text\":\"超车了\",\"sn\":\"" + viewer.account.nickName + "\",\"sh\":\"\"}}");
+            RecyclerView chat = anchor.findViewById(R.id.chat_recyclerview);
+            SignedIn.await(() -> chat.getAdapter().getItemCount() == 1);
+            row(chat, 0).performClick();
+            UserForbiddenFragment mute = shown(anchor, UserForbiddenFragment.class);
+            mute.getBinding().levelNum3.performClick();
+            mute.getBinding().reasonDetailEt.setText("骂人");
+            mute.getBinding().commit.performClick();
+            assertEquals("禁言成功", SignedIn.lastToast());
+            Map<String, Object> muted = LiveRoutes.lives.get(open.getLiveID()).muted.get(0);
+            assertEquals(viewer.account.accountID, muted.get("accountID"));
+            assertEquals(3, muted.get("level"));
+            assertEquals("超车了", ((Map<?, ?>) muted.get("content")).get("msg"));
         }
     }
 }
