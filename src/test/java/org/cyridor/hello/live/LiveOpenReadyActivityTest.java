@@ -126,20 +126,32 @@ public class LiveOpenReadyActivityTest {
     }
 
     @Test
-    public void anUnfinishedLiveIsReconnected() throws Exception {
+    public void anUnfinishedLiveIsReconnectedOrClosedForANewOne() throws Exception {
         AnchorAuthActivityTest.anchor(1);
         grant();
         StartLiveModel open = leftOpen();
         ActivityController<HomeActivity> home = AnchorAuthActivityTest.tapAnchorEntry();
         screens.add(home);
-        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        unfinishedLiveDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Intent live = next(home.get(), LiveAnchorHomeActivity.class);
         assertEquals(open.getLiveID(), live.getStringExtra("liveID"));
         assertEquals(open.getLiveChannel(), live.getStringExtra("channelID"));
         assertTrue(home.get().isFinishing());
         assertTrue(LiveRoutes.lives.get(open.getLiveID()).living);
-        NetWrapper.closeLive(open.getLiveID());
+
+        // the next time the anchor declines: the live is closed and a new one is prepared
+        ActivityController<HomeActivity> again = AnchorAuthActivityTest.tapAnchorEntry();
+        screens.add(again);
+        unfinishedLiveDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        next(again.get(), LiveOpenReadyActivity.class);
+        assertFalse(LiveRoutes.lives.get(open.getLiveID()).living);
+    }
+
+    private static AlertDialog unfinishedLiveDialog() throws Exception {
+        SignedIn.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您有尚未结束的直播，是否重连？", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        return dialog;
     }
 
     @Test
