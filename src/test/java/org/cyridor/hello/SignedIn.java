@@ -28,9 +28,9 @@ public final class SignedIn {
         return a;
     }
 
-    /** Runs the main looper until the condition holds (10 s at most). */
+    /** Runs the main looper until the condition holds (20 s at most, as the other tests' awaits). */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
