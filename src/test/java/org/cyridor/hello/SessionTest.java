@@ -10,8 +10,12 @@ import com.cyridor.library.yun.AppProfile;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
 import org.cyridor.cargo.wxapi.WXEntryActivity;
-import org.cyridor.hello.util.WebViewUtils;
+import org.cyridor.commonlibrary.pool.AppExecutors;
+import org.cyridor.hello.home.HomeActivity;
+import org.cyridor.hello.home.HomeFragment;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.LineServer;
 import org.cyridor.host.StandIn;
@@ -52,12 +56,20 @@ public class SessionTest {
         SignIn.end();
     }
 
+    /** The home screen that sign-in opened, its loads landed, with the drawer opened from the header. */
+    private static HomeActivity drawer() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        SignIn.await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
+        ((HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout0)).binding.clUserInfo.performClick();
+        return home;
+    }
+
     /** J06: the drawer's logout ends the session and shows the login screen. */
     @Test
     public void logOut() {
         Accounts.Account a = SignIn.withCode("13500000001");
-        Activity current = Robolectric.buildActivity(BindWechatActivity.class).setup().get();
-        WebViewUtils.clearAllActivity(current);
+        drawer().findViewById(R.id.tv_logout).performClick();
         SignIn.awaitStarted(LOGIN);
         assertFalse(AppProfile.getInstance().isAlive());
         assertEquals("", PersistenceProfile.getInstance().getAccountID(MtApplication.getInstance()));
@@ -68,7 +80,8 @@ public class SessionTest {
     @Test
     public void deleteTheAccount() {
         Accounts.Account a = SignIn.withCode("13500000002");
-        Activity close = Robolectric.buildActivity(CloseAccountActivity.class).setup().get();
+        drawer().findViewById(R.id.tv_close_account).performClick();
+        Activity close = Robolectric.buildActivity(CloseAccountActivity.class, SignIn.awaitStarted(CloseAccountActivity.class.getName())).setup().get();
         SignIn.type(close, R.id.de_a_confirm_data, "确认");
         close.findViewById(R.id.de_a_confirm).performClick();
         assertEquals("请检查文本框内输入内容是否一致", ShadowToast.getTextOfLatestToast());

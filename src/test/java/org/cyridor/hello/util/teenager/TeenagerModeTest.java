@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,10 +16,20 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chaos.view.PinView;
+import com.cyridor.library.yun.PersistenceProfile;
 
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.home.HomeActivity;
+import org.cyridor.hello.home.HomeFragment;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,16 +42,36 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerModeTest {
 
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
     @Before
     public void setUp() {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
         MtApplication.clearSharePrefrence(TeenagerModeUtils.TEENAGER_KEY);
+        PersistenceProfile.getInstance().setAccountID(RuntimeEnvironment.getApplication(), Accounts.create("13800000990").accountID);
     }
 
     @Test
     public void setPasswordLocksAndOnlyThatPasswordUnlocks() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        TeenagerModeUtils.showTeenagerModeDia(host);
+        // the drawer of the home screen, opened from its header, once the home screen's loads landed
+        AppCompatActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        while (io.getActiveCount() > 0 || !io.getQueue().isEmpty()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        ((HomeFragment) host.getSupportFragmentManager().findFragmentById(R.id.frameLayout0)).binding.clUserInfo.performClick();
+        host.findViewById(R.id.tv_teenager_mode).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.enter_teen_mode).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
