@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chaos.view.PinView;
+import com.cyridor.library.yun.Initer;
 import com.cyridor.library.yun.PersistenceProfile;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -27,6 +28,7 @@ import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.hello.home.HomeFragment;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +57,15 @@ public class TeenagerModeTest {
         standIn.close();
     }
 
+    private ActivityController<HomeActivity> home;
+
+    /** Closes the home screen and ends what it started (TTS, GPS, the remote's service), as logging out does. */
+    @After
+    public void close() {
+        home.pause().stop().destroy();
+        Initer.exit(RuntimeEnvironment.getApplication());
+    }
+
     @Before
     public void setUp() {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -64,7 +76,8 @@ public class TeenagerModeTest {
     @Test
     public void setPasswordLocksAndOnlyThatPasswordUnlocks() {
         // the drawer of the home screen, opened from its header, once the home screen's loads landed
-        AppCompatActivity host = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup();
+        AppCompatActivity host = home.get();
         ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
         while (io.getActiveCount() > 0 || !io.getQueue().isEmpty()) {
             shadowOf(Looper.getMainLooper()).idle();
