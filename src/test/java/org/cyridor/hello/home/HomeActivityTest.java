@@ -24,6 +24,7 @@ import org.cyridor.hello.imchat.MainActivityWeb;
 import org.cyridor.hello.member.MemberHomeActivity;
 import org.cyridor.hello.util.storeupdate.OppoAppUpdater;
 import org.cyridor.hello.util.teenager.TeenagerModeUtils;
+import org.cyridor.hello.util.teenager.TeenagerSettingAty;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.HomeRoutes;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The landing screen: dashboard (J10), daily sign-in (J11), drawer (J12), update check (J13). */
 @RunWith(RobolectricTestRunner.class)
@@ -147,6 +149,10 @@ public class HomeActivityTest {
         assertEquals(MainActivityWeb.class.getName() + " /myWallet", started(activity));
         activity.findViewById(R.id.sub_panel_dynamic_item3).performClick();
         assertEquals(MainActivityWeb.class.getName() + " /socIndex", started(activity));
+        // J09's entry: the teenager-mode dialog leads to its setting screen (TeenagerModeTest goes on from there)
+        activity.findViewById(R.id.tv_teenager_mode).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.enter_teen_mode).performClick();
+        assertEquals(TeenagerSettingAty.class.getName(), started(activity));
     }
 
     @Test

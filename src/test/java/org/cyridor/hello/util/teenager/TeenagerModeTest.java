@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,28 +15,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.chaos.view.PinView;
-import com.cyridor.library.yun.Initer;
-import com.cyridor.library.yun.PersistenceProfile;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
-import org.cyridor.hello.home.HomeActivity;
-import org.cyridor.hello.home.HomeFragment;
-import org.cyridor.host.Accounts;
-import org.cyridor.host.StandIn;
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,46 +31,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerModeTest {
 
-    private static StandIn standIn;
-
-    @BeforeClass
-    public static void start() throws Exception {
-        standIn = StandIn.start();
-    }
-
-    @AfterClass
-    public static void stop() {
-        standIn.close();
-    }
-
-    private ActivityController<HomeActivity> home;
-
-    /** Closes the home screen and ends what it started (TTS, GPS, the remote's service), as logging out does. */
-    @After
-    public void close() {
-        home.pause().stop().destroy();
-        Initer.exit(RuntimeEnvironment.getApplication());
-    }
-
     @Before
     public void setUp() {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
         MtApplication.clearSharePrefrence(TeenagerModeUtils.TEENAGER_KEY);
-        PersistenceProfile.getInstance().setAccountID(RuntimeEnvironment.getApplication(), Accounts.create("13800000990").accountID);
     }
 
     @Test
     public void setPasswordLocksAndOnlyThatPasswordUnlocks() {
-        // the drawer of the home screen, opened from its header, once the home screen's loads landed
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
-        AppCompatActivity host = home.get();
-        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        while (io.getActiveCount() > 0 || !io.getQueue().isEmpty()) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        ((HomeFragment) host.getSupportFragmentManager().findFragmentById(R.id.frameLayout0)).binding.clUserInfo.performClick();
-        host.findViewById(R.id.tv_teenager_mode).performClick();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        TeenagerModeUtils.showTeenagerModeDia(host);
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.enter_teen_mode).performClick();
         Intent started = shadowOf(host).getNextStartedActivity();
