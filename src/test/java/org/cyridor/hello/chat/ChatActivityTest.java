@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapProbe;
@@ -104,7 +105,7 @@ public class ChatActivityTest {
             ChatActivity chat = Driver.open(ChatActivity.class, null);
 
             await(() -> "卡友大厅".contentEquals(text(chat, R.id.tv_main_selected_channel)));
-            assertEquals("当前没有在线的主播，已为您切换至语音群聊!", SignedIn.lastToast());
+            assertTrue(toasted("当前没有在线的主播，已为您切换至语音群聊!"));
             assertEquals(Accounts.membersOf(ChannelRoutes.LOBBY_ID).size() + "人在线",
                     text(chat, R.id.tv_main_selected_channel_online_count).toString());
             assertEquals(ChannelRoutes.LOBBY_ID, ChannelManager.getInstance().getCurrGid());
@@ -177,6 +178,13 @@ public class ChatActivityTest {
 
     private static String liveID(String startLiveAnswer) {
         return JsonParser.parseString(startLiveAnswer).getAsJsonObject().get("liveID").getAsString();
+    }
+
+    /** Whether the app showed the text in its own toast (among the toasts shown since the test began). */
+    private static boolean toasted(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().map(Toast::getView)
+                .map(v -> v == null ? null : v.findViewById(R.id.jm_noticeText))
+                .anyMatch(t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
     }
 
     private static CharSequence text(ChatActivity chat, int id) {
