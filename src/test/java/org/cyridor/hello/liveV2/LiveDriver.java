@@ -11,14 +11,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Supplier;
 
 import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.live.model.LiveListModel;
@@ -61,6 +65,28 @@ public final class LiveDriver {
         Driver.await(() -> live.viewers.contains(viewer.accountID) && live.liveChannel.equals(ChannelManager.getInstance().getCurrGid()));
         return (UserLiveFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserLiveFragment).findFirst().orElseThrow();
+    }
+
+    /**
+     * The room's anchor acts through the app's own request (its credentials for the one call, made
+     * once the viewer's own requests have landed); the viewer's session then goes on.
+     */
+    public static <T> T asAnchor(LiveRoutes.Live live, Supplier<T> request) {
+        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
+        MtNetUtil net = MtNetUtil.getInstance();
+        String[] viewer = {net.getAccountID(), net.getTokenCode(), net.getAccessToken()};
+        Accounts.Account anchor = Accounts.byId(live.accountID);
+        net.setAccountID(anchor.accountID);
+        net.setTokenCode(anchor.tokenCode);
+        net.setAccessToken(anchor.accessToken);
+        try {
+            return request.get();
+        } finally {
+            net.setAccountID(viewer[0]);
+            net.setTokenCode(viewer[1]);
+            net.setAccessToken(viewer[2]);
+        }
     }
 
     /** The dialog fragment of the type that the screen (or one of its fragments) shows now. */

@@ -336,15 +336,15 @@ public final class LiveRoutes {
             if (live == null) {
                 return fail("JM160004", "直播间不存在");
             }
-            follows.getOrDefault(live.accountID, Set.of()).remove(me.accountID);
-            fans.getOrDefault(live.accountID, Set.of()).remove(me.accountID);
+            follows.getOrDefault(live.accountID, new LinkedHashSet<>()).remove(me.accountID);
+            fans.getOrDefault(live.accountID, new LinkedHashSet<>()).remove(me.accountID);
             return ok(null);
         });
         route("live/getFansFee", (me, b) -> ok(Map.of("fee", FAN_FEE)));
         route("live/fans", LiveRoutes::joinFans);
         route("live/unFans", (me, b) -> {
             Live live = lives.get(String.valueOf(string(b, "liveID")));
-            if (live == null || !fans.getOrDefault(live.accountID, Set.of()).remove(me.accountID)) {
+            if (live == null || !fans.getOrDefault(live.accountID, new LinkedHashSet<>()).remove(me.accountID)) {
                 return fail("JM160007", "您不是粉团成员");
             }
             return ok(null);
