@@ -38,11 +38,14 @@ public final class LiveDriver {
     private LiveDriver() {
     }
 
-    /** An approved anchor opens a room through the app's own start request; fee 0 is a free room. */
+    /**
+     * An approved anchor opens a room through the app's own start request; fee 0 is a free room.
+     * Its title ends in the anchor's last four digits.
+     */
     public static LiveRoutes.Live openRoom(String anchorMobile, int fee) {
         Accounts.Account anchor = SignedIn.as(anchorMobile);
         LiveRoutes.anchorStatus.put(anchor.accountID, 1);
-        JsonUtils.Result r = NetWrapper.getLiveStream("一路同行", 1, "", "", "闲聊", false, "", 1, 0, "",
+        JsonUtils.Result r = NetWrapper.getLiveStream("一路同行" + anchorMobile.substring(7), 1, "", "", "闲聊", false, "", 1, 0, "",
                 fee > 0 ? new LiveListModel.ServiceFee(fee) : null, "", 0);
         assertEquals(r.msg, "0", r.code);
         LiveRoutes.Live live = LiveRoutes.lives.get(JsonParser.parseString(r.msg).getAsJsonObject().get("liveID").getAsString());
