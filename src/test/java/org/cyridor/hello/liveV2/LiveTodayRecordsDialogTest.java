@@ -1,0 +1,61 @@
+package org.cyridor.hello.liveV2;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.cyridor.hello.R;
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.LiveRoutes;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J31: today's gift ranking of the room places the viewer behind one who gave more. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTodayRecordsDialogTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void end() {
+        LiveDriver.end();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void theGiftRankingPlacesTheViewerBehindABiggerGiver() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006801", 0);
+        String giver = Accounts.create("13900006802").accountID;
+        live.visitors.add(giver);
+        live.consume.put(giver, 50);
+        UserLiveFragment room = LiveDriver.watch("13900006803", live);
+        room.requireView().findViewById(R.id.tvTodayOnline).performClick();
+        LiveTodayRecordsDialog records = LiveDriver.dialog(room.requireActivity(), LiveTodayRecordsDialog.class);
+        ((TabLayout) records.requireView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+
+        Fragment gifts = Driver.awaitValue(() -> room.requireActivity().getSupportFragmentManager().findFragmentByTag("f2"));
+        RecyclerView list = gifts.requireView().findViewById(R.id.recyclerView);
+        Driver.await(() -> list.getAdapter().getItemCount() == 2);
+        TextView myRank = gifts.requireView().findViewById(R.id.tvMyRank);
+        Driver.await(() -> "2.".equals(myRank.getText().toString()));
+    }
+}
