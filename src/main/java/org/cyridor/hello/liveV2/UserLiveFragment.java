@@ -1839,6 +1839,8 @@ public class UserLiveFragment extends AbsCameraFragment implements
 
     @Override
     public void receiveDraw(String gt, LotteryV2 model) {
+        // The push carries no participants: the draw rolls through the room's online users.
+        model.userList = new ArrayList<>(ChannelManager.getInstance().getUserList(curLiveInfo.getLiveChannel()).values());
         liveDialogManager.showDialog(model, false);
     }
 

@@ -1,6 +1,7 @@
 package org.cyridor.hello.liveV2.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -46,6 +47,10 @@ public class LiveLotteryReceiveRedPocketDialogTest {
 
     /** A red packet of the anchor's coins, in the given number of packets, for everyone. */
     static LotteryReq redPacket(LiveRoutes.Live live, int coins, int packets) {
+        return redPacket(live, coins, packets, "all");
+    }
+
+    static LotteryReq redPacket(LiveRoutes.Live live, int coins, int packets, String participant) {
         LotteryDetail item = new LotteryDetail();
         item.setBonusItemType("ledian");
         item.setAmount(coins);
@@ -54,7 +59,7 @@ public class LiveLotteryReceiveRedPocketDialogTest {
         req.setLiveID(live.liveID);
         req.setBonusType("redPocket");
         req.setTitle("一路平安");
-        req.setParticipant("all");
+        req.setParticipant(participant);
         req.setList(List.of(item));
         return req;
     }
@@ -71,5 +76,17 @@ public class LiveLotteryReceiveRedPocketDialogTest {
         Driver.await(() -> won.getVisibility() == View.VISIBLE);
         assertEquals(20, (int) LiveRoutes.coins.get(Accounts.byMobile("13900006402").accountID));
         assertEquals(80, (int) LiveRoutes.coins.get(live.accountID));
+    }
+
+    @Test
+    public void aRedPacketOfTheFansIsRefusedToAViewerWhoDoesNotFollow() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006403", 0);
+        LiveRoutes.coins.put(live.accountID, 100);
+        UserLiveFragment room = LiveDriver.watch("13900006404", live);
+        assertEquals("0", LiveDriver.asAnchor(live, () -> NetWrapper.addBonus(redPacket(live, 20, 1, "fans"), live.liveChannel, true)).ERRORCODE);
+
+        LiveDriver.dialog(room.requireActivity(), LiveLotteryReceiveRedPocketDialog.class);
+        Driver.await(() -> "未达成参与条件".equals(LiveDriver.toast()));
+        assertNull(LiveRoutes.coins.get(Accounts.byMobile("13900006404").accountID));
     }
 }

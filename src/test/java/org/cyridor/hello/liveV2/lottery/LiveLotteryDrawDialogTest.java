@@ -1,0 +1,69 @@
+package org.cyridor.hello.liveV2.lottery;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import com.cyridor.library.yun.net.http.request.NetWrapper;
+
+import java.util.List;
+
+import org.cyridor.hello.R;
+import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.liveV2.LiveDriver;
+import org.cyridor.hello.liveV2.UserLiveFragment;
+import org.cyridor.hello.liveV2.model.LotteryDetail;
+import org.cyridor.hello.liveV2.model.LotteryReq;
+import org.cyridor.host.Accounts;
+import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.LiveRoutes;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J29: the anchor's draw is decided by the server and its winner revealed in the room. */
+@RunWith(RobolectricTestRunner.class)
+public class LiveLotteryDrawDialogTest {
+    private static StandIn standIn;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        standIn = StandIn.start();
+    }
+
+    @After
+    public void end() {
+        LiveDriver.end();
+    }
+
+    @AfterClass
+    public static void stop() {
+        standIn.close();
+    }
+
+    @Test
+    public void theOnlyViewerWinsTheDrawAndSeesItRevealed() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006901", 0);
+        UserLiveFragment room = LiveDriver.watch("13900006902", live);
+        LotteryDetail prize = new LotteryDetail();
+        prize.setBonusItemType("present");
+        prize.setPrizeName("保温杯");
+        prize.setNum(1);
+        LotteryReq req = new LotteryReq();
+        req.setLiveID(live.liveID);
+        req.setBonusType("draw");
+        req.setTitle("保温杯");
+        req.setParticipant("all");
+        req.setList(List.of(prize));
+        assertEquals("0", LiveDriver.asAnchor(live, () -> NetWrapper.addBonus(req, live.liveChannel, true)).ERRORCODE);
+
+        LiveLotteryDrawDialog draw = LiveDriver.dialog(room.requireActivity(), LiveLotteryDrawDialog.class);
+        TextView result = draw.requireView().findViewById(R.id.below_des);
+        Driver.await(() -> "恭喜 用户6902 抽中 保温杯".equals(result.getText().toString()));
+        String viewer = Accounts.byMobile("13900006902").accountID;
+        assertEquals("保温杯", LiveRoutes.bonuses.values().stream().filter(b -> b.live == live).findFirst().orElseThrow().grabs.get(viewer).get("name"));
+    }
+}
