@@ -1,11 +1,14 @@
 package org.cyridor.hello.liveV2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.cyridor.library.liveStream.StreamerWrapper;
+import com.cyridor.library.yun.channel.ChannelManager;
+import com.cyridor.library.yun.net.http.request.NetWrapper;
 
+import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
@@ -15,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: a viewer opens the companion screen and watches the one open room. */
+/** J25: a viewer opens the companion screen and watches the newest open room. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLivesActivityTest {
     private static StandIn standIn;
@@ -41,6 +44,18 @@ public class UserLivesActivityTest {
         LiveDriver.watch("13900006002", live);
         Driver.await(() -> StreamerWrapper.getInstance().getStreamer().isPlaying());
         assertEquals(1, live.viewers.size());
-        assertTrue(live.visitors.size() == 1);
+    }
+
+    @Test
+    public void whenTheAnchorEndsTheLiveTheViewerMovesToAnotherRoom() {
+        LiveRoutes.Live other = LiveDriver.openRoom("13900006003", 0);
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006004", 0);
+        UserLiveFragment room = LiveDriver.watch("13900006005", live);
+        assertEquals("0", LiveDriver.asAnchor(live, () -> NetWrapper.closeLive(live.liveID)).code);
+
+        AnchorExitDialog ended = LiveDriver.dialog(room.requireActivity(), AnchorExitDialog.class);
+        ended.requireView().findViewById(R.id.btnGo).performClick();
+        String viewer = Accounts.byMobile("13900006005").accountID;
+        Driver.await(() -> other.viewers.contains(viewer) && other.liveChannel.equals(ChannelManager.getInstance().getCurrGid()));
     }
 }

@@ -881,10 +881,10 @@ public final class LiveRoutes {
         }
         if (live.living) {
             live.living = false;
+            push(live, me.accountID, "closeChannel", Map.of("closeText", "陪伴已结束"));
             for (String viewer : new ArrayList<>(live.viewers)) {
                 leave(viewer, live);
             }
-            push(live, me.accountID, "closeChannel", Map.of("closeText", "陪伴已结束"));
         }
         return ok(null);
     }
