@@ -56,7 +56,7 @@ public class JoinFansDialogTest {
     }
 
     @Test
-    public void aFollowerJoinsTheFanGroupForItsFee() {
+    public void aFollowerJoinsTheFanGroupForItsFeeAndMayLeaveIt() {
         LiveRoutes.Live live = LiveDriver.openRoom("13900006301", 0);
         JoinFansDialog fans = followAndOpenFans(live, "13900006302", 100);
         fans.requireView().findViewById(R.id.btnJoin).performClick();
@@ -67,6 +67,13 @@ public class JoinFansDialogTest {
         assertEquals(70, (int) LiveRoutes.coins.get(viewer));
         View follow = room.requireActivity().findViewById(R.id.ivFollow);
         Driver.await(() -> follow.getVisibility() == View.INVISIBLE);
+
+        // a fan leaves the group from the anchor's card
+        room.requireActivity().findViewById(R.id.anchorAvatar).performClick();
+        LiveUserInfoDialog card = LiveDriver.dialog(room.requireActivity(), LiveUserInfoDialog.class);
+        card.requireView().findViewById(R.id.tvFollow).performClick();
+        LiveDriver.dialog(room.requireActivity(), LiveUnfansDialog.class).requireView().findViewById(R.id.btnConfirm).performClick();
+        Driver.await(() -> !LiveRoutes.fans.get(live.accountID).contains(viewer));
     }
 
     @Test
