@@ -1,6 +1,6 @@
 package org.cyridor.hello.liveV2.view;
 
-import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.TextView;
@@ -9,9 +9,12 @@ import com.cyridor.library.liveStream.StreamerWrapper;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.liveV2.LiveBottomMoreDialog2;
 import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.UserLiveFragment;
+import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ChannelRoutes;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -19,8 +22,9 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J25: the viewer's quick taps on the like button reach the anchor as one praise of all of them. */
+/** J25: the viewer likes the anchor (quick taps as one praise) and reports the anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLiveBottomPanelTest {
     private static StandIn standIn;
@@ -53,5 +57,20 @@ public class UserLiveBottomPanelTest {
         Driver.await(() -> live.zan.get() == 3);
         TextView likes = room.requireView().findViewById(R.id.tvFollow);
         Driver.await(() -> "3本场点赞数".equals(likes.getText().toString()));
+    }
+
+    @Test
+    public void theViewerReportsTheAnchorFromTheMoreMenu() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900007303", 0);
+        UserLiveFragment room = LiveDriver.watch("13900007304", live);
+        Driver.await(() -> StreamerWrapper.getInstance().getStreamer().isPlaying());
+        room.requireView().findViewById(R.id.flMore).performClick();
+        LiveDriver.dialog(room.requireActivity(), LiveBottomMoreDialog2.class).requireView().findViewById(R.id.ivMore25).performClick();
+        View report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        report.findViewById(R.id.report_fraudulent).performClick();
+        report.findViewById(R.id.confirm_report).performClick();
+
+        String viewer = Accounts.byMobile("13900007304").accountID;
+        Driver.await(() -> ChannelRoutes.reports.stream().anyMatch(r -> viewer.equals(r.get("accountID")) && live.accountID.equals(r.get("targetID"))));
     }
 }
