@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: today's gift ranking of the room places the viewer behind one who gave more. */
+/** J31: today's rankings of the room place the viewer behind one who gave more and stayed longer. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTodayRecordsDialogTest {
     private static StandIn standIn;
@@ -42,11 +42,12 @@ public class LiveTodayRecordsDialogTest {
     }
 
     @Test
-    public void theGiftRankingPlacesTheViewerBehindABiggerGiver() {
+    public void theRankingsPlaceTheViewerBehindABiggerGiverWhoStayedLonger() {
         LiveRoutes.Live live = LiveDriver.openRoom("13900006801", 0);
         String giver = Accounts.create("13900006802").accountID;
         live.visitors.add(giver);
         live.consume.put(giver, 50);
+        live.stayed.put(giver, 1800L);
         UserLiveFragment room = LiveDriver.watch("13900006803", live);
         room.requireView().findViewById(R.id.tvTodayOnline).performClick();
         LiveTodayRecordsDialog records = LiveDriver.dialog(room.requireActivity(), LiveTodayRecordsDialog.class);
@@ -57,5 +58,12 @@ public class LiveTodayRecordsDialogTest {
         Driver.await(() -> list.getAdapter().getItemCount() == 2);
         TextView myRank = gifts.requireView().findViewById(R.id.tvMyRank);
         Driver.await(() -> "2.".equals(myRank.getText().toString()));
+
+        // the online ranking counts the minutes each one stayed in the room
+        ((TabLayout) records.requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        Fragment online = Driver.awaitValue(() -> room.requireActivity().getSupportFragmentManager().findFragmentByTag("f1"));
+        RecyclerView stays = online.requireView().findViewById(R.id.recyclerView);
+        Driver.await(() -> stays.getChildCount() == 2);
+        assertEquals("30分钟", ((TextView) stays.getChildAt(0).findViewById(R.id.tvScore)).getText().toString());
     }
 }

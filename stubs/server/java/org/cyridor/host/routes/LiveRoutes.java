@@ -103,6 +103,9 @@ public final class LiveRoutes {
         public final Set<String> viewers = ConcurrentHashMap.newKeySet();
         public final Set<String> visitors = ConcurrentHashMap.newKeySet();
         public final Set<String> givers = ConcurrentHashMap.newKeySet();
+        /** accountID -> when the viewer came in (while in the room), and the seconds of earlier stays. */
+        public final Map<String, Long> entered = new ConcurrentHashMap<>();
+        public final Map<String, Long> stayed = new ConcurrentHashMap<>();
         public final Map<String, Integer> consume = new ConcurrentHashMap<>();
         public final AtomicInteger zan = new AtomicInteger();
         public final AtomicInteger awarded = new AtomicInteger();
@@ -446,7 +449,8 @@ public final class LiveRoutes {
             return ok(null);
         });
         // rankings (J31)
-        route("live/listLiveTodayOnlineRank", (me, b) -> rank(b, (live, id) -> live.viewers.contains(id) ? 1.0 : 0.0));
+        route("live/listLiveTodayOnlineRank", (me, b) -> rank(b, (live, id) -> (double) live.stayed.getOrDefault(id, 0L)
+                + (live.viewers.contains(id) ? now() - live.entered.getOrDefault(id, now()) : 0)));
         route("account/listLiveTodayConsumeRank", (me, b) -> rank(b, (live, id) -> (double) live.consume.getOrDefault(id, 0)));
         route("account/listTodayDrivingMileageRank", (me, b) -> rank(b, (live, id) -> mileage(id)));
         route("account/getLatestLocation", (me, b) -> {
@@ -940,6 +944,7 @@ public final class LiveRoutes {
                 leave(me.accountID, other);
             }
         }
+        live.entered.putIfAbsent(me.accountID, now());
         if (live.viewers.add(me.accountID) && live.info.get("serviceFee") != null) {
             bills.add(new Bill(me.accountID, live));
         }
@@ -962,6 +967,8 @@ public final class LiveRoutes {
     /** The viewer leaves the room: the bill of a paid room stops counting. */
     private static void leave(String accountID, Live live) {
         if (live.viewers.remove(accountID)) {
+            Long since = live.entered.remove(accountID);
+            live.stayed.merge(accountID, since == null ? 0 : now() - since, Long::sum);
             for (Bill bill : bills) {
                 if (bill.live == live && bill.accountID.equals(accountID) && bill.endTime == 0) {
                     bill.endTime = now();
