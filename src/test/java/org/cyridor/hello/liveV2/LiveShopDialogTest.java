@@ -63,7 +63,7 @@ public class LiveShopDialogTest {
         assertEquals("行车记录仪", ((TextView) products.getChildAt(0).findViewById(R.id.tvProductName)).getText().toString());
         products.getChildAt(0).findViewById(R.id.tvBuy).performClick();
 
-        DCUniMPSDK.UniMP mini = (DCUniMPSDK.UniMP) Driver.awaitValue(() -> UniappIniter.getIUniMP("__UNI__6EABED7"));
-        assertEquals("pages/goods_details/index?id=6601&spreadAccountId=" + live.accountID, mini.configuration.path);
+        Driver.await(() -> UniappIniter.getIUniMP("__UNI__6EABED7") != null
+                && ("pages/goods_details/index?id=6601&spreadAccountId=" + live.accountID).equals(((DCUniMPSDK.UniMP) UniappIniter.getIUniMP("__UNI__6EABED7")).configuration.path));
     }
 }

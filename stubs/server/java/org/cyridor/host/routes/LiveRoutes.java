@@ -519,6 +519,13 @@ public final class LiveRoutes {
                     if (Integer.valueOf(id).equals(won.get("bonusRecordID"))) {
                         Map<String, Object> m = bonusInfo(bonus);
                         m.putAll(won);
+                        // what the prize was when it was drawn
+                        Map<String, Object> snapshot = new HashMap<>();
+                        for (String k : new String[] {"prizeName", "prizePicUrl", "prizeClaimDesc", "prizeType"}) {
+                            snapshot.put(k, string(bonus.item(), k));
+                        }
+                        snapshot.put("productID", integer(bonus.item(), "presentInfoID", 0));
+                        m.put("snapshot", snapshot);
                         return ok(m);
                     }
                 }
@@ -1304,6 +1311,7 @@ public final class LiveRoutes {
         won.put("bonusRecordID", IDS.incrementAndGet());
         won.put("isLucky", true);
         won.put("bonusItemType", string(item, "bonusItemType"));
+        won.put("prizeType", string(item, "prizeType"));
         won.put("amount", bonus.packets.get(i));
         won.put("name", "ledian".equals(string(item, "bonusItemType")) ? bonus.packets.get(i) + "乐点"
                 : String.valueOf(string(item, "prizeName")));

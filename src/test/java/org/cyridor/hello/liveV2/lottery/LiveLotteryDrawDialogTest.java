@@ -4,12 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cyridor.library.yun.net.http.request.NetWrapper;
+
+import io.dcloud.feature.sdk.DCUniMPSDK;
 
 import java.util.List;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.finclip.UniappIniter;
+import org.cyridor.hello.liveV2.LiveBottomMoreDialog2;
 import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.UserLiveFragment;
 import org.cyridor.hello.liveV2.model.LotteryDetail;
@@ -24,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the anchor's draw is decided by the server and its winner revealed in the room. */
+/** J29: the anchor's draw is decided by the server, its winner revealed, and the prize kept in the winner's history. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLotteryDrawDialogTest {
     private static StandIn standIn;
@@ -45,12 +51,14 @@ public class LiveLotteryDrawDialogTest {
     }
 
     @Test
-    public void theOnlyViewerWinsTheDrawAndSeesItRevealed() {
+    public void theOnlyViewerWinsTheDrawAndFindsThePrizeInTheHistory() {
         LiveRoutes.Live live = LiveDriver.openRoom("13900006901", 0);
         UserLiveFragment room = LiveDriver.watch("13900006902", live);
         LotteryDetail prize = new LotteryDetail();
         prize.setBonusItemType("present");
         prize.setPrizeName("保温杯");
+        prize.setPrizeType("inKind");
+        prize.setPresentInfoID(6901);
         prize.setNum(1);
         LotteryReq req = new LotteryReq();
         req.setLiveID(live.liveID);
@@ -65,5 +73,19 @@ public class LiveLotteryDrawDialogTest {
         Driver.await(() -> "恭喜 用户6902 抽中 保温杯".equals(result.getText().toString()));
         String viewer = Accounts.byMobile("13900006902").accountID;
         assertEquals("保温杯", LiveRoutes.bonuses.values().stream().filter(b -> b.live == live).findFirst().orElseThrow().grabs.get(viewer).get("name"));
+
+        // the viewer's lottery history shows the prize, whose details lead to its product in the shop
+        room.requireView().findViewById(R.id.flMore).performClick();
+        LiveDriver.dialog(room.requireActivity(), LiveBottomMoreDialog2.class).requireView().findViewById(R.id.ivMoreDraw).performClick();
+        LiveLotteryUserHistoryDialog history = LiveDriver.dialog(room.requireActivity(), LiveLotteryUserHistoryDialog.class);
+        RecyclerView rows = history.requireView().findViewById(R.id.rv);
+        Driver.await(() -> rows.getChildCount() == 1);
+        assertEquals("保温杯", ((TextView) rows.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
+        rows.getChildAt(0).findViewById(R.id.button0).performClick();
+        LiveLotteryProductDetailDialog detail = LiveDriver.dialog(room.requireActivity(), LiveLotteryProductDetailDialog.class);
+        assertEquals("保温杯", ((TextView) detail.requireView().findViewById(R.id.tvName)).getText().toString());
+        detail.requireView().findViewById(R.id.btnView).performClick();
+        Driver.await(() -> UniappIniter.getIUniMP("__UNI__6EABED7") != null
+                && ("pages/goods_details/index?id=6901&spreadAccountId=null").equals(((DCUniMPSDK.UniMP) UniappIniter.getIUniMP("__UNI__6EABED7")).configuration.path));
     }
 }
