@@ -123,6 +123,9 @@ public final class LiveDriver {
 
     /** Closes the test's screens, signs out and ends the test's rooms. */
     public static void end() {
+        // the screens' own requests land first, while the stand-in still answers them
+        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
         Driver.signOut();
         rooms.forEach(live -> live.living = false);
         rooms.clear();

@@ -74,6 +74,8 @@ public class LiveVoteReceiveDialogTest {
         vote.requireView().findViewById(R.id.btnAgree).performClick();
         assertEquals(View.VISIBLE, vote.requireView().findViewById(R.id.llSuccess).getVisibility());
         assertEquals("agree", LiveRoutes.votes.get(voteID).answers.get(optionID).get(Accounts.byMobile("13900006502").accountID));
-        LiveDriver.dialog(room.requireActivity(), LiveLotteryReceiveRedPocketDialog.class);
+        LiveLotteryReceiveRedPocketDialog packet = LiveDriver.dialog(room.requireActivity(), LiveLotteryReceiveRedPocketDialog.class);
+        View won = packet.requireView().findViewById(R.id.flRpSuccess);
+        Driver.await(() -> won.getVisibility() == View.VISIBLE);
     }
 }
