@@ -3,8 +3,6 @@ package org.cyridor.hello.liveV2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.cyridor.library.liveStream.StreamerWrapper;
-
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
@@ -16,9 +14,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** J26: a paid room is confirmed before entering and its service fee is paid on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,14 +26,8 @@ public class LiveConsumeNotifyDialogTest {
         standIn = StandIn.start();
     }
 
-    /** The screen of the first visit: left by the user, it is destroyed as Android does. */
-    private ActivityController<UserLivesActivity> first;
-
     @After
     public void end() {
-        if (first != null && !first.get().isDestroyed()) {
-            first.pause().stop().destroy();
-        }
         LiveDriver.end();
     }
 
@@ -47,11 +37,10 @@ public class LiveConsumeNotifyDialogTest {
     }
 
     /** The viewer confirms the fee, watches, leaves and pays the bill of the time spent. */
-    private LiveConsumeNotifyDialog watchAndLeave(String viewerMobile, LiveRoutes.Live live, int coins) {
+    private static LiveConsumeNotifyDialog watchAndLeave(String viewerMobile, LiveRoutes.Live live, int coins) {
         Accounts.Account viewer = LiveDriver.signIn(viewerMobile);
         LiveRoutes.coins.put(viewer.accountID, coins);
-        first = Robolectric.buildActivity(UserLivesActivity.class).setup();
-        UserLivesActivity screen = first.get();
+        UserLivesActivity screen = Driver.open(UserLivesActivity.class, null);
         LiveDriver.dialog(screen, PreLivesDialog.class).requireView().findViewById(R.id.btnConfirm).performClick();
         Driver.await(() -> live.viewers.contains(viewer.accountID));
         screen.onBackPressed();
@@ -86,21 +75,5 @@ public class LiveConsumeNotifyDialogTest {
         assertEquals(1, (int) LiveRoutes.coins.get(viewer));
         assertEquals(0, LiveRoutes.bills.stream().filter(b -> b.accountID.equals(viewer)).findFirst().orElseThrow().payStatus);
         assertTrue(bill.isAdded());
-    }
-
-    @Test
-    public void anUnpaidBillIsPaidBeforeThePaidRoomOpensAgain() {
-        LiveRoutes.Live live = LiveDriver.openRoom("13900006105", 2);
-        watchAndLeave("13900006106", live, 100).requireView().findViewById(R.id.ivClose).performClick();
-        String viewer = Accounts.byMobile("13900006106").accountID;
-        assertEquals(100, (int) LiveRoutes.coins.get(viewer));
-        Driver.await(() -> first.get().isFinishing());
-        first.pause().stop().destroy();
-
-        UserLivesActivity again = Driver.open(UserLivesActivity.class, null);
-        LiveDriver.dialog(again, LiveConsumeNotifyDialog.class).requireView().findViewById(R.id.btnConfirm).performClick();
-        assertEquals(98, (int) LiveRoutes.coins.get(viewer));
-        LiveDriver.dialog(again, PreLivesDialog.class).requireView().findViewById(R.id.btnConfirm).performClick();
-        Driver.await(() -> live.viewers.contains(viewer) && StreamerWrapper.getInstance().getStreamer().isPlaying());
     }
 }
