@@ -11,14 +11,18 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.function.Supplier;
 
 import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.live.model.LiveListModel;
@@ -34,11 +38,14 @@ public final class LiveDriver {
     private LiveDriver() {
     }
 
-    /** An approved anchor opens a room through the app's own start request; fee 0 is a free room. */
+    /**
+     * An approved anchor opens a room through the app's own start request; fee 0 is a free room.
+     * Its title ends in the anchor's last four digits.
+     */
     public static LiveRoutes.Live openRoom(String anchorMobile, int fee) {
         Accounts.Account anchor = SignedIn.as(anchorMobile);
         LiveRoutes.anchorStatus.put(anchor.accountID, 1);
-        JsonUtils.Result r = NetWrapper.getLiveStream("一路同行", 1, "", "", "闲聊", false, "", 1, 0, "",
+        JsonUtils.Result r = NetWrapper.getLiveStream("一路同行" + anchorMobile.substring(7), 1, "", "", "闲聊", false, "", 1, 0, "",
                 fee > 0 ? new LiveListModel.ServiceFee(fee) : null, "", 0);
         assertEquals(r.msg, "0", r.code);
         LiveRoutes.Live live = LiveRoutes.lives.get(JsonParser.parseString(r.msg).getAsJsonObject().get("liveID").getAsString());
@@ -61,6 +68,28 @@ public final class LiveDriver {
         Driver.await(() -> live.viewers.contains(viewer.accountID) && live.liveChannel.equals(ChannelManager.getInstance().getCurrGid()));
         return (UserLiveFragment) screen.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof UserLiveFragment).findFirst().orElseThrow();
+    }
+
+    /**
+     * The room's anchor acts through the app's own request (its credentials for the one call, made
+     * once the viewer's own requests have landed); the viewer's session then goes on.
+     */
+    public static <T> T asAnchor(LiveRoutes.Live live, Supplier<T> request) {
+        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
+        MtNetUtil net = MtNetUtil.getInstance();
+        String[] viewer = {net.getAccountID(), net.getTokenCode(), net.getAccessToken()};
+        Accounts.Account anchor = Accounts.byId(live.accountID);
+        net.setAccountID(anchor.accountID);
+        net.setTokenCode(anchor.tokenCode);
+        net.setAccessToken(anchor.accessToken);
+        try {
+            return request.get();
+        } finally {
+            net.setAccountID(viewer[0]);
+            net.setTokenCode(viewer[1]);
+            net.setAccessToken(viewer[2]);
+        }
     }
 
     /** The dialog fragment of the type that the screen (or one of its fragments) shows now. */
@@ -94,6 +123,9 @@ public final class LiveDriver {
 
     /** Closes the test's screens, signs out and ends the test's rooms. */
     public static void end() {
+        // the screens' own requests land first, while the stand-in still answers them
+        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
         Driver.signOut();
         rooms.forEach(live -> live.living = false);
         rooms.clear();
