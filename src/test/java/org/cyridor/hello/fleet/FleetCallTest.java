@@ -15,6 +15,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.cyridor.hello.R;
@@ -72,9 +73,15 @@ public class FleetCallTest {
 
         assertTrue(ChannelRoutes.fleetCall(me, fleet.channelID));
         View again = Driver.awaitValue(() -> overlay(chat));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals("1秒后自动进入", ((TextView) again.findViewById(R.id.tvRemain)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        TextView remain = again.findViewById(R.id.tvRemain);
+        List<String> shown = new ArrayList<>();
+        for (int second = 0; second < 7 && overlay(chat) != null; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            if (overlay(chat) != null && !shown.contains(remain.getText().toString())) {
+                shown.add(remain.getText().toString());
+            }
+        }
+        assertEquals(List.of("5秒后自动进入", "4秒后自动进入", "3秒后自动进入", "2秒后自动进入", "1秒后自动进入"), shown.subList(shown.size() - 5, shown.size()));
         Intent started = startedConversation();
         assertEquals(fleet.channelID, started.getStringExtra("channelId"));
         assertFalse(started.getBooleanExtra("startCamera", true));
