@@ -111,6 +111,7 @@ public class ImChatActivityTest {
             ImRoutes.befriend(me.accountID, li.account.accountID);
             li.send("/send/P/T?" + me.accountID + ":m4|t=photo?");
             ImChatActivity chat = openChat(me);
+            chat.findViewById(R.id.attachment_trigger).performClick();
             chat.findViewById(R.id.rlPhoto).performClick();
             File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "road.jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
