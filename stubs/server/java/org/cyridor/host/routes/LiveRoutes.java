@@ -104,6 +104,9 @@ public final class LiveRoutes {
         public final Set<String> viewers = ConcurrentHashMap.newKeySet();
         public final Set<String> visitors = ConcurrentHashMap.newKeySet();
         public final Set<String> givers = ConcurrentHashMap.newKeySet();
+        /** accountID -> when the viewer came in (while in the room), and the seconds of earlier stays. */
+        public final Map<String, Long> entered = new ConcurrentHashMap<>();
+        public final Map<String, Long> stayed = new ConcurrentHashMap<>();
         public final Map<String, Integer> consume = new ConcurrentHashMap<>();
         public final AtomicInteger zan = new AtomicInteger();
         public final AtomicInteger awarded = new AtomicInteger();
@@ -447,7 +450,8 @@ public final class LiveRoutes {
             return ok(null);
         });
         // rankings (J31)
-        route("live/listLiveTodayOnlineRank", (me, b) -> rank(b, (live, id) -> live.viewers.contains(id) ? 1.0 : 0.0));
+        route("live/listLiveTodayOnlineRank", (me, b) -> rank(b, (live, id) -> (double) live.stayed.getOrDefault(id, 0L)
+                + (live.viewers.contains(id) ? now() - live.entered.getOrDefault(id, now()) : 0)));
         route("account/listLiveTodayConsumeRank", (me, b) -> rank(b, (live, id) -> (double) live.consume.getOrDefault(id, 0)));
         route("account/listTodayDrivingMileageRank", (me, b) -> rank(b, (live, id) -> mileage(id)));
         route("account/getLatestLocation", (me, b) -> {
@@ -516,6 +520,13 @@ public final class LiveRoutes {
                     if (Integer.valueOf(id).equals(won.get("bonusRecordID"))) {
                         Map<String, Object> m = bonusInfo(bonus);
                         m.putAll(won);
+                        // what the prize was when it was drawn
+                        Map<String, Object> snapshot = new HashMap<>();
+                        for (String k : new String[] {"prizeName", "prizePicUrl", "prizeClaimDesc", "prizeType"}) {
+                            snapshot.put(k, string(bonus.item(), k));
+                        }
+                        snapshot.put("productID", integer(bonus.item(), "presentInfoID", 0));
+                        m.put("snapshot", snapshot);
                         return ok(m);
                     }
                 }
@@ -887,10 +898,10 @@ public final class LiveRoutes {
         }
         if (live.living) {
             live.living = false;
+            push(live, me.accountID, "closeChannel", Map.of("closeText", "陪伴已结束"));
             for (String viewer : new ArrayList<>(live.viewers)) {
                 leave(viewer, live);
             }
-            push(live, me.accountID, "closeChannel", Map.of("closeText", "陪伴已结束"));
         }
         return ok(null);
     }
@@ -945,6 +956,7 @@ public final class LiveRoutes {
                 leave(me.accountID, other);
             }
         }
+        live.entered.putIfAbsent(me.accountID, now());
         if (live.viewers.add(me.accountID) && live.info.get("serviceFee") != null) {
             bills.add(new Bill(me.accountID, live));
         }
@@ -967,6 +979,8 @@ public final class LiveRoutes {
     /** The viewer leaves the room: the bill of a paid room stops counting. */
     private static void leave(String accountID, Live live) {
         if (live.viewers.remove(accountID)) {
+            Long since = live.entered.remove(accountID);
+            live.stayed.merge(accountID, since == null ? 0 : now() - since, Long::sum);
             for (Bill bill : bills) {
                 if (bill.live == live && bill.accountID.equals(accountID) && bill.endTime == 0) {
                     bill.endTime = now();
@@ -1302,6 +1316,7 @@ public final class LiveRoutes {
         won.put("bonusRecordID", IDS.incrementAndGet());
         won.put("isLucky", true);
         won.put("bonusItemType", string(item, "bonusItemType"));
+        won.put("prizeType", string(item, "prizeType"));
         won.put("amount", bonus.packets.get(i));
         won.put("name", "ledian".equals(string(item, "bonusItemType")) ? bonus.packets.get(i) + "乐点"
                 : String.valueOf(string(item, "prizeName")));
