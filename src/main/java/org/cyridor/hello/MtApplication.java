@@ -10,6 +10,7 @@ import org.cyridor.hello.finclip.UniappIniter;
 import org.cyridor.hello.media.MediaServiceManager;
 import org.cyridor.hello.util.adv.AdvUtil;
 import org.cyridor.oauth.ui.JMLoginActivity;
+import org.cyridor.update.JMUpdateConfiguration;
 
 /**
  * The app-wide holder: keeps the Application that CargoApplication hands to initApp, and offers
@@ -25,8 +26,11 @@ public class MtApplication {
         application = app;
         Starter.start(app);
         Starter.init_oss_qn_pinyin(app);
+        Starter.startBaidu(app);
         MediaServiceManager.getInstance().bindService(app);
-        BytedanceLogUtils.initBytedance(app, null);
+        String channel = BytedanceLogUtils.initBytedance(app, null);
+        JMUpdateConfiguration.getInstance().providerAuthorities("org.cyridor.cargo.jiamaprovider")
+                .channelKey(channel).apkName("cargo");
         AdvUtil.initTT(app);
         UniappIniter.initUniapp(app);
         UniappIniter.eventListener();

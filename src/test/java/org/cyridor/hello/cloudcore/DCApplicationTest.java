@@ -43,6 +43,9 @@ public class DCApplicationTest {
     public void theDeviceIsRegisteredAndLoggedInUnlessTheCloudAppIsThere() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MtApplication.initApp(app);
+        // the start (initApp) has started the link in an earlier test of this JVM already
+        DCApplication.deInitDCloud();
+        MemberRoutes.mirrtalkIDs.clear();
         String imei = MtDeviceInfoUtil.getInstance().getImei();
 
         PackageInfo cloud = new PackageInfo();
