@@ -33,7 +33,7 @@ final class SignIn {
     /** A fresh start of the app: no kept session, consent given, nothing started yet. */
     static void reset() {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
-        // Starter.start does this at the start; initApp does not call it yet (P01)
+        // Starter.start does this on a background thread; the sign-in needs the IMEI at once
         MtDeviceInfoUtil.getInstance().init(RuntimeEnvironment.getApplication());
         PersistenceProfile.getInstance().clear(MtApplication.getInstance());
         PersistenceProfile.getInstance().setPolicy(MtApplication.getInstance(), "true");
