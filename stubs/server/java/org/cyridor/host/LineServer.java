@@ -106,10 +106,27 @@ public final class LineServer {
   /** Every connect line received, in order (what a client sent to sign in). */
   public final List<String> connects = new CopyOnWriteArrayList<>();
 
+  /**
+   * Ports of the line servers started before in this JVM. The app keeps one socket setting per
+   * server and port and takes the latest of a tag, so a port handed out again by a later stand-in
+   * would leave it connecting to an older, closed one.
+   */
+  private static final Set<Integer> USED_PORTS = ConcurrentHashMap.newKeySet();
+
+  private static ServerSocket bind() throws IOException {
+    while (true) {
+      ServerSocket s = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+      if (USED_PORTS.add(s.getLocalPort())) {
+        return s;
+      }
+      s.close();
+    }
+  }
+
   LineServer(String name, boolean chatServer, ExecutorService pool) throws IOException {
     this.name = name;
     this.chatServer = chatServer;
-    this.server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+    this.server = bind();
     pool.execute(() -> {
       while (!server.isClosed()) {
         try {
