@@ -1,3 +1,4 @@
+// Stand-in for the car backend's live endpoints (P06): see the class comment below.
 package org.cyridor.host.routes;
 
 import com.google.gson.Gson;
@@ -74,7 +75,7 @@ public final class LiveRoutes {
     public static final List<Map<String, Object>> products = new CopyOnWriteArrayList<>();
     /** accountID -> ids of the products the account recommends. */
     public static final Map<String, Set<Long>> spread = new ConcurrentHashMap<>();
-    /** Weather warnings in force (title, latitude, longitude, description, alarmType, alarmID). */
+    /** Weather warnings in force (title, latitude, longitude, description, alarmType, alarmID, level RED|ORANGE|YELLOW|BLUE). */
     public static final List<Map<String, Object>> warnings = new CopyOnWriteArrayList<>();
     /** Road-condition media the viewers shared with a live (UserSharedMedia fields). */
     public static final List<Map<String, Object>> sharedMedia = new CopyOnWriteArrayList<>();
@@ -103,6 +104,9 @@ public final class LiveRoutes {
         public final Set<String> viewers = ConcurrentHashMap.newKeySet();
         public final Set<String> visitors = ConcurrentHashMap.newKeySet();
         public final Set<String> givers = ConcurrentHashMap.newKeySet();
+        /** accountID -> when the viewer came in (while in the room), and the seconds of earlier stays. */
+        public final Map<String, Long> entered = new ConcurrentHashMap<>();
+        public final Map<String, Long> stayed = new ConcurrentHashMap<>();
         public final Map<String, Integer> consume = new ConcurrentHashMap<>();
         public final AtomicInteger zan = new AtomicInteger();
         public final AtomicInteger awarded = new AtomicInteger();
@@ -336,15 +340,15 @@ public final class LiveRoutes {
             if (live == null) {
                 return fail("JM160004", "直播间不存在");
             }
-            follows.getOrDefault(live.accountID, Set.of()).remove(me.accountID);
-            fans.getOrDefault(live.accountID, Set.of()).remove(me.accountID);
+            follows.getOrDefault(live.accountID, new LinkedHashSet<>()).remove(me.accountID);
+            fans.getOrDefault(live.accountID, new LinkedHashSet<>()).remove(me.accountID);
             return ok(null);
         });
         route("live/getFansFee", (me, b) -> ok(Map.of("fee", FAN_FEE)));
         route("live/fans", LiveRoutes::joinFans);
         route("live/unFans", (me, b) -> {
             Live live = lives.get(String.valueOf(string(b, "liveID")));
-            if (live == null || !fans.getOrDefault(live.accountID, Set.of()).remove(me.accountID)) {
+            if (live == null || !fans.getOrDefault(live.accountID, new LinkedHashSet<>()).remove(me.accountID)) {
                 return fail("JM160007", "您不是粉团成员");
             }
             return ok(null);
@@ -446,7 +450,8 @@ public final class LiveRoutes {
             return ok(null);
         });
         // rankings (J31)
-        route("live/listLiveTodayOnlineRank", (me, b) -> rank(b, (live, id) -> live.viewers.contains(id) ? 1.0 : 0.0));
+        route("live/listLiveTodayOnlineRank", (me, b) -> rank(b, (live, id) -> (double) live.stayed.getOrDefault(id, 0L)
+                + (live.viewers.contains(id) ? now() - live.entered.getOrDefault(id, now()) : 0)));
         route("account/listLiveTodayConsumeRank", (me, b) -> rank(b, (live, id) -> (double) live.consume.getOrDefault(id, 0)));
         route("account/listTodayDrivingMileageRank", (me, b) -> rank(b, (live, id) -> mileage(id)));
         route("account/getLatestLocation", (me, b) -> {
@@ -477,7 +482,7 @@ public final class LiveRoutes {
         });
         route("store/removeMySpreadProducts", (me, b) -> {
             for (JsonElement e : b.getAsJsonArray("crmebProductIds")) {
-                spread.getOrDefault(me.accountID, Set.of()).remove(e.getAsLong());
+                spread.getOrDefault(me.accountID, new LinkedHashSet<>()).remove(e.getAsLong());
             }
             return ok(null);
         });
@@ -515,6 +520,13 @@ public final class LiveRoutes {
                     if (Integer.valueOf(id).equals(won.get("bonusRecordID"))) {
                         Map<String, Object> m = bonusInfo(bonus);
                         m.putAll(won);
+                        // what the prize was when it was drawn
+                        Map<String, Object> snapshot = new HashMap<>();
+                        for (String k : new String[] {"prizeName", "prizePicUrl", "prizeClaimDesc", "prizeType"}) {
+                            snapshot.put(k, string(bonus.item(), k));
+                        }
+                        snapshot.put("productID", integer(bonus.item(), "presentInfoID", 0));
+                        m.put("snapshot", snapshot);
                         return ok(m);
                     }
                 }
@@ -769,9 +781,13 @@ public final class LiveRoutes {
             String text = r.text().trim();
             JsonObject b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             String keyword = string(b, "keyword");
+            String level = string(b, "level");
             JsonObject at = b.has("position") ? b.getAsJsonObject("position") : null;
+            JsonObject box = b.has("rectangle") ? b.getAsJsonObject("rectangle") : null;
             return ok(warnings.stream()
                     .filter(w -> keyword == null || keyword.isEmpty() || String.valueOf(w.get("title")).contains(keyword))
+                    .filter(w -> level == null || level.equals(w.get("level")))
+                    .filter(w -> box == null || within(box, ((Number) w.get("latitude")).doubleValue(), ((Number) w.get("longitude")).doubleValue()))
                     .filter(w -> at == null || distanceKm(at.get("lat").getAsDouble(), at.get("lng").getAsDouble(),
                             ((Number) w.get("latitude")).doubleValue(), ((Number) w.get("longitude")).doubleValue())
                             <= at.get("radius").getAsDouble())
@@ -882,10 +898,10 @@ public final class LiveRoutes {
         }
         if (live.living) {
             live.living = false;
+            push(live, me.accountID, "closeChannel", Map.of("closeText", "陪伴已结束"));
             for (String viewer : new ArrayList<>(live.viewers)) {
                 leave(viewer, live);
             }
-            push(live, me.accountID, "closeChannel", Map.of("closeText", "陪伴已结束"));
         }
         return ok(null);
     }
@@ -940,6 +956,7 @@ public final class LiveRoutes {
                 leave(me.accountID, other);
             }
         }
+        live.entered.putIfAbsent(me.accountID, now());
         if (live.viewers.add(me.accountID) && live.info.get("serviceFee") != null) {
             bills.add(new Bill(me.accountID, live));
         }
@@ -962,6 +979,8 @@ public final class LiveRoutes {
     /** The viewer leaves the room: the bill of a paid room stops counting. */
     private static void leave(String accountID, Live live) {
         if (live.viewers.remove(accountID)) {
+            Long since = live.entered.remove(accountID);
+            live.stayed.merge(accountID, since == null ? 0 : now() - since, Long::sum);
             for (Bill bill : bills) {
                 if (bill.live == live && bill.accountID.equals(accountID) && bill.endTime == 0) {
                     bill.endTime = now();
@@ -1297,6 +1316,7 @@ public final class LiveRoutes {
         won.put("bonusRecordID", IDS.incrementAndGet());
         won.put("isLucky", true);
         won.put("bonusItemType", string(item, "bonusItemType"));
+        won.put("prizeType", string(item, "prizeType"));
         won.put("amount", bonus.packets.get(i));
         won.put("name", "ledian".equals(string(item, "bonusItemType")) ? bonus.packets.get(i) + "乐点"
                 : String.valueOf(string(item, "prizeName")));
@@ -1467,6 +1487,12 @@ public final class LiveRoutes {
     private static java.util.Optional<Map<String, Object>> roadEvent(JsonObject b) {
         int id = integer(b, "id", 0);
         return roadEvents.stream().filter(e -> ((Number) e.get("id")).intValue() == id).findFirst();
+    }
+
+    /** Whether the point lies in the box (minLat, maxLat, minLng, maxLng) of a map's view. */
+    private static boolean within(JsonObject box, double lat, double lng) {
+        return lat >= box.get("minLat").getAsDouble() && lat <= box.get("maxLat").getAsDouble()
+                && lng >= box.get("minLng").getAsDouble() && lng <= box.get("maxLng").getAsDouble();
     }
 
     private static double distanceKm(double lat1, double lng1, double lat2, double lng2) {
