@@ -104,8 +104,9 @@ public class ChatActivityTest {
             joinLobby();
             ChatActivity chat = Driver.open(ChatActivity.class, null);
 
+            // the header may show the lobby (joined before) before the live list has answered
+            await(() -> toasted("当前没有在线的主播，已为您切换至语音群聊!"));
             await(() -> "卡友大厅".contentEquals(text(chat, R.id.tv_main_selected_channel)));
-            assertTrue(toasted("当前没有在线的主播，已为您切换至语音群聊!"));
             assertEquals(Accounts.membersOf(ChannelRoutes.LOBBY_ID).size() + "人在线",
                     text(chat, R.id.tv_main_selected_channel_online_count).toString());
             assertEquals(ChannelRoutes.LOBBY_ID, ChannelManager.getInstance().getCurrGid());
