@@ -10,10 +10,8 @@ import com.cyridor.library.yun.AppProfile;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import java.util.concurrent.ThreadPoolExecutor;
-
 import org.cyridor.cargo.wxapi.WXEntryActivity;
-import org.cyridor.commonlibrary.pool.AppExecutors;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.hello.home.HomeFragment;
 import org.cyridor.host.Accounts;
@@ -59,8 +57,7 @@ public class SessionTest {
     /** The home screen that sign-in opened, its loads landed, with the drawer opened from the header. */
     private static HomeActivity drawer() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        SignIn.await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
+        Driver.idleNetwork();
         ((HomeFragment) home.getSupportFragmentManager().findFragmentById(R.id.frameLayout0)).binding.clUserInfo.performClick();
         return home;
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -21,9 +20,7 @@ import com.cyridor.library.yun.channel.ChannelManager;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.gson.JsonParser;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
@@ -65,9 +62,7 @@ public class ChatActivityTest {
     public void signOut() {
         // the screen's own loads (anchor, viewers, gifts) land before the session ends
         try {
-            ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-            await(() -> io.getActiveCount() == 0 && io.getQueue().isEmpty());
-            shadowOf(Looper.getMainLooper()).idle();
+            Driver.idleNetwork();
         } finally {
             Driver.signOut();
         }

@@ -15,6 +15,7 @@ import com.cyridor.library.yun.channel.ChannelManager;
 import java.util.Set;
 
 import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ChannelRoutes;
 import org.junit.After;
@@ -56,6 +57,8 @@ public class ChatOnlineUserDialogTest {
             String them = other.account.accountID;
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationAty.class).putExtra("channelId", fleet.channelID);
             ConversationAty conversation = Driver.open(ConversationAty.class, intent);
+            // the server's move into the channel lands in the second the screen gives it, before the clock moves
+            SignedIn.await(() -> ChannelManager.getInstance().getUserList(fleet.channelID) != null);
             await(() -> fleet.channelID.equals(ChannelManager.getInstance().getCurrGid()));
 
             conversation.findViewById(R.id.online_list).performClick();

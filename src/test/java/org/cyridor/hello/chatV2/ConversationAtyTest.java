@@ -13,6 +13,7 @@ import com.cyridor.library.yun.channel.ChannelManager;
 import com.google.gson.JsonObject;
 
 import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.fleet.FleetNavigationHistoryDialog;
 import org.cyridor.hello.fleet.FleetReceivePositionDialog;
 import org.cyridor.host.StandIn;
@@ -55,6 +56,8 @@ public class ConversationAtyTest {
         try (Driver.Other leader = new Driver.Other("13900001002", fleet.channelID)) {
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationAty.class).putExtra("channelId", fleet.channelID);
             ConversationAty conversation = Driver.open(ConversationAty.class, intent);
+            // the server's move into the channel lands in the second the screen gives it, before the clock moves
+            SignedIn.await(() -> ChannelManager.getInstance().getUserList(fleet.channelID) != null);
             await(() -> fleet.channelID.equals(ChannelManager.getInstance().getCurrGid()));
 
             conversation.findViewById(R.id.speaker_btn).performClick();

@@ -29,10 +29,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.JMLogin;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.Starter;
@@ -44,6 +48,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The test's hands: a signed-in app, its media service, and a second driver on the chat line. */
 public final class Driver {
@@ -132,6 +137,40 @@ public final class Driver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             sleep(20);
         }
+    }
+
+    /**
+     * Lets every task handed to the app's network pool so far finish, and what they post to the
+     * main thread run. All the pool's threads meet in tasks queued behind them, so none is still
+     * busy (a pool's active count misses a task its thread has taken but not yet begun).
+     */
+    public static void idleNetwork() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        boolean settled;
+        do {
+            int threads = pool.getMaximumPoolSize();
+            CyclicBarrier together = new CyclicBarrier(threads);
+            CountDownLatch met = new CountDownLatch(threads);
+            for (int i = 0; i < threads; i++) {
+                pool.execute(() -> {
+                    try {
+                        together.await(20, TimeUnit.SECONDS);
+                        met.countDown();
+                    } catch (Exception e) {
+                        // the wait below times out
+                    }
+                });
+            }
+            long end = System.currentTimeMillis() + 20_000;
+            while (met.getCount() > 0) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                main.idle();
+                sleep(10);
+            }
+            settled = main.isIdle();
+            main.idle();
+        } while (!settled);
     }
 
     /** The microphone: writes a few bytes into the file the recorder records to, once it records. */

@@ -7,13 +7,11 @@ import android.os.Looper;
 
 import com.cyridor.library.profile.MtNetUtil;
 
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
-
-import org.cyridor.commonlibrary.pool.AppExecutors;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.hello.home.HomeFragment;
 import org.cyridor.host.Accounts;
@@ -41,8 +39,7 @@ public final class CommunitySession {
     /** The home screen as the app lands on it, its own loads landed (stop it with pause().stop().destroy()). */
     public static ActivityController<HomeActivity> home() {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+        Driver.idleNetwork();
         return home;
     }
 

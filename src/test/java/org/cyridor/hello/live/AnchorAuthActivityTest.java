@@ -15,15 +15,14 @@ import android.widget.EditText;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.imageio.ImageIO;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chat.utils.RepeatUtils;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.hello.home.HomeFragment;
 import org.cyridor.host.Accounts;
@@ -60,17 +59,12 @@ public class AnchorAuthActivityTest {
 
     @After
     public void close() throws Exception {
-        SignedIn.await(() -> idle());
+        Driver.idleNetwork();
         for (ActivityController<?> screen : new ActivityController<?>[] {auth, home}) {
             if (screen != null && !screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
             }
         }
-    }
-
-    static boolean idle() {
-        ThreadPoolExecutor io = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        return io.getActiveCount() == 0 && io.getQueue().isEmpty();
     }
 
     private HomeActivity tapAnchor(int isAnchor) throws Exception {
@@ -92,7 +86,7 @@ public class AnchorAuthActivityTest {
     static ActivityController<HomeActivity> tapAnchorEntry() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        SignedIn.await(AnchorAuthActivityTest::idle);
+        Driver.idleNetwork();
         HomeFragment fragment = (HomeFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0);
         fragment.binding.clUserInfo.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -152,6 +146,6 @@ public class AnchorAuthActivityTest {
         File photo = new File(screen.getCacheDir(), name);
         ImageIO.write(new BufferedImage(8, 5, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        SignedIn.await(AnchorAuthActivityTest::idle);
+        Driver.idleNetwork();
     }
 }

@@ -23,10 +23,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.fleet.FleetCallActivity;
@@ -99,9 +97,7 @@ public class EventBroadcastFragmentTest {
 
     /** Lets the app's own loads on the network pool land. */
     public static void idle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
-        shadowOf(Looper.getMainLooper()).idle();
+        Driver.idleNetwork();
     }
 
     /** The text of the app's last toast (ToastUtils shows its own view). */

@@ -67,7 +67,7 @@ public class LiveAnchorHomeActivityTest {
 
     @After
     public void close() throws Exception {
-        SignedIn.await(AnchorAuthActivityTest::idle);
+        Driver.idleNetwork();
         screen.pause().stop().destroy();
         NetWrapper.closeLive(open.getLiveID());
         if (LineServer.chat.online(MtNetUtil.getInstance().getAccountID()) != null) {
@@ -187,7 +187,7 @@ public class LiveAnchorHomeActivityTest {
                     + System.currentTimeMillis() / 1000 + ",\"msgID\":\"m1\",\"msgObj\":{\"totalCount\":3}}");
             TextView count = screen.get().findViewById(R.id.tvReceiveMedia);
             SignedIn.await(() -> "3".equals(count.getText().toString()));
-            SignedIn.await(AnchorAuthActivityTest::idle);
+            Driver.idleNetwork();
             assertEquals(List.of(), crashes);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(before);

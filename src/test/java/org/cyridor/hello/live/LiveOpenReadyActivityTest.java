@@ -30,6 +30,7 @@ import com.cyridor.library.yun.net.http.request.NetWrapper;
 import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.cropper.cutter.CutterEditActivity;
 import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.hello.live.model.StartLiveModel;
@@ -66,13 +67,13 @@ public class LiveOpenReadyActivityTest {
 
     @After
     public void close() throws Exception {
-        SignedIn.await(AnchorAuthActivityTest::idle);
+        Driver.idleNetwork();
         for (int i = screens.size() - 1; i >= 0; i--) {
             if (!screens.get(i).get().isDestroyed()) {
                 screens.get(i).pause().stop().destroy();
             }
         }
-        SignedIn.await(AnchorAuthActivityTest::idle);
+        Driver.idleNetwork();
     }
 
     static void grant() {

@@ -45,7 +45,7 @@ public class SafeCheckViewTest {
 
     @After
     public void close() throws Exception {
-        SignedIn.await(AnchorAuthActivityTest::idle);
+        Driver.idleNetwork();
         screen.pause().stop().destroy();
         NetWrapper.closeLive(open.getLiveID());
     }

@@ -9,11 +9,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
@@ -51,8 +49,7 @@ public class GiveGiftDialogTest {
         LiveRoutes.coins.put(Accounts.byMobile(viewerMobile).accountID, coins);
         // GifDrawable needs its native library, which Robolectric lacks: once the room has cached
         // the gifts' animations, they are removed again, so a gift's push plays none
-        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
+        Driver.idleNetwork();
         for (File gif : new File(LiveUtil.getGiftDir(room.requireActivity())).listFiles()) {
             assertTrue(gif.delete());
         }

@@ -18,11 +18,9 @@ import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.Supplier;
 
 import org.cyridor.commonlibrary.json.JsonUtils;
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.live.model.LiveListModel;
@@ -75,8 +73,7 @@ public final class LiveDriver {
      * once the viewer's own requests have landed); the viewer's session then goes on.
      */
     public static <T> T asAnchor(LiveRoutes.Live live, Supplier<T> request) {
-        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
+        Driver.idleNetwork();
         MtNetUtil net = MtNetUtil.getInstance();
         String[] viewer = {net.getAccountID(), net.getTokenCode(), net.getAccessToken()};
         Accounts.Account anchor = Accounts.byId(live.accountID);
@@ -124,8 +121,7 @@ public final class LiveDriver {
     /** Closes the test's screens, signs out and ends the test's rooms. */
     public static void end() {
         // the screens' own requests land first, while the stand-in still answers them
-        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
+        Driver.idleNetwork();
         Driver.signOut();
         rooms.forEach(live -> live.living = false);
         rooms.clear();

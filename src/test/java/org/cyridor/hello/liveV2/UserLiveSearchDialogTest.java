@@ -10,9 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.host.Accounts;
@@ -53,8 +51,7 @@ public class UserLiveSearchDialogTest {
         room.requireView().findViewById(R.id.ivSearch).performClick();
         UserLiveSearchDialog search = LiveDriver.dialog(room.requireActivity(), UserLiveSearchDialog.class);
         // the dialog's own load of the open rooms lands first (it would hide the results)
-        ThreadPoolExecutor network = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        Driver.await(() -> network.getActiveCount() == 0 && network.getQueue().isEmpty());
+        Driver.idleNetwork();
         ((EditText) search.requireView().findViewById(R.id.etSearch)).setText("6701");
         search.requireView().findViewById(R.id.tvSearch).performClick();
         RecyclerView results = search.requireView().findViewById(R.id.rv);

@@ -57,13 +57,15 @@ public class LiveLotteryReceiveBagDialogTest {
         req.setBonusType("bag");
         req.setTitle("福袋");
         req.setParticipant("all");
-        req.setDelayTime(1);
+        // whole seconds on both clocks: with a one-second delay, the second can turn before the
+        // room counts down, which then shows the bag as open at once, with no dialog of its own
+        req.setDelayTime(3);
         req.setDisplayTime(60);
         req.setList(List.of(prize));
         assertEquals("0", LiveDriver.asAnchor(live, () -> NetWrapper.addBonus(req, live.liveChannel, true)).ERRORCODE);
         View entry = room.requireView().findViewById(R.id.llBag);
         Driver.await(() -> entry.getVisibility() == View.VISIBLE);
-        Thread.sleep(1100); // the server opens the bag after its delay, on its own clock
+        Thread.sleep(3100); // the server opens the bag after its delay, on its own clock
 
         LiveLotteryReceiveBagDialog bag = LiveDriver.dialog(room.requireActivity(), LiveLotteryReceiveBagDialog.class);
         View won = bag.requireView().findViewById(R.id.clSuccess);

@@ -13,13 +13,12 @@ import com.cyridor.library.yun.Initer;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.tencent.smtt.sdk.WebView;
 
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.imchat.ImMainActivity;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
@@ -86,8 +85,7 @@ public class AdvUtilTest {
             SignedIn.await(() -> MemberRoutes.adClicks.values().stream()
                     .anyMatch(c -> me.accountID.equals(c.get("accountID")) && "task".equals(c.get("style"))
                             && "{\"task\":7}".equals(c.get("businessParams"))));
-            ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-            SignedIn.await(() -> pool.getActiveCount() == 0 && pool.getQueue().isEmpty());
+            Driver.idleNetwork();
             assertTrue(MemberRoutes.adClicks.values().stream()
                     .filter(c -> me.accountID.equals(c.get("accountID"))).noneMatch(c -> c.containsKey("videoEvent")));
             assertFalse(String.valueOf(shadowOf(view).getLastLoadedUrl()).contains("web_onWatchRewardVideoResult"));
