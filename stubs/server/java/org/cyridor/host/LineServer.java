@@ -66,8 +66,29 @@ public final class LineServer {
       return accountID;
     }
 
+    /** Lines kept back while held, in order; null when not held. */
+    private List<String> held;
+
+    /** Keeps back what is sent to this client until release (its user's phone is briefly out of reach). */
+    public synchronized void hold() {
+      held = new ArrayList<>();
+    }
+
+    /** Sends what was kept back, in order. */
+    public synchronized void release() {
+      List<String> lines = held;
+      held = null;
+      if (lines != null) {
+        lines.forEach(this::send);
+      }
+    }
+
     /** Writes one line to this client. */
     public synchronized void send(String line) {
+      if (held != null) {
+        held.add(line);
+        return;
+      }
       try {
         OutputStream out = socket.getOutputStream();
         out.write((line + "\n").getBytes(UTF_8));

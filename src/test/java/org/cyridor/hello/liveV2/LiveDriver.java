@@ -25,6 +25,7 @@ import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.live.model.LiveListModel;
 import org.cyridor.host.Accounts;
+import org.cyridor.host.LineServer;
 import org.cyridor.host.routes.LiveRoutes;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -70,12 +71,18 @@ public final class LiveDriver {
 
     /**
      * The room's anchor acts through the app's own request (its credentials for the one call, made
-     * once the viewer's own requests have landed); the viewer's session then goes on.
+     * once the viewer's own requests have landed); the viewer's session then goes on. What the
+     * call pushes to the viewer arrives after it, once the app is the viewer's again (the app
+     * drops most pushes that name its own account as sender).
      */
     public static <T> T asAnchor(LiveRoutes.Live live, Supplier<T> request) {
         Driver.idleNetwork();
         MtNetUtil net = MtNetUtil.getInstance();
         String[] viewer = {net.getAccountID(), net.getTokenCode(), net.getAccessToken()};
+        LineServer.Connection line = LineServer.chat.online(viewer[0]);
+        if (line != null) {
+            line.hold();
+        }
         Accounts.Account anchor = Accounts.byId(live.accountID);
         net.setAccountID(anchor.accountID);
         net.setTokenCode(anchor.tokenCode);
@@ -86,6 +93,9 @@ public final class LiveDriver {
             net.setAccountID(viewer[0]);
             net.setTokenCode(viewer[1]);
             net.setAccessToken(viewer[2]);
+            if (line != null) {
+                line.release();
+            }
         }
     }
 
