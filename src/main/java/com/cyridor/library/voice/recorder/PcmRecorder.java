@@ -27,7 +27,8 @@ public final class PcmRecorder {
 
     private static final PcmRecorder instance = new PcmRecorder();
 
-    private DataConsumer dataConsumer;
+    /** Read at each chunk: MediaService hands it over on its pool, beside the start of the recording. */
+    private volatile DataConsumer dataConsumer;
     private volatile boolean recording;
     private Thread worker;
 
@@ -38,7 +39,7 @@ public final class PcmRecorder {
         return instance;
     }
 
-    public synchronized void setDataConsumer(DataConsumer dataConsumer) {
+    public void setDataConsumer(DataConsumer dataConsumer) {
         this.dataConsumer = dataConsumer;
     }
 
@@ -49,8 +50,7 @@ public final class PcmRecorder {
     public synchronized void startRecord(String id, int maxDuration) {
         stopRecord();
         recording = true;
-        DataConsumer consumer = dataConsumer;
-        worker = new Thread(() -> record(id, maxDuration, consumer), "pcm-recorder");
+        worker = new Thread(() -> record(id, maxDuration), "pcm-recorder");
         worker.start();
     }
 
@@ -71,7 +71,7 @@ public final class PcmRecorder {
     }
 
     @SuppressLint("MissingPermission")
-    private void record(String id, int maxDuration, DataConsumer consumer) {
+    private void record(String id, int maxDuration) {
         int rate = PcmPlayer.SAMPLE_RATE;
         int size = Math.max(AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO,
                 AudioFormat.ENCODING_PCM_16BIT), rate / 5);
@@ -91,6 +91,7 @@ public final class PcmRecorder {
                 }
                 out.write(buffer, 0, n);
                 bytes += n;
+                DataConsumer consumer = dataConsumer;
                 if (consumer != null) {
                     consumer.onData(id, n, Arrays.copyOf(buffer, n));
                 }
@@ -108,6 +109,7 @@ public final class PcmRecorder {
             }
             recording = false;
         }
+        DataConsumer consumer = dataConsumer;
         if (consumer != null) {
             consumer.onData(id, -1, new byte[0]);
             int seconds = (int) (bytes / (rate * 2L));
