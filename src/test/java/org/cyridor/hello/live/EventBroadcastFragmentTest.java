@@ -61,7 +61,7 @@ public class EventBroadcastFragmentTest {
 
     @After
     public void signOut() {
-        idle();
+        Driver.idleNetwork();
         LiveRoutes.roadEvents.clear();
         Driver.signOut();
     }
@@ -93,11 +93,6 @@ public class EventBroadcastFragmentTest {
         home.findViewById(R.id.rl_more).performClick();
         ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewWithTag(tag).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Lets the app's own loads on the network pool land. */
-    public static void idle() {
-        Driver.idleNetwork();
     }
 
     /** The text of the app's last toast (ToastUtils shows its own view). */
@@ -157,20 +152,20 @@ public class EventBroadcastFragmentTest {
         assertEquals(3600.0, sent.get("holdTime"));
         assertEquals(38.87, sent.get("lat"));
 
-        idle();
+        Driver.idleNetwork();
         ((EditText) list.requireView().findViewById(R.id.ed_search)).setText("追尾");
         list.requireView().findViewById(R.id.tv_search).performClick();
         assertEquals(1, rows(list));
         events(list).getChildAt(0).performClick();
         EventBroadcastDetailFragment detail = shown(list.getChildFragmentManager(), "event_detail");
-        idle();
+        Driver.idleNetwork();
         assertEquals("京港澳高速追尾", ((TextView) detail.requireView().findViewById(R.id.event_title)).getText().toString());
         assertEquals("事故", ((TextView) detail.requireView().findViewById(R.id.event_type_desc)).getText().toString());
         View delete = detail.requireView().findViewById(R.id.delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
         delete.performClick();
         await(LiveRoutes.roadEvents::isEmpty);
-        idle();
+        Driver.idleNetwork();
         assertEquals("删除成功", toast());
         assertTrue(detail.getDialog() == null || !detail.getDialog().isShowing());
     }
@@ -192,7 +187,7 @@ public class EventBroadcastFragmentTest {
     }
 
     private static int rows(Fragment list) {
-        idle();
+        Driver.idleNetwork();
         return events(list).getAdapter().getItemCount();
     }
 
@@ -224,7 +219,7 @@ public class EventBroadcastFragmentTest {
 
         events(list).getChildAt(0).performClick();
         EventBroadcastDetailFragment detail = shown(list.getChildFragmentManager(), "event_detail");
-        idle();
+        Driver.idleNetwork();
         assertEquals("事件0", ((TextView) detail.requireView().findViewById(R.id.event_title)).getText().toString());
         assertEquals(View.GONE, detail.requireView().findViewById(R.id.delete).getVisibility());
     }
@@ -242,7 +237,7 @@ public class EventBroadcastFragmentTest {
         pick(form, R.id.event_type_group, 0);
         form.requireView().findViewById(R.id.confirm).performClick();
         assertEquals("请设置持续时间", toast());
-        idle();
+        Driver.idleNetwork();
         assertTrue(form.requireDialog().isShowing());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading_text) != null));
         assertTrue(LiveRoutes.roadEvents.isEmpty());

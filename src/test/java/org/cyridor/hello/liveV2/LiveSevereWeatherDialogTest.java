@@ -48,7 +48,7 @@ public class LiveSevereWeatherDialogTest {
 
     @After
     public void signOut() {
-        EventBroadcastFragmentTest.idle();
+        Driver.idleNetwork();
         LiveRoutes.warnings.clear();
         Driver.signOut();
     }
@@ -70,7 +70,7 @@ public class LiveSevereWeatherDialogTest {
                         && Objects.equals(level, f.requireArguments().getString("level"))
                         && Objects.equals(keyword, f.requireArguments().getString("keyword")))
                 .findFirst().orElse(null));
-        EventBroadcastFragmentTest.idle();
+        Driver.idleNetwork();
         return page.requireView().findViewById(R.id.rv);
     }
 
