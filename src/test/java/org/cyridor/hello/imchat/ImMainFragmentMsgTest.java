@@ -3,8 +3,11 @@ package org.cyridor.hello.imchat;
 import static org.cyridor.hello.imchat.ImSession.row;
 import static org.cyridor.hello.imchat.ImSession.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -59,7 +62,9 @@ public class ImMainFragmentMsgTest {
             SignedIn.await(() -> "2".equals(text(row(list, 1), R.id.im_msg_fragment_item_dot)));
             assertEquals("again", text(row(list, 1), R.id.im_msg_fragment_item_content));
 
-            main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
+            View entry = main.findViewById(R.id.activity_im_main_f_msg_right_layout);
+            assertTrue(entry.getWidth() > 0 && entry.getHeight() > 0);
+            entry.performClick();
             shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_contact).performClick();
             ContactActivity contacts = ImSession.started(ContactActivity.class);
             RecyclerView friends = contacts.findViewById(R.id.activity_contact_list);

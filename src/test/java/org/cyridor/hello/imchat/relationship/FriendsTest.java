@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -68,7 +69,9 @@ public class FriendsTest {
                     && "Li".equals(text(row(requests, 0), R.id.verify_msg_item_nickname)));
             assertEquals("hi", text(row(requests, 0), R.id.verify_msg_item_content));
             Thread.sleep(600);
-            row(requests, 0).findViewById(R.id.verify_msg_item_agree).performClick();
+            View agree = row(requests, 0).findViewById(R.id.verify_msg_item_agree);
+            assertTrue(agree.getWidth() > 0 && agree.getHeight() > 0);
+            agree.performClick();
             SignedIn.await(() -> li.received.stream().anyMatch(l -> l.startsWith("MSG:P:F:") && l.contains("a=agree")));
 
             // found by phone number: a friend, so the menu offers to delete

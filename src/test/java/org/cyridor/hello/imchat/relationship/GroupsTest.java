@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -71,7 +72,9 @@ public class GroupsTest {
             SignedIn.await(() -> row(friends, 1) != null && row(friends, 1).findViewById(R.id.add_group_item_checkbox) != null);
             ((CompoundButton) row(friends, 0).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
             ((CompoundButton) row(friends, 1).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
-            add.findViewById(R.id.activity_add_group_right).performClick();
+            View create = add.findViewById(R.id.activity_add_group_right);
+            assertTrue(create.getWidth() > 0 && create.getHeight() > 0);
+            create.performClick();
 
             ImChatActivity chat = ImSession.started(ImChatActivity.class);
             String gid = chat.getIntent().getStringExtra(ImChatActivity.InputKey.user_or_group_id.name());

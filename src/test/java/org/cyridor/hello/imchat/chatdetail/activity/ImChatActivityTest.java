@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +74,10 @@ public class ImChatActivityTest {
             assertEquals("hello", text(row(messages, 1), R.id.activity_im_chat_item_text_receive_content));
 
             ((EditText) chat.findViewById(R.id.text_msg_input)).setText("hi back");
-            chat.findViewById(R.id.send_btn).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View send = chat.findViewById(R.id.send_btn);
+            assertTrue(send.isShown() && send.getWidth() > 0 && send.getHeight() > 0);
+            send.performClick();
             SignedIn.await(() -> li.received.stream().anyMatch(l -> l.startsWith("MSG:P:T:") && l.endsWith("|t=hi+back")));
             SignedIn.await(() -> sent(me, li, "hi back") == 5);
             assertEquals("hi back", text(row(messages, 2), R.id.activity_im_chat_item_text_send_content));
@@ -112,7 +117,10 @@ public class ImChatActivityTest {
             li.send("/send/P/T?" + me.accountID + ":m4|t=photo?");
             ImChatActivity chat = openChat(me);
             chat.findViewById(R.id.attachment_trigger).performClick();
-            chat.findViewById(R.id.rlPhoto).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View photoEntry = chat.findViewById(R.id.rlPhoto);
+            assertTrue(photoEntry.isShown() && photoEntry.getWidth() > 0 && photoEntry.getHeight() > 0);
+            photoEntry.performClick();
             File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "road.jpg");
             try (FileOutputStream out = new FileOutputStream(photo)) {
                 Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

@@ -4,6 +4,7 @@ import static org.cyridor.hello.imchat.ImSession.row;
 import static org.cyridor.hello.imchat.ImSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -67,7 +68,9 @@ public class RedPacketTest {
             SignedIn.await(() -> row(messages, 1) != null && row(messages, 1).findViewById(R.id.activity_im_chat_item_red_packet_content) != null);
             assertEquals("Happy road", text(row(messages, 1), R.id.activity_im_chat_item_red_packet_content_title));
 
-            row(messages, 1).findViewById(R.id.activity_im_chat_item_red_packet_content).performClick();
+            View packetMessage = row(messages, 1).findViewById(R.id.activity_im_chat_item_red_packet_content);
+            assertTrue(packetMessage.getWidth() > 0 && packetMessage.getHeight() > 0);
+            packetMessage.performClick();
             SignedIn.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.iv_open) != null);
             Dialog packet = ShadowDialog.getLatestDialog();
             assertEquals("Li", text(packet.getWindow().getDecorView(), R.id.tv_name));
