@@ -7,6 +7,8 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import com.huawei.updatesdk.service.otaupdate.CheckUpdateCallBack;
@@ -28,12 +30,17 @@ public class AppUpdateClient {
         callBack.onUpdateInfo(result);
     }
 
+    /** Callable from any thread: the dialog is built and shown on the main thread. */
     public void showUpdateDialog(Context context, ApkUpgradeInfo info, boolean needCancel) {
+        new Handler(Looper.getMainLooper()).post(() -> showOnMain(context, info, needCancel));
+    }
+
+    private static void showOnMain(Context context, ApkUpgradeInfo info, boolean needCancel) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context)
                 .setTitle(info.versionName)
                 .setMessage(info.updateInfo)
                 .setCancelable(needCancel)
-                .setPositiveButton("Update", (dialog, which) -> {
+                .setPositiveButton("更新", (dialog, which) -> {
                     Intent market = new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + context.getPackageName()));
                     market.setPackage("com.huawei.appmarket");
@@ -42,7 +49,7 @@ public class AppUpdateClient {
                     }
                 });
         if (needCancel) {
-            builder.setNegativeButton("Cancel", null);
+            builder.setNegativeButton("取消", null);
         }
         builder.show();
     }

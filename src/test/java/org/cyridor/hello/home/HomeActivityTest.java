@@ -14,8 +14,14 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.cyridor.library.yun.PersistenceProfile;
+import com.honor.updater.upsdk.api.AppResponseInfo;
+import com.honor.updater.upsdk.api.UpdateCallAPI;
+import com.huawei.hms.jos.AppUpdateClient;
+import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 
 import org.cyridor.downloader.UpgradeDialog;
 import org.cyridor.hello.MtApplication;
@@ -27,6 +33,7 @@ import org.cyridor.hello.util.teenager.TeenagerModeUtils;
 import org.cyridor.hello.util.teenager.TeenagerSettingAty;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ChannelRoutes;
 import org.cyridor.host.routes.HomeRoutes;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -37,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,6 +73,8 @@ public class HomeActivityTest {
         HomeRoutes.quickAccess = null;
         HomeRoutes.releases.clear();
         OppoAppUpdater.setStoreRelease(null);
+        AppUpdateClient.storeRelease = null;
+        UpdateCallAPI.storeRelease = null;
     }
 
     private static void settle(int rounds) throws InterruptedException {
@@ -111,9 +121,17 @@ public class HomeActivityTest {
         record.totalDrivingMileage = 12345;
         record.todaySignIn = true;
         HomeRoutes.records.put(account.accountID, record);
+        // two drivers follow the user, who follows one of them and got a like for a message
+        String[] drivers = {Accounts.create("13900001001").accountID, Accounts.create("13900001002").accountID};
+        for (String driver : drivers) {
+            ChannelRoutes.follows.computeIfAbsent(driver, k -> ConcurrentHashMap.newKeySet()).add(account.accountID);
+        }
+        ChannelRoutes.follows.computeIfAbsent(account.accountID, k -> ConcurrentHashMap.newKeySet()).add(drivers[0]);
+        ChannelRoutes.likes.add(Map.of("accountID", drivers[1], "toID", account.accountID, "msgID", "m1", "style", "1"));
         HomeActivity activity = home();
         HomeFragment home = fragment(activity);
         assertEquals(account.nickName, home.binding.tvNickname.getText().toString());
+        assertEquals("获赞:1 关注:1 粉丝:2", home.binding.tvFavorite.getText() + " " + home.binding.tvFollow.getText() + " " + home.binding.tvFans.getText());
         assertEquals("总里程: 12.3KM", home.binding.tvDistance.getText().toString());
         assertEquals("今日已签", home.binding.tvCheck.getText().toString());
         for (String title : new String[] {"会员", "驼掌调解", "驼掌备证", "我的轨迹", "找专家"}) {
@@ -180,5 +198,24 @@ public class HomeActivityTest {
         HomeActivity newer = home();
         UpgradeDialog dialog = (UpgradeDialog) newer.getSupportFragmentManager().findFragmentByTag("update");
         assertEquals("去升级", ((Button) dialog.getView().findViewById(R.id.btn_upgrade)).getText().toString());
+
+        // Huawei's and Honor's store SDKs, asked from the home screen's IO coroutine, show their own dialog
+        ShadowBuild.setBrand("HUAWEI");
+        AppUpdateClient.storeRelease = new ApkUpgradeInfo("7.6.7", 767, "newer");
+        home();
+        storeDialog("7.6.7");
+        ShadowBuild.setBrand("HONOR");
+        UpdateCallAPI.storeRelease = new AppResponseInfo(0, 768, "7.6.8");
+        home();
+        storeDialog("7.6.8");
+    }
+
+    private static void storeDialog(String title) throws InterruptedException {
+        for (int i = 0; i < 100 && (ShadowAlertDialog.getLatestAlertDialog() == null
+                || !title.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))); i++) {
+            settle(1);
+        }
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals(title, String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()));
     }
 }

@@ -11,6 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,8 +22,9 @@ import org.cyridor.host.StandIn.Request;
 
 /**
  * Backend stand-in for the home screen (P04): the operator's quick-access area and homepage
- * pop-ups, each account's driving and sign-in record, the weather at a position, and the app's own
- * update server (release list and APK download). State is in memory; an operator (or a test)
+ * pop-ups, each account's driving and sign-in record and community figures (likes got, follows,
+ * fans), the weather at a position, and the app's own update server (release list and APK
+ * download). State is in memory; an operator (or a test)
  * publishes entries, releases and records through the static members.
  */
 public final class HomeRoutes {
@@ -109,6 +111,11 @@ public final class HomeRoutes {
             String code = MemberRoutes.referrers.get(account.accountID);
             MemberRoutes.Coupon coupon = code == null ? null : MemberRoutes.coupons.get(code);
             user.put("spreadAccountID", coupon == null ? null : coupon.owner);
+            // the likes (style 1) the account got, whom it follows (关注) and who follows it (粉丝)
+            user.put("zanCount", ChannelRoutes.likes.stream()
+                    .filter(l -> "1".equals(l.get("style")) && account.accountID.equals(l.get("toID"))).count());
+            user.put("followedCount", ChannelRoutes.follows.getOrDefault(account.accountID, Set.of()).size());
+            user.put("fansCount", ChannelRoutes.follows.values().stream().filter(f -> f.contains(account.accountID)).count());
             return ok(user);
         });
         StandIn.ROUTES.putIfAbsent("POST car.backend.example/api/weather/getCurrentWeatherByPosition",
