@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,8 +23,10 @@ import org.cyridor.hello.community.model.PostListResp;
 import org.cyridor.hello.community.model.PostRefreshViewModel;
 import org.cyridor.hello.home.HomeActivity;
 import org.cyridor.hello.imchat.MainActivityWeb;
+import org.cyridor.hello.util.adv.AdvUtil;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.CommunityRoutes;
+import org.cyridor.host.routes.LiveRoutes;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -105,14 +109,25 @@ public class CommunityListFragmentTest {
     /** J42 as the user meets it: the home screen, once its post types are loaded, shows the "all" feed. */
     @Test
     public void theHomeScreenShowsTheFeed() {
-        postAs("13900000827", "高速口有交警");
+        for (int i = 0; i < LiveRoutes.adWaterfall; i++) {
+            postAs("13900000827", "高速口有交警");
+        }
         CommunitySession.signIn("13900000828");
+        AdvUtil.start(); // the ad SDK, as the web tab (ImMainActivity) starts it
         ActivityController<HomeActivity> home = CommunitySession.home();
         try {
             CommunityListFragment feed = (CommunityListFragment) CommunitySession.homeFragment(home).getChildFragmentManager()
                     .getFragments().stream().filter(f -> f instanceof CommunityListFragment).findFirst().get();
             CommunitySession.await(() -> feed.getBinding().rv.getAdapter() != null && feed.getBinding().rv.getAdapter().getItemCount() > 0);
             assertEquals(CommunityRoutes.posts.get(0)._id, ((PostListResp.Post) ((BaseRecyclerAdapter<?>) feed.getBinding().rv.getAdapter()).get(0))._id);
+            // J60: the operator's setting puts an ad after every few posts
+            RecyclerView list = feed.getBinding().rv;
+            list.scrollToPosition(LiveRoutes.adWaterfall - 1);
+            CommunitySession.await(() -> {
+                RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(LiveRoutes.adWaterfall - 1);
+                FrameLayout ad = row == null ? null : row.itemView.findViewById(R.id.flAdv);
+                return ad != null && ad.getVisibility() == View.VISIBLE && ad.getChildCount() == 1;
+            });
         } finally {
             home.pause().stop().destroy();
         }

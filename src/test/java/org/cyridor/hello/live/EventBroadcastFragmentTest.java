@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.StringUtils;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -143,6 +144,7 @@ public class EventBroadcastFragmentTest {
                 .putExtra(ChooseMapActivity.OutputKey.location.name(), "河北省保定市京港澳高速")
                 .putExtra(ChooseMapActivity.OutputKey.lat.name(), 38.87)
                 .putExtra(ChooseMapActivity.OutputKey.lon.name(), 115.46));
+        long reported = System.currentTimeMillis();
         form.requireView().findViewById(R.id.confirm).performClick();
         await(() -> form.getDialog() == null || !form.getDialog().isShowing());
         assertEquals("上报成功", toast());
@@ -156,10 +158,13 @@ public class EventBroadcastFragmentTest {
         ((EditText) list.requireView().findViewById(R.id.ed_search)).setText("追尾");
         list.requireView().findViewById(R.id.tv_search).performClick();
         assertEquals(1, rows(list));
+        // reported now, in force for an hour
+        assertTrue(shows(events(list).getChildAt(0).findViewById(R.id.time), reported));
         events(list).getChildAt(0).performClick();
         EventBroadcastDetailFragment detail = shown(list.getChildFragmentManager(), "event_detail");
         Driver.idleNetwork();
         assertEquals("京港澳高速追尾", ((TextView) detail.requireView().findViewById(R.id.event_title)).getText().toString());
+        assertTrue(shows(detail.requireView().findViewById(R.id.event_end_time_desc), reported + 3_600_000));
         assertEquals("事故", ((TextView) detail.requireView().findViewById(R.id.event_type_desc)).getText().toString());
         View delete = detail.requireView().findViewById(R.id.delete);
         assertEquals(View.VISIBLE, delete.getVisibility());
@@ -168,6 +173,12 @@ public class EventBroadcastFragmentTest {
         Driver.idleNetwork();
         assertEquals("删除成功", toast());
         assertTrue(detail.getDialog() == null || !detail.getDialog().isShowing());
+    }
+
+    /** Whether the view shows the date and minute (MM-dd HH:mm) of that moment or of the next minute. */
+    private static boolean shows(TextView view, long millis) {
+        String text = view.getText().toString();
+        return text.equals(StringUtils.stampToDateNoYear(millis)) || text.equals(StringUtils.stampToDateNoYear(millis + 60_000));
     }
 
     /** An event of another account, in force for an hour. */
@@ -181,8 +192,8 @@ public class EventBroadcastFragmentTest {
         e.put("typeCode", type);
         e.put("lat", 30.5);
         e.put("lng", 114.3);
-        e.put("createTime", System.currentTimeMillis() / 1000);
-        e.put("endTime", System.currentTimeMillis() / 1000 + 3600);
+        e.put("createTime", System.currentTimeMillis());
+        e.put("endTime", System.currentTimeMillis() + 3_600_000);
         LiveRoutes.roadEvents.add(e);
     }
 

@@ -28,7 +28,9 @@ import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.live.model.StartLiveModel;
 import org.cyridor.hello.liveV2.LiveUtil;
+import org.cyridor.hello.liveV2.lottery.LiveLotteryDrawSettingDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
+import org.cyridor.hello.liveV2.lottery.LiveLotteryGrabDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryPreviewDialog;
 import org.cyridor.hello.liveV2.vote.LiveVoteCreateDialog;
 import org.cyridor.hello.liveV2.vote.LiveVoteDetailDialog;
@@ -166,6 +168,32 @@ public class LiveAnchorHomeActivityTest {
             assertEquals(30, (int) LiveRoutes.allowance.get(me.accountID));
             JsonObject start = viewer.next("bonusRedPocketStart").getAsJsonObject("msgObj");
             assertEquals(5, start.get("totalNum").getAsInt());
+        }
+    }
+
+    @Test
+    public void theAnchorsDrawPicksAViewerInTheRoomAndShowsTheWinner() throws Exception {
+        Accounts.Account me = AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveAnchorHomeActivity anchor = screen.get();
+        LiveUtil.iKnowLotteryTips(anchor, "draw");
+        LiveRoutes.Live live = LiveRoutes.lives.get(open.getLiveID());
+        // the anchor's screen is in its own room, and so is a viewer (as enterLiving records it)
+        SignedIn.await(() -> live.viewers.contains(me.accountID));
+        try (Driver.Other viewer = new Driver.Other("1390000" + (1000 + (int) (Math.random() * 8000)), open.getLiveChannel())) {
+            live.viewers.add(viewer.account.accountID);
+            tool(anchor, "2");
+            shown(anchor, LiveLotteryPreviewDialog.class).getBinding().btnGo.performClick();
+            LiveLotteryDrawSettingDialog draw = shown(anchor, LiveLotteryDrawSettingDialog.class);
+            draw.binding.tvSelfProvide.performClick();
+            draw.binding.etName.setText("保温杯");
+            draw.binding.rbOlineChannel.performClick();
+            draw.binding.cbAgreement.setChecked(true);
+            draw.binding.btnGo.performClick();
+            LiveLotteryGrabDialog result = shown(anchor, LiveLotteryGrabDialog.class);
+            assertEquals("恭喜 " + viewer.account.nickName + " 抽中 保温杯", result.binding.tvTips.getText().toString());
         }
     }
 

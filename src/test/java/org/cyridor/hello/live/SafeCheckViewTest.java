@@ -80,6 +80,8 @@ public class SafeCheckViewTest {
             SignedIn.await(() -> "发送成功".equals(SignedIn.lastToast()));
             JsonObject sign = viewer.next("checkSign").getAsJsonObject("msgObj");
             assertEquals(30, sign.get("holdTime").getAsInt());
+            // what the viewer's LiveSafeDialog shows as it comes
+            assertEquals("请在30秒内点到", sign.get("checkTip").getAsString());
             call.getView().findViewById(R.id.btn_submit).performClick();
             assertEquals("60秒内不能重复发起点到", SignedIn.lastToast());
             assertEquals(1, LiveRoutes.lives.get(open.getLiveID()).checks.size());

@@ -83,6 +83,10 @@ public final class LiveRoutes {
     public static final Map<String, Boolean> autoPay = new ConcurrentHashMap<>();
     /** accountID -> last reported position {lat, lng, address}. */
     public static final Map<String, Map<String, Object>> positions = new ConcurrentHashMap<>();
+    /** The operator's client settings: the shop's goods id of the Katai remote, and the feed's ads (one after every adWaterfall posts). */
+    public static volatile String remoteGoodsId = "8001";
+    public static volatile boolean adsOn = true;
+    public static volatile int adWaterfall = 6;
 
     /** The gifts a viewer can give: [id, name, price in coins]. */
     private static final Object[][] GIFTS = {{1, "点赞", 1}, {2, "咖啡", 10}, {3, "加油", 50}, {4, "跑车", 500}};
@@ -293,14 +297,16 @@ public final class LiveRoutes {
         route("live/getAnchorInfo", LiveRoutes::anchorInfo);
         route("live/getLiveData", LiveRoutes::liveData);
         route("live/getLiveUserList", LiveRoutes::liveUsers);
+        // a greeting of the anchor or of a viewer in the room (the remote's key)
         route("live/sendWelcome", (me, b) -> {
             Live live = lives.get(String.valueOf(string(b, "liveID")));
-            if (live == null || !live.accountID.equals(me.accountID)) {
+            if (live == null || !live.living || !live.accountID.equals(me.accountID) && !live.viewers.contains(me.accountID)) {
                 return fail("JM160004", "直播已结束");
             }
             Account to = Accounts.byId(string(b, "targetAccountID"));
-            push(live, me.accountID, "sendWelcome", Map.of("targetAccountID", string(b, "targetAccountID"),
-                    "nickName", to == null ? "" : to.nickName));
+            push(live, me.accountID, "sendWelcome", Map.of("senderAccountID", me.accountID,
+                    "targetAccountID", string(b, "targetAccountID"), "nickName", to == null ? "" : to.nickName,
+                    "lv", fansLv(live.accountID, me.accountID)));
             return ok(null);
         });
         route("live/zan", (me, b) -> {
@@ -370,7 +376,8 @@ public final class LiveRoutes {
             live.openLedian = integer(b, "openLedian", 0) == 1 ? 1 : 0;
             return ok(null);
         });
-        // the app's client settings: their live part (fee and viewer options, lottery cycles, road-event kinds) and the invite-coupon texts
+        // the app's client settings: their live part (fee and viewer options, lottery cycles, road-event kinds), the
+        // invite-coupon texts, the remote's goods id and the feed's ads
         StandIn.ROUTES.putIfAbsent(API + "setting/clientGlobalSettingNew", r -> {
             if (!Accounts.signed(r)) {
                 return fail("ME01002", "签名错误");
@@ -378,7 +385,8 @@ public final class LiveRoutes {
             String text = r.text().trim();
             JsonObject b = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
             return ok(Map.of("live", liveSettings(string(b, "accountID")), "store", Map.of("coupon",
-                    Map.of("activityMessage", "邀请好友开通会员，得佣金", "withdrawalMessage", "佣金可随时提现", "titleImage", 0))));
+                    Map.of("activityMessage", "邀请好友开通会员，得佣金", "withdrawalMessage", "佣金可随时提现", "titleImage", 0),
+                    "dolphinDeckDeviceGoodsId", remoteGoodsId), "adv", Map.of("global", adsOn, "rule", Map.of("waterfall", adWaterfall))));
         });
         route("setting/setClientGlobalSetting", (me, b) -> {
             JsonObject setting = b.has("setting") && b.get("setting").isJsonObject() ? b.getAsJsonObject("setting") : new JsonObject();
@@ -648,7 +656,8 @@ public final class LiveRoutes {
             sign.put("checkSignID", check.checkSafeID);
             sign.put("title", "安全点到");
             sign.put("content", "陪伴员提醒您报个平安");
-            sign.put("checkTip", "请在<font color='#FF8000'>" + check.holdTime + "</font>秒内点到");
+            // LiveSafeDialog shows the tip as it comes: plain text
+            sign.put("checkTip", "请在" + check.holdTime + "秒内点到");
             sign.put("btnTitle", "安全点到");
             sign.put("holdTime", check.holdTime);
             push(live, me.accountID, "checkSign", sign);
@@ -751,15 +760,18 @@ public final class LiveRoutes {
             event.put("id", IDS.incrementAndGet());
             event.put("accountID", me.accountID);
             event.put("status", 1);
-            event.put("createTime", now());
-            event.put("endTime", integer(b, "beginTime", (int) now()) + integer(b, "holdTime", 0));
+            // the app sends seconds; the screens read the times in milliseconds
+            long begin = integer(b, "beginTime", (int) now()) * 1000L;
+            event.put("beginTime", begin);
+            event.put("createTime", System.currentTimeMillis());
+            event.put("endTime", begin + integer(b, "holdTime", 0) * 1000L);
             roadEvents.add(0, event);
             return ok(Map.of("id", event.get("id")));
         });
         route("roadEvent/listRoadEventBroadcast", (me, b) -> {
             String keyword = string(b, "keyword");
             List<Map<String, Object>> list = roadEvents.stream()
-                    .filter(e -> ((Number) e.get("endTime")).longValue() > now())
+                    .filter(e -> ((Number) e.get("endTime")).longValue() > System.currentTimeMillis())
                     .filter(e -> keyword == null || String.valueOf(e.get("title")).contains(keyword)
                             || String.valueOf(e.get("content")).contains(keyword))
                     .collect(Collectors.toList());
@@ -1262,7 +1274,9 @@ public final class LiveRoutes {
         }
         bonuses.put(bonus.id, bonus);
         if ("draw".equals(type)) {
-            List<String> candidates = live.viewers.stream().filter(v -> allowed(bonus, v)).collect(Collectors.toList());
+            // the anchor, who is in its own room, neither counts nor wins
+            List<String> candidates = live.viewers.stream().filter(v -> !v.equals(bonus.live.accountID) && allowed(bonus, v))
+                    .collect(Collectors.toList());
             Map<String, Object> result = new HashMap<>();
             result.put("bonusID", bonus.id);
             result.put("title", string(b, "title"));
@@ -1325,12 +1339,21 @@ public final class LiveRoutes {
 
     /**
      * A viewer grabs a red packet or lucky bag: once each, within its time, while packets are
-     * left. A coin packet is credited at once.
+     * left. A coin packet is credited at once. A draw, decided when it was made, answers its result.
      */
     private static Answer grab(Account me, JsonObject b) {
         Bonus bonus = bonuses.get(integer(b, "bonusID", 0));
-        if (bonus == null || "draw".equals(bonus.type())) {
+        if (bonus == null) {
             return fail("JM00002", "红包不存在");
+        }
+        if ("draw".equals(bonus.type())) {
+            return bonus.grabs.entrySet().stream().findFirst().map(e -> {
+                Account winner = Accounts.byId(e.getKey());
+                Map<String, Object> m = new HashMap<>(e.getValue());
+                m.put("luckyNickName", winner == null ? "" : winner.nickName);
+                m.put("luckyHeadPic", winner == null ? "" : winner.headPic);
+                return ok(m);
+            }).orElseGet(() -> ok(Map.of("isLucky", false)));
         }
         Map<String, Object> info = bagInfo(bonus);
         long t = now();

@@ -90,7 +90,7 @@ public class MapExhibitionFragmentTest {
         roadwork.put("title", "前方施工");
         roadwork.put("lat", 30.001);
         roadwork.put("lng", 119.999);
-        roadwork.put("endTime", System.currentTimeMillis() / 1000 + 3600);
+        roadwork.put("endTime", System.currentTimeMillis() + 3_600_000);
         LiveRoutes.roadEvents.add(roadwork);
 
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.yun.PersistenceProfile;
+import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.gson.JsonObject;
 
 import java.util.UUID;
@@ -124,6 +126,9 @@ public class BluetoothRemoteTest {
         BluetoothDevice stranger = adapter.getRemoteDevice("AA:BB:CC:DD:EE:05");
         shadowOf(stranger).setName("Headphones");
         Robolectric.buildService(BluetoothService.class).create();
+        // the remote's page (none linked), with the client settings the home screen fetched, offers the remote for sale
+        PersistenceProfile.getInstance().setGlobalSettingResp(NetWrapper.getGlobalSettingNew());
+        assertEquals(View.VISIBLE, Robolectric.buildActivity(KataiHomeActivity.class).setup().get().findViewById(R.id.tvBuy).getVisibility());
         BluetoothActivity activity = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
 
