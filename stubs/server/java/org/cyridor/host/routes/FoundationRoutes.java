@@ -22,9 +22,9 @@ import org.cyridor.host.StandIn.Request;
 
 /**
  * Backend stand-in for the foundation (P02): the object storage bucket that OssSaver uploads to
- * (a form POST of "key" and "file", as the storage's PostObject takes it) and the media server that
- * Sender reports the stored dashcam photos, clips, GIFs and voices to. Objects and reports are kept
- * in memory.
+ * (a form POST of "key" and "file", as the storage's PostObject takes it; a stored object is then
+ * served at its address) and the media server that Sender reports the stored dashcam photos,
+ * clips, GIFs and voices to. Objects and reports are kept in memory.
  */
 public final class FoundationRoutes {
 
@@ -53,7 +53,10 @@ public final class FoundationRoutes {
         if (key == null || key.length == 0 || file == null) {
             return new Answer(400, StandIn.json("Code", "InvalidArgument", "Message", "key and file are required"));
         }
-        objects.put(new String(key, UTF_8), file);
+        String name = new String(key, UTF_8);
+        objects.put(name, file);
+        // the stored object is served at its address (as OssSaver hands it out)
+        StandIn.ROUTES.put("GET " + BUCKET + "/" + name, get -> new Answer(200, objects.get(name)));
         return new Answer(200, "{}");
     }
 
