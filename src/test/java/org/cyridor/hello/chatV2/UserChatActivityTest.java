@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.google.gson.JsonObject;
@@ -54,7 +55,10 @@ public class UserChatActivityTest {
 
             chat.findViewById(R.id.flSpeaker).performClick();
             Driver.microphone();
-            chat.findViewById(R.id.flSpeaker).performClick();
+            // while it records, the recording panel covers the screen: its bar sends
+            View send = Driver.awaitValue(() -> chat.findViewById(R.id.btn_speak));
+            await(() -> send.getHeight() > 0);
+            send.performClick();
 
             JsonObject voice = other.next("groupVoice");
             assertEquals(me.accountID, voice.get("fromUser").getAsString());
