@@ -134,6 +134,8 @@ public class ChatActivityTest {
             assertEquals("老王", ((TextView) pop.findViewById(R.id.popup_sos_nickname)).getText().toString());
             assertEquals("车坏了", ((TextView) pop.findViewById(R.id.popup_sos_desc)).getText().toString());
             assertEquals("联系电话:  13900000645", ((TextView) pop.findViewById(R.id.popup_sos_phone)).getText().toString());
+            View help = pop.findViewById(R.id.popup_sos_goto_web);
+            await(() -> help.getWidth() > 0 && help.getHeight() > 0);
         }
     }
 
