@@ -163,6 +163,10 @@ public class HomeActivityTest {
         assertFalse(dialog.isCancelable());
         Button button = dialog.getView().findViewById(R.id.btn_upgrade);
         assertEquals("立即升级", button.getText().toString());
+        // the dialog is laid out wide enough that its notes and button read in full
+        int half = activity.getResources().getDisplayMetrics().widthPixels / 2;
+        TextView notes = dialog.getView().findViewById(R.id.tv_upgrade_content);
+        assertTrue(button.getWidth() > half && notes.getWidth() > half);
         button.performClick();
         for (int i = 0; i < 100 && !"下载已完成，直接安装?".equals(button.getText().toString()); i++) {
             settle(1);
