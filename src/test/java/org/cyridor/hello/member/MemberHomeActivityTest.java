@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -106,6 +107,44 @@ public class MemberHomeActivityTest {
         assertTrue(me.vipEndDate > System.currentTimeMillis() / 1000 + 30 * 24 * 3600);
         assertEquals(0, (int) LiveRoutes.coins.get(me.accountID));
         assertFalse(MemberRoutes.pay(order.orderId));
+    }
+
+    @Test
+    public void anInsuranceTypeIsChosenFromItsCategoryListAndOrdered() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MtApplication.initApp(app);
+        FakeWeChat.install(app);
+        Accounts.Account me = SignedIn.as("13800001052");
+        Intent intent = new Intent(app, MemberHomeActivity.class).putExtra("scope", "insurance");
+        MemberHomeActivity home = Robolectric.buildActivity(MemberHomeActivity.class, intent).setup().get();
+        SignedIn.await(() -> home.findViewById(R.id.rv) != null && ((RecyclerView) home.findViewById(R.id.rv)).getChildCount() > 0);
+        RecyclerView basic = home.findViewById(R.id.rv);
+        assertTrue(basic.getHeight() > 0);
+        Fragment types = home.getSupportFragmentManager().findFragmentById(R.id.frameLayout0);
+
+        basic.getChildAt(0).performClick();
+        SignedIn.await(() -> benefits(types) != null && benefits(types).getView() != null);
+        benefits(types).getView().findViewById(R.id.btnPay).performClick();
+        SignedIn.await(() -> payDialog(types) != null && payDialog(types).getView() != null);
+        View pay = payDialog(types).getView();
+        pay.findViewById(R.id.tvAgreement).performClick();
+        pay.findViewById(R.id.rtvPay).performClick();
+        PayReq req = new PayReq();
+        req.fromBundle(FakeWeChat.nextRequest(app));
+        MemberRoutes.Order order = MemberRoutes.orders.values().stream()
+                .filter(o -> req.prepayId.contains(o.orderId)).findFirst().get();
+        assertEquals(3000, order.payable);
+        assertFalse(order.paid);
+        assertEquals("none", me.memberLv);
+    }
+
+    private static MemberBenefitsDialog benefits(Fragment host) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof MemberBenefitsDialog) {
+                return (MemberBenefitsDialog) f;
+            }
+        }
+        return null;
     }
 
     private static MemberPayDialog payDialog(Fragment host) {
