@@ -3,7 +3,6 @@ package org.cyridor.hello.member;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -80,15 +79,8 @@ public class MemberWithdrawActivityTest {
         assertEquals("低于最低提现金额", NetWrapper.withdraw(500).MESSAGE);
 
         MemberWithdrawHistoryActivity history = Robolectric.buildActivity(MemberWithdrawHistoryActivity.class).setup().get();
-        // the screen's own total: the list's rows hold views of the same id
-        ViewGroup screenViews = (ViewGroup) history.findViewById(R.id.rv).getParent();
-        TextView[] own = new TextView[1];
-        for (int i = 0; i < screenViews.getChildCount(); i++) {
-            if (screenViews.getChildAt(i).getId() == R.id.tvTotal) {
-                own[0] = (TextView) screenViews.getChildAt(i);
-            }
-        }
-        TextView year = own[0];
+        // the screen's own total, found before the list's rows that hold views of the same id
+        TextView year = history.findViewById(R.id.tvTotal);
         SignedIn.await(() -> "共计:10.0".equals(year.getText().toString()));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
                 ((TextView) history.findViewById(R.id.tvYear)).getText().toString());
