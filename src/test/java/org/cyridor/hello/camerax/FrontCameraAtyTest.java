@@ -27,6 +27,7 @@ import org.robolectric.Shadows;
 
 /**
  * J59: a mini-program opens the front-camera page through the app's module (MiniModule.openCamera);
+ * with the camera allowed its preview starts (CameraX finds its configuration in the manifest);
  * leaving it without a picture tells that mini-program capturePicFail.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,8 @@ public class FrontCameraAtyTest {
         }.openCamera(JSONObject.parseObject("{\"appID\":\"__UNI__CAM\",\"facing\":1}"), null);
         Intent intent = Shadows.shadowOf(miniProgram).getNextStartedActivity();
 
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE");
         FrontCameraAty camera = Robolectric.buildActivity(FrontCameraAty.class, intent).setup().get();
         assertFalse(camera.isFinishing());
         camera.onBackPressed();
