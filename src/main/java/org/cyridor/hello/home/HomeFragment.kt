@@ -72,7 +72,12 @@ import java.io.File
 
 class HomeFragment : BaseSupportFragment(), IDownloader {
     lateinit var binding: FragmentHomeBinding
+    // A dialog is built only for a newer release: from then on the drawer offers the upgrade too.
     var upgradeDialog: UpgradeDialog? = null
+        set(value) {
+            field = value
+            activity.findViewById<View>(R.id.tvUpgrade)?.visibility = View.VISIBLE
+        }
 
     // 抽屉帮助类
     private var drawerHelper: DrawerHelper? = null

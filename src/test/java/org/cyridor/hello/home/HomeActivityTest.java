@@ -161,6 +161,7 @@ public class HomeActivityTest {
         HomeActivity activity = home();
         UpgradeDialog dialog = (UpgradeDialog) activity.getSupportFragmentManager().findFragmentByTag("update");
         assertFalse(dialog.isCancelable());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvUpgrade).getVisibility());
         Button button = dialog.getView().findViewById(R.id.btn_upgrade);
         assertEquals("立即升级", button.getText().toString());
         button.performClick();
@@ -176,6 +177,7 @@ public class HomeActivityTest {
         OppoAppUpdater.setStoreRelease(new OppoAppUpdater.Release("7.6.5", 765, "same"));
         HomeActivity same = home();
         assertNull(same.getSupportFragmentManager().findFragmentByTag("update"));
+        assertEquals(View.GONE, same.findViewById(R.id.tvUpgrade).getVisibility());
         OppoAppUpdater.setStoreRelease(new OppoAppUpdater.Release("7.6.6", 766, "newer"));
         HomeActivity newer = home();
         UpgradeDialog dialog = (UpgradeDialog) newer.getSupportFragmentManager().findFragmentByTag("update");
