@@ -117,6 +117,8 @@ public class PolicyDialogFragment extends DialogFragment {
                 ds.setUnderlineText(false);
             }
         };
+        // The URLSpan goes: LinkMovementMethod would fire it first, an ACTION_VIEW on the placeholder href.
+        clickableHtmlBuilder.removeSpan(urlSpan);
         clickableHtmlBuilder.setSpan(clickableSpan, start, end, flags);
     }
 
