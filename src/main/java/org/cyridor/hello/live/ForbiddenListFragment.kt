@@ -11,7 +11,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
+import com.cyridor.library.image.ImageLoaderUtils
+import com.cyridor.library.yun.channel.ChannelManager
 import com.cyridor.library.yun.channel.OnlineUser
+import com.cyridor.library.yun.net.http.request.NetWrapper
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -21,8 +24,11 @@ import org.cyridor.hello.R
 import org.cyridor.hello.chat.myadapter.BaseRecyclerAdapter
 import org.cyridor.hello.chat.myadapter.SmartViewHolder
 import org.cyridor.hello.databinding.DialogForbiddenListBinding
+import org.cyridor.hello.databinding.ItemForbiddenUserBinding
 import org.cyridor.hello.live.model.ForbiddenUsers
 import org.cyridor.hello.live.model.LiveListModel
+import org.cyridor.hello.util.TimeUtils
+import org.cyridor.hello.util.ToastUtils
 
 /**
  * type holds FORBIDDEN_USERS or FORBIDDEN_HISTORY. It is mutable because the dialog switches
@@ -51,6 +57,21 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
     private val eventAdapter: BaseRecyclerAdapter<ForbiddenUsers.ForbiddenDetail> =
         object : BaseRecyclerAdapter<ForbiddenUsers.ForbiddenDetail>(R.layout.item_forbidden_user) {
             override fun onBindViewHolder(holder: SmartViewHolder, model: ForbiddenUsers.ForbiddenDetail, position: Int) {
+                val item = ItemForbiddenUserBinding.bind(holder.itemView)
+                // The room's channel knows the viewer; one who has left keeps the name seen before.
+                val user = userMap[model.accountID]
+                    ?: ChannelManager.getInstance().getUser(model.accountID)?.also { userMap[model.accountID] = it }
+                ImageLoaderUtils.loadImageView(activity, user?.headPic, item.forbiddenItemAvatar)
+                item.forbiddenItemNickname.text = user?.nickName ?: model.accountID
+                item.forbiddenItemLevel.text = "${model.level}级"
+                item.forbiddenItemLevelTime.text = UserForbiddenFragment.levelMap[model.level]
+                item.forbiddenItemSinceTime.text = TimeUtils.formatTimestampToDateTime(model.createTime)
+                // Only a mute in force can be undone; the history keeps its records.
+                item.forbiddenItemCancel.visibility = if (type == FORBIDDEN_USERS) View.VISIBLE else View.GONE
+                item.forbiddenItemCancel.setOnClickListener {
+                    val result = runBlocking(Dispatchers.IO) { NetWrapper.unforbiddenUser(model.id) }
+                    if ("0" == result.code) delete(model) else ToastUtils.showShortToast(activity, result.msg)
+                }
             }
         }
 

@@ -34,20 +34,19 @@ class UserForbiddenFragment(val type: Int,
         const val FORBIDDEN = 0 //禁言
         const val FORBIDDEN_DETAIL = 1 //禁言详情
 
+        /**
+         * Keys 1 to 5 match levelNum1 to levelNum5 and are the level values sent with forbiddenUser.
+         */
+        val levelMap = mapOf(
+            1 to "10分钟",
+            2 to "30分钟",
+            3 to "1小时",
+            4 to "4小时",
+            5 to "10年",
+        )
     }
     lateinit var binding: DialogUserForbiddenBinding
 
-
-    /**
-     * Keys 1 to 5 match levelNum1 to levelNum5 and are the level values sent with forbiddenUser.
-     */
-    private val levelMap = mapOf(
-        1 to "10分钟",
-        2 to "30分钟",
-        3 to "1小时",
-        4 to "4小时",
-        5 to "10年",
-    )
 
 
     var currLevel = 1

@@ -26,6 +26,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.databinding.ItemForbiddenUserBinding;
 import org.cyridor.hello.live.model.StartLiveModel;
 import org.cyridor.hello.liveV2.LiveUtil;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
@@ -217,6 +218,17 @@ public class LiveAnchorHomeActivityTest {
             assertEquals(viewer.account.accountID, muted.get("accountID"));
             assertEquals(3, muted.get("level"));
             assertEquals("超车了", ((Map<?, ?>) muted.get("content")).get("msg"));
+            // the mute list (禁言名单) shows him and undoes the mute
+            tool(anchor, "23");
+            RecyclerView list = shown(anchor, ForbiddenListFragment.class).binding.rvEvents;
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 1);
+            ItemForbiddenUserBinding item = ItemForbiddenUserBinding.bind(row(list, 0));
+            assertEquals(viewer.account.nickName, item.forbiddenItemNickname.getText().toString());
+            assertEquals("3级 1小时", item.forbiddenItemLevel.getText() + " " + item.forbiddenItemLevelTime.getText());
+            assertTrue(item.forbiddenItemCancel.getWidth() > 0 && item.forbiddenItemCancel.getHeight() > 0);
+            item.forbiddenItemCancel.performClick();
+            assertEquals(0, muted.get("effective"));
+            assertEquals(0, list.getAdapter().getItemCount());
         }
     }
 }
