@@ -832,10 +832,13 @@ public class MapExhibitionFragment extends BaseSupportFragment
         mapUtils = new MapUtils();
 
         // clear() removes every overlay, including shop, event and weather markers and any route.
-        // oldX1 is reset so the next detect tick loads shops again.
+        // oldX1 is reset so the next detect tick loads shops again; the road events are paged again
+        // from the first at the next tick.
         mBaiduMap.clear();
         markerMap.clear();
         oldX1 = 0.0;
+        eventList.clear();
+        lastTimestamp = 0;
         if (userMap == null || userMap.isEmpty()) {
             return;
         }

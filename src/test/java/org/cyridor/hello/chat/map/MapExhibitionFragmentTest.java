@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19: the channel map (here the fleet conversation's) shows the shops and road events around; a shop's card draws the route to it. */
+/** J19: the channel map (here the fleet conversation's) shows the shops and road events around; a shop's card draws the route to it; the anchor's map shows the weather warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class MapExhibitionFragmentTest {
     private static StandIn standIn;
@@ -93,15 +93,7 @@ public class MapExhibitionFragmentTest {
         roadwork.put("endTime", System.currentTimeMillis() / 1000 + 3600);
         LiveRoutes.roadEvents.add(roadwork);
 
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
-        Location here = new Location(GPS_PROVIDER);
-        here.setLatitude(30.0);
-        here.setLongitude(120.0);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(manager).setLastKnownLocation(GPS_PROVIDER, here);
-        new TracingRoute().accept(here.getTime(), here);
+        placeAt3012(app);
 
         // the fleet conversation shows its map as it opens
         ConversationAty conversation = Driver.open(ConversationAty.class,
@@ -115,6 +107,9 @@ public class MapExhibitionFragmentTest {
 
             await(() -> marker(map, "SHOP") != null && marker(map, "event") != null);
             assertEquals("1919", marker(map, "event").getExtraInfo().getString("account_id"));
+            // the channel's member list replaced takes every overlay: shops and road events are drawn again
+            fragment.replace(new HashMap<>(), new HashMap<>());
+            await(() -> marker(map, "SHOP") != null && marker(map, "event") != null);
             Marker marker = marker(map, "SHOP");
 
             MapProbe.tap(map, marker);
@@ -179,9 +174,49 @@ public class MapExhibitionFragmentTest {
         }
     }
 
-    /** The map panel on a screen, as the channel screens hold it; member clicks are listened to. */
+    @Test
+    public void theAnchorMapShowsTheWeatherWarnings() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Driver.signIn("13900009020");
+        // the map asks for the weather with the shops in view, so one stands there
+        MapRoutes.Shop shop = new MapRoutes.Shop("shop-19w", "天气加油站", 30.003, 120.003);
+        MapRoutes.shops.add(shop);
+        LiveRoutes.warnings.add(Map.of("title", "暴雨蓝色预警", "latitude", 30.004, "longitude", 120.004,
+                "description", "注意防范", "alarmType", "rain", "alarmID", "w19", "level", "BLUE"));
+        placeAt3012(app);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        try {
+            MapExhibitionFragment fragment = open(screen.get(), MapExhibitionFragment.newAnchorInstance());
+            BaiduMap map = map(fragment);
+            await(() -> MapProbe.markers(map).stream().anyMatch(m -> m.getExtraInfo() != null
+                    && "暴雨蓝色预警".equals(m.getExtraInfo().getString("severe_weather_title"))));
+        } finally {
+            LiveRoutes.warnings.clear();
+            MapRoutes.shops.remove(shop);
+            screen.pause().stop().destroy();
+            Driver.signOut();
+        }
+    }
+
+    /** The phone's position: 30.0 N, 120.0 E. */
+    private static void placeAt3012(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
+        Location here = new Location(GPS_PROVIDER);
+        here.setLatitude(30.0);
+        here.setLongitude(120.0);
+        here.setTime(System.currentTimeMillis());
+        shadowOf(manager).setLastKnownLocation(GPS_PROVIDER, here);
+        new TracingRoute().accept(here.getTime(), here);
+    }
+
     private static MapExhibitionFragment open(AppCompatActivity host) {
-        MapExhibitionFragment fragment = MapExhibitionFragment.newInstance();
+        return open(host, MapExhibitionFragment.newInstance());
+    }
+
+    /** The map panel on a screen, as the channel screens hold it; member clicks are listened to. */
+    private static MapExhibitionFragment open(AppCompatActivity host, MapExhibitionFragment fragment) {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         fragment.setUserInfoListener(new MapExhibitionFragment.UserInfoListener() {
             @Override
