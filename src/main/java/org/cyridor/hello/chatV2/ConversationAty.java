@@ -348,6 +348,9 @@ public class ConversationAty extends LiveBaseActivity {
     }
 
     private void navigate(NavigationInfo info) {
+        if (info == null) {
+            return;
+        }
         MapNaviFactory.getInstance().initRoutePlanNode();
         // Routing starts from the current location and needs the navigation engine ready.
         // Otherwise only a toast is shown.

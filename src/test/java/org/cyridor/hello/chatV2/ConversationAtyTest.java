@@ -59,6 +59,8 @@ public class ConversationAtyTest {
             // the server's move into the channel lands in the second the screen gives it, before the clock moves
             SignedIn.await(() -> ChannelManager.getInstance().getUserList(fleet.channelID) != null);
             await(() -> fleet.channelID.equals(ChannelManager.getInstance().getCurrGid()));
+            // "navigate" on the empty position sheet the screen opens with only closes it
+            find(conversation, FleetReceivePositionDialog.class).requireView().findViewById(R.id.tvNavi).performClick();
 
             conversation.findViewById(R.id.speaker_btn).performClick();
             Driver.microphone();
@@ -68,7 +70,8 @@ public class ConversationAtyTest {
             assertEquals(fleet.channelID, voice.get("groupID").getAsString());
 
             ChannelRoutes.shareTarget(leader.account.accountID, fleet.channelID, 34.26f, 108.94f, "西安市", "北二环服务区");
-            await(() -> "北二环服务区".equals(((TextView) find(conversation, FleetReceivePositionDialog.class)
+            await(() -> find(conversation, FleetReceivePositionDialog.class) != null
+                    && "北二环服务区".equals(((TextView) find(conversation, FleetReceivePositionDialog.class)
                     .requireView().findViewById(R.id.tvAddress2)).getText().toString()));
 
             conversation.findViewById(R.id.ivHistory).performClick();
