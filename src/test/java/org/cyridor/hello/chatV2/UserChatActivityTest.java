@@ -6,7 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.HandlerThread;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.google.gson.JsonObject;
@@ -64,6 +67,18 @@ public class UserChatActivityTest {
             assertEquals("aac", body.get("vt").getAsString());
             assertFalse(VoiceManager.getInstance().isRecording());
             assertTrue(url, FoundationRoutes.objects.keySet().stream().anyMatch(url::endsWith));
+
+            // held past the 15 s limit the voice goes by itself; lifting the finger then records nothing
+            View speaker = chat.findViewById(R.id.flSpeaker);
+            Driver.sleep(1000); // a voice file is named by its second
+            speaker.performLongClick();
+            Driver.microphone();
+            await(() -> !VoiceManager.getInstance().isRecording());
+            assertEquals(me.accountID, other.next("groupVoice").get("fromUser").getAsString());
+            speaker.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            shadowOf(((HandlerThread) Thread.getAllStackTraces().keySet().stream()
+                    .filter(t -> "MediaHandler".equals(t.getName())).findFirst().get()).getLooper()).idle(); // the recorder's thread
+            assertFalse(VoiceManager.getInstance().isRecording());
 
             // closing the screen leaves the channel first
             chat.findViewById(R.id.ivClose).performClick();

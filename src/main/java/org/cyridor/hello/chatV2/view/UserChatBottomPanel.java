@@ -12,6 +12,7 @@ import com.cyridor.library.yun.channel.ChannelManager;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.ChatBottomMoreDialog;
+import org.cyridor.hello.util.VoiceManager;
 import org.cyridor.hello.util.bluetooth.BluetoothActivity;
 
 /**
@@ -76,13 +77,16 @@ public class UserChatBottomPanel {
             return true;
         });
         flSpeaker.setOnTouchListener((v, event) -> {
-            // On release after a long press, the flag is cleared and startRecord is called again.
+            // On release after a long press, the flag is cleared and a recording that still runs
+            // is ended (one the time limit has sent already is not started again).
             // Returning false leaves normal click and long-click handling running.
             int action = event.getAction() & event.getActionMasked();
             if (action == MotionEvent.ACTION_UP) {
                 if (isLong) {
                     isLong = false;
-                    mediaContract.startRecord(false);
+                    if (VoiceManager.getInstance().isRecording()) {
+                        mediaContract.recordOver();
+                    }
                 }
             }
             return false;
