@@ -14,8 +14,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.jaeger.library.StatusBarUtil;
 import com.cyridor.library.yun.channel.ChannelManager;
 
+import java.util.Optional;
+
 import org.cyridor.commonlibrary.aty.BaseCompatActivity;
 import org.cyridor.hello.R;
+import org.cyridor.hello.chat.utils.FloatingWindow;
+import org.cyridor.hello.media.MediaService;
+import org.cyridor.hello.media.MediaServiceManager;
 
 /**
  * Hosts a UserChatFragment for the channel named in the launching intent.
@@ -53,6 +58,31 @@ public class UserChatActivity extends BaseCompatActivity {
         ft.replace(R.id.frameLayout0, fragment);
         ft.commitAllowingStateLoss();
 
+    }
+
+    /** True while the screen is left for the background with a channel joined (playback notification and floating window shown). */
+    private boolean listeningInBackground;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (listeningInBackground) {
+            listeningInBackground = false;
+            MediaServiceManager.getInstance().stopForegroundService(this);
+            Optional.ofNullable(MediaServiceManager.getInstance().getService()).ifPresent(MediaService::dismissFloating);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (!isFinishing() && ChannelManager.getInstance().getCurrChannel() != null) {
+            listeningInBackground = true;
+            MediaServiceManager.getInstance().startForegroundService(this);
+            if (FloatingWindow.checkFloatingWindowPermission(this)) {
+                Optional.ofNullable(MediaServiceManager.getInstance().getService()).ifPresent(MediaService::showFloating);
+            }
+        }
     }
 
     @Override

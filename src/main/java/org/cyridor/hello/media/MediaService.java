@@ -476,7 +476,7 @@ public class MediaService extends Service {
                 AppExecutors.getInstance().mainThread()
                         .post(() ->
                                 Optional.ofNullable(floatingWindow).ifPresent(f -> {
-                                    f.setText("Recording", "#FF2EE879", null, null);
+                                    f.setText("录音中", "#FF2EE879", null, null);
                                     f.setAvatar(MtUserInfo.getInstance().getImageUrl());
                                 })
                         );

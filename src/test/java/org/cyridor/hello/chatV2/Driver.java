@@ -114,6 +114,11 @@ public final class Driver {
         opened.get(opened.size() - 1).pause().stop();
     }
 
+    /** Brings the last opened screen back from the background. */
+    public static void foreground() {
+        opened.get(opened.size() - 1).restart().resume();
+    }
+
     /** Closes the test's screens, then signs the app out as the drawer's exit does (the command socket closes, Initer.exit). */
     public static void signOut() {
         for (int i = opened.size() - 1; i >= 0; i--) {

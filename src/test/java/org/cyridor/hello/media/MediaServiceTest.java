@@ -2,14 +2,21 @@ package org.cyridor.hello.media;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 
 import java.time.Duration;
 
+import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.chatV2.UserChatActivity;
 import org.cyridor.host.StandIn;
@@ -20,10 +27,11 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J22: with the channel screen in the background, the media service plays what others say. */
+/** J22: with the channel screen in the background, the media service plays what others say, with its notification and floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest {
     private static final String URL = "https://app-update.oss-cn-hangzhou.aliyuncs.com/voice/other.aac";
@@ -44,6 +52,13 @@ public class MediaServiceTest {
         standIn.close();
     }
 
+    /** The app's overlay window (the floating window), if one is shown. */
+    private static View floatingWindow() {
+        return WindowManagerGlobal.getInstance().getWindowViews().stream()
+                .filter(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type == WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY)
+                .findFirst().orElse(null);
+    }
+
     @Test
     public void playsAVoiceMessageOfAnotherDriverInTheBackground() throws Exception {
         Driver.signIn("13900001301");
@@ -51,7 +66,12 @@ public class MediaServiceTest {
         try (Driver.Other other = new Driver.Other("13900001302", ChannelRoutes.LOBBY_ID)) {
             Driver.open(UserChatActivity.class, null);
             await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
+            shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
             Driver.background();
+            // leaving the screen with the channel joined: the playback notification and the floating window
+            assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getBooleanExtra(MediaService.Input.isForeground.name(), false));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(floatingWindow().findViewById(R.id.close).getHeight() > 0);
 
             other.send("{\"opt\":\"group_msg\",\"toGroup\":\"" + ChannelRoutes.LOBBY_ID + "\",\"holdTime\":0,\"msgType\":\"groupVoice\","
                     + "\"msgObj\":{\"id\":\"0\",\"vt\":\"aac\",\"vu\":[{\"idx\":1,\"url\":\"" + URL + "\",\"vl\":3}],\"sn\":\"老王\",\"st\":0}}");
@@ -60,6 +80,12 @@ public class MediaServiceTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             await(() -> service.currVoiceInfo.playStatus == 2);
             assertEquals("老王", service.currVoiceInfo.sn.replace(" : ", ""));
+
+            // back on the screen, both go
+            Driver.foreground();
+            assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getBooleanExtra(MediaService.Input.isForeground.name(), true));
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNull(floatingWindow());
         }
     }
 }
