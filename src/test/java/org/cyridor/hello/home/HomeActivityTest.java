@@ -179,6 +179,7 @@ public class HomeActivityTest {
         HomeActivity activity = home();
         UpgradeDialog dialog = (UpgradeDialog) activity.getSupportFragmentManager().findFragmentByTag("update");
         assertFalse(dialog.isCancelable());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.tvUpgrade).getVisibility());
         Button button = dialog.getView().findViewById(R.id.btn_upgrade);
         assertEquals("立即升级", button.getText().toString());
         // the dialog is laid out wide enough that its notes and button read in full
@@ -198,6 +199,7 @@ public class HomeActivityTest {
         OppoAppUpdater.setStoreRelease(new OppoAppUpdater.Release("7.6.5", 765, "same"));
         HomeActivity same = home();
         assertNull(same.getSupportFragmentManager().findFragmentByTag("update"));
+        assertEquals(View.GONE, same.findViewById(R.id.tvUpgrade).getVisibility());
         OppoAppUpdater.setStoreRelease(new OppoAppUpdater.Release("7.6.6", 766, "newer"));
         HomeActivity newer = home();
         UpgradeDialog dialog = (UpgradeDialog) newer.getSupportFragmentManager().findFragmentByTag("update");
