@@ -25,10 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** J18: who is in the channel, a member's card, following and reporting that member. */
+/** J18: who is in the channel, a member's card, following and reporting that member; liking and poking who speaks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOnlineUserDialogTest {
+    private static final String VOICE = "https://app-update.oss-cn-hangzhou.aliyuncs.com/voice/fleet.aac";
     private static StandIn standIn;
 
     @BeforeClass
@@ -61,8 +64,18 @@ public class ChatOnlineUserDialogTest {
             SignedIn.await(() -> ChannelManager.getInstance().getUserList(fleet.channelID) != null);
             await(() -> fleet.channelID.equals(ChannelManager.getInstance().getCurrGid()));
 
-            conversation.findViewById(R.id.online_list).performClick();
+            // a member's voice message shows its card: like it, poke its sender
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VOICE), new ShadowMediaPlayer.MediaInfo(30000, 0));
+            other.send("{\"opt\":\"group_msg\",\"toGroup\":\"" + fleet.channelID + "\",\"holdTime\":0,\"msgType\":\"groupVoice\","
+                    + "\"msgObj\":{\"id\":\"0\",\"vt\":\"aac\",\"vu\":[{\"idx\":1,\"url\":\"" + VOICE + "\",\"vl\":30}],\"sn\":\"老王\",\"st\":0}}");
+            Driver.shown(Driver.awaitValue(() -> conversation.findViewById(R.id.like))).performClick();
+            await(() -> ChannelRoutes.likes.stream().anyMatch(l -> them.equals(l.get("toID")) && me.equals(l.get("accountID"))));
+            Driver.shown(conversation.findViewById(R.id.poke_img)).performClick();
+            assertEquals(them, other.next("poke").getAsJsonObject("msgObj").get("toAccountID").getAsString());
+
+            Driver.shown(conversation.findViewById(R.id.online_list)).performClick();
             DialogFragment online = UserChatSearchDialogTest.dialog(conversation, "online");
+            Driver.shown(online.requireView().findViewById(R.id.tvNotVip));
             RecyclerView rows = online.requireView().findViewById(R.id.rv);
             await(() -> rows.getChildCount() == 2);
             rows.getChildAt(0).performClick();

@@ -2,8 +2,10 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -14,6 +16,7 @@ import com.google.gson.JsonObject;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chat.map.MapNaviGuideActivity;
 import org.cyridor.hello.fleet.FleetNavigationHistoryDialog;
 import org.cyridor.hello.fleet.FleetReceivePositionDialog;
 import org.cyridor.host.StandIn;
@@ -60,7 +63,7 @@ public class ConversationAtyTest {
             SignedIn.await(() -> ChannelManager.getInstance().getUserList(fleet.channelID) != null);
             await(() -> fleet.channelID.equals(ChannelManager.getInstance().getCurrGid()));
 
-            conversation.findViewById(R.id.speaker_btn).performClick();
+            Driver.shown(conversation.findViewById(R.id.speaker_btn)).performClick();
             Driver.microphone();
             conversation.findViewById(R.id.speaker_btn).performClick();
             JsonObject voice = leader.next("groupVoice");
@@ -70,6 +73,14 @@ public class ConversationAtyTest {
             ChannelRoutes.shareTarget(leader.account.accountID, fleet.channelID, 34.26f, 108.94f, "西安市", "北二环服务区");
             await(() -> "北二环服务区".equals(((TextView) find(conversation, FleetReceivePositionDialog.class)
                     .requireView().findViewById(R.id.tvAddress2)).getText().toString()));
+            View sheet = find(conversation, FleetReceivePositionDialog.class).requireView();
+            Driver.shown(sheet.findViewById(R.id.tvView));
+            Driver.shown(sheet.findViewById(R.id.tvNavi)).performClick();
+            Driver.awaitValue(() -> {
+                Intent started = shadowOf(conversation).getNextStartedActivity();
+                return started != null && started.getComponent() != null
+                        && MapNaviGuideActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+            });
 
             conversation.findViewById(R.id.ivHistory).performClick();
             FleetNavigationHistoryDialog history = Driver.awaitValue(() -> find(conversation, FleetNavigationHistoryDialog.class));

@@ -188,6 +188,13 @@ public final class Driver {
         java.nio.file.Files.write(new java.io.File(file).toPath(), new byte[] {1, 2, 3, 4});
     }
 
+    /** The control as the driver sees it on the laid-out screen: shown, and with a size to tap. */
+    public static android.view.View shown(android.view.View control) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertTrue(control + " is not shown with a size", control.isShown() && control.getWidth() > 0 && control.getHeight() > 0);
+        return control;
+    }
+
     /** Runs the main looper until the supplier gives a value. */
     public static <T> T awaitValue(java.util.function.Supplier<T> value) {
         Object[] got = new Object[1];

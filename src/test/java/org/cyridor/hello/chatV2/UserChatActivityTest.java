@@ -52,7 +52,7 @@ public class UserChatActivityTest {
             UserChatActivity chat = Driver.open(UserChatActivity.class, null);
             await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
 
-            chat.findViewById(R.id.flSpeaker).performClick();
+            Driver.shown(chat.findViewById(R.id.flSpeaker)).performClick();
             Driver.microphone();
             chat.findViewById(R.id.flSpeaker).performClick();
 
@@ -66,7 +66,7 @@ public class UserChatActivityTest {
             assertTrue(url, FoundationRoutes.objects.keySet().stream().anyMatch(url::endsWith));
 
             // closing the screen leaves the channel first
-            chat.findViewById(R.id.ivClose).performClick();
+            Driver.shown(chat.findViewById(R.id.ivClose)).performClick();
             await(() -> chat.isFinishing() && ChannelManager.getInstance().getCurrGt() == null);
             Driver.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();

@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.chatV2.Driver;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +106,9 @@ public class ChooseMapActivityTest {
         shadowOf(getMainLooper()).idle();
         assertEquals("测试路 31.200,121.500", ((TextView) screen.findViewById(R.id.show_text)).getText().toString());
         assertFalse(screen.findViewById(R.id.no_location).isShown());
+        // the map keeps its height, and the address stays below the title bar
+        Driver.shown(screen.findViewById(R.id.map_chat));
+        assertTrue(screen.findViewById(R.id.show_text).getTop() >= screen.findViewById(R.id.choose_map_bar).getBottom());
 
         drag(screen.findViewById(R.id.map_chat), 0, 200);
         shadowOf(getMainLooper()).idle();
