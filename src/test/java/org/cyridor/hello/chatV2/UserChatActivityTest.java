@@ -55,7 +55,7 @@ public class UserChatActivityTest {
             UserChatActivity chat = Driver.open(UserChatActivity.class, null);
             await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
 
-            chat.findViewById(R.id.flSpeaker).performClick();
+            Driver.shown(chat.findViewById(R.id.flSpeaker)).performClick();
             Driver.microphone();
             // while it records, the recording panel covers the screen: its bar sends
             View send = Driver.awaitValue(() -> chat.findViewById(R.id.btn_speak));
@@ -84,7 +84,7 @@ public class UserChatActivityTest {
             assertFalse(VoiceManager.getInstance().isRecording());
 
             // closing the screen leaves the channel first
-            chat.findViewById(R.id.ivClose).performClick();
+            Driver.shown(chat.findViewById(R.id.ivClose)).performClick();
             await(() -> chat.isFinishing() && ChannelManager.getInstance().getCurrGt() == null);
             Driver.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
