@@ -9,6 +9,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -68,6 +69,10 @@ public class ChatCameraTest {
 
         chat.findViewById(R.id.ivCamera).performClick();
         DialogFragment menu = UserChatSearchDialogTest.dialog(chat, "more");
+        for (int id : new int[] {R.id.ivMore1, R.id.ivMore2, R.id.ivMore3, R.id.ivMore4, R.id.ivMore5, R.id.ivMore6}) {
+            View entry = menu.requireView().findViewById(id);
+            await(() -> entry.getWidth() > 0 && entry.getHeight() > 0);
+        }
         menu.requireView().findViewById(R.id.ivMore1).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         await(() -> FoundationRoutes.reports.stream().anyMatch(r -> r.contains("\"pt\":11") && r.contains("\"ft\":\"mp4\"")));

@@ -140,6 +140,7 @@ public class AnchorAuthActivityTest {
 
     /** The gallery answers the screen's pick with a photo; its upload must land before the next step. */
     private static void pick(Activity screen, int view, String name) throws Exception {
+        assertTrue(screen.findViewById(view).getHeight() > 0);
         screen.findViewById(view).performClick();
         Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());

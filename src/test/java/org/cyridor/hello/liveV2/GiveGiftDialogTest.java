@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -85,14 +86,22 @@ public class GiveGiftDialogTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.btn_submit) != null ? ShadowDialog.getLatestDialog() : null);
         String viewer = Accounts.byMobile("13900006204").accountID;
         assertEquals(0, (int) LiveRoutes.coins.getOrDefault(viewer, 0));
-        Driver.await(() -> ((RecyclerView) recharge.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 3);
+        RecyclerView packages = recharge.findViewById(R.id.recyclerview);
+        Driver.await(() -> packages.getChildCount() == 3);
+        RadioButton wx = recharge.findViewById(R.id.btn_wx);
+        RadioButton zfb = recharge.findViewById(R.id.btn_zfb);
+        assertTrue(packages.getHeight() > 0 && wx.getHeight() > 0 && zfb.getWidth() > 0 && zfb.getHeight() > 0 && wx.isChecked());
+        zfb.performClick();
+        assertEquals("暂未开通", LiveDriver.toast());
+        assertTrue(wx.isChecked());
 
+        packages.getChildAt(1).performClick();
         recharge.findViewById(R.id.btn_submit).performClick();
         String order = Driver.awaitValue(() -> LiveRoutes.orders.entrySet().stream()
                 .filter(e -> viewer.equals(e.getValue().get("accountID"))).map(e -> e.getKey()).findFirst().orElse(null));
         assertTrue(LiveRoutes.payOrder(order));
         recharge.findViewById(R.id.ll_refresh_balance).performClick();
         TextView balance = recharge.findViewById(R.id.tv_balance);
-        Driver.await(() -> balance.getText().toString().equals("余额：60"));
+        Driver.await(() -> balance.getText().toString().equals("余额：300"));
     }
 }
