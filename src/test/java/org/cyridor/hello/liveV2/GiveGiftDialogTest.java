@@ -48,8 +48,8 @@ public class GiveGiftDialogTest {
     private static GiveGiftDialog give(LiveRoutes.Live live, String viewerMobile, int coins) {
         UserLiveFragment room = LiveDriver.watch(viewerMobile, live);
         LiveRoutes.coins.put(Accounts.byMobile(viewerMobile).accountID, coins);
-        // GifDrawable needs its native library, which Robolectric lacks: once the room has cached
-        // the gifts' animations, they are removed again, so a gift's push plays none
+        // the stand-in's gift animations are no real GIFs (a push would open a dialog that shows none
+        // and stays): once the room has cached them, they are removed again, so a gift's push plays none
         Driver.idleNetwork();
         for (File gif : new File(LiveUtil.getGiftDir(room.requireActivity())).listFiles()) {
             assertTrue(gif.delete());

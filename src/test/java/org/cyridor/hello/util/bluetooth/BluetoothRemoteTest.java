@@ -35,17 +35,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.GifImageView;
 
 /**
  * J49: an official BLE remote, once found and linked, gets its key settings from the server; its OK
  * key opens the key settings, and a key given another action is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowGifDrawable.class, instrumentedPackages = "pl.droidsonroids.gif")
 public class BluetoothRemoteTest {
     private static final String REMOTE = "AA:BB:CC:DD:EE:01";
     private static StandIn standIn;
@@ -108,7 +109,10 @@ public class BluetoothRemoteTest {
         waitFor(() -> "FOLLOW".equals(DeviceRoutes.SETTINGS.get(REMOTE).get("liveHASH").getAsString()));
     }
 
-    /** J49 pairing: the scan lists an official remote to connect and a stranger as not certified. */
+    /**
+     * J49 pairing: with no remote linked the screen shows its search (the searching animation), and
+     * the scan lists an official remote to connect and a stranger as not certified.
+     */
     @Test
     public void scanListsOfficialRemotesToConnect() {
         Context app = RuntimeEnvironment.getApplication();
@@ -131,6 +135,10 @@ public class BluetoothRemoteTest {
         assertEquals(View.VISIBLE, Robolectric.buildActivity(KataiHomeActivity.class).setup().get().findViewById(R.id.tvBuy).getVisibility());
         BluetoothActivity activity = Robolectric.buildActivity(BluetoothActivity.class).setup().get();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        GifImageView searching = activity.findViewById(R.id.tv_device_setting_loading);
+        assertTrue(searching.isShown());
+        assertTrue(searching.getDrawable() instanceof GifDrawable);
+        assertTrue(searching.getDrawable().getIntrinsicWidth() > 0);
 
         for (BluetoothDevice d : new BluetoothDevice[]{remote, stranger}) {
             app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, d));
