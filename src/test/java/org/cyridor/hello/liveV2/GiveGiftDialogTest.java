@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.graphics.Rect;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -54,9 +56,13 @@ public class GiveGiftDialogTest {
         for (File gif : new File(LiveUtil.getGiftDir(room.requireActivity())).listFiles()) {
             assertTrue(gif.delete());
         }
-        // the gift button answers once the room's gift list has come
+        // the gift button shows whole on the laid-out room screen, with its picture, and answers
+        // once the room's gift list has come
+        ImageView button = (ImageView) Driver.shown(room.requireView().findViewById(R.id.ivGift));
+        Rect seen = new Rect();
+        assertTrue(button.getDrawable() != null && button.getGlobalVisibleRect(seen) && seen.height() == button.getHeight());
         GiveGiftDialog gifts = Driver.awaitValue(() -> {
-            room.requireView().findViewById(R.id.ivGift).performClick();
+            button.performClick();
             return LiveDriver.shown(room.requireActivity(), GiveGiftDialog.class);
         });
         RecyclerView rv = gifts.requireView().findViewById(R.id.rv);
