@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.cyridor.hello.R;
@@ -52,7 +53,7 @@ public class ChatCameraTest {
     }
 
     @Test
-    public void aRoadConditionCaptureUploadsTheClip() {
+    public void aRoadConditionCaptureUploadsTheClip() throws Exception {
         Driver.signIn("13900001401");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -66,6 +67,17 @@ public class ChatCameraTest {
         chat.findViewById(R.id.ivCamera).performClick();
         Camera2Preview preview = chat.findViewById(R.id.camera_textureview);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        // the camera opens on its own thread, and the screen films clips once it has (cameraOpened):
+        // the capture's 8 s pass at once on Robolectric's clock, so the test waits for that opening
+        Field opened = Camera2Preview.class.getDeclaredField("opened");
+        opened.setAccessible(true);
+        await(() -> {
+            try {
+                return opened.getBoolean(preview);
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         chat.findViewById(R.id.ivCamera).performClick();
         DialogFragment menu = UserChatSearchDialogTest.dialog(chat, "more");
