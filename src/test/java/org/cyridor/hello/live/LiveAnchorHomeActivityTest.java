@@ -14,10 +14,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.oss.OssSaver;
 import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
 import java.util.Map;
@@ -257,6 +260,30 @@ public class LiveAnchorHomeActivityTest {
             item.forbiddenItemCancel.performClick();
             assertEquals(0, muted.get("effective"));
             assertEquals(0, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void theAnchorTurnsAViewersVoiceIntoText() throws Exception {
+        Accounts.Account me = Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000)));
+        LiveRoutes.anchorStatus.put(me.accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        RecyclerView voices = screen.get().findViewById(R.id.voice_recyclerview);
+        try (Driver.Other viewer = new Driver.Other("1390000" + (1000 + (int) (Math.random() * 8000)), open.getLiveChannel())) {
+            // the viewer's clip, stored in the bucket as the app stores the voices it sends
+            File clip = File.createTempFile("voice", ".aac");
+            Files.write(clip.toPath(), new byte[1234]);
+            String url = OssSaver.getInstance().syncVoice(clip.getPath(), "voice");
+            viewer.send("{\"opt\":\"group_msg\",\"toGroup\":\"" + open.getLiveChannel() + "\",\"holdTime\":0,\"msgType\":\"groupVoice\","
+                    + "\"msgObj\":{\"id\":\"0\",\"vt\":\"aac\",\"vu\":[{\"idx\":1,\"url\":\"" + url + "\",\"vl\":3}],\"sn\":\"老王\",\"st\":0}}");
+            View row = Driver.awaitValue(() -> voices.getAdapter().getItemCount() == 1 ? voices.getLayoutManager().findViewByPosition(0) : null);
+            Driver.shown(row.findViewById(R.id.rl_voice_view)).performLongClick();
+            Driver.idleNetwork();
+            // the recogniser's answer (the stand-in tells the clip's length) shows under the voice
+            TextView text = (TextView) Driver.shown(row.findViewById(R.id.transformedText));
+            assertEquals("一段1234字节的语音", text.getText().toString());
         }
     }
 }
