@@ -139,7 +139,7 @@ public class DCIOServiceControl {
                         if(initDCBootConfig()){
                             initLoginThread();//启动登陆
                             DCWorkControl.setWorkStatus(4);//更新工作状态说明
-                        } else{
+                        } else if(4 > DCWorkControl.getWorkStatus()){
                             DCWorkControl.setWorkStatus(3);//更新工作状态说明
                         }
                         try {
@@ -277,7 +277,7 @@ public class DCIOServiceControl {
         // initResult false.
         if(initResult){
             DCWorkControl.setWorkStatus(4);//更新工作状态说明
-        } else{
+        } else if(4 > DCWorkControl.getWorkStatus()){
             DCWorkControl.setWorkStatus(3);//更新工作状态说明
         }
 
