@@ -111,7 +111,7 @@ public final class BitmapUtils {
             saveBitmap(thumb, thumbPath);
         }
         FileUtils.copy(srcPath, desPath);
-        return false;
+        return true;
     }
 
     /**
