@@ -47,6 +47,10 @@ public class GroupBitmapGen {
         }
         List<Bitmap> list = new ArrayList<Bitmap>();
         for (String file : paths) {
+            // The layouts cover at most nine tiles, so decoding stops once nine have decoded.
+            if (list.size() == 9) {
+                break;
+            }
             // Sampling keeps each side at or above 128 before the tile is scaled to subSize.
             Bitmap tmp = BitmapUtils.encodeBitmap(file, 128, 128);
             if (tmp != null) {
