@@ -195,7 +195,9 @@ public class MtImgLoaderUtil {
 					File file = MtCacheUtils.getInstance().get(key);
 					if (file!=null&&file.exists()) {
 						bitmap =  BitmapFactory.decodeFile(file.getAbsolutePath());
-						imageLrucache.add(key, bitmap);
+						if (bitmap!=null) {
+							imageLrucache.add(key, bitmap);
+						}
 					}
 				}
 				if (bitmap!=null) {
@@ -213,6 +215,7 @@ public class MtImgLoaderUtil {
 					URL h = new URL(url);
 					HttpURLConnection openConnection= (HttpURLConnection) h.openConnection();
 					openConnection.setConnectTimeout(10000);
+					openConnection.setReadTimeout(10000);
 					//得到输入流
 					inputStream = openConnection.getInputStream();
 				}
@@ -251,7 +254,10 @@ public class MtImgLoaderUtil {
 					
 					URL h = new URL(url);
 					//得到输入流
-					inputStream=h.openConnection().getInputStream();
+					HttpURLConnection connection=(HttpURLConnection) h.openConnection();
+					connection.setConnectTimeout(10000);
+					connection.setReadTimeout(10000);
+					inputStream=connection.getInputStream();
 				}
 				
 				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
