@@ -152,21 +152,21 @@ public class WebpUtil {
             Log.i(TAG, "webp null bitmap");
             return null;
         }
-        // The name is seconds since the epoch, so two saves in the same second write the same file
-        // and the later one overwrites it.
-        String webpName = System.currentTimeMillis() / 1000 + ".webp";
+        // The name starts with seconds since the epoch; createTempFile adds a unique part, so two
+        // saves in the same second each get their own file.
+        String webpName = String.valueOf(System.currentTimeMillis() / 1000);
         File fi = null;
         FileOutputStream fos = null;
         try {
-            fi = new File(DEFAULT_PATH + webpName);
+            fi = File.createTempFile(webpName, ".webp", new File(DEFAULT_PATH));
             fos = new FileOutputStream(fi);
             if (bitmap.compress(Bitmap.CompressFormat.WEBP, quality , fos)) {
                 Log.i(TAG, "finish");
-                return DEFAULT_PATH + webpName;
+                return fi.getPath();
             } else {
                 Log.i(TAG, "fail");
             }
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
             Log.i(TAG, "exception");
         } finally {
