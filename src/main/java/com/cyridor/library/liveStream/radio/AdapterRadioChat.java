@@ -267,10 +267,11 @@ public class AdapterRadioChat extends RecyclerView.Adapter<RecyclerView.ViewHold
                 break;
             case R.id.radio_item_voice_content_iv:
             case R.id.radio_item_text_content_tv:
-                // Consecutive clicks on the same row are dropped. previousVoicePosition is set
-                // before the one-second check, so a click rejected by the timer still counts as
-                // the previous row.
-                if (position == previousVoicePosition) {
+                // Repeated clicks on the same row within one second are dropped.
+                // previousVoicePosition is set before the one-second check, so a click rejected by
+                // the timer still counts as the previous row.
+                if (position == previousVoicePosition
+                        && System.currentTimeMillis() - previousVoiceTime < 1000L) {
                     break;
                 }
                 previousVoicePosition = position;

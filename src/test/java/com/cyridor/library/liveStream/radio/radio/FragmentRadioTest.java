@@ -3,16 +3,20 @@ package com.cyridor.library.liveStream.radio.radio;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.liveStream.radio.AdapterRadioChat;
 import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.channel.RadioManager;
+import com.cyridor.library.yun.channel.bean.VoiceInfo;
 import com.cyridor.library.yun.net.http.response.RadioList;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -84,6 +88,33 @@ public class FragmentRadioTest {
         radio.get().onBackPressed();
         waitFor(() -> "lobby".equals(Accounts.groupOf(me)));
         assertEquals("lobby", Accounts.groupOf(me));
+    }
+
+    /** A report's bubble tapped again (a second apart) stops its clip, and a third tap plays it again. */
+    @Test
+    public void aReportTappedAgainStopsAndThenReplays() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        VoiceInfo report = new VoiceInfo();
+        report.ID = "r1";
+        report.voice = "https://media.vendor.example/voice/r1.aac";
+        List<String> played = new ArrayList<>();
+        AdapterRadioChat adapter = new AdapterRadioChat(new ArrayList<>(List.of(report)), RuntimeEnvironment.getApplication());
+        adapter.setOnClickListener(new AdapterRadioChat.OnItemClickListener() {
+            public void onPlay(String url) { played.add(url); }
+            public void onLoad(String url) { }
+            public void onLike(String ID, String msgId) { }
+            public void onShare() { }
+        });
+        ImageView bubble = new ImageView(RuntimeEnvironment.getApplication());
+        bubble.setId(R.id.radio_item_voice_content_iv);
+        bubble.setTag(0);
+        adapter.onClick(bubble);
+        Thread.sleep(1100);
+        adapter.onClick(bubble);
+        assertEquals(1, played.size());
+        Thread.sleep(1100);
+        adapter.onClick(bubble);
+        assertEquals(2, played.size());
     }
 
     /** An account with a car-server session, as the sign-in leaves it; its id. */
