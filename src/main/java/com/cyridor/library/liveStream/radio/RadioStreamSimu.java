@@ -255,6 +255,10 @@ public class RadioStreamSimu implements ILiveStreamer {
         RadioManager.getInstance().getChatHistory(mFilePath);
 
         releasePlayer();
+        if (future != null) {
+            future.cancel(true);
+            future = null;
+        }
         mMediaPlayer.setVolume(curr);
         isWorking = true;
 
