@@ -72,7 +72,7 @@ public class SyncPlayer {
         public void onStop(String tag) {
             isTts.set(false);
             if (onPlayingTTSListener != null) {
-                onPlayingTTSListener.onTtsError(tag);
+                onPlayingTTSListener.onStop(tag);
 
             }
         }
@@ -80,7 +80,7 @@ public class SyncPlayer {
         @Override
         public void onPause(String tag) {
             if (onPlayingTTSListener != null) {
-                onPlayingTTSListener.onTtsError(tag);
+                onPlayingTTSListener.onPause(tag);
 
             }
         }
@@ -88,7 +88,7 @@ public class SyncPlayer {
         @Override
         public void onResume(String tag) {
             if (onPlayingTTSListener != null) {
-                onPlayingTTSListener.onTtsError(tag);
+                onPlayingTTSListener.onResume(tag);
 
             }
         }
@@ -272,11 +272,13 @@ public class SyncPlayer {
             mPlayer.setDataSource(filePath);
             currStatus = INITIALIZED;
 
-            // Runs after this method returns and the lock is released. The runnable reads mPlayer
-            // when it runs.
+            // Runs after this method returns and the lock is released. The runnable does nothing
+            // if stop or another play has replaced mPlayer by then.
+            final MediaPlayer player = mPlayer;
             AppExecutors.getInstance().mainThread().post(new Runnable() {
                 @Override
                 public void run() {
+                    if (mPlayer != player) return;
                     // 装载流媒体中的信息
                     mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 

@@ -27,6 +27,7 @@ import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.DeviceRoutes;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * J51: opening the radio joins the road station's channel, lists the station's road reports and
@@ -52,6 +54,12 @@ public class FragmentRadioTest {
     @AfterClass
     public static void stop() {
         standIn.close();
+    }
+
+    /** A voice that an earlier test left in the station's queue plays as a clip of 1 s. */
+    @Before
+    public void anyVoicePlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @Test
