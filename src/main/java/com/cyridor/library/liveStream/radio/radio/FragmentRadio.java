@@ -254,8 +254,9 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
         }
         dismissRecordView();
         // Cancels every pending post on this handler, including queued list refreshes and the
-        // record countdown.
+        // record countdown; the list is then refreshed once here, so the adapter matches it.
         mHandler.removeCallbacksAndMessages(null);
+        radioChatAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -381,6 +382,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             recordView.addRecordView(this, rootLayout, recordTime, false) ;
         }
         recordView.setText(maxRecordTime / 1000 + "s") ;
+        mHandler.removeCallbacks(updateRunnable);
         mHandler.postDelayed(updateRunnable, INTERVAL);
     }
 

@@ -2,7 +2,9 @@ package com.cyridor.library.liveStream.radio.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -16,6 +18,7 @@ import com.cyridor.library.yun.net.http.response.RadioList;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -96,6 +99,19 @@ public class FragmentRadioTest {
         radio.get().onBackPressed();
         waitFor(() -> "lobby".equals(Accounts.groupOf(me)));
         assertEquals("lobby", Accounts.groupOf(me));
+    }
+
+    /** The presenter shows the record view again while it is shown: the countdown still ticks once a second. */
+    @Test
+    public void theRecordViewShownAgainCountsDownOnce() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        signIn();
+        RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
+        FragmentRadio radio = Robolectric.buildActivity(FragmentRadio.class).setup().get();
+        radio.showRecordView(7000);
+        radio.showRecordView(7000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("6s", ((TextView) radio.findViewById(R.id.tv_record_view_time)).getText().toString());
     }
 
     /** A report's bubble tapped again (a second apart) stops its clip, and a third tap plays it again. */
