@@ -170,11 +170,9 @@ public class RadioP implements IContractRadio.Presenter, ObserverRadio, RadioMan
                         JMLog.d("系统不支持蓝牙录音");
                     } else {
                         JMLog.d("系统支持蓝牙录音");
-                        // keep requesting SCO until the headset reports it is on
-                        do {
-                            audioManager.setBluetoothScoOn(true);
-                            audioManager.startBluetoothSco();
-                        } while (!audioManager.isBluetoothScoOn());
+                        // request SCO once; the headset connects it asynchronously
+                        audioManager.setBluetoothScoOn(true);
+                        audioManager.startBluetoothSco();
                     }
                 }
             }
@@ -243,7 +241,14 @@ public class RadioP implements IContractRadio.Presenter, ObserverRadio, RadioMan
                             // The channel is checked again after the upload, because it may have
                             // cleared while the upload ran.
                             if (StringUtils.isEmpty(RadioManager.getInstance().getChannelId())) {
-                                view.showTip("未发现频道，语音发送失败");
+                                AppExecutors.getInstance().mainThread().post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (view != null) {
+                                            view.showTip("未发现频道，语音发送失败");
+                                        }
+                                    }
+                                });
                             } else {
                                 AppProfile.getInstance().send(VoiceMsgGen.packageRadioVoiceMsg(url,
                                         MtUserInfo.getInstance().getName(),
@@ -272,11 +277,11 @@ public class RadioP implements IContractRadio.Presenter, ObserverRadio, RadioMan
             public void run() {
                 final JsonUtils.Result result = NetWrapper.star(RadioManager.getInstance().getRadioType(),
                         RadioManager.getInstance().getChannelId(), accountId, msgID, "1");
-                if (view != null && "0".equals(result.code)) {
+                if (view != null) {
                     if ("0".equals(result.code)) {
-                        view.likeFail();
-                    } else {
                         view.likeSucc();
+                    } else {
+                        view.likeFail();
                     }
                 }
             }
