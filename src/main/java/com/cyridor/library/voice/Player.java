@@ -175,11 +175,15 @@ public class Player {
                     mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                     mPlayer.setDataSource(path);
                     currStatus = INITIALIZED;
-                    // Listeners and preparation run later on the main thread, so mPlayer is read
-                    // when the task runs, not when it is posted.
+                    // Listeners and preparation run later on the main thread; the task does
+                    // nothing if stopPlay or a completion has replaced mPlayer by then.
+                    final MediaPlayer postedPlayer = mPlayer;
                     AppExecutors.getInstance().mainThread().post(new Runnable() {
                         @Override
                         public void run() {
+                            if (mPlayer == null || mPlayer != postedPlayer) {
+                                return;
+                            }
                             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                                 @Override
                                 public void onPrepared(MediaPlayer mp) {
@@ -304,13 +308,15 @@ public class Player {
     }
 
     /**
-     * PREPARED and PLAYBACK_COMPLETED count as not playing, so getDuration returns 0 in those
-     * states.
+     * Before PREPARED is passed, and at PREPARED and PLAYBACK_COMPLETED, the player counts as not
+     * playing, so getDuration returns 0 in those states.
      */
     protected boolean isInPlaybackState() {
         return (mPlayer != null &&
                 currStatus != ERROR &&
                 currStatus != IDLE &&
+                currStatus != INITIALIZED &&
+                currStatus != PREPARING &&
                 currStatus != PREPARED &&
                 currStatus != END &&
                 currStatus != PLAYBACK_COMPLETED);
