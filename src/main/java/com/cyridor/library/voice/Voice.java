@@ -58,6 +58,10 @@ public final class Voice {
             mRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
+            listener.onError();
+            return false;
         }
         isWorking = true;
 
@@ -78,7 +82,8 @@ public final class Voice {
 
     /**
      * Returns the path of the last started recording, even when nothing was recording. Returns
-     * null if stop() throws, as MediaRecorder does when stopped before any data.
+     * null if stop() throws, as MediaRecorder does when stopped before any data; the recorder is
+     * then still released.
      */
     public static String stopRecording() {
         JMLog.i("stop recording");
@@ -92,6 +97,9 @@ public final class Voice {
         } catch (Exception e) {
             JMLog.e("stop recording ex");
             e.printStackTrace();
+            mRecorder.release();
+            mRecorder = null;
+            isWorking = false;
             return null;
         }
         return currRecordingPath;
@@ -166,6 +174,7 @@ public final class Voice {
 
         } catch (IOException e) {
             JMLog.e("playback failed");
+            listener.onError();
         }
     }
 
@@ -198,12 +207,18 @@ public final class Voice {
                     listener.onError();
                     return;
                 }
-                mPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                mPlayer.setDataSource(filePath);
+                final MediaPlayer player = mPlayer;
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                player.setDataSource(filePath);
                 AppExecutors.getInstance().mainThread().post(new Runnable() {
 
                     @Override
                     public void run() {
+                        if (player != mPlayer) {
+                            deleteFile(filePath);
+                            listener.onError();
+                            return;
+                        }
                         mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
 
                             @Override
@@ -252,6 +267,8 @@ public final class Voice {
 
             } catch (IOException e) {
                 JMLog.e("playback failed");
+                deleteFile(filePath);
+                listener.onError();
             }
 
         } else {
