@@ -52,10 +52,10 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 
 	public void startLoop() {
 		this.isRunning = true;
-		if (this.voiceThread == null) {
+		if (this.voiceThread == null || !this.voiceThread.isAlive()) {
 			this.voiceThread = new VoiceThread();
 			this.voiceThread.start();
-		} else {
+		} else if (this.voiceThread.getState() == Thread.State.NEW) {
 			this.voiceThread.start();
 		}
 	}
@@ -153,11 +153,12 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
 			try {
 				mediaPlayer.stop();
 				mediaPlayer.reset();
-				mediaPlayer.release();
-				mediaPlayer = null;
 
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				mediaPlayer.release();
+				mediaPlayer = null;
 			}
 		}
 	}
