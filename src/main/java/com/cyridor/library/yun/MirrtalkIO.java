@@ -147,6 +147,7 @@ public class MirrtalkIO {
      */
     public void init(Context context) {
         MirrtalkIO.context = context;
+        isRun = true;
         startLocalImageService();
         startReceive();
         handler.sendEmptyMessage(57);
