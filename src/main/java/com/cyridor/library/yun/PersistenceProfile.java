@@ -86,7 +86,7 @@ public final class PersistenceProfile {
     private static final String NICK_NAME = "nickname";
 
     // 性别
-    private String sex = "3";
+    private String sex;
     private static final String SEX = "sex";
 
     // 本地头像
@@ -383,12 +383,13 @@ public final class PersistenceProfile {
     }
 
     public String getSex(Context context) {
-        // Because sex starts as "3", this returns "3" without reading storage unless a setter has
-        // assigned an empty value.
+        // Until a setter assigns a value, this reads storage and falls back to "3" when nothing
+        // was saved.
         if (!StringUtils.isEmpty(sex))
             return sex;
 
-        return retrieve(context, SEX);
+        String stored = retrieve(context, SEX);
+        return StringUtils.isEmpty(stored) ? "3" : stored;
     }
 
     public String getLocalHeadPic(Context context) {
