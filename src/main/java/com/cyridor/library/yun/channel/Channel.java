@@ -214,7 +214,7 @@ public class Channel {
         }
 
         if (msgList == null) {
-            msgList = new ArrayList<>();
+            msgList = new CopyOnWriteArrayList<>();
         }
 
         if (normalVoiceQueue == null) {
