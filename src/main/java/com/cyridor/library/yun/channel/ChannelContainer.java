@@ -106,13 +106,14 @@ class ChannelContainer {
     Channel removeByGt(String gt) {
         Channel previous;
         synchronized (lock) {
-            // The paired entry in the other map is removed by the key stored on the channel
-            // itself.
+            // The paired entry in the other map is removed by the channel itself, as changeKey
+            // may have moved it to a key that the channel's gID does not yet hold.
             Channel target = gtChannelsMap.remove(gt);
             if (target == null) {
                 previous = null;
             } else {
-                previous = gidChannelsMap.remove(target.gID);
+                gidChannelsMap.values().remove(target);
+                previous = target;
             }
         }
 
