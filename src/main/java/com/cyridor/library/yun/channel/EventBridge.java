@@ -28,6 +28,7 @@ public abstract class EventBridge extends Event {
 
     final void dispatch(Runnable runnable) {
         if (notifyOnUi) {
+            add(runnable);
             AppExecutors.getInstance().mainThread().post(runnable);
         } else {
             AppExecutors.getInstance().networkIO().execute(runnable);
@@ -44,15 +45,14 @@ public abstract class EventBridge extends Event {
     }
 
     /**
-     * Only main-thread callbacks tracked in tasks are cancelled, and types are cleared only when
-     * tasks is non-empty.
+     * Cancels the main-thread callbacks tracked in tasks. types are kept, because a screen
+     * registers the same bridge again when it resumes.
      */
     void clear() {
         synchronized (lock) {
             if (tasks.isEmpty()) {
                 return;
             }
-            types.clear();
             Handler handler = AppExecutors.getInstance().mainThread();
             for (Runnable r : tasks) {
                 handler.removeCallbacks(r);

@@ -50,6 +50,20 @@ public class EventStatelessTest {
     }
 
     @Test
+    public void unregisteringDropsThePendingPushAndARegisterAgainHearsTheNext() {
+        Observable.getInstance().register(event);
+        Scheduler.getInstance().add(item(EventStateless.TYPE_FLEET_CALL)).commit();
+        Observable.getInstance().unregister(event);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(), received);
+
+        Observable.getInstance().register(event);
+        Scheduler.getInstance().add(item(EventStateless.TYPE_FLEET_CALL)).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(EventStateless.TYPE_FLEET_CALL), received);
+    }
+
+    @Test
     public void registeringReplaysOnlyTheFirstTypeInPrecedence() {
         Observable.getInstance().register(event);
         event.notifyBeforeData();
