@@ -19,6 +19,7 @@ import com.cyridor.library.yun.net.socket.data.chat.send.NoticeText;
 import com.cyridor.library.yun.net.socket.data.chat.send.TwoMoreBaseInfo;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,10 +58,11 @@ public class QNManager {
      */
     private String roomName, qnAppID, qnToken, qnPermission = "admin", qnExpireAt = "3600", sponsor, sponsorName, sponsorPic, callReason;
     /**
-     * Plain HashMaps. helpMap is also read and changed from networkIO tasks in invalidateMsg.
+     * participatorMap is a plain HashMap. helpMap is synchronized because it is also read and
+     * changed from networkIO tasks in invalidateMsg.
      */
     private final Map<String, OnlineUser> participatorMap = new HashMap<>();
-    private final Map<String, BaseInfo<SosInfo>> helpMap = new HashMap<>();
+    private final Map<String, BaseInfo<SosInfo>> helpMap = Collections.synchronizedMap(new HashMap<>());
     private SosListener sosListener;
     private CallStateListener stateListener;
 
@@ -451,10 +453,12 @@ public class QNManager {
      * the earlier one.
      */
     public void sos(final BaseInfo<SosInfo> msg) {// 同一用户的求助只通知一次
-        if (!helpMap.containsKey(msg.msgObj.accountID)) {
-            helpMap.put(msg.msgObj.accountID, msg);
-            if (sosListener != null) sosListener.newSos(msg);
+        final boolean added;
+        synchronized (helpMap) {
+            added = !helpMap.containsKey(msg.msgObj.accountID);
+            if (added) helpMap.put(msg.msgObj.accountID, msg);
         }
+        if (added && sosListener != null) sosListener.newSos(msg);
     }
 
     /**
@@ -500,9 +504,9 @@ public class QNManager {
                 List<BaseInfo<SosInfo>> removeSos = new ArrayList<>();
                 List<OnlineUser> removeUsers = new ArrayList<>();
                 for (BaseInfo<SosInfo> sosInfo : dueList) {
-                    // Both values are in seconds. With now = 1000, holdTime 1060 is removed and
-                    // holdTime 990 is kept.
-                    if (sosInfo.msgObj.holdTime >= now) {
+                    // Both values are in seconds. With now = 1000, holdTime 990 is removed and
+                    // holdTime 1060 is kept.
+                    if (sosInfo.msgObj.holdTime < now) {
                         BaseInfo<SosInfo> removed = helpMap.remove(sosInfo.msgObj.accountID);
                         if (removed != null) {
                             removeSos.add(removed);
