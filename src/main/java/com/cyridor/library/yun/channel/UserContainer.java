@@ -116,7 +116,11 @@ public final class UserContainer {
                 accountList = requestListQueue.poll();
                 if (accountList == null) {
                     isRunning.set(false);
-                    break;
+                    if ((requestQueue.isEmpty() && requestListQueue.isEmpty())
+                            || !isRunning.compareAndSet(false, true)) {
+                        break;
+                    }
+                    continue;
                 }
             }
             if (accountID != null) {
@@ -156,10 +160,10 @@ public final class UserContainer {
     };
 
     public void getUser(String accountID, Consumer<OnlineUser> callback) {
-        // Only one callback is kept per accountID. A second request for the same account before
-        // the worker reaches it replaces the first callback, and the later queue entry then finds
+        // Callbacks are chained per accountID. A second request for the same account before
+        // the worker reaches it is added to the first callback, and the later queue entry then finds
         // none.
-        callbacks.put(accountID, callback);
+        callbacks.merge(accountID, callback, (first, second) -> first.andThen(second));
         requestQueue.offer(accountID);
         if (isRunning.compareAndSet(false, true)) {
             AppExecutors.getInstance().networkIO().execute(requestRunnable);
