@@ -48,7 +48,7 @@ public class MtGPSUtil {
             // Spherical law of cosines. 57.2958 is degrees per radian and 6378137 is the radius in
             // metres, so 1 degree of latitude gives about 111319 m. The arguments are longitude,
             // latitude, longitude, latitude.
-            dRet = Math.acos(Math.sin(dLatY / 57.2958) * Math.sin(dLatY1 / 57.2958) + Math.cos(dLatY / 57.2958) * Math.cos(dLatY1 / 57.2958) * Math.cos((dBpX - dLongX1) / 57.2958)) * 6378137;
+            dRet = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(dLatY / 57.2958) * Math.sin(dLatY1 / 57.2958) + Math.cos(dLatY / 57.2958) * Math.cos(dLatY1 / 57.2958) * Math.cos((dBpX - dLongX1) / 57.2958)))) * 6378137;
         }
 
         return dRet;
