@@ -3,9 +3,11 @@ package com.cyridor.library.yun.gps;
 import android.location.Location;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
@@ -36,7 +38,7 @@ public class TracingRoute implements BiConsumer<Long, Location> {
     private GlobalSettingResp.WarningSign.FatigueDriving fatigueDriving;//疲劳驾驶设置对象
     private int checkSuccCount = 0;//持续成功的次数
     private static SpeedListener listener;
-    private DecimalFormat df = new DecimalFormat("0.0####");
+    private DecimalFormat df = new DecimalFormat("0.0####", DecimalFormatSymbols.getInstance(Locale.US));
 
     public interface SpeedListener {
         /**
@@ -62,7 +64,9 @@ public class TracingRoute implements BiConsumer<Long, Location> {
      * 重置GPS
      */
     public static void resetGps() {
-        latestGpsInfo.reset();
+        if (latestGpsInfo != null) {
+            latestGpsInfo.reset();
+        }
     }
 
     /**

@@ -14,6 +14,7 @@ import com.cyridor.library.gps.Gps;
 import com.cyridor.library.yun.AppProfile;
 
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.cyridor.hello.MtApplication;
@@ -67,6 +68,29 @@ public class TracingRouteTest {
             assertEquals(-1, before.get(0).get("D"));
         } finally {
             Gps.getInstance().stop();
+        }
+    }
+
+    @Test
+    public void aFixIsTakenOnAPhoneWritingDecimalCommas() {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
+        MtApplication.initApp(app);
+        Gps.getInstance().stop();
+        AppProfile.getInstance().startGps(app);
+        shadowOf(getMainLooper()).idle();
+        try {
+            shadowOf(manager).simulateLocation(fix(31.2345678, 121.8765432, 10f, 0.5f, System.currentTimeMillis()));
+            shadowOf(getMainLooper()).idle();
+            assertEquals(31.23457, TracingRoute.requestPicLocation().getLat(), 1e-9);
+            assertEquals(121.87654, TracingRoute.requestPicLocation().getLon(), 1e-9);
+        } finally {
+            Gps.getInstance().stop();
+            Locale.setDefault(locale);
         }
     }
 
