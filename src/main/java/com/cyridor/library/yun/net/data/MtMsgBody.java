@@ -641,7 +641,9 @@ public abstract class MtMsgBody {
                 }
 
                 public Picture create() {
-                    return new Picture(ok, sz, st, ft, pw, ph);
+                    Picture picture = new Picture(ok, sz, st, ft, pw, ph);
+                    picture.stm = stm;
+                    return picture;
                 }
             }
         }
