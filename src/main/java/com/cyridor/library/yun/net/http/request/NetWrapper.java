@@ -1454,7 +1454,7 @@ public final class NetWrapper {
         paramMap.put("userType", userType);
 
         Map<String, String> bodyMap = new HashMap<>();
-        bodyMap.put("userInfo", paramMap.toString());
+        bodyMap.put("userInfo", GsonUtils.gsonString(paramMap));
         bodyMap.put("channelID", channelID);
         String bodyRaw = GsonUtils.gsonString(bodyMap);
 
@@ -1477,7 +1477,7 @@ public final class NetWrapper {
         paramMap.put("userType", userType);
 
         Map<String, String> bodyMap = new HashMap<>();
-        bodyMap.put("userInfo", paramMap.toString());
+        bodyMap.put("userInfo", GsonUtils.gsonString(paramMap));
         bodyMap.put("channelID", channelID);
         String bodyRaw = GsonUtils.gsonString(bodyMap);
 
