@@ -39,10 +39,9 @@ public final class Sender {
 
     public void send(String filePath, MtMsgBody body) {
         queue.execute(() -> {
-            if (store(filePath, body)) {
-                report(body);
+            if (store(filePath, body) && reported(body)) {
+                over(filePath);
             }
-            over(filePath);
         });
     }
 
@@ -53,11 +52,10 @@ public final class Sender {
             for (String path : filePaths) {
                 stored &= path == null || store(path, body);
             }
-            if (stored) {
-                report(body);
-            }
-            for (String path : filePaths) {
-                over(path);
+            if (stored && reported(body)) {
+                for (String path : filePaths) {
+                    over(path);
+                }
             }
         });
     }
@@ -84,11 +82,13 @@ public final class Sender {
         return UrlConstant.URL_PIC;
     }
 
-    private void report(MtMsgBody body) {
+    private boolean reported(MtMsgBody body) {
         JsonUtils.Result result = CommonClient.postRequest(urlOf(body), new HashMap<>(), GsonUtils.gsonString(body), 0);
         if (!"0".equals(result.code)) {
             JMLog.e("send: report failed " + result.code + " " + result.message);
+            return false;
         }
+        return true;
     }
 
     private void over(String filePath) {
