@@ -2,6 +2,7 @@ package com.cyridor.library.yun.net.socket;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.text.TextUtils;
 
 import com.cyridor.library.log.JMLog;
@@ -345,8 +346,10 @@ public final class AliveSocket {
         boolean isNetworkAviable = true;
         if (MirrtalkIO.context != null) {
             ConnectivityManager manager = (ConnectivityManager) MirrtalkIO.context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            Boolean net_wifi = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).isConnected();
-            Boolean net_mobile = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).isConnected();
+            NetworkInfo wifiInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            Boolean net_wifi = wifiInfo != null && wifiInfo.isConnected();
+            Boolean net_mobile = mobileInfo != null && mobileInfo.isConnected();
             JMLog.i("wifi: " + net_wifi + "  mobile: " + net_mobile);
             isNetworkAviable = net_wifi || net_mobile;
         }
@@ -793,6 +796,7 @@ public final class AliveSocket {
         this.accountID = accountID;
         this.socketConfig = config;
         this.refreshMsgToken = refresh;
+        needRefresh.set(true);
         AppExecutors.getInstance().networkIO().execute(() -> {//connectable
             if (connect()) {
                 Optional.ofNullable(cb).ifPresent(SocketCallback::onConnecting);

@@ -112,6 +112,18 @@ public class AliveSocketTest {
         assertEquals(account.accountID, LineServer.chat.online(account.accountID).accountID());
     }
 
+    /** A socket closed and started again still refreshes an expired token and connects. */
+    @Test
+    public void aSocketStartedAgainAfterCloseStillRefreshesAnExpiredToken() {
+        connect();
+        await(() -> recorder.connected == 1);
+        socket.close();
+        account.chatToken = Accounts.token();
+        connect();
+        await(() -> recorder.connected == 2);
+        assertEquals(account.chatToken, MtNetUtil.getInstance().getSocket(16).getMsgToken());
+    }
+
     /** Types 1, 2, 3 are reported to the callback; any other type makes the socket sign in again. */
     @Test
     public void theBreakoffTypes() {
