@@ -317,7 +317,8 @@ public class ChatSocketImpl implements SocketCallback {
             BaseInfo<TopToastNotice> info = GsonUtils.getGson().fromJson(msg, new TypeToken<BaseInfo<TopToastNotice>>() {
             }.getType());
             // The notification uses the "im" channel, an empty title, and msgObj.path with
-            // extra.params and extra.page from the payload.
+            // extra.params and extra.page from the payload. A notice without them shows nothing.
+            if (info != null && info.msgObj != null && info.msgObj.extra != null)
             NotificationHelper.sendNotification(
                     MtApplication.getInstance(),
                     "im",
@@ -520,7 +521,7 @@ public class ChatSocketImpl implements SocketCallback {
             Log.d(">>>>","msg: RED_POCKET："+msg);
             BaseInfo<RedPocketBagInfo> info = GsonUtils.getGson().fromJson(msg, new TypeToken<BaseInfo<RedPocketBagInfo>>() {
             }.getType());
-            if(info == null){
+            if(info == null || info.msgObj == null){
                 Log.d(">>>>","msg null");
             }else{
                 Log.d(">>>>","msg not null "+info.msgObj.bonusID);
