@@ -5,6 +5,8 @@ import android.text.TextUtils;
 import com.cyridor.library.StringUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Builds the text commands sent on the socket. Plain commands look like "/quit?mid=m1&gid=g1".
@@ -170,12 +172,13 @@ public class Instruction {
     }
 
     /**
-     * The five fields follow in a fixed order: mid, gid, jt, intro, code. intro and code are added
-     * as given, without encoding.
+     * The five fields follow in a fixed order: mid, gid, jt, intro, code. intro is URL-encoded;
+     * code is added as given, without encoding.
      */
     public static String joinGroup(String gid, String mid,
                                    String joinType, String intro, String code) {
-        return COMMAND_JOIN + gidCommon(gid, mid) + COMMAND_PARAMETER_JOIN_TYPE + joinType + COMMAND_PARAMETER_INTRO + intro + COMMAND_PARAMETER_CODE + code;
+        String encodedIntro = StringUtils.urlEncode(intro);
+        return COMMAND_JOIN + gidCommon(gid, mid) + COMMAND_PARAMETER_JOIN_TYPE + joinType + COMMAND_PARAMETER_INTRO + (encodedIntro == null ? "" : encodedIntro) + COMMAND_PARAMETER_CODE + code;
     }
 
     public static String quitGroup(String gid, String mid) {
@@ -237,7 +240,7 @@ public class Instruction {
     public static String offMsg(double time, String mid) {
         // A negative time sends "&t=" with no value. Otherwise the time has six decimals, e.g.
         // 12.5 gives "12.500000".
-        return COMMAND_OFFMSG + PARAMETER_MID + mid + COMMAND_PARAMETER_CONTENT + (time >= 0 ? String.valueOf(new DecimalFormat("0.000000").format(time)) : "");
+        return COMMAND_OFFMSG + PARAMETER_MID + mid + COMMAND_PARAMETER_CONTENT + (time >= 0 ? String.valueOf(new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(time)) : "");
     }
 
     public static String modifyGroupInfo(String gid, String newName, String mid) {
