@@ -106,14 +106,23 @@ public class RelationshipChange {
         // Each released message's own id is fed back in, so messages that depend on it are
         // released in turn. When both arrays are set, the msg id is used.
         if(!pendingMsgs.isEmpty() && !TextUtils.isEmpty(msgId)) {
-            while (getNextRelation(msgId)) {
-                if (cmdArray != null) {
-                    msgId = cmdArray.getMsgId();
-                    CmdInstructionHandler.getInstance().parse(cmdArray);
+            while (true) {
+                CmdArray nextCmd;
+                MsgArray nextMsg;
+                synchronized (lock) {
+                    if (!getNextRelation(msgId)) {
+                        break;
+                    }
+                    nextCmd = cmdArray;
+                    nextMsg = msgArray;
                 }
-                if (msgArray != null) {
-                    msgId = msgArray.getMsgId();
-                    MsgInstructionHandler.getInstance().parse(msgArray);
+                if (nextCmd != null) {
+                    msgId = nextCmd.getMsgId();
+                    CmdInstructionHandler.getInstance().parse(nextCmd);
+                }
+                if (nextMsg != null) {
+                    msgId = nextMsg.getMsgId();
+                    MsgInstructionHandler.getInstance().parse(nextMsg);
                 }
             }
         }
