@@ -634,7 +634,7 @@ public class CmdInstructionHandler {
      */
     private void handleListGroupUser(CmdArray CmdArray) {
         String transId = CmdArray.getMsgId();
-        String gid = mMap.remove(transId);
+        String gid = TextUtils.isEmpty(transId) ? null : mMap.remove(transId);
         String gm = null;
         if (!TextUtils.isEmpty(gid)) {
             gm = mMap.remove(gid);
