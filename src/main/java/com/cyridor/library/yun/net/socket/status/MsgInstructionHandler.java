@@ -277,7 +277,7 @@ public class MsgInstructionHandler {
                 // still inserted.
                 Bitmap bitmap = ImageLoaderUtils.syncDownload(MtApplication.getInstance(), entity.url, 0, 0);
                 String filename = MtNetUtil.getInstance().getAccountID() + "_" + System.currentTimeMillis() /
-                        1000 + ".jpg";
+                        1000 + "_" + StringUtils.getUUID() + ".jpg";
                 String root = FileUtils.picDir(MtApplication.getInstance());
                 if (root != null) {
                     String path = root + File.separator + filename;
