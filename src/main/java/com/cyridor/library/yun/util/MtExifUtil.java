@@ -66,8 +66,10 @@ public class MtExifUtil {
         }
         HashMap<String , Object> rsp = null;
         try {
+            player.reset();
             player.setAudioStreamType(AudioManager.STREAM_MUSIC);
             player.setDataSource(mUri);
+            player.prepare();
             int duration = player.getDuration();
             int width = player.getVideoWidth();
             int height = player.getVideoHeight();
@@ -89,6 +91,9 @@ public class MtExifUtil {
         } catch (IOException e) {
             e.printStackTrace();
             player.release();
+        }
+        if(rsp == null){
+            player = null;
         }
         return rsp;
     }
