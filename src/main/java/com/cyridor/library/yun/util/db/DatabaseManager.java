@@ -369,6 +369,7 @@ public class DatabaseManager {
                             map.put(ACTION_ID, c.getString(c.getColumnIndex(ACTION_ID)));
                             map.put(MEDIA_TYPE, c.getInt(c.getColumnIndex(MEDIA_TYPE)) + "");
                             map.put(ACTION_RULE, c.getString(c.getColumnIndex(ACTION_RULE)));
+                            map.put(FILE_TYPE, c.getString(c.getColumnIndex(FILE_TYPE)));
                             map.put(MEDIA_PATH, c.getString(c.getColumnIndex(MEDIA_PATH)));
                             Log.i(TAG, "match any: " + searchKey);
                             break;
@@ -381,6 +382,7 @@ public class DatabaseManager {
                                 map.put(ACTION_ID, c.getString(c.getColumnIndex(ACTION_ID)));
                                 map.put(MEDIA_TYPE, c.getInt(c.getColumnIndex(MEDIA_TYPE)) + "");
                                 map.put(ACTION_RULE, c.getString(c.getColumnIndex(ACTION_RULE)));
+                                map.put(FILE_TYPE, c.getString(c.getColumnIndex(FILE_TYPE)));
                                 map.put(MEDIA_PATH, c.getString(c.getColumnIndex(MEDIA_PATH)));
                                 Log.i(TAG, "match : " + searchKey);
                                 break;
