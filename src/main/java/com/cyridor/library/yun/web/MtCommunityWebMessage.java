@@ -214,6 +214,8 @@ public class MtCommunityWebMessage {
                         "\"result\":\"openMap方法调用成功，正在执行\"}";
             case "saveVoice":
                 communityWebMessageListener.saveVoice(params);
+                return "{\"code\":\"0\"," +
+                        "\"result\":" + communityWebMessageListener.determineNetwork() + "}";
             case "playVoice":
                 //播放语音，返回当前网络类型
                 communityWebMessageListener.playVoice(params);
