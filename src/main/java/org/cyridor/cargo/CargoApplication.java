@@ -160,8 +160,8 @@ public final class CargoApplication extends Application {
                 return;
             }
         }
-        // Snapshot of the resumed activity at show time; the accept handler's null and finishing
-        // checks use this copy.
+        // Snapshot of the resumed activity at show time; the accept handler's checks, intent and
+        // start use this copy, so a pause during the countdown does not clear it.
         Activity act=this.act;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         // 设置LayoutParams(全局变量）相关参数
@@ -201,10 +201,10 @@ public final class CargoApplication extends Application {
             handler.removeCallbacksAndMessages(null);
             VoiceManager.getInstance().stopTip();
             try{
-                // An IllegalStateException from removal is swallowed so the handler still goes on
-                // to navigation.
+                // An IllegalStateException or IllegalArgumentException from removal is swallowed so
+                // the handler still goes on to navigation.
                 windowManager.removeView(viewFleetCall);
-            } catch (IllegalStateException e) {
+            } catch (IllegalStateException | IllegalArgumentException e) {
 
             }
             // Clearing the field lets the next showPopupWindow build a new overlay.
@@ -215,11 +215,11 @@ public final class CargoApplication extends Application {
             if(act.isFinishing()){
                 return;
             }
-            Intent intent=new Intent(this.act, ConversationAty.class);
+            Intent intent=new Intent(act, ConversationAty.class);
             Log.d(">>>>","channelId1:"+msg.getChannelID());
             intent.putExtra("channelId", msg.getChannelID());
             intent.putExtra("startCamera",box.isChecked());
-            this.act.startActivity(intent);
+            act.startActivity(intent);
             // After starting ConversationAty, an underlying ConversationAty, UserLivesActivity or
             // UserChatActivity is finished.
             if(act instanceof ConversationAty){

@@ -89,6 +89,23 @@ public class FleetCallTest {
         assertTrue(chat.isFinishing());
     }
 
+    /** The driver switches to another app during the countdown: the call is still joined when it ends. */
+    @Test
+    public void aCallUnansweredInTheBackgroundJoinsToo() {
+        String me = Driver.signIn("13900000702").accountID;
+        ChannelRoutes.Channel fleet = new ChannelRoutes.Channel();
+        fleet.channelID = "20702";
+        fleet.channelName = "东南车队";
+        ChannelRoutes.channels.put(fleet.channelID, fleet);
+        UserChatActivity chat = Driver.open(UserChatActivity.class, null);
+
+        assertTrue(ChannelRoutes.fleetCall(me, fleet.channelID));
+        Driver.awaitValue(() -> overlay(chat));
+        Driver.background();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertEquals(fleet.channelID, startedConversation().getStringExtra("channelId"));
+    }
+
     private static View overlay(Activity activity) {
         WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
         List<View> views = ((ShadowWindowManagerImpl) Shadow.extract(wm)).getViews();
