@@ -34,7 +34,8 @@ public class BaseCompatActivity extends AppCompatActivity {
 
     /**
      * Extra carrying the callback tag. The started activity must return it in its result Intent,
-     * for example via genResultIntent, or the result is logged and dropped.
+     * for example via genResultIntent, or the result is logged and dropped; a canceled result
+     * without an Intent goes to the fail callback of the latest launch.
      */
     public static final String KEY = "aty_result";
     private static final String SINGLE_PERM_TAG = "single_perm";
@@ -48,6 +49,8 @@ public class BaseCompatActivity extends AppCompatActivity {
      * class named "MainActivity" gets "MainActivity#3".
      */
     private final AtomicInteger num = new AtomicInteger(0);
+    // Tag of the most recent launch, used when a result arrives without an Intent.
+    private String lastLaunchTag;
     /**
      * Launchers are registered in field initializers, which run before the activity is started, as
      * registerForActivityResult requires.
@@ -60,6 +63,11 @@ public class BaseCompatActivity extends AppCompatActivity {
 
         if (result.getData() == null) {
             JMCLLog.e("StartActivityForResult, The callback has a null intent.");
+            BaseConsumer<?> canceled = consumerList.stream().filter(c -> c instanceof ActivityResultConsumer && c.tag.equals(lastLaunchTag)).findFirst().orElse(null);
+            if (canceled != null && result.getResultCode() == Activity.RESULT_CANCELED) {
+                consumerList.remove(canceled);
+                ((ActivityResultConsumer) canceled).failConsumer.accept(null);
+            }
             return;
         }
 
@@ -130,6 +138,7 @@ public class BaseCompatActivity extends AppCompatActivity {
             // The consumer is added before launch so that it is already present when the result
             // arrives.
             consumerList.add(new ActivityResultConsumer(tag, succConsumer, failConsumer));
+            lastLaunchTag = tag;
 
             launcher.launch(intent);
         });
