@@ -150,7 +150,9 @@ public class CommonClient<T> {
             if(response!=null && (response.code()==200||response.code()==201)){
                 ResponseBody body = response.body();
                 if(body!=null){
-                    return body.contentLength();
+                    long length = body.contentLength();
+                    response.close();
+                    return length;
                 }
             }
             response.close();
