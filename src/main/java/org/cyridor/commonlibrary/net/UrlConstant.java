@@ -348,7 +348,7 @@ public final class UrlConstant {
 
     public static final String GET_MEMBER_TYPES = URL_CAR + "/api/store/listMemberTypes";
 
-    public static final String GET_MEMBER_TYPES_BY_Category = URL_CAR + "/api/store/listMemberTypeGroupByCategory ";
+    public static final String GET_MEMBER_TYPES_BY_Category = URL_CAR + "/api/store/listMemberTypeGroupByCategory";
 
     public static final String GET_TRAFFIC_JAM_MEDIA = URL_CAR + "/api/traffic/getJamMedia";
 
