@@ -101,9 +101,11 @@ public abstract class CommonListFragment<T> extends BaseSupportFragment {
                     tvNoData.setVisibility(View.VISIBLE);
                 }
 
-                // Every load ends in the no-more-data state. Only the resetNoMoreData call at the
-                // start of the next load() clears it.
-                refreshLayout.finishLoadMoreWithNoMoreData();
+                // A non-empty load just ends the load-more animation. An empty load stays in the
+                // no-more-data state until resetNoMoreData at the start of the next load().
+                if (t.size() > 0) {
+                    refreshLayout.finishLoadMore();
+                }
             });
 
         });
