@@ -187,9 +187,13 @@ public class IdentificationActivity extends LightBarActivity {
         findViewById(R.id.activity_identification_submit).setOnClickListener(view -> sendToServer());
 
         invalidationCloseUniapp();
+        if (CARD_LIST.isEmpty()) {
+            finish();
+            return;
+        }
 
-        // This needs at least one card in CARD_LIST, and get(0) throws on an empty list. nextCard
-        // may move this pointer afterwards.
+        // An empty CARD_LIST has closed the screen above, so get(0) finds a card. nextCard may
+        // move this pointer afterwards.
         currCardInfo = CARD_LIST.get(0);
         LoadingDialog.getInstance().initLoadingDialogAndShow(this, "正在检查认证状态...");
         AppExecutors.getInstance().networkIO().execute(() -> {

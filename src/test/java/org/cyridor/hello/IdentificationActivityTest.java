@@ -109,6 +109,19 @@ public class IdentificationActivityTest {
         assertEquals("3", status);
     }
 
+    /** A mini-program that asks only for a document type the app does not know gets no capture screen. */
+    @Test
+    public void onlyUnknownTypesCloseTheScreen() {
+        Activity miniProgram = Robolectric.buildActivity(Activity.class).setup().get();
+        new MiniModule() {
+            {
+                mUniSDKInstance = new UniSDKInstance(miniProgram);
+            }
+        }.registerIdentity(JSONObject.parseObject("{\"appID\":\"" + APP_ID + "\",\"types\":[\"passport\"]}"), null);
+        Intent ask = Shadows.shadowOf(miniProgram).getNextStartedActivity();
+        assertTrue(Robolectric.buildActivity(IdentificationActivity.class, ask).setup().get().isFinishing());
+    }
+
     private static File photo(Application app, String name, int mark) throws Exception {
         File f = new File(app.getCacheDir(), name);
         Files.write(f.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) mark, 0x11, 0x22});
