@@ -157,10 +157,10 @@ class IdentificationDetailFragment constructor(
                     NetWrapper.confirmIdentityDocument(identityConfirm)
                 }
                 // Any code other than "0" is a failure. The server message is shown and cb is not
-                // called, so the page stays open for another try.
+                // called, so the page stays open for another try; a page already left shows nothing.
                 if ("0" != ret.code) {
                     LoadingDialog.getInstance().close()
-                    IdentificationDialog(ret.message).show(
+                    if (isAdded && !isStateSaved) IdentificationDialog(ret.message).show(
                         childFragmentManager,
                         "identification"
                     )
