@@ -152,6 +152,7 @@ public class CameraWrapper {
         Log.i(TAG, "doStartPreview...");
         if (mIsPreviewing) {
             mCamera.stopPreview();
+            mIsPreviewing = false;
             return;
         }
 
@@ -169,6 +170,7 @@ public class CameraWrapper {
         Log.i(TAG, "doStartPreview()");
         if (mIsPreviewing) {
             mCamera.stopPreview();
+            mIsPreviewing = false;
             return;
         }
 
@@ -298,6 +300,7 @@ public class CameraWrapper {
 
         @Override
         public void onPreviewFrame(byte[] data, Camera camera) {
+            CameraWrapper.this.data = data;
             // Returns the buffer to the camera's queue so the next frame has somewhere to land.
             camera.addCallbackBuffer(data);
         }
