@@ -37,6 +37,7 @@ public class MtCameraWrapper {
      */
     public void doOpenCamera(CameraOpenListener openListener) {
         Log.i(TAG, "Camera open....");
+        stopCamera();
         int numCameras = Camera.getNumberOfCameras();
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < numCameras; i++) {
