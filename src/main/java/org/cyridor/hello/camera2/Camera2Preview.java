@@ -16,6 +16,7 @@ import android.media.ImageReader;
 import android.media.MediaRecorder;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Size;
 import android.view.Surface;
@@ -82,6 +83,9 @@ public class Camera2Preview extends TextureView {
     private String videoPath;
     private long videoStart;
     private boolean opened;
+    private boolean opening;
+    private boolean stopping;
+    private HandlerThread lastThread;
     private volatile boolean wantPic;
     private volatile boolean wantGif;
 
@@ -139,6 +143,16 @@ public class Camera2Preview extends TextureView {
         cameraThread = new HandlerThread("Camera2Preview");
         cameraThread.start();
         cameraHandler = new Handler(cameraThread.getLooper());
+        HandlerThread previous = lastThread;
+        if (previous != null) {
+            cameraHandler.post(() -> {
+                try {
+                    previous.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
         if (isAvailable()) {
             SurfaceTexture texture = getSurfaceTexture();
             cameraHandler.post(() -> openCamera(texture));
@@ -182,7 +196,7 @@ public class Camera2Preview extends TextureView {
             return;
         }
         handler.post(() -> {
-            if (session == null || imageReader == null) {
+            if (session == null || imageReader == null || camera == null) {
                 return;
             }
             wantPic |= pic;
@@ -210,11 +224,16 @@ public class Camera2Preview extends TextureView {
         if (handler == null) {
             return;
         }
+        lastThread = thread;
         handler.post(() -> {
             if (recorder != null && stopRecorder() && videoPath != null) {
                 FileUtils.delete(videoPath);
             }
             closeCamera();
+            if (opening) {
+                stopping = true;
+                return;
+            }
             thread.quitSafely();
         });
     }
@@ -262,6 +281,7 @@ public class Camera2Preview extends TextureView {
             imageReader = ImageReader.newInstance(picSize.getWidth(), picSize.getHeight(), ImageFormat.JPEG, 2);
             imageReader.setOnImageAvailableListener(this::saveStill, cameraHandler);
             manager.openCamera(id, stateCallback, cameraHandler);
+            opening = true;
         } catch (CameraAccessException | SecurityException | IllegalArgumentException e) {
             error("open camera err : " + e.getMessage());
         }
@@ -270,18 +290,27 @@ public class Camera2Preview extends TextureView {
     private final CameraDevice.StateCallback stateCallback = new CameraDevice.StateCallback() {
         @Override
         public void onOpened(CameraDevice cameraDevice) {
+            if (finishStop(cameraDevice)) {
+                return;
+            }
             camera = cameraDevice;
             startSession();
         }
 
         @Override
         public void onDisconnected(CameraDevice cameraDevice) {
+            if (finishStop(cameraDevice)) {
+                return;
+            }
             cameraDevice.close();
             camera = null;
         }
 
         @Override
         public void onError(CameraDevice cameraDevice, int error) {
+            if (finishStop(cameraDevice)) {
+                return;
+            }
             cameraDevice.close();
             camera = null;
             error("camera err : " + error);
@@ -425,6 +454,17 @@ public class Camera2Preview extends TextureView {
             previewSurface = null;
         }
         opened = false;
+    }
+
+    private boolean finishStop(CameraDevice cameraDevice) {
+        opening = false;
+        if (!stopping) {
+            return false;
+        }
+        stopping = false;
+        cameraDevice.close();
+        Looper.myLooper().quitSafely();
+        return true;
     }
 
     private void error(String msg) {
