@@ -152,29 +152,31 @@ class FrontCameraAty : LightBarActivity() {
             outputOptions,
             ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
-                // Runs on the main executor passed above. The scale and upload calls below finish
-                // before the result is posted.
+                // Called on the main executor passed above. The scale and upload calls run on a
+                // background thread and finish before the result is posted to the main thread.
                 override fun onImageSaved(output: ImageCapture.OutputFileResults) {
-                    val  compressFile = File(
-                        externalCacheDir,
-                        "photo_${System.currentTimeMillis()}_compress.jpeg"
-                    )
-                    com.frank.ffmpeg.FFmpegCmd.executeSync(com.frank.ffmpeg.util.FFmpegUtil.scaleImg2(photoFile.path, "-2:-2", compressFile.path))
-                    // The upload key is "TEMP/" followed by the current time in milliseconds.
-                    val ossPath = OssSaver.getInstance()
-                        .syncImage11(
-                            compressFile.path, "TEMP/" + System.currentTimeMillis(),
-                            false
+                    Thread {
+                        val  compressFile = File(
+                            externalCacheDir,
+                            "photo_${System.currentTimeMillis()}_compress.jpeg"
                         )
-                    Log.e("CameraX", "size = ${photoFile.length()} --> comp_size = ${compressFile.length()} --> url = $ossPath")
-                    // Both local copies are removed whatever ossPath turned out to be.
-                    FileUtils.deleteFile(photoFile)
-                    FileUtils.deleteFile(compressFile)
-                    AppExecutors.getInstance().mainThread().post {
-                        // ossPath is placed straight into the JSON text.
-                        UniappIniter.getIUniMP(appId)?.sendUniMPEvent("capturePicSucc", com.alibaba.fastjson.JSONObject.parseObject("{\"ossPath\":\"$ossPath\"}"))
-                        finish()
-                    }
+                        com.frank.ffmpeg.FFmpegCmd.executeSync(com.frank.ffmpeg.util.FFmpegUtil.scaleImg2(photoFile.path, "-2:-2", compressFile.path))
+                        // The upload key is "TEMP/" followed by the current time in milliseconds.
+                        val ossPath = OssSaver.getInstance()
+                            .syncImage11(
+                                compressFile.path, "TEMP/" + System.currentTimeMillis(),
+                                false
+                            )
+                        Log.e("CameraX", "size = ${photoFile.length()} --> comp_size = ${compressFile.length()} --> url = $ossPath")
+                        // Both local copies are removed whatever ossPath turned out to be.
+                        FileUtils.deleteFile(photoFile)
+                        FileUtils.deleteFile(compressFile)
+                        AppExecutors.getInstance().mainThread().post {
+                            // ossPath is placed straight into the JSON text.
+                            UniappIniter.getIUniMP(appId)?.sendUniMPEvent("capturePicSucc", com.alibaba.fastjson.JSONObject.parseObject("{\"ossPath\":\"$ossPath\"}"))
+                            finish()
+                        }
+                    }.start()
                 }
 
                 override fun onError(ex: ImageCaptureException) {
