@@ -188,7 +188,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             MtApplication.set("preViewOpenFlag", !openFlag);
             if(permCameraCheck()){
                 changeDrivingRecorderUi();
-                if(null != preview && openFlag){
+                if(null != preview && !openFlag){
                     preview.start(PersistenceProfile.getInstance().checkDouble());
                 }
             } else {
