@@ -1170,7 +1170,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             MtApplication.set("preViewOpenFlag", !openFlag);
             if(permCameraCheck()){
                 changeDrivingRecorderUi();
-                if(null != preview && openFlag){
+                if(null != preview && !openFlag){
                     preview.start(PersistenceProfile.getInstance().checkDouble());
                 }
             } else {
@@ -1402,9 +1402,10 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     protected void onStop() {
         super.onStop();
         mOrientationHelper.disable();
-        // This drops everything queued on mHandler, including the delayed orientation enable and
-        // the gift countdown update.
+        // This drops everything queued on mHandler, including the delayed orientation enable, the
+        // gift countdown update and the 8 s extra clip, whose flag is cleared so later reports run.
         mHandler.removeCallbacksAndMessages(null);
+        postfixRecording.set(false);
         if(null!=mPresenter){
             // Any recording in progress is ended when the screen stops.
             mPresenter.recordOver();
@@ -3292,7 +3293,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                                 isChecking.set(false);
                             });
                         });
-                    }).show();
+                    }).setOnCancelListener(dialog -> isChecking.set(false)).show();
                 });
             }
         });
@@ -3721,9 +3722,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private void reSetViewCoord() {
         //水平方向
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            RelativeLayout.LayoutParams chatAreaLayoutParams = (RelativeLayout.LayoutParams) chatMsgView.getView().getLayoutParams();
-            chatAreaLayoutParams.topMargin = ScreenUtil.dp2px(this, 5);
-            chatAreaLayoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_bottom_menu);
+            if (chatMsgView != null) {
+                RelativeLayout.LayoutParams chatAreaLayoutParams = (RelativeLayout.LayoutParams) chatMsgView.getView().getLayoutParams();
+                chatAreaLayoutParams.topMargin = ScreenUtil.dp2px(this, 5);
+                chatAreaLayoutParams.addRule(RelativeLayout.ABOVE, R.id.ll_bottom_menu);
+            }
 
 
             // The LayoutParams persist between calls, so a rule added for one orientation must be

@@ -35,8 +35,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J64: the old main screen, its live list, its voice channel and the calls for help on its map. */
 @RunWith(RobolectricTestRunner.class)
@@ -155,6 +157,20 @@ public class ChatActivityTest {
         assertEquals("卡友大厅", text(chat, R.id.tv_main_selected_channel).toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.ll_chat_area_view).getVisibility());
         assertEquals(View.GONE, chat.findViewById(R.id.ll_live_area_view).getVisibility());
+    }
+
+    @Test
+    public void turnsToLandscapeBeforeAnyChatMessage() {
+        Driver.signIn("13900000648");
+        ActivityController<ChatActivity> screen = Robolectric.buildActivity(ChatActivity.class).setup();
+        try {
+            RuntimeEnvironment.setQualifiers("+land");
+            screen.configurationChange();
+            assertEquals(View.VISIBLE, screen.get().findViewById(R.id.tv_bluetooth_status).getVisibility());
+        } finally {
+            RuntimeEnvironment.setQualifiers("+port");
+            screen.pause().stop().destroy();
+        }
     }
 
     /** The driver is in the lobby, as the current channel screen leaves it (UserChatFragment.initChannel). */
