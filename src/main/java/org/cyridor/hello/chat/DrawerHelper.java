@@ -477,6 +477,8 @@ public final class DrawerHelper {
         tv_about = rootView.findViewById(R.id.tv_about);
         tv_close_account = rootView.findViewById(R.id.tv_close_account);
         tv_shop = rootView.findViewById(R.id.tv_shop);
+        tvUpgrade = rootView.findViewById(R.id.tvUpgrade);
+        flCircleView = rootView.findViewById(R.id.circle_layout);
         circle_view = rootView.findViewById(R.id.circle_view);
         tv_nickname = rootView.findViewById(R.id.tv_nickname);
         identityDriver = rootView.findViewById(R.id.item_driver);
@@ -484,6 +486,15 @@ public final class DrawerHelper {
         dynamicItem1 = rootView.findViewById(R.id.sub_panel_dynamic_item1);
         dynamicItem3 = rootView.findViewById(R.id.sub_panel_dynamic_item3);
         dynamicItem4 = rootView.findViewById(R.id.sub_panel_dynamic_item4);
+        tvMemberTips = rootView.findViewById(R.id.tvMemberTips);
+        tvPayMember = rootView.findViewById(R.id.tvPayMember);
+        ivGoldenMember = rootView.findViewById(R.id.ivGoldenMember);
+        ivMemberToken = rootView.findViewById(R.id.ivMemberToken);
+        clMember = rootView.findViewById(R.id.cl_user_info);
+        viewLine = rootView.findViewById(R.id.viewLine);
+        tvNewLive = rootView.findViewById(R.id.tvNewLive);
+        tvNewLive2 = rootView.findViewById(R.id.tvNewLive2);
+        frameLayout = rootView.findViewById(R.id.frameLayout0);
         item_anchor = rootView.findViewById(R.id.item_anchor);
         item_proxy = rootView.findViewById(R.id.item_proxy);
         tv_like = rootView.findViewById(R.id.tv_like);
