@@ -455,6 +455,7 @@ public class PreviewActivity extends BaseCompatActivity implements OrientationHe
         // Drops every pending runnable on the main handler: loop capture, the 8 s postfix, the
         // delayed orientation enable and queued label updates.
         mHandler.removeCallbacksAndMessages(null);
+        postfixRecording.set(false);
         if (preview != null) {
             preview.stopAll();
             tvPrev.setText("未开启");
@@ -793,6 +794,7 @@ public class PreviewActivity extends BaseCompatActivity implements OrientationHe
                     postRotate = -1;
                     resolution = (width / 2) + ":" + (heigh / 2);
                 }
+                needPostRotate = postRotate != -1;
             }
         } catch (IOException e) {
             e.printStackTrace();

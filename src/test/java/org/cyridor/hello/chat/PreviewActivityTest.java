@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -47,6 +48,31 @@ public class PreviewActivityTest {
 
     @Test
     public void roadReportSendsTheClipAsA15SecondVideo() throws Exception {
+        PreviewActivity dashcam = openDashcam().get();
+
+        dashcam.findViewById(R.id.road_condition_report).performClick();
+        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> FoundationRoutes.reports.stream().anyMatch(r -> r.contains("\"pt\":11") && r.contains("\"vl\":15")));
+    }
+
+    @Test
+    public void aReportCutShortByTheBackgroundLeavesTheNextOneFree() throws Exception {
+        ActivityController<PreviewActivity> screen = openDashcam();
+        PreviewActivity dashcam = screen.get();
+        dashcam.findViewById(R.id.road_condition_report).performClick();
+        screen.pause().stop().restart().resume();
+        Camera2Preview preview = dashcam.findViewById(R.id.preview_with_perm);
+        preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
+        filmed();
+        long before = FoundationRoutes.reports.stream().filter(r -> r.contains("\"pt\":11")).count();
+
+        dashcam.findViewById(R.id.road_condition_report).performClick();
+        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> FoundationRoutes.reports.stream().filter(r -> r.contains("\"pt\":11")).count() > before);
+    }
+
+    /** The dashcam screen, filming with the back camera (camera and storage allowed). */
+    private static ActivityController<PreviewActivity> openDashcam() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         MtApplication.initApp(RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
@@ -56,17 +82,18 @@ public class PreviewActivityTest {
         shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
 
-        PreviewActivity dashcam = Robolectric.buildActivity(PreviewActivity.class).setup().get();
-        Camera2Preview preview = dashcam.findViewById(R.id.preview_with_perm);
+        ActivityController<PreviewActivity> screen = Robolectric.buildActivity(PreviewActivity.class).setup();
+        Camera2Preview preview = screen.get().findViewById(R.id.preview_with_perm);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
-        File svd = new File(FileUtils.getMainDirectory(app), "svd");
-        waitFor(() -> svd.listFiles() != null && svd.listFiles().length > 0);
-        // what the camera filmed
-        Files.write(svd.listFiles()[0].toPath(), new byte[2048]);
+        filmed();
+        return screen;
+    }
 
-        dashcam.findViewById(R.id.road_condition_report).performClick();
-        ShadowLooper.idleMainLooper(8, java.util.concurrent.TimeUnit.SECONDS);
-        waitFor(() -> FoundationRoutes.reports.stream().anyMatch(r -> r.contains("\"pt\":11") && r.contains("\"vl\":15")));
+    /** What the camera filmed, in the clip it records. */
+    private static void filmed() throws Exception {
+        File svd = new File(FileUtils.getMainDirectory(RuntimeEnvironment.getApplication()), "svd");
+        waitFor(() -> svd.listFiles() != null && svd.listFiles().length > 0);
+        Files.write(svd.listFiles()[0].toPath(), new byte[2048]);
     }
 
     private static void waitFor(BooleanSupplier condition) {
