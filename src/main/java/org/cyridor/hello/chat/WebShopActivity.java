@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -85,8 +86,8 @@ public class WebShopActivity extends BaseCompatActivity {
     private void setWebViewListener() {
         if(TextUtils.isEmpty(loadUrl)) {return;}
         x5webView.getSettings().setBlockNetworkLoads(false);
-        // always allow mixed content
-        x5webView.getSettings().setMixedContentMode(0);
+        // mixed content: images and media over http still load, scripts over http are blocked
+        x5webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         x5webView.loadUrl(loadUrl);
         x5webView.addJavascriptInterface(this, "android");
         x5webView.setWebChromeClient(new WebChromeClient() {
@@ -127,7 +128,8 @@ public class WebShopActivity extends BaseCompatActivity {
                 } else if(url.startsWith("http://ditu.amap.com") || url.startsWith("https://ditu.amap.com")) {
                     // ignored
                 } else {
-                    if(key != null && value != null) {
+                    if(key != null && value != null
+                            && TextUtils.equals(Uri.parse(url).getHost(), Uri.parse(loadUrl).getHost())) {
                         Map<String, String> extraHeaders = new HashMap<String, String>();
                         extraHeaders.put(key, value);
                         view.loadUrl(url, extraHeaders);
@@ -153,13 +155,16 @@ public class WebShopActivity extends BaseCompatActivity {
         AppExecutors.getInstance().networkIO().execute(() -> {
             JsonUtils.Result result = NetWrapper.getShopLoginToken(phonenumber);
             if ("0".equals(result.code)) {
-                loadUrl = (String) GsonUtils.gsonToMaps(result.msg).get("storeUrl");
-                if (!TextUtils.isEmpty(loadUrl)) {
+                String url = (String) GsonUtils.gsonToMaps(result.msg).get("storeUrl");
+                if (!TextUtils.isEmpty(url)) {
                     Handler handler = mHandler;
                     if (handler != null) {
-                        handler.post(this::setWebViewListener);
-                        return;
+                        handler.post(() -> {
+                            loadUrl = url;
+                            setWebViewListener();
+                        });
                     }
+                    return;
                 }
             }
             AppExecutors.getInstance().mainThread().post(()->{

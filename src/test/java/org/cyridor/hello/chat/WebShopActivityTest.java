@@ -7,9 +7,14 @@ import android.content.Intent;
 
 import com.tencent.smtt.sdk.WebView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.OldRoutes;
@@ -20,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
 /** J67: the old web shop opens the store signed in with a token the backend gave the account. */
@@ -48,5 +54,34 @@ public class WebShopActivityTest {
         SignedIn.await(() -> page.getLastLoadedUrl() != null);
         String token = page.getLastLoadedUrl().replaceFirst("https://store.example/index\\?token=", "");
         assertEquals(me.accountID, OldRoutes.shopTokens.get(token));
+    }
+
+    @Test
+    public void opensTheStoreWhenLeftBeforeTheTokenCame() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Accounts.Account me = SignedIn.as("13900000673");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebShopActivity.class)
+                .putExtra(WebShopActivity.KEY_SHOP_PHONENUMBER, me.mobile);
+        // a slow network: the token comes after the driver has left the screen
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        CountDownLatch slow = new CountDownLatch(1);
+        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    slow.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        ActivityController<WebShopActivity> screen = Robolectric.buildActivity(WebShopActivity.class, intent).setup();
+        screen.pause().stop();
+        slow.countDown();
+        Driver.idleNetwork();
+
+        screen.restart().resume();
+        ShadowWebView page = shadowOf((android.webkit.WebView) ((WebView) screen.get().findViewById(R.id.x5Webview)).getView());
+        SignedIn.await(() -> page.getLastLoadedUrl() != null && page.getLastLoadedUrl().startsWith("https://store.example/"));
+        screen.pause().stop().destroy();
     }
 }
