@@ -114,9 +114,14 @@ public class TableScreenActivity extends BaseActivity implements View.OnClickLis
 		if (height <= 0 || width <= 0) {
 			height = ParameterUtil.screenHeight(this);
 			width = ParameterUtil.screenWidth(this);
-			// Color.parseColor throws on a string it cannot read, so bgColor must be a valid
-			// colour whenever the size is not positive.
-			bg = Color.parseColor(msg.msgObj.bgColor);
+			// A missing or unreadable bgColor leaves the background transparent.
+			if (!TextUtils.isEmpty(msg.msgObj.bgColor)) {
+				try {
+					bg = Color.parseColor(msg.msgObj.bgColor);
+				} catch (IllegalArgumentException e) {
+					JMLog.i("unknown bgColor " + msg.msgObj.bgColor);
+				}
+			}
 			fullscreenLayout();
 		} else {
 			centerLayout();
@@ -258,6 +263,10 @@ public class TableScreenActivity extends BaseActivity implements View.OnClickLis
 	protected void onResume() {
 		super.onResume();
 		registerHomeKeyReceiver();
+		if (holdTime > 0) {
+			handler.removeCallbacks(countDownRunnable);
+			handler.postDelayed(countDownRunnable, GAP);
+		}
 	}
 
 	@Override
