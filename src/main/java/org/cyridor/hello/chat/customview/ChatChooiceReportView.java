@@ -66,6 +66,7 @@ public class ChatChooiceReportView implements View.OnClickListener {
         tvObscene.setOnClickListener(this);
         tvOther.setOnClickListener(this);
         // The initial highlight marks OTHER, matching the initial value of type.
+        type = OTHER;
         tvFraudulent.setBackgroundResource(R.drawable.chat_report_button_gray_bg);
         tvObscene.setBackgroundResource(R.drawable.chat_report_button_gray_bg);
         tvOther.setBackgroundResource(R.drawable.chat_report_button_black_bg);
