@@ -23,12 +23,12 @@ public class ModeChooseView implements View.OnClickListener {
     private PopButtonListener listener;//按钮点击回调事件
     private static final String tip_text = "s后自动切换";
     private TextView tip = null;
+    private int initValue = 11;
     /**
      * Ticks once a second on the main thread. initValue is decremented before the check, so from
      * 11 the tip reads 10 down to 1. The eleventh tick, about 11 s after showing, calls onConfirm.
      */
     private final Runnable runnable = new Runnable() {
-        private int initValue = 11;
 
         @Override
         public void run() {
@@ -97,6 +97,7 @@ public class ModeChooseView implements View.OnClickListener {
     }
 
     private void startAutoConfirm() {
+        initValue = 11;
         AppExecutors.getInstance().mainThread().postDelayed(runnable, 1000);
     }
 
