@@ -191,6 +191,7 @@ public class CommentBottomDialog extends Dialog {
                 // A code of "0" means success. In that case result.msg holds the JSON that is
                 // parsed into CommentInfo.
                 if (!"0".equals(result.code)) {
+                    pageIndex--;
                     refresh.finishLoadMore(false);
                     return;
                 }
