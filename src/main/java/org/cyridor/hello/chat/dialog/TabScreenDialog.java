@@ -137,9 +137,15 @@ public class TabScreenDialog extends BaseDialog {
         } else {
             height = ParameterUtil.screenHeight(mContext);
             width = ParameterUtil.screenWidth(mContext);
-            // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a colour name, and throws
-            // IllegalArgumentException on anything else.
-            color = Color.parseColor(msg.msgObj.bgColor);
+            // Color.parseColor accepts "#RRGGBB", "#AARRGGBB" or a colour name; a missing or
+            // unreadable bgColor leaves the background transparent.
+            if (!TextUtils.isEmpty(msg.msgObj.bgColor)) {
+                try {
+                    color = Color.parseColor(msg.msgObj.bgColor);
+                } catch (IllegalArgumentException e) {
+                    JMLog.i("unknown bgColor " + msg.msgObj.bgColor);
+                }
+            }
             fullscreenLayout();
         }
         layoutMain.setBackgroundColor(color);

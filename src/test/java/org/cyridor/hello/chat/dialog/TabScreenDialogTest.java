@@ -2,9 +2,12 @@ package org.cyridor.hello.chat.dialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -63,5 +66,18 @@ public class TabScreenDialogTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFullScreenPushWithoutAColourShowsOnAClearBackground() {
+        String me = Driver.signIn("13900000802").accountID;
+        Driver.open(UserChatActivity.class, null);
+
+        LineServer.chat.push(me, "{\"opt\":\"group_msg\",\"fromUser\":\"system\",\"toUser\":\"" + me + "\",\"msgType\":\"tableScreen\","
+                + "\"msgObj\":{\"imgURL\":\"https://img.vendor.example/ad/1.jpg\",\"allowClose\":true,\"holdTime\":3,\"msgText\":\"前方施工，请减速慢行\"}}");
+        Dialog dialog = Driver.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof TabScreenDialog ? ShadowDialog.getLatestDialog() : null);
+        assertTrue(dialog.isShowing());
+        ColorDrawable background = (ColorDrawable) dialog.findViewById(R.id.table_screen_layout_main).getBackground();
+        assertEquals(Color.TRANSPARENT, background.getColor());
     }
 }
