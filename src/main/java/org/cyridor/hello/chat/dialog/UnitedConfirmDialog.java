@@ -27,6 +27,7 @@ public class UnitedConfirmDialog extends AlertDialog {
     private TextView titleTv, messageTv;
     private String titleStr, messageStr, yesStr, noStr;
     private boolean mDismissByself;
+    private ValueAnimator loadingAnimator;
 
     /**
      * A null label keeps the earlier one. The listener is replaced even when null.
@@ -91,6 +92,22 @@ public class UnitedConfirmDialog extends AlertDialog {
         initView();
         initData();
         initEvent();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (loadingAnimator != null && !loadingAnimator.isStarted()) {
+            loadingAnimator.start();
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
+        super.onStop();
     }
 
     private void initEvent() {
@@ -159,8 +176,10 @@ public class UnitedConfirmDialog extends AlertDialog {
         // Once the views exist, the new text is applied directly; an empty message leaves the
         // shown text unchanged.
         if (messageTv != null)
-            if (!TextUtils.isEmpty(messageStr))
+            if (!TextUtils.isEmpty(messageStr)) {
                 messageTv.setText(Html.fromHtml(this.messageStr));
+                messageTv.setVisibility(View.VISIBLE);
+            }
     }
 
     public void setLoading() {
@@ -174,6 +193,10 @@ public class UnitedConfirmDialog extends AlertDialog {
                 int index = (int) animation.getAnimatedValue();
             }
         });
+        if (loadingAnimator != null) {
+            loadingAnimator.cancel();
+        }
+        loadingAnimator = animatorIndex;
         animatorIndex.start();
     }
 
