@@ -109,7 +109,7 @@ public class FaceHelper {
                     tvCoinValue.setText(model.costCoin + " 金币");
                 } else {
                     frameLayout0.setVisibility(View.INVISIBLE);
-                    tvCoinValue.setTextColor(0xFFE196);
+                    tvCoinValue.setTextColor(0xFFFFE196);
                     tvCoinValue.setCompoundDrawables(null, null, null, null);
                     tvCoinValue.setText(model.needVip ? "会员专属" : "");
                 }
