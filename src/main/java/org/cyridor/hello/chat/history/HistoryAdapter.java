@@ -152,7 +152,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             playingPosition = position;
             BaseInfo<GroupVoiceInfo> baseInfo = mMsgList.get(position);
 
-            if (baseInfo.msgObj.vu == null || baseInfo.msgObj.vu.get(0) == null) {
+            if (baseInfo.msgObj.vu == null || baseInfo.msgObj.vu.isEmpty() || baseInfo.msgObj.vu.get(0) == null) {
                 return;
             }
             String path = baseInfo.msgObj.vu.get(0).url;
