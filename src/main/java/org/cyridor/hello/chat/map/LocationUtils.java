@@ -9,7 +9,8 @@ import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.util.StateData;
 
 /**
- * Asks Baidu location once for the device's position (bd09ll) and stores it in StateData.
+ * Asks Baidu location once for the device's position (bd09ll) and stores it in StateData when the
+ * fix succeeded (GPS, network or offline); a failed fix leaves StateData as it was.
  */
 public class LocationUtils {
 
@@ -31,7 +32,10 @@ public class LocationUtils {
         client.registerLocationListener(new BDAbstractLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
-                if (location != null) {
+                if (location != null
+                        && (location.getLocType() == BDLocation.TypeGpsLocation
+                        || location.getLocType() == BDLocation.TypeNetWorkLocation
+                        || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                     StateData.setLocation(location.getLatitude(), location.getLongitude());
                 }
                 client.unRegisterLocationListener(this);
