@@ -14,7 +14,7 @@ public class MapCustomFile {
     /**
      * Copies the chosen style asset to map_style.txt in the app files directory, replacing any
      * earlier copy, and then points MapView at that file. Only "black" and "wihte" select an
-     * asset. IOExceptions are printed and swallowed.
+     * asset; any other name changes nothing. IOExceptions are printed and swallowed.
      */
     public static void setMapCustomFile(Context context,String path){
         InputStream inputStream = null;
@@ -24,6 +24,9 @@ public class MapCustomFile {
                 inputStream = context.getAssets().open("custom_test.txt");
             }else if (path.equals("wihte")){
                 inputStream = context.getAssets().open("custom_white.txt");
+            }
+            if (inputStream == null) {
+                return;
             }
             byte [] buffer = new byte[inputStream.available()];
             inputStream.read(buffer);
