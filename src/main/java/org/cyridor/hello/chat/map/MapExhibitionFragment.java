@@ -79,10 +79,12 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.cyridor.commonlibrary.aty.BaseSupportFragment;
@@ -126,7 +128,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
 
     public static final String BLACK_MODE = "black";
     public static final String WHITE_MODE = "wihte";
-    private final Map<String, Marker> markerMap = new HashMap<>();
+    private final Map<String, Marker> markerMap = Collections.synchronizedMap(new HashMap<>());
 
     private Marker sMarker;
 
@@ -141,6 +143,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
     private final double GET_SHOP_XY_DIFF = 0.02;
     private final double GET_SHOP_ZOOM_LEVEL = 11;
     private double oldX1 = 0;
+    private double oldY1 = 0;
     CountDownTimer countDownTimer;
     private int currentZoom;
     private LatLng lastCenter;
@@ -211,16 +214,17 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     return;
                 }
 
-                // Shops are requested only when the top-left corner's latitude and longitude both
-                // differ from oldX1 by at least GET_SHOP_XY_DIFF (0.02 degrees). Resetting oldX1
-                // to 0.0 makes the next tick request again, as long as neither corner coordinate
-                // lies within 0.02 of zero.
-                if (Math.abs(oldX1 - leftTop.latitude) < GET_SHOP_XY_DIFF ||
-                        Math.abs(oldX1 - leftTop.longitude) < GET_SHOP_XY_DIFF) {
+                // Shops are requested once the top-left corner's latitude differs from oldX1, or
+                // its longitude from oldY1, by at least GET_SHOP_XY_DIFF (0.02 degrees). Resetting
+                // oldX1 to 0.0 makes the next tick request again, as long as the corner latitude
+                // does not lie within 0.02 of zero.
+                if (Math.abs(oldX1 - leftTop.latitude) < GET_SHOP_XY_DIFF &&
+                        Math.abs(oldY1 - leftTop.longitude) < GET_SHOP_XY_DIFF) {
                     return;
                 }
 
                 oldX1 = leftTop.latitude;
+                oldY1 = leftTop.longitude;
 
                 LatLng location = latLng;
 
@@ -396,11 +400,13 @@ public class MapExhibitionFragment extends BaseSupportFragment
                             // User markers store "" as their type and land here. The marker is
                             // redrawn with the red "selected" background, and the removed marker
                             // is kept in sMarker so changMarker() can redraw it white. SOS markers
-                            // carry no USER_INFO, so add() receives null and draws no replacement.
+                            // carry no USER_INFO, so they are left on the map as they are.
                             default:
-                                remove(accountId);
-                                sMarker = marker;
-                                add((OnlineUser) extraInfo.getParcelable(USER_INFO), true, false);
+                                if (!"SOS".equals(type)) {
+                                    remove(accountId);
+                                    sMarker = marker;
+                                    add((OnlineUser) extraInfo.getParcelable(USER_INFO), true, false);
+                                }
                                 if ("SOS".equals(extraInfo.getString(ACCOUNT_ID_TYPE))) {
                                     userInfoListener.showSosInfo(accountId);
                                 } else {
@@ -654,7 +660,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
         });
     }
 
-    private final List<RoadEventBroadcast> eventList = new ArrayList<>();
+    private final List<RoadEventBroadcast> eventList = new CopyOnWriteArrayList<>();
 
     /**
      * Called when the event detail dialog reports cancel. It drops both the list entry and the
@@ -747,7 +753,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
         });
     }
 
-    private final Map<String, NewShopInfoList.ShopInfo> shopMap = new HashMap<>();
+    private final Map<String, NewShopInfoList.ShopInfo> shopMap = Collections.synchronizedMap(new HashMap<>());
 
     // Drops trailing characters until the GBK byte length fits maxLen
     public static String idgui(String value, int maxLen) throws Exception {
@@ -1007,9 +1013,10 @@ public class MapExhibitionFragment extends BaseSupportFragment
             // negative one restores follow mode right away.
             if (ui.msgObj.holdTime >= 0) {
                 workHandler.removeCallbacks(restoreRunnable);
+                long delay = ui.msgObj.holdTime * 1000L;
                 ui.msgObj.holdTime = (System.currentTimeMillis() / 1000) + ui.msgObj.holdTime;
                 restoreDetectTime = ui.msgObj.holdTime;
-                workHandler.postDelayed(restoreRunnable, ui.msgObj.holdTime);
+                workHandler.postDelayed(restoreRunnable, delay);
             } else {
                 workHandler.post(new Runnable() {
                     @Override
@@ -1079,7 +1086,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
     private final Runnable restoreRunnable = new Runnable() {
         @Override
         public void run() {
-            if (restoreDetectTime >= System.currentTimeMillis()) {
+            if (System.currentTimeMillis() / 1000 >= restoreDetectTime) {
                 handler.removeCallbacks(this);
                 QNManager.getInstance().invalidateMsg();
                 restoreMove();
@@ -1251,7 +1258,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
      * restore.
      */
     public void locSelf() {
-        mChanggeTag = true;
+        restoreMove();
         if (null == workHandler) return;
         workHandler.removeCallbacks(detectSelfRunnable);
         workHandler.removeCallbacks(restoreRunnable);

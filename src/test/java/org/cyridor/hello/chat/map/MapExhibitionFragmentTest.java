@@ -166,6 +166,11 @@ public class MapExhibitionFragmentTest {
             await(() -> marker(map, "SOS") != null);
             assertEquals(2, MapProbe.markers(map).size());
             assertTrue(MapProbe.markers(map).stream().noneMatch(m -> m == wang));
+            // a tap on the SOS marker shows the alert and leaves the marker on the map
+            Marker alert = marker(map, "SOS");
+            MapProbe.tap(map, alert);
+            shadowOf(getMainLooper()).idle();
+            assertTrue(MapProbe.markers(map).contains(alert));
 
             fragment.remove("m1");
             assertEquals(1, MapProbe.markers(map).size());
