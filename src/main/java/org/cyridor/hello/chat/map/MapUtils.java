@@ -65,7 +65,7 @@ public class MapUtils {
     }
 
     /**
-     * Updates the given account's position, or seeds the list with it when empty. It then
+     * Updates the given account's position, or adds it when the list does not hold it yet. It then
      * refreshes the own position from StateData and returns the zoom for the widest distance seen
      * so far.
      */
@@ -74,6 +74,7 @@ public class MapUtils {
         List<MapInfoBean> newInfoBeanList = new ArrayList<>();
 
         if(mapInfoBeanList != null && mapInfoBeanList.size() > 0){
+            boolean found = false;
             for(MapInfoBean mapInfoBean : mapInfoBeanList){
                 MapInfoBean newMapInfoBean = new MapInfoBean();
                 if(mapInfoBean.getAccountID() != null && mapInfoBean.getAccountID().equals(accountid)){
@@ -81,12 +82,20 @@ public class MapUtils {
                     newMapInfoBean.setLatitude(latitude);
                     newMapInfoBean.setLongitude(longitude);
                     newInfoBeanList.add(newMapInfoBean);
+                    found = true;
                 }else{
                     newMapInfoBean.setAccountID(mapInfoBean.getAccountID());
                     newMapInfoBean.setLatitude(mapInfoBean.getLatitude());
                     newMapInfoBean.setLongitude(mapInfoBean.getLongitude());
                     newInfoBeanList.add(newMapInfoBean);
                 }
+            }
+            if(!found){
+                MapInfoBean newMapInfoBean = new MapInfoBean();
+                newMapInfoBean.setAccountID(accountid);
+                newMapInfoBean.setLatitude(latitude);
+                newMapInfoBean.setLongitude(longitude);
+                newInfoBeanList.add(newMapInfoBean);
             }
         }else{
             MapInfoBean newMapInfoBean = new MapInfoBean();
