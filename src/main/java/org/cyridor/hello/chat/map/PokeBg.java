@@ -32,7 +32,7 @@ public class PokeBg extends ConstraintLayout {
     private int strokeWidth = 8;
 
     public PokeBg(Context context) {
-        super(context, null);
+        this(context, null);
     }
     public PokeBg(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
