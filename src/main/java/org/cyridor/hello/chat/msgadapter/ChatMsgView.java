@@ -102,6 +102,7 @@ public class ChatMsgView {
             return;
         }
         rlLiveActLayout.setLayoutTransition(null);
+        rlLiveActLayout.removeView(rvChatMsgLayout);
         rvChatMsg = null;
         rvChatMsgLayout = null;
         recAdded = false;
@@ -145,7 +146,7 @@ public class ChatMsgView {
     public void add(ChannelMsgItem entity) {
         mMsgList.add(entity);
         if (chatMsgAdapter != null) {
-            chatMsgAdapter.notifyItemInserted(chatMsgAdapter.getItemCount());
+            chatMsgAdapter.notifyItemInserted(chatMsgAdapter.getItemCount() - 1);
             // Lists of two items or fewer are not scrolled. Longer lists jump to the last item so
             // the newest message is visible.
             if (chatMsgAdapter.getItemCount() > 2) {
