@@ -92,6 +92,7 @@ public class RoadDetailActivity extends BaseCompatActivity implements View.OnCli
         }
         model = getIntent().getExtras().getParcelable("model");
         initMapSdk();
+        initLocation();
         xTablayout = findViewById(R.id.xtb_road_detail);
         viewPager = findViewById(R.id.vp_road_detail);
         fragmentList = new ArrayList<>();
@@ -204,12 +205,13 @@ public class RoadDetailActivity extends BaseCompatActivity implements View.OnCli
             @Override
             public void onResult(final JsonUtils.Result result) {
                 // onResult runs on the network executor thread, so the toast is posted to the main
-                // thread; any code other than "0" skips parsing, and the loading dialog is not
-                // closed on this path.
+                // thread; any code other than "0" skips parsing, and the loading dialog is closed
+                // there as well.
                 if (!"0".equals(result.code)) {
                     AppExecutors.getInstance().mainThread().post(new Runnable() {
                         @Override
                         public void run() {
+                            LoadingDialog.getInstance().close();
                             ToastUtils.showShortToast(RoadDetailActivity.this, result.msg);
                         }
                     });
@@ -231,7 +233,13 @@ public class RoadDetailActivity extends BaseCompatActivity implements View.OnCli
                     // Only the first item recenters the map, at zoom 20; an empty list leaves the
                     // map where it was.
                     if (i == 0) {
-                        mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(latLng, 20f));
+                        final LatLng firstLatLng = latLng;
+                        AppExecutors.getInstance().mainThread().post(new Runnable() {
+                            @Override
+                            public void run() {
+                                mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLngZoom(firstLatLng, 20f));
+                            }
+                        });
                     }
                     // 交通状况: 2、3拥堵, 1缓行, 其余畅通
                     if (model.getCongestion() == 2 || model.getCongestion() == 3) {
@@ -242,16 +250,16 @@ public class RoadDetailActivity extends BaseCompatActivity implements View.OnCli
                         unblockedList.add(model);
                     }
                 }
-                // Clearing before adding makes a repeated load replace the markers instead of
-                // duplicating them.
-                mClusterManager.clearItems();
-                mClusterManager.addItems(clusterItems);
-                mClusterManager.cluster();
-                // The dialog close and fragment loads happen on the main thread, after all three
-                // lists have been filled.
+                // The cluster update, dialog close and fragment loads happen on the main thread,
+                // after all three lists have been filled.
                 AppExecutors.getInstance().mainThread().post(new Runnable() {
                     @Override
                     public void run() {
+                        // Clearing before adding makes a repeated load replace the markers instead
+                        // of duplicating them.
+                        mClusterManager.clearItems();
+                        mClusterManager.addItems(clusterItems);
+                        mClusterManager.cluster();
                         LoadingDialog.getInstance().close();
                         roadCrowdFragment.loadData(roadCrowdList);
                         roundSituationFragment.loadData(roundSituationList);
@@ -342,15 +350,27 @@ public class RoadDetailActivity extends BaseCompatActivity implements View.OnCli
     @Override
     public void onResume() {
         super.onResume();
+        if (mMapView != null) {
+            mMapView.onResume();
+        }
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        if (mMapView != null) {
+            mMapView.onPause();
+        }
     }
 
     @Override
     protected void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stop();
+        }
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         super.onDestroy();
     }
 
