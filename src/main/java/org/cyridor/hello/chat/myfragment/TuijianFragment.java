@@ -31,6 +31,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Queue;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -80,8 +81,9 @@ public class TuijianFragment extends BaseSupportFragment implements ImContract.V
     //弹幕
     private DanmakuView danMakuView;
     private DanmakuContext danmakuContext;
-    private final Queue<String> commentsQueue = new LinkedList<>();
+    private final Queue<String> commentsQueue = new ConcurrentLinkedQueue<>();
     private final Map<Integer, List<String>> barrageMap = new HashMap<>();
+    private int barrageRequestId = 0;
     private CommentBottomDialog commentBottomDialog;
     /**
      * Resumes the danmaku view when message 1 arrives. setUserVisibleHint sends it and removes it,
@@ -400,10 +402,20 @@ public class TuijianFragment extends BaseSupportFragment implements ImContract.V
                 Utils.removeViewFormParent(danMakuView);
                 holder.danmakuview.addView(danMakuView);
             }
+            final int requestId = ++barrageRequestId;
             AppExecutors.getInstance().networkIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    checkBarrageResult(NetWrapper.getMediaBarrage(videoItem.getMid()));
+                    final JsonUtils.Result barrageResult = NetWrapper.getMediaBarrage(videoItem.getMid());
+                    // Applied on the main thread, and only if no other video has started since.
+                    AppExecutors.getInstance().mainThread().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (requestId == barrageRequestId) {
+                                checkBarrageResult(barrageResult);
+                            }
+                        }
+                    });
                 }
             });
             // The next load-more pages on from this item's mtime.
@@ -487,7 +499,7 @@ public class TuijianFragment extends BaseSupportFragment implements ImContract.V
                             currentLoadingMediaFlag = false;
                         }
                     });
-
+                    return;
                 }
             }
             else if(paserObj.has("msg")){
@@ -496,6 +508,17 @@ public class TuijianFragment extends BaseSupportFragment implements ImContract.V
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        finishLoading();
+    }
+
+    private void finishLoading() {
+        AppExecutors.getInstance().mainThread().post(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+                currentLoadingMediaFlag = false;
+            }
+        });
     }
 
     private void checkBarrageResult(JsonUtils.Result resJson) {
