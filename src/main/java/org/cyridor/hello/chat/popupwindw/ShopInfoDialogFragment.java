@@ -203,7 +203,9 @@ public class ShopInfoDialogFragment extends BaseBottomSheetDialogFragment {
                     // Route nodes are reset before the init check, so this happens even when
                     // navigation is not ready yet.
                     MapNaviFactory.getInstance().initRoutePlanNode();
-                    if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
+                    if (latLng == null) {
+                        ToastUtils.showShortToast(activity, "无法获取当前位置");
+                    } else if (BaiduNaviManagerFactory.getBaiduNaviManager().isInited()) {
                         // The user position is converted to WGS-84, but the shop location is
                         // passed as stored.
                         double[] ret = GpsUtils.bd09_To_Wgs84(latLng.longitude, latLng.latitude);
@@ -322,7 +324,7 @@ public class ShopInfoDialogFragment extends BaseBottomSheetDialogFragment {
                         binding.tvVoucherGroup.setVisibility(View.VISIBLE);
                         // Price is in cents: 1250 shows as "￥12.50元".
                         binding.tvVoucherPrice.setText("￥" + String.format("%d.%02d", first.price / 100, first.price % 100) + "元");
-                        binding.tvVoucherDiscount.setText(calculateDiscount(first.originalPrice, first.price));
+                        binding.tvVoucherDiscount.setText(first.originalPrice == 0 ? "" : calculateDiscount(first.originalPrice, first.price));
                         binding.tvVoucherDesc.setText(first.name);
                     });
                 }
@@ -336,7 +338,7 @@ public class ShopInfoDialogFragment extends BaseBottomSheetDialogFragment {
                     AppExecutors.getInstance().mainThread().post(() -> {
                         binding.tvPackageGroup.setVisibility(View.VISIBLE);
                         binding.tvPackagePrice.setText("￥" + String.format("%d.%02d", first.price / 100, first.price % 100) + "元");
-                        binding.tvPackageDiscount.setText(calculateDiscount(first.originalPrice, first.price));
+                        binding.tvPackageDiscount.setText(first.originalPrice == 0 ? "" : calculateDiscount(first.originalPrice, first.price));
                         binding.tvPackageDesc.setText(first.name);
                     });
                 }

@@ -84,7 +84,14 @@ public class MapExhibitionFragmentTest {
         voucher.put("name", "洗车券");
         voucher.put("price", 1250);
         voucher.put("originalPrice", 2500);
-        MapRoutes.products.put("shop-19", List.of(voucher));
+        // a free package: no original price to take a discount from
+        Map<String, Object> freePackage = new HashMap<>();
+        freePackage.put("id", "p1");
+        freePackage.put("type", "package");
+        freePackage.put("name", "免费检测");
+        freePackage.put("price", 0);
+        freePackage.put("originalPrice", 0);
+        MapRoutes.products.put("shop-19", List.of(voucher, freePackage));
         Map<String, Object> roadwork = new HashMap<>();
         roadwork.put("id", 1919);
         roadwork.put("title", "前方施工");
@@ -123,6 +130,9 @@ public class MapExhibitionFragmentTest {
             await(() -> sheet.findViewById(R.id.tv_voucher_group).getVisibility() == View.VISIBLE);
             assertEquals("￥12.50元", ((TextView) sheet.findViewById(R.id.tv_voucher_price)).getText().toString());
             assertEquals("5折", ((TextView) sheet.findViewById(R.id.tv_voucher_discount)).getText().toString());
+            await(() -> sheet.findViewById(R.id.tv_package_group).getVisibility() == View.VISIBLE);
+            assertEquals("￥0.00元", ((TextView) sheet.findViewById(R.id.tv_package_price)).getText().toString());
+            assertEquals("", ((TextView) sheet.findViewById(R.id.tv_package_discount)).getText().toString());
 
             sheet.findViewById(R.id.btn_show_route).performClick();
             shadowOf(getMainLooper()).idle();
