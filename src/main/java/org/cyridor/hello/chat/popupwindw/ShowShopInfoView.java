@@ -226,6 +226,11 @@ public class ShowShopInfoView {
         // Order matters: start node first, destination second.
         List<BNRoutePlanNode> list = new ArrayList<>();
 
+        if (latLng == null) {
+            handler.sendEmptyMessage(1003);
+            return;
+        }
+
         //设置起点
         list.add(new BNRoutePlanNode.Builder()
                 .longitude(latLng.longitude)
