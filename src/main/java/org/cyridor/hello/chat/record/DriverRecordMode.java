@@ -254,7 +254,7 @@ public class DriverRecordMode implements IRecordMode, View.OnClickListener, View
 
         if (recordView != null) {
             handler.removeCallbacks(updateRunnable);
-            recordView.removeRecordView(activity, driverSpeakLayout);
+            recordView.removeRecordView(activity, mRootLayout);
             recordView = null;
             handler = null;
             mActivity=null;
@@ -317,12 +317,13 @@ public class DriverRecordMode implements IRecordMode, View.OnClickListener, View
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // Returning true on DOWN is needed to receive the matching UP. A release within 300 ms
-        // cancels the start, and every release reports onStartRecord(false).
+        // cancels the start, and every release or cancelled press reports onStartRecord(false).
         if(v.getId()==R.id.tv_click_say){
             if(event.getAction()==MotionEvent.ACTION_DOWN){
                 AppExecutors.getInstance().mainThread().postDelayed(increaseRunnable, 300);
                 return true;
-            }else if(event.getAction()==MotionEvent.ACTION_UP){
+            }else if(event.getAction()==MotionEvent.ACTION_UP
+                    || event.getAction()==MotionEvent.ACTION_CANCEL){
                 AppExecutors.getInstance().mainThread().removeCallbacks(increaseRunnable);
                 if (listener != null) {
                     listener.onStartRecord(false);
