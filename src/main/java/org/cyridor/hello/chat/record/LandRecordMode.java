@@ -36,6 +36,7 @@ import org.cyridor.hello.view.customview.ImageTextButton;
 public class LandRecordMode implements IRecordMode, View.OnTouchListener {
 
     private IRecordingActionListener listener;
+    private final IRecordingActionListener initialListener;
     private View mBtnRoadReport;
     private View mBtnReportViolation;
     private View mBtnRecord;
@@ -105,6 +106,7 @@ public class LandRecordMode implements IRecordMode, View.OnTouchListener {
     public LandRecordMode(IRecordingActionListener listener, Trigger triggerForUi,
                           UploadRuleRunnable.Reporter reporter) {
         this.listener = listener;
+        this.initialListener = listener;
         this.triggerForUi = triggerForUi;
         this.reporter = reporter;
     }
@@ -116,6 +118,7 @@ public class LandRecordMode implements IRecordMode, View.OnTouchListener {
         // once.
         if (!normalSpeckAdded && normalSpeckLayout == null) {
             ViewHelper.setScale(activity);
+            listener = initialListener;
             LayoutInflater inflater = LayoutInflater.from(activity);
             // Inflated without a parent. The bottom-left layout params are supplied when it is
             // added to rootLayout.
@@ -244,7 +247,8 @@ public class LandRecordMode implements IRecordMode, View.OnTouchListener {
 
     /**
      * Full teardown used by dismiss(). It removes the record view and drops the stored activity,
-     * root, handler and listener, after which the null-checked listener calls do nothing.
+     * root, handler and listener, after which the null-checked listener calls do nothing until
+     * show() sets the listener back.
      */
     private void removeRecordingView(Activity activity, RelativeLayout rootLayout) {
         if (normalSpeckAdded && normalSpeckLayout != null) {
@@ -264,11 +268,12 @@ public class LandRecordMode implements IRecordMode, View.OnTouchListener {
     public boolean onTouch(View v, MotionEvent event) {
         if ((v.getId() == R.id.normal_bottom_voice)) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Long-press threshold: increaseRunnable fires only if no ACTION_UP arrives within
-                // 300 ms.
+                // Long-press threshold: increaseRunnable fires only if no ACTION_UP or
+                // ACTION_CANCEL arrives within 300 ms.
                 AppExecutors.getInstance().mainThread().postDelayed(increaseRunnable, 300);
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 AppExecutors.getInstance().mainThread().removeCallbacks(increaseRunnable);
                 if (listener != null) {
                     listener.onStartRecord(false);
