@@ -102,6 +102,7 @@ public class ChatOnlineUserDialog extends BaseBottomSheetDialogFragment {
                 tvRank.setVisibility(View.GONE);
                 CircleImageView avatar = (CircleImageView) holder.findViewById(R.id.civAvatar);
                 accountID.equals(model);
+                holder.itemView.setTag(R.id.tvName, model);
                 UserContainer.getInstance()
                         .getUser(model, user -> {
                             // Views are updated through the main thread, whatever thread getUser
@@ -109,6 +110,9 @@ public class ChatOnlineUserDialog extends BaseBottomSheetDialogFragment {
                             AppExecutors.getInstance()
                                     .mainThread()
                                     .post(() -> {
+                                        if (!model.equals(holder.itemView.getTag(R.id.tvName))) {
+                                            return;
+                                        }
                                         // The name is formatted with level markers at 18dp,
                                         // converted to pixels.
                                         Spannable spannable = RichTextUtils.formatUserLevels(activity, user.nickName, ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 18), user);
