@@ -59,9 +59,10 @@ public class ChatUtil {
                 // Channels match by channelID; a stored entry with a null channelID would throw
                 // here.
                 if (channelTmp.channelID.equals(channel.channelID)) {
-                    // 已经加入过直接返回
+                    // 已经加入过：移到末尾并保存
                     list.remove(channelTmp);
                     list.add(channel);
+                    MtApplication.set(key, gson.toJson(list));
                     return;
                 }
             }
