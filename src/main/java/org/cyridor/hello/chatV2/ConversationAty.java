@@ -223,6 +223,7 @@ public class ConversationAty extends LiveBaseActivity {
                     eventChannelContent.notifyBeforeData();
 
                     if (resumeCamera) {
+                        resumeCamera = false;
                         startCamera();
                     }
 
@@ -234,7 +235,7 @@ public class ConversationAty extends LiveBaseActivity {
                     Sender.getInstance().setFinishListener(path -> {
                         // A finished upload is released from cleanup only when it is not a frame
                         // still waiting for a GIF batch.
-                        if (TextUtils.isEmpty(path) || cleanRunnable == null || picList.isEmpty()) {
+                        if (TextUtils.isEmpty(path) || cleanRunnable == null) {
                             return;
                         }
 
@@ -257,6 +258,7 @@ public class ConversationAty extends LiveBaseActivity {
                     // Drops every pending post on the handler, including the 60-second rollover,
                     // the 8-second event tail and the angle countdown.
                     handler.removeCallbacksAndMessages(null);
+                    postfixRecording.set(false);
                     detachAutoUpload();
 
                     // Remembers an open camera so that ON_RESUME reopens it.
@@ -903,7 +905,9 @@ public class ConversationAty extends LiveBaseActivity {
 
             @Override
             public void permissionDenied(@NonNull String[] permission) {
-
+                cameraState = CameraState.CLOSED;
+                binding.cameraSwitcher.setDrawableTop(R.drawable.camera_closed);
+                binding.cameraSwitcher.setText("已关闭备证记录仪");
             }
         };
 
@@ -934,6 +938,7 @@ public class ConversationAty extends LiveBaseActivity {
         binding.cameraSwitcher.setText("已关闭备证记录仪");
         if (preview != null) {
             preview.stopAll();
+            handler.removeCallbacks(normalVideoRecordRunnable);
             preview.setVisibility(View.GONE);
             cameraState = CameraState.CLOSED;
             fleetCaptureAction.set(null);
@@ -969,7 +974,8 @@ public class ConversationAty extends LiveBaseActivity {
             // Fleet requests take precedence over the timed capture. The flag is consumed with
             // compareAndSet, so one picture answers one request.
             if (!TextUtils.isEmpty(path) && fleetNeed.compareAndSet(true, false)) {
-                final String aid = fleetCaptureAction.get().actionID;
+                final Action captureAction = fleetCaptureAction.get();
+                final String aid = captureAction == null ? null : captureAction.actionID;
                 // Freeing the slot lets the next fleet request claim it immediately.
                 fleetCaptureAction.set(null);
                 AppExecutors.getInstance().networkIO().execute(() -> {
@@ -1563,6 +1569,10 @@ public class ConversationAty extends LiveBaseActivity {
 
     public static class Exit extends BaseBottomSheetDialogFragment {
         private final Consumer<Void> confirm;
+
+        public Exit() {
+            confirm = null;
+        }
 
         Exit(Consumer<Void> listener) {
             confirm = listener;
