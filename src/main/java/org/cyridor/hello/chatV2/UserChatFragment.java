@@ -409,6 +409,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
         super.onResume();
 
         if (resumeCamera) {
+            resumeCamera = false;
             startCamera();
         }
 
@@ -424,6 +425,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             }
 
             if (picList.isEmpty()) {
+                cleanRunnable.useOver(path);
                 return;
             }
             // Copied because networkIO threads add to picList.
@@ -446,8 +448,10 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
         BlueToothControl.getInstance().removeKeyListener(peripheralCommandListener);
 
         // Drops all pending work on the main handler: the segment timer, the capture request, the
-        // top-message hide and the delayed chat switch.
+        // top-message hide and the delayed chat switch. The dropped 8 s clip's flag is cleared so
+        // later reports run.
         handler.removeCallbacksAndMessages(null);
+        postfixRecording.set(false);
 
         detachAutoUpload();
 
@@ -1003,7 +1007,9 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
                     @Override
                     public void permissionDenied(String[] permission) {
-
+                        cameraState = CameraState.CLOSED;
+                        ivCamera.setImageResource(R.drawable.open_camera);
+                        liveParamsViewModel.startCamera.postValue(false);
                     }
                 }, CAMERA_PERMISSION, true,
                 new PermissionUtils.TipInfo("提示:",
