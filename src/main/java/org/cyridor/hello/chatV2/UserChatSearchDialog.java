@@ -73,6 +73,9 @@ public class UserChatSearchDialog extends BaseDialogFragment {
     View llRecommend;
     View llFavorite;
 
+    public UserChatSearchDialog() {
+    }
+
     public UserChatSearchDialog(ChannelSearchListener channelSearchListener) {
         this.channelSearchListener = channelSearchListener;
     }
@@ -317,6 +320,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
             // main thread.
             AppExecutors.getInstance().mainThread().post(() -> {
                 if (isSelf) {//isSelf为true，搜索的是自己的频道
+                    noData.setVisibility(View.GONE);
                     rv.setVisibility(View.GONE);
                     llCurrent.setVisibility(View.VISIBLE);
                     defaultAdapter.refresh(resp.RESULT.list);
@@ -329,6 +333,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
                         rv.setVisibility(View.GONE);
                         noData.setVisibility(View.VISIBLE);
                     } else {
+                        noData.setVisibility(View.GONE);
                         rv.setVisibility(View.VISIBLE);
                         llCurrent.setVisibility(View.GONE);
                         rv.setAdapter(resultAdapter);
@@ -369,6 +374,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
             AppExecutors.getInstance().mainThread().post(() -> {
                 // Like the other default-panel loaders, this hides rv and shows llCurrent when the
                 // response arrives.
+                noData.setVisibility(View.GONE);
                 rv.setVisibility(View.GONE);
                 llCurrent.setVisibility(View.VISIBLE);
                 favoriteAdapter.refresh(resp.RESULT.list);
@@ -391,6 +397,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
                 return;
             }
             AppExecutors.getInstance().mainThread().post(() -> {
+                noData.setVisibility(View.GONE);
                 rv.setVisibility(View.GONE);
                 llCurrent.setVisibility(View.VISIBLE);
                 // Set before refresh, so the refresh already sees the collapsed state. For
