@@ -225,8 +225,9 @@ public class UserChatTopPanel implements ChannelContractImpl.IChannelListener, V
                 ChannelManager.getInstance().switchChannel("home");
             }
         } else if (v.getId() == R.id.tvCustomChannel) {
-            // customChannel must already be set by onChannelAdd("hz") before this button is
-            // tapped. The stored gid is rejoined after switching.
+            // Tapping does nothing until onChannelAdd("hz") has set customChannel. The stored gid
+            // is rejoined after switching.
+            if (customChannel == null) return;
             String tag = customChannel.channelTile;
             ChannelManager.getInstance().switchChannel("hz");
             if (tag != null) {
