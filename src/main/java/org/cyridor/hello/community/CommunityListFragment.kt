@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
@@ -23,7 +24,8 @@ import java.lang.reflect.Method
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 
 import org.cyridor.commonlibrary.aty.BaseSupportFragment
 import org.cyridor.hello.R
@@ -49,11 +51,13 @@ class CommunityListFragment : BaseSupportFragment() {
     private var advInterval = 9
     private var advUtil: AdvUtil? = null
 
+    private var loadJob: Job? = null
+
     /**
-     * start is the offset of the first post to fetch; pages hold 16 posts. The caller waits until
-     * the IO request returns, so the result is applied on the calling thread.
+     * start is the offset of the first post to fetch; pages hold 16 posts. The request runs on IO
+     * and the result is applied on the main thread; a new load cancels the one still running.
      */
-    fun loadData(start: Int) = runBlocking {
+    fun loadData(start: Int) = lifecycleScope.launch {
 
         val postList = async(Dispatchers.IO) {
             NetWrapper.getPostList(type, start, 16)
@@ -73,12 +77,12 @@ class CommunityListFragment : BaseSupportFragment() {
             } else {
                 Log.d(">>>>", "load data")
                 mAdapter?.addItems(resp.RESULT?.list)
-                mAdapter?.notifyItemInserted(start)
+                mAdapter?.notifyItemRangeInserted(start, resp.RESULT?.list?.size ?: 0)
             }
         } else {
             ToastUtils.showShortToast(activity, resp?.MESSAGE)
         }
-    }
+    }.also { loadJob?.cancel(); loadJob = it }
 
     private var postRefreshViewModel: PostRefreshViewModel? = null
 

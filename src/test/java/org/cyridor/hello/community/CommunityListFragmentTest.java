@@ -65,7 +65,7 @@ public class CommunityListFragmentTest {
         feed.setArguments(params);
         feed.setMenuVisibility(true);
         home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        CommunitySession.await(() -> feed.getBinding().rv.getAdapter().getItemCount() > 0);
         return feed;
     }
 
@@ -98,11 +98,13 @@ public class CommunityListFragmentTest {
         assertEquals(16, feed.getBinding().rv.getAdapter().getItemCount());
 
         feed.loadData(16);
+        CommunitySession.await(() -> feed.getBinding().rv.getAdapter().getItemCount() > 16);
         assertEquals(17, feed.getBinding().rv.getAdapter().getItemCount());
 
         postAs("13900000824", "第18条");
         new ViewModelProvider(home).get(PostRefreshViewModel.class).setPostType("all");
         shadowOf(Looper.getMainLooper()).idle();
+        CommunitySession.await(() -> feed.getBinding().rv.getAdapter().getItemCount() > 0);
         assertEquals(16, feed.getBinding().rv.getAdapter().getItemCount());
     }
 
