@@ -57,7 +57,7 @@ class UserCommunityListFragment : BaseSupportFragment() {
                 val title = holder?.findView<TextView>(R.id.tvTitle)
                 val linearLayout = holder?.findView<View>(R.id.llMedia)
                 val cover1 = holder?.findView<ImageView>(R.id.ivImage0)
-                val cover2 = holder?.findView<ImageView>(R.id.ivImage0)
+                val cover2 = holder?.findView<ImageView>(R.id.ivImage1)
                 val more = holder?.findViewById<View>(R.id.tvMore)
                 // Rows are recycled, so the play button and its listener are reset before each
                 // bind. Only a single-file post with a video turns them back on.
@@ -129,6 +129,7 @@ class UserCommunityListFragment : BaseSupportFragment() {
                 }
             }
         }
+        binding.rv.adapter = mAdapter
 
 
     }
