@@ -139,7 +139,7 @@ class CutterEditActivity : AppCompatActivity() {
         ysbitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
 
 //循环判断如果压缩后图片是否大于500kb,大于继续压缩
-        while (iscompress && baos.toByteArray().size / 1024 > 500)
+        while (iscompress && options > 0 && baos.toByteArray().size / 1024 > 500)
         {
             // 重置baos即清空baos
             baos.reset()
