@@ -190,9 +190,10 @@ String[] split = scopes.split(",");
 if (scopes.length() >= 1) {
 StringBuilder sb = new StringBuilder();
 for (String s : split) {
-// Every listed key must exist in scopeKV, because an unknown key throws NullPointerException.
+// Keys not found in scopeKV, including empty entries, are skipped.
 // Surrounding spaces are trimmed, so "loc, msg" works.
-String key = Objects.requireNonNull(scopeKV.get(s.trim())).getType();
+ScopeInfo info = scopeKV.get(s.trim());
+String key = info == null ? null : info.getType();
 if (!TextUtils.isEmpty(key)) {
 // Substring check dedupes categories, e.g. "userInfo,weibo,loc" gives "个人资料、位置".
 if (sb.indexOf(key) == -1) {

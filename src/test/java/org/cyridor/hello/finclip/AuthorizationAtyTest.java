@@ -73,13 +73,28 @@ public class AuthorizationAtyTest {
         assertTrue(mini.events.containsKey("authFail"));
     }
 
+    /** A scope the sheet does not know, and an empty entry, are left out of the categories shown. */
+    @Test
+    public void anUnknownScopeLeavesTheKnownCategories() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        SignedIn.as("13800000059");
+        MemberRoutes.thirdApps.put("fleet-key", Map.of("appName", "车队", "appLogo", ""));
+        AuthorizationAty sheet = open("fleet-key", "userInfo,,camera,loc");
+        SignedIn.await(() -> ((TextView) sheet.findViewById(R.id.authorization_name)).getText().toString().contains("车队"));
+        assertTrue(((TextView) sheet.findViewById(R.id.authorization_request_content)).getText().toString().contains("个人资料、位置"));
+    }
+
     /** The sheet as a mini-program asks for it through the app's module (MiniModule.toAuth). */
     private static AuthorizationAty open(String appKey) {
+        return open(appKey, "userInfo,loc");
+    }
+
+    private static AuthorizationAty open(String appKey, String scope) {
         Activity miniProgram = Robolectric.buildActivity(Activity.class).setup().get();
         JSONObject options = new JSONObject();
         options.put("appID", APP_ID);
         options.put("toAppKey", appKey);
-        options.put("scope", "userInfo,loc");
+        options.put("scope", scope);
         new MiniModule() {
             {
                 mUniSDKInstance = new UniSDKInstance(miniProgram);
