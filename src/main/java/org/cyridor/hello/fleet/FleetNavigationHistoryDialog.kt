@@ -11,7 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import com.cyridor.library.yun.net.socket.data.chat.send.NavigationInfo
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -96,10 +98,12 @@ class FleetNavigationHistoryDialog(
 
     private var mAdapter: BaseRecyclerAdapter<NavigationInfo>? = null
 
+    private val scope = MainScope()
+
     fun load() {
-        // Blocks the calling thread until the IO request returns. Any ERRORCODE other than "0"
+        // Runs the request on IO and updates the views on the main thread. Any ERRORCODE other than "0"
         // leaves the views as they were.
-        runBlocking {
+        scope.launch {
 
             val resp =
                 withContext(Dispatchers.IO) {
@@ -128,6 +132,11 @@ class FleetNavigationHistoryDialog(
 
     override fun draggable(): Boolean {
         return false
+    }
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
     }
 
     interface Callback {
