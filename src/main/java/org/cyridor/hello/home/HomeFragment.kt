@@ -13,6 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.baidu.location.LocationClient
 import com.baidu.location.LocationClientOption
@@ -271,7 +272,7 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
     }
 
     private fun initUserInfo() {
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             loadDistance()
             val webName = PersistenceProfile.getInstance().getAccountID(activity)
             val user = withContext(Dispatchers.IO) {
@@ -293,7 +294,7 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
             binding.tvFans.text = "粉丝:${user?.fansCount}"
             binding.ivSoldier.visibility = if (user?.isVeteran == 1) View.VISIBLE else View.GONE
             // 会员
-            val isVIP = user?.vipInfo?.memberLv != "none"
+            val isVIP = user?.vipInfo?.memberLv.let { it != null && it != "none" }
             run {
                 if (isVIP) {
                     val endDate = user?.vipInfo?.endDate ?: 0L
@@ -412,7 +413,7 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
     }
 
     private fun loadDistance() {
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 loadUserActiveInfo()
             }
