@@ -48,7 +48,7 @@ class HomeUtil {
 
             val df = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS Z")
             try {
-                val oldDate = df.parse(newDate)
+                val oldDate = df.parse(newDate ?: return result)
                 val curDate = System.currentTimeMillis()
                 // If parsing returns null, diff is 0. A timestamp in the future gives a negative
                 // diff. Both cases fall into the "刚刚" branch.
@@ -86,7 +86,7 @@ class HomeUtil {
                     return result
                 }
                 // The ranges are contiguous, so one branch always returns once parsing succeeds.
-                // "00-00" comes back only after a ParseException.
+                // "00-00" comes back only for a null timestamp or after a ParseException.
                 if (diff >= 31104000) {
                     val time = diff / 31104000
                     result = "${time}年前"
