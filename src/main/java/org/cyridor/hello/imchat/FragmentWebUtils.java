@@ -14,6 +14,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -84,6 +85,13 @@ public class FragmentWebUtils {
                         @Override
                         public void onEnd(int i, String resultMsg) {
                             Log.d(">>>>", "compressed path:" + compressPath + ", resultMsg:" + resultMsg);
+                            if (i != 0 || !new File(compressPath).exists()) {
+                                FileUtils.deleteFile(compressPath);
+                                AppExecutors.getInstance().mainThread().post(() -> {
+                                    cb.accept("{'errorCode': -1}");
+                                });
+                                return;
+                            }
                             //返回信息
                             String videoUrl = OssSaver.getInstance().syncVideoWithDir(compressPath, uploadToOssPath);
                             String videoCoverUrl = OssSaver.getInstance().syncImageNew(imagePath, uploadToOssPath);
@@ -97,11 +105,12 @@ public class FragmentWebUtils {
                             outputMap.put("data", outputList);
                             String output = GsonUtils.gsonString(outputMap);
                             Log.d(">>>>", "json:" + output);
-                            // The callback runs on the thread that calls onEnd, while the
-                            // non-video branch posts to the main thread.
-                            cb.accept(output);
-                            // Only the compressed video is removed, after the callback has run.
-                            FileUtils.deleteFile(compressPath);
+                            // The callback is posted to the main thread, as in the non-video branch.
+                            AppExecutors.getInstance().mainThread().post(() -> {
+                                cb.accept(output);
+                                // Only the compressed video is removed, after the callback has run.
+                                FileUtils.deleteFile(compressPath);
+                            });
                         }
 
                         @Override
