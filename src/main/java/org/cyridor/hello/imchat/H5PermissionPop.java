@@ -16,7 +16,6 @@ import com.cyridor.library.yun.net.http.request.NetWrapper;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.cyridor.commonlibrary.json.JsonUtils;
 import org.cyridor.commonlibrary.pool.AppExecutors;
@@ -45,10 +44,10 @@ public class H5PermissionPop {
         if (scope.length() >= 1) {
             StringBuilder builder = new StringBuilder();
             for (String s : ss) {
-                // Every comma-separated key must exist in scopeKV; an unknown key makes
-                // requireNonNull throw NullPointerException. Keys are trimmed, so "userInfo, loc"
-                // gives "基本资料、位置轨迹".
-                String name = Objects.requireNonNull(scopeKV.get(s.trim())).getName();
+                // Comma-separated keys missing from scopeKV are skipped. Keys are trimmed, so
+                // "userInfo, loc" gives "基本资料、位置轨迹".
+                ScopeInfo info = scopeKV.get(s.trim());
+                String name = info == null ? null : info.getName();
                 if (!TextUtils.isEmpty(name)) {
                     builder.append(name).append("、");
                 }
@@ -75,7 +74,8 @@ public class H5PermissionPop {
         if (scope.length() >= 1) {
             StringBuilder builder = new StringBuilder();
             for (String s : ss) {
-                String type = Objects.requireNonNull(scopeKV.get(s.trim())).getType();
+                ScopeInfo info = scopeKV.get(s.trim());
+                String type = info == null ? null : info.getType();
                 if (!TextUtils.isEmpty(type)) {
                     // Dedup is a substring search over the joined text, so a category contained in
                     // an already added one is also skipped.

@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.cyridor.library.oss.OssSaver;
 import com.cyridor.library.yun.PersistenceProfile;
@@ -38,6 +40,7 @@ import org.cyridor.hello.postmessage.PostMessageActivity;
 import org.cyridor.hello.service.MtBootService;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.FoundationRoutes;
+import org.cyridor.host.routes.MemberRoutes;
 import org.cyridor.oauth.ui.JMLoginActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -154,6 +157,17 @@ public class ImMainFragmentWebTest {
         String told = page.getLastLoadedUrl();
         assertTrue(told, told.startsWith("javascript:web_sendMessage('postingEnd','{"));
         assertTrue(told, told.contains("\"code\":0") && told.contains("\"redirect\":\"/socIndex\""));
+    }
+
+    /** The page asks for a scope the app does not know beside a known one: the sheet asks for the known one. */
+    @Test
+    public void thePermissionSheetLeavesOutAnUnknownScope() throws Exception {
+        MemberRoutes.thirdApps.put("road-app", Map.of("appName", "路况", "appLogo", ""));
+        MtCommunityWebMessage bridge = open("/socIndex");
+        bridge.toAuth("{\"toAppKey\":\"road-app\",\"scope\":\"userInfo,newScope\"}");
+        SignedIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("个人资料", ((TextView) sheet.findViewById(R.id.item_h5_permission_receiver_description)).getText().toString());
     }
 
     /** Links the page follows: the phone and payment apps, the post screen, pages with the page's key, local files. */
