@@ -2,6 +2,7 @@ package org.cyridor.hello.imchat;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -126,6 +127,9 @@ public class ImMainActivity extends LightBarActivity {
         ctx=Optional.ofNullable(ctx).orElseGet(MtApplication::getInstance);
         Intent intent=new Intent(ctx,ImMainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        if(!(ctx instanceof Activity)){
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         ctx.startActivity(intent);
     }
 
@@ -137,7 +141,11 @@ public class ImMainActivity extends LightBarActivity {
     private static void start(Context ctx,int item){
         ctx=Optional.ofNullable(ctx).orElseGet(MtApplication::getInstance);
         currItem=item;
-        ctx.startActivity(new Intent(ctx,ImMainActivity.class));
+        Intent intent=new Intent(ctx,ImMainActivity.class);
+        if(!(ctx instanceof Activity)){
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        ctx.startActivity(intent);
     }
 
     private static final int ITEM_HOME=0;
@@ -445,6 +453,9 @@ public class ImMainActivity extends LightBarActivity {
                         ImMainFragmentWeb.setAction(webPath);
                     }
                 }
+            }else if(!TextUtils.isEmpty(webPath)){
+                // The pager has not created the web fragment yet: it redirects once its page loads.
+                ImMainFragmentWeb.setAction(webPath);
             }
             webPath=null;
             mockClick=false;
