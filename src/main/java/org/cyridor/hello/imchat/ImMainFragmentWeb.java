@@ -234,7 +234,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
     }
 
     public void scan(String str) {
-        web_view.loadUrl("javascript:scan('" + str + "')");
+        web_view.evaluateJavascript("scan(" + JSONObject.quote(str) + ")", null);
     }
 
     public static void setAction(String url) {
@@ -448,7 +448,9 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                         }
                         return true;
                     } else if (url.startsWith("http") || url.startsWith("https")) {
-                        if (key != null && value != null) {
+                        // The page's header goes only to the community site's host.
+                        if (key != null && value != null && TextUtils.equals(Uri.parse(url).getHost(),
+                                Uri.parse(getCommunityUrl()).getHost())) {
                             Map<String, String> extraHeaders = new HashMap<>();
                             extraHeaders.put(key, value);
                             view.loadUrl(url, extraHeaders);
@@ -469,7 +471,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
         MtCommunityWebMessage.setMtCommunityWebListener(this);
 
-        activity.getOnBackPressedDispatcher().addCallback(new OnBackPressedCallback(true) {
+        activity.getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new OnBackPressedCallback(true) {
             @Override
             public void handleOnBackPressed() {
                 Log.d(">>>>", "handleOnBackPressed");
@@ -710,9 +712,19 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                     requestPicLocation.setLat(Double.parseDouble(StringUtils.getDoublePrecision(latitude, "0.000000")));
                     requestPicLocation.setLon(Double.parseDouble(StringUtils.getDoublePrecision(longitude, "0.000000")));
 
-                    String ossUrl = OssSaver.getInstance().syncVideo11(filePath, imgUpUrl);
-                    PhotoCallBack photoCallBack = new PhotoCallBack("0", "录像成功", ossUrl, gson.toJson(requestPicLocation), cropTitle);
-                    videoCallback(gson.toJson(photoCallBack));
+                    final String videoPath = filePath;
+                    final String videoUpUrl = imgUpUrl;
+                    final String videoGps = gson.toJson(requestPicLocation);
+                    final String videoTitle = cropTitle;
+                    AppExecutors.getInstance().networkIO().execute(() -> {
+                        String ossUrl = OssSaver.getInstance().syncVideo11(videoPath, videoUpUrl);
+                        PhotoCallBack photoCallBack = new PhotoCallBack("0", "录像成功", ossUrl, videoGps, videoTitle);
+                        mHandler.post(() -> {
+                            if (web_view != null) {
+                                videoCallback(gson.toJson(photoCallBack));
+                            }
+                        });
+                    });
                     break;
                 case CROPIMG_BACK_CODE:
                     filePath = data.getStringExtra("path");
@@ -1741,15 +1753,26 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             if (StringUtils.isEmpty(imgUpUrl)) {
                 imgUpUrl = "cyridor";
             }
-            String url = OssSaver.getInstance().syncImage11(filePath, imgUpUrl, false);
-
-            if (isLocation) {
-                photoCallBack = new PhotoCallBack("0", msg, url,
-                        gson.toJson(requestPicLocation), cropTitle);
-            } else {
-                photoCallBack = new PhotoCallBack("0", msg, url, "", cropTitle);
-            }
-
+            final String upPath = filePath;
+            final String upUrl = imgUpUrl;
+            final String upMsg = msg;
+            final String upTitle = cropTitle;
+            final String upGps = isLocation ? gson.toJson(requestPicLocation) : "";
+            final boolean upDelete = isdelete;
+            initValue();
+            AppExecutors.getInstance().networkIO().execute(() -> {
+                String url = OssSaver.getInstance().syncImage11(upPath, upUrl, false);
+                PhotoCallBack result = new PhotoCallBack("0", upMsg, url, upGps, upTitle);
+                mHandler.post(() -> {
+                    if (web_view != null) {
+                        photoCallback(gson.toJson(result));
+                    }
+                });
+                if (upDelete) {
+                    deleteFile(new File(upPath));
+                }
+            });
+            return;
         } else {
             String base64Img = "data:image/" + imgType + ";" + upType + ","
                     + Base64Img.imageToBase64(filePath);

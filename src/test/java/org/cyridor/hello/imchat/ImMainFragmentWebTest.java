@@ -31,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.WechatBridge;
 import org.cyridor.hello.chat.czb.WebPageNavigationActivity;
 import org.cyridor.hello.community.CommunitySession;
@@ -103,7 +104,8 @@ public class ImMainFragmentWebTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the upload runs off the main thread; the page gets its URL once it is done
+        SignedIn.await(() -> page.getLastLoadedUrl().startsWith("javascript:photoCallback("));
 
         String callback = page.getLastLoadedUrl();
         assertTrue(callback, callback.startsWith("javascript:photoCallback({\"code\":\"0\""));
