@@ -137,10 +137,10 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
     private ChatAdapter mAdapter;
     private ChatUiHelper mUiHelper;
     /**
-     * Both times start at Double.MAX_VALUE. The first page query is therefore bounded only by that
+     * oldestMsgTime starts at Double.MAX_VALUE and leastMsgTime at 0. The first page query is therefore bounded only by that
      * maximum, and each loaded page then moves oldestMsgTime back to its oldest message.
      */
-    private double oldestMsgTime = Double.MAX_VALUE, leastMsgTime = Double.MAX_VALUE;
+    private double oldestMsgTime = Double.MAX_VALUE, leastMsgTime = 0;
     private Handler mHandler = new Handler();
     private String target, targetName;
     private boolean isGroup = false, isShowName = false;
@@ -375,13 +375,14 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
                             //显示详情
                             addFragment(new RedPacketFragment(message));
                         }else {
-                            final RedPacketItem item = new RedPacketItem(id, sender.uname, sender.headIcon, sender.remarkName);
+                            final RedPacketItem item = new RedPacketItem(id, sender != null ? sender.uname : null, sender != null ? sender.headIcon : null, sender != null ? sender.remarkName : null);
                             // Only one dialog exists at a time. A dialog that is still open is
                             // shown again as it is.
                             if(mRedPacketDialog == null){
                                 final View view = View.inflate(ImChatActivity.this, R.layout.dialog_red_packet, null);
                                 final RedPacketViewHolder holder = new RedPacketViewHolder(ImChatActivity.this, view);
-                                mRedPacketDialog = new CustomDialog(ImChatActivity.this, view, R.style.custom_dialog);
+                                final CustomDialog dialog = new CustomDialog(ImChatActivity.this, view, R.style.custom_dialog);
+                                mRedPacketDialog = dialog;
 
                                 mRedPacketDialog.setCanceledOnTouchOutside(false);
                                 holder.setData(item);
@@ -416,13 +417,13 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
                                                         mHandler.post(()-> mAdapter.notifyItemChanged(i));
                                                     }
                                                 }
-                                                mRedPacketDialog.dismiss();
+                                                dialog.dismiss();
                                                 addFragment(new RedPacketFragment(message));
                                             }, 1000);
                                         }else {
                                             AppExecutors.getInstance().mainThread().postDelayed(()->{
                                                 ToastUtils.showShortToast(ImChatActivity.this, result.msg);
-                                                mRedPacketDialog.dismiss();
+                                                dialog.dismiss();
                                             }, 1000);
                                         }
                                     });

@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.cyridor.library.oss.OssSaver;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -138,6 +140,26 @@ public class ImChatActivityTest {
             String url = URLDecoder.decode(line.replaceAll(".*\\|fu=([^&]*)&.*", "$1"), StandardCharsets.UTF_8);
             assertTrue(url, url.startsWith(OssSaver.BUCKET_URL + "/"));
             assertTrue(url, FoundationRoutes.objects.containsKey(url.substring(OssSaver.BUCKET_URL.length() + 1)));
+        }
+    }
+
+    /** A message that comes while the chat is in the background shows when the user is back. */
+    @Test
+    public void aMessageThatCameWhileAwayShowsOnReturn() throws Exception {
+        try (ImSession.Peer li = new ImSession.Peer("13700000378", "Li")) {
+            Accounts.Account me = Accounts.create("13700000377");
+            ImRoutes.befriend(me.accountID, li.account.accountID);
+            li.send("/send/P/T?" + me.accountID + ":m5|t=hello");
+            ImChatActivity chat = openChat(me);
+            RecyclerView messages = chat.findViewById(R.id.im_chat_recyclerview);
+            SignedIn.await(() -> row(messages, 1) != null);
+            Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+            screen.callActivityOnPause(chat);
+            li.send("/send/P/T?" + me.accountID + ":m6|t=again");
+            SignedIn.await(() -> sent(me, li, "again") != -1);
+            screen.callActivityOnResume(chat);
+            SignedIn.await(() -> row(messages, 2) != null);
+            assertEquals("again", text(row(messages, 2), R.id.activity_im_chat_item_text_receive_content));
         }
     }
 
