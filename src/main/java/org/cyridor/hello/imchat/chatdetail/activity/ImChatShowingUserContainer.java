@@ -53,7 +53,7 @@ public class ImChatShowingUserContainer {
     /**
      * This swaps in a fresh instance with empty maps and does nothing if none was ever created.
      * Callers must call getInstance again afterwards instead of keeping an earlier reference,
-     * because the old object's maps become null.
+     * because the old object's maps are no longer shared with the current instance.
      */
     public static void clear() {
         if (instance != null) {
@@ -62,8 +62,8 @@ public class ImChatShowingUserContainer {
                 if (instance != null) {
                     instance.mUser.clear();
                     instance.mAlias.clear();
-                    instance.mUser = null ;
-                    instance.mAlias = null;
+                    instance.mUser = new ConcurrentHashMap<>();
+                    instance.mAlias = new ConcurrentHashMap<>();
                 }
                 instance = new ImChatShowingUserContainer() ;
             }
