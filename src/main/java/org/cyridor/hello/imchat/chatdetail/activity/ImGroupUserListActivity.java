@@ -129,8 +129,8 @@ public class ImGroupUserListActivity extends LightBarActivity {
     protected void onResume() {
         super.onResume();
 
-        // onPause nulls the handler, so it is recreated here. Background loads post results only
-        // while it is non-null, so a page that finishes while paused is not shown.
+        // The handler is recreated here if it was cleared. Background loads post results only
+        // while it is non-null, so a page that finishes after destroy is not shown.
         if (mHandler == null)
             mHandler = new Handler();
 
@@ -145,11 +145,6 @@ public class ImGroupUserListActivity extends LightBarActivity {
     protected void onPause() {
         super.onPause();
 
-        // Drops queued title and list updates so they do not touch views after the pause.
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
-        }
     }
 
     @Override
@@ -160,6 +155,12 @@ public class ImGroupUserListActivity extends LightBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+
+        // Drops queued title and list updates so they do not touch views after destroy.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     private EditText etSearch;
@@ -244,9 +245,10 @@ public class ImGroupUserListActivity extends LightBarActivity {
 
                 // The title comes from the contact only when the intent carried no name. It is
                 // posted because views may only be touched on the main thread.
-                if (groupName == null && contactEntity != null && mHandler != null) {
+                final Handler titleHandler = mHandler;
+                if (groupName == null && contactEntity != null && titleHandler != null) {
                     groupName = contactEntity.uname;
-                    mHandler.post(new Runnable() {
+                    titleHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             groupTitle.setText(groupName);
@@ -256,7 +258,7 @@ public class ImGroupUserListActivity extends LightBarActivity {
             }
 
             // Adapter position reported as the start of the inserted range.
-            int prePosition = mMsgList.isEmpty() ? 0 : mMsgList.size() - 1;
+            int prePosition = mMsgList.size();
 
             List<String> userIDs = ImManager.getInstance().getDb().groupDao().loadOrderedUsers(target, LIMIT, offset);
             if (userIDs != null) {
@@ -280,16 +282,19 @@ public class ImGroupUserListActivity extends LightBarActivity {
 
                     if (groupManager != null) {
 
-                        // Removing and then inserting at 0 moves the manager to the top without a
-                        // duplicate, matching by User.equals.
+                        // Removing and then inserting at 0 on the first page moves the manager to
+                        // the top without a duplicate, matching by User.equals; later pages only
+                        // drop it.
                         userFields.remove(groupManager);
-                        userFields.add(0, groupManager);
+                        if (offset == 0)
+                            userFields.add(0, groupManager);
 
-                        // The signed-in user goes second only when a manager exists and is a
-                        // different user.
+                        // The signed-in user goes second, on the first page, only when a manager
+                        // exists and is a different user.
                         if (!groupManager.equals(optUser) && optUser != null) { // 群管理与当前登录用户同一个 则不需要重复添加
                             userFields.remove(optUser);
-                            userFields.add(1, optUser);
+                            if (offset == 0)
+                                userFields.add(1, optUser);
                         }
 
                     }
@@ -299,14 +304,15 @@ public class ImGroupUserListActivity extends LightBarActivity {
 
                     // Example: a first page of 100 gives offset 100. A following page of 37 ends
                     // paging.
-                    offset += userFields.size();
+                    offset += userIDs.size();
 
                     // A page shorter than LIMIT means the database has no more rows.
-                    if (userFields.size() < LIMIT)
+                    if (userIDs.size() < LIMIT)
                         hasMore.set(false);
 
-                    if (mHandler != null) {
-                        mHandler.post(new Runnable() {
+                    final Handler listHandler = mHandler;
+                    if (listHandler != null) {
+                        listHandler.post(new Runnable() {
                             @Override
                             public void run() {
 
@@ -331,8 +337,9 @@ public class ImGroupUserListActivity extends LightBarActivity {
                 } else {
                     // A null or empty result ends paging, and the footer is redrawn.
                     hasMore.set(false);
-                    if (mHandler != null) {
-                        mHandler.post(new Runnable() {
+                    final Handler endHandler = mHandler;
+                    if (endHandler != null) {
+                        endHandler.post(new Runnable() {
                             @Override
                             public void run() {
 
@@ -420,7 +427,7 @@ public class ImGroupUserListActivity extends LightBarActivity {
 
         @Override
         protected boolean hasMore() {
-            return ImGroupUserListActivity.this.hasMore.compareAndSet(false, false);
+            return ImGroupUserListActivity.this.hasMore.get();
         }
 
         @Override
