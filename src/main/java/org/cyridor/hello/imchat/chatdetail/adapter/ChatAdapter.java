@@ -493,7 +493,6 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // pending message id, so the reply can be tied to this tap.
                 final String record = StringUtils.getUUID();
                 final String instruction = Instruction.joinGroup(converter.gid, record, "link", converter.inviter, record);
-                int p = holder.getLayoutPosition();
                 receiveInvitationHolder.tvAgree.setBackgroundResource(R.drawable.rectangle_agree);
                 receiveInvitationHolder.tvAgree.setTextColor(Color.WHITE);
                 receiveInvitationHolder.tvAgree.setText("同意");
@@ -501,14 +500,20 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The in-memory status is set before the rebind so the row changes at once.
                     // The database write and send follow on the network thread.
                     item.status = 7;
-                    notifyItemChanged(p);
+                    final int p = data.indexOf(item);
+                    if (p >= 0){
+                        notifyItemChanged(p);
+                    }
                     AppExecutors.getInstance().networkIO().execute(new UpdateInvitationRunnable(item.mid, 7, record, instruction));
                 });
                 receiveInvitationHolder.tvDisagree.setBackgroundResource(R.drawable.rectangle_disagree);
                 receiveInvitationHolder.tvDisagree.setText("拒绝");
                 receiveInvitationHolder.tvDisagree.setOnClickListener(v -> {
                     item.status = 8;
-                    notifyItemChanged(p);
+                    final int p = data.indexOf(item);
+                    if (p >= 0){
+                        notifyItemChanged(p);
+                    }
                     // A refusal only updates the local status. A null instruction means nothing is
                     // sent.
                     AppExecutors.getInstance().networkIO().execute(new UpdateInvitationRunnable(item.mid, 8, record, null));
