@@ -129,7 +129,6 @@ public class RedPacketFragment extends BaseSupportFragment {
                 Optional.ofNullable(resp.getRESULT())
                         .map(LotteryRecordListResp.Result::getList)
                         .ifPresent(lotteryInfos -> AppExecutors.getInstance().mainThread().post(() -> mAdapter.loadMore(lotteryInfos)));
-                resp.getRESULT().getList();
             }
         });
     }
