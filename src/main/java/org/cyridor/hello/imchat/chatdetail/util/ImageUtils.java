@@ -143,8 +143,8 @@ public class ImageUtils {
                         JMLog.d("cccc local succ: " + targetPath);
                         // Skips items already queued and the contact the runnable is saving now.
                         if (needSave && !list.contains(item) &&
-                                !item.dbPrimaryKey.equals(curr)) {
-                            item.result = resource;
+                                !TextUtils.equals(item.dbPrimaryKey, curr)) {
+                            item.result = resource.copy(resource.getConfig(), false);
                             list.offer(item);
                             // Only the caller that flips false to true schedules a run. Other
                             // items wait in the queue for the run already going. The runnable is
@@ -206,6 +206,7 @@ public class ImageUtils {
         @Override
         public void run() {
             if (list.isEmpty()) {
+                isRunning.set(false);
                 return;
             }
             Item item;
@@ -220,6 +221,9 @@ public class ImageUtils {
                 if (item.dbType == TYPE_SINGLE) {
                     curr = item.dbPrimaryKey;
                     ContactEntity entity = ImManager.getInstance().getDb().contactDao().loadByKey(item.dbPrimaryKey);
+                    if (entity == null) {
+                        continue;
+                    }
                     // The name is contactID plus epoch seconds, for example 42_1700000000.jpg, so
                     // each save gets a new file.
                     String fileName = entity.contactID + "_" + System.currentTimeMillis() / 1000 + ".jpg";
@@ -249,7 +253,7 @@ public class ImageUtils {
                 } else if (item.dbType == TYPE_MESSAGE) {
                     MessageEntity entity = ImManager.getInstance().getDb().messageDao().loadMessage(item.dbPrimaryKey);
                     if (entity != null && entity.url != null) {
-                        String fileName = MtNetUtil.getInstance().getAccountID() + "_" + System.currentTimeMillis() / 1000 + ".jpg";
+                        String fileName = MtNetUtil.getInstance().getAccountID() + "_" + System.currentTimeMillis() / 1000 + "_" + StringUtils.getUUID() + ".jpg";
                         String dir = FileUtils.picDir(context);
                         if (null != dir) {
                             String filePath = dir + File.separator + fileName;
@@ -297,7 +301,7 @@ public class ImageUtils {
         public boolean equals(Object obj) {
             if (obj instanceof Item) {
                 Item other = (Item) obj;
-                return dbType == other.dbType && dbPrimaryKey.equals(other.dbPrimaryKey);
+                return dbType == other.dbType && TextUtils.equals(dbPrimaryKey, other.dbPrimaryKey);
             }
             return false;
         }
