@@ -46,16 +46,16 @@ public interface MessageDao {
     @Query("SELECT * FROM message WHERE m_receiver = :id ORDER BY m_time DESC LIMIT :limit OFFSET :offset")
     List<MessageEntity> loadMessage(String id, int limit, long offset);
 
-    @Query("SELECT * FROM message WHERE (m_receiver = :you OR (m_sender=:you AND m_receiver = :me)) AND m_time < :time AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC LIMIT :limit")
+    @Query("SELECT * FROM message WHERE (m_receiver = :you OR (m_sender=:you AND m_receiver = :me)) AND m_time < :time AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC LIMIT :limit")
     List<MessageEntity> loadSingleMessage(String you, String me, double time, int limit);
 
-    @Query("SELECT * FROM message WHERE m_receiver = :id AND m_time < :time AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC LIMIT :limit")
+    @Query("SELECT * FROM message WHERE m_receiver = :id AND m_time < :time AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC LIMIT :limit")
     List<MessageEntity> loadGroupMessage(String id, double time, int limit);
 
-    @Query("SELECT * FROM message WHERE (m_receiver = :you OR (m_sender=:you AND m_receiver = :me)) AND m_time > :time AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC")
+    @Query("SELECT * FROM message WHERE (m_receiver = :you OR (m_sender=:you AND m_receiver = :me)) AND m_time > :time AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC")
     List<MessageEntity> loadSingleLeastMessage(String you, String me, double time);
 
-    @Query("SELECT * FROM message WHERE m_receiver = :id AND m_time > :time AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC")
+    @Query("SELECT * FROM message WHERE m_receiver = :id AND m_time > :time AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC")
     List<MessageEntity> loadGroupLeastMessage(String id, double time);
 
     @Query("SELECT count(1) FROM message WHERE m_receiver = :receiver")
