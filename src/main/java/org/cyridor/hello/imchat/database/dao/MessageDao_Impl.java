@@ -597,7 +597,7 @@ public final class MessageDao_Impl implements MessageDao {
     // 3. The strict m_time < ? returns only rows older than `time`, newest first. A row whose
     // m_time equals `time` is never returned, so passing the oldest mTime of one page fetches the
     // next page.
-    final String _sql = "SELECT * FROM message WHERE (m_receiver = ? OR (m_sender=? AND m_receiver = ?)) AND m_time < ? AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC LIMIT ?";
+    final String _sql = "SELECT * FROM message WHERE (m_receiver = ? OR (m_sender=? AND m_receiver = ?)) AND m_time < ? AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
     int _argIndex = 1;
     if (you == null) {
@@ -684,7 +684,7 @@ public final class MessageDao_Impl implements MessageDao {
       final int limit) {
     // This filters on m_receiver alone, with no m_r_type or sender test. The strict m_time < ?
     // lets the caller page backwards by passing the oldest mTime already shown.
-    final String _sql = "SELECT * FROM message WHERE m_receiver = ? AND m_time < ? AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC LIMIT ?";
+    final String _sql = "SELECT * FROM message WHERE m_receiver = ? AND m_time < ? AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC LIMIT ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (id == null) {
@@ -758,7 +758,7 @@ public final class MessageDao_Impl implements MessageDao {
     // There is no LIMIT, so every matching row newer than `time` comes back, newest first. Rows
     // with m_time exactly equal to `time` are excluded, matching the strict < used by the paging
     // query.
-    final String _sql = "SELECT * FROM message WHERE (m_receiver = ? OR (m_sender=? AND m_receiver = ?)) AND m_time > ? AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC";
+    final String _sql = "SELECT * FROM message WHERE (m_receiver = ? OR (m_sender=? AND m_receiver = ?)) AND m_time > ? AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
     int _argIndex = 1;
     if (you == null) {
@@ -840,7 +840,7 @@ public final class MessageDao_Impl implements MessageDao {
   public List<MessageEntity> loadGroupLeastMessage(final String id, final double time) {
     // This is the group counterpart of loadSingleLeastMessage. It filters on m_receiver only, with
     // no m_r_type or sender test, returns all rows strictly newer than `time`, and applies no cap.
-    final String _sql = "SELECT * FROM message WHERE m_receiver = ? AND m_time > ? AND (m_status != 2 OR m_status != 3) ORDER BY m_time DESC";
+    final String _sql = "SELECT * FROM message WHERE m_receiver = ? AND m_time > ? AND (m_status != 2 AND m_status != 3) ORDER BY m_time DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (id == null) {

@@ -95,6 +95,19 @@ public class ImDaoTest {
     }
 
     @Test
+    public void chatPagesLeaveOutStatusTwoAndThree() {
+        MessageDao messages = db.messageDao();
+        MessageEntity two = msg("2", "you", "me", 20), three = msg("3", "you", "g", 30);
+        two.status = 2;
+        three.status = 3;
+        messages.insertAll(msg("1", "you", "me", 10), two, three);
+        assertEquals(Arrays.asList(msg("1", null, null, 0)), messages.loadSingleMessage("you", "me", 40, 10));
+        assertEquals(Arrays.asList(msg("1", null, null, 0)), messages.loadSingleLeastMessage("you", "me", 0));
+        assertTrue(messages.loadGroupMessage("g", 40, 10).isEmpty());
+        assertTrue(messages.loadGroupLeastMessage("g", 0).isEmpty());
+    }
+
+    @Test
     public void groupMembersKeepJoinOrder() {
         GroupDao groups = db.groupDao();
         List<GroupEntity> members = new ArrayList<>();
