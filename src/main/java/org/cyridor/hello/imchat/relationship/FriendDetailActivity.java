@@ -465,7 +465,16 @@ public class FriendDetailActivity extends LightBarActivity implements ImContract
                     return;
                 }
                 // update
-                contactEntity = contactEntity1;
+                Handler dbHandler = mHandler;
+                if (dbHandler != null) {
+                    dbHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            contactEntity = contactEntity1;
+                            vAdapter.notifyItemRangeChanged(0, 2);
+                        }
+                    });
+                }
                 break;
             case 14: { // delete user result
                 // cancel timeout
