@@ -92,13 +92,7 @@ public class VerifyMsgActivity extends LightBarActivity implements ImContract.Vi
     @Override
     protected void onPause() {
         super.onPause();
-        // Pending posts are dropped and the handler is nulled. Results that finish after pause are
-        // then not applied to the list or the adapter.
         ImMsgContainer.getInstance().removeRegister(this);
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
-        }
     }
 
     @Override
@@ -109,6 +103,12 @@ public class VerifyMsgActivity extends LightBarActivity implements ImContract.Vi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Pending posts are dropped and the handler is nulled. Results that finish after destroy
+        // are then not applied to the list or the adapter.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     @Override
@@ -196,10 +196,10 @@ public class VerifyMsgActivity extends LightBarActivity implements ImContract.Vi
         entity.contactEntity = newOne;
         entity.verifyFriendEntity = origin.verifyFriendEntity;
         mMsgList.set(index, entity);
-        // mHandler is null while paused. Updates that arrive then change the list but are not
-        // redrawn until the row is bound again.
-        if (mHandler != null) {
-            mHandler.post(new Runnable() {
+        // mHandler is null after destroy, and the row is then not redrawn.
+        final Handler handler = mHandler;
+        if (handler != null) {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     vAdapter.notifyItemChanged(index);
@@ -225,8 +225,9 @@ public class VerifyMsgActivity extends LightBarActivity implements ImContract.Vi
             // are no more items.
             if (list == null || list.isEmpty()) {
                 hasMore.set(false);
-                if (mHandler != null) {
-                    mHandler.post(new Runnable() {
+                final Handler handler = mHandler;
+                if (handler != null) {
+                    handler.post(new Runnable() {
                         @Override
                         public void run() {
                             if (vAdapter != null) {
@@ -236,9 +237,6 @@ public class VerifyMsgActivity extends LightBarActivity implements ImContract.Vi
                     });
                 }
             } else {
-                // Captured before posting because the list is only appended on the main thread. It
-                // is the first inserted position, and the footer moves to the new size.
-                final int prePosition = mMsgList.size();
                 Set<String> uids = new HashSet<>();
                 for (VerifyFriendEntity v : list) {
                     uids.add(v.uid);
@@ -274,12 +272,16 @@ public class VerifyMsgActivity extends LightBarActivity implements ImContract.Vi
                     if (list.size() < LIMIT) {
                         hasMore.set(false);
                     }
-                    if (mHandler != null) {
-                        mHandler.post(new Runnable() {
+                    final Handler handler = mHandler;
+                    if (handler != null) {
+                        handler.post(new Runnable() {
                             @Override
                             public void run() {
                                 // The list is only changed here on the main thread, so adapter
-                                // reads and the appends stay on one thread.
+                                // reads and the appends stay on one thread. The size read just
+                                // before the append is the first inserted position, and the
+                                // footer moves to the new size.
+                                final int prePosition = mMsgList.size();
                                 mMsgList.addAll(finalContact);
                                 if (vAdapter != null) {
                                     vAdapter.notifyItemRangeInserted(prePosition, finalContact.size());
