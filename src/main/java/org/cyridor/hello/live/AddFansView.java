@@ -194,7 +194,7 @@ public class AddFansView {
                         case "0":
 
                             ToastUtils.showShortToast(context, "加入成功");
-                            bottomSheetDialog.dismiss();
+                            dismiss();
                             break;
                         // Both codes count as insufficient balance. This sheet closes and the
                         // recharge sheet opens in its place.
@@ -202,7 +202,7 @@ public class AddFansView {
                         case "JM160006":
 
                             ToastUtils.showShortToast(context, "余额不足");
-                            bottomSheetDialog.dismiss();
+                            dismiss();
                             new RechargeCoinView().show(context);
                             break;
                         default:
