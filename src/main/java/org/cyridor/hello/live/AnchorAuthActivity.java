@@ -131,6 +131,9 @@ public class AnchorAuthActivity extends BaseCompatActivity {
                     AppExecutors.getInstance().networkIO().execute(() -> {
 
                         frontFilePath = MyFileUtil.getFileRealPath(AnchorAuthActivity.this, sourceUri);
+                        if (TextUtils.isEmpty(frontFilePath)) {
+                            return;
+                        }
 
                         String type = MyFileUtil.getFileType(frontFilePath);
                         if (type.equals("gif")) {
@@ -178,6 +181,9 @@ public class AnchorAuthActivity extends BaseCompatActivity {
                     AppExecutors.getInstance().networkIO().execute(() -> {
 
                         backFilePath = MyFileUtil.getFileRealPath(AnchorAuthActivity.this, sourceUri);
+                        if (TextUtils.isEmpty(backFilePath)) {
+                            return;
+                        }
 
                         String type = MyFileUtil.getFileType(backFilePath);
                         if (type.equals("gif")) {
