@@ -105,8 +105,8 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
             }
         });
 
-        // fillData returns false only when no event was passed in. In that case a fetch is started
-        // instead.
+        // fillData returns false only when no event was passed in. With no event ID to fetch,
+        // getEventBroadcast then only stops the spinner.
         if (!fillData()) {
             getEventBroadcast();
         }
@@ -152,6 +152,10 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
     }
 
     private void getEventBroadcast() {
+        if (events == null) {
+            binding.refresh.setRefreshing(false);
+            return;
+        }
         if (isLoadingMore.compareAndSet(false, true)) {
             binding.refresh.setRefreshing(true);
             AppExecutors.getInstance().networkIO().execute(() -> {
@@ -166,6 +170,8 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
                     // fillData does its view work inside handler.post, so it can be called here
                     // off the main thread.
                     fillData();
+                } else {
+                    handler.post(() -> binding.refresh.setRefreshing(false));
                 }
                 // Reset whatever the response code is, so a later pull-to-refresh can run.
                 isLoadingMore.set(false);
