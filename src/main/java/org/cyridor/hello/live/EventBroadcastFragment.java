@@ -68,18 +68,22 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
      */
     private final AtomicBoolean isLoadingMore = new AtomicBoolean(false);
 
+    private String currentKeyword;
+
     private final BaseRecyclerAdapter<GlobalSettingResp.TypeCode> typeAdapter = new BaseRecyclerAdapter<GlobalSettingResp.TypeCode>(R.layout.item_event) {
         @Override
         protected void onBindViewHolder(SmartViewHolder holder, GlobalSettingResp.TypeCode model, int position) {
             holder.text(R.id.tv_item, model.name);
             holder.itemView.setOnClickListener(v -> {
                 // The view's selected flag mirrors whether model.code is in selectedTypes.
-                if (v.isSelected()) {
-                    v.setSelected(false);
-                    selectedTypes.remove(model.code);
-                } else {
-                    v.setSelected(true);
-                    selectedTypes.add(model.code);
+                synchronized (EventBroadcastFragment.this) {
+                    if (v.isSelected()) {
+                        v.setSelected(false);
+                        selectedTypes.remove(model.code);
+                    } else {
+                        v.setSelected(true);
+                        selectedTypes.add(model.code);
+                    }
                 }
                 // Re-filters all loaded events from scratch, off the main thread. The adapter
                 // update is posted back through the handler.
@@ -100,12 +104,14 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
 
             // Toggles selectedColors the same way the type chips toggle selectedTypes.
             holder.itemView.setOnClickListener(v -> {
-                if (v.isSelected()) {
-                    v.setSelected(false);
-                    selectedColors.remove(model.code);
-                } else {
-                    v.setSelected(true);
-                    selectedColors.add(model.code);
+                synchronized (EventBroadcastFragment.this) {
+                    if (v.isSelected()) {
+                        v.setSelected(false);
+                        selectedColors.remove(model.code);
+                    } else {
+                        v.setSelected(true);
+                        selectedColors.add(model.code);
+                    }
                 }
 
 
@@ -205,9 +211,9 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
         binding.refresh.setEnableRefresh(true);
 
         // Pull-to-refresh reloads the first page without a keyword. Load-more appends the next
-        // page.
+        // page for the last keyword.
         binding.refresh.setOnRefreshListener(__ -> listEventBroadcast(null, false));
-        binding.refresh.setOnLoadMoreListener(__ -> listEventBroadcast(null, true));
+        binding.refresh.setOnLoadMoreListener(__ -> listEventBroadcast(currentKeyword, true));
 
         listEventBroadcast(null, false);
     }
@@ -232,6 +238,9 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
 
     private void listEventBroadcast(String nameLike, boolean isLoadMore) {
         if (isLoadingMore.compareAndSet(false, true)) {
+            if (!isLoadMore) {
+                currentKeyword = nameLike;
+            }
             AppExecutors.getInstance().networkIO().execute(() -> {
                 final ListRoadEventBroadcastBody body = new ListRoadEventBroadcastBody();
                 if (!TextUtils.isEmpty(nameLike)) {
@@ -246,16 +255,20 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
                 final JsonUtils.Result result = NetWrapper.listRoadEventBroadcast(body);
                 if ("0".equals(result.code)) {
                     final ListRoadEventBroadcast events = GsonUtils.gsonToBean(result.msg, ListRoadEventBroadcast.class);
-                    // With a count of 0 nothing changes, so even a refresh keeps the old list.
-                    if (events.count > 0) {
-                        // 重新加载时丢弃旧数据，避免重复和分页偏移错误
-                        if (!isLoadMore) {
-                            originEventList.clear();
+                    // With a count of 0 a load-more changes nothing, while a refresh empties the list.
+                    if (events.count > 0 || !isLoadMore) {
+                        synchronized (EventBroadcastFragment.this) {
+                            // 重新加载时丢弃旧数据，避免重复和分页偏移错误
+                            if (!isLoadMore) {
+                                originEventList.clear();
+                            }
+                            if (events.count > 0) {
+                                originEventList.addAll(events.list);
+                            }
+                            // The filtered list is rebuilt when this page replaced the loaded list.
+                            // Otherwise it is appended to.
+                            showNewEventData(isLoadMore ? events.list : originEventList, !isLoadMore);
                         }
-                        originEventList.addAll(events.list);
-                        // The filtered list is rebuilt when this page replaced the loaded list or
-                        // a keyword was given. Otherwise it is appended to.
-                        showNewEventData(events.list, !isLoadMore || !TextUtils.isEmpty(nameLike));
                     }
                 }
 
@@ -274,7 +287,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
      * Filters newEventList by the chip selections into filteredeventList. With isRefresh set, the
      * filtered list and the adapter are emptied first.
      */
-    private void showNewEventData(List<RoadEventBroadcast> newEventList, boolean isRefresh) {
+    private synchronized void showNewEventData(List<RoadEventBroadcast> newEventList, boolean isRefresh) {
         if (isRefresh) {
             filteredeventList.clear();
         }
@@ -299,6 +312,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
         }
         // Adapter changes happen only on the handler's thread. The adapter holds its own copy, so
         // it takes the whole filtered list anew (appending it after a page would repeat the rows).
-        handler.post(() -> eventAdapter.refresh(filteredeventList));
+        final List<RoadEventBroadcast> snapshot = new ArrayList<>(filteredeventList);
+        handler.post(() -> eventAdapter.refresh(snapshot));
     }
 }

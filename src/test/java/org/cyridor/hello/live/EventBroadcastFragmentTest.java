@@ -236,6 +236,26 @@ public class EventBroadcastFragmentTest {
     }
 
     @Test
+    public void aSearchPagesWithItsKeywordAndOneThatFindsNothingEmptiesTheList() {
+        for (int i = 0; i < 12; i++) {
+            published(i, "red", "jam");
+        }
+        LiveAnchorHomeActivity home = anchorHome("13900004404");
+        more(home, "10");
+        EventBroadcastFragment list = shown(home.getSupportFragmentManager(), "event_broadcast");
+        assertEquals(10, rows(list));
+        EditText search = list.requireView().findViewById(R.id.ed_search);
+        search.setText("事件1");
+        list.requireView().findViewById(R.id.tv_search).performClick();
+        assertEquals(3, rows(list));
+        assertTrue(((SmartRefreshLayout) list.requireView().findViewById(R.id.refresh)).autoLoadMore());
+        assertEquals(3, rows(list));
+        search.setText("塌方");
+        list.requireView().findViewById(R.id.tv_search).performClick();
+        assertEquals(0, rows(list));
+    }
+
+    @Test
     public void keepsTheFormOpenUntilItIsComplete() {
         LiveAnchorHomeActivity home = anchorHome("13900004403");
         more(home, "10");
