@@ -72,11 +72,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Queue;
+import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -332,6 +334,11 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
     private final Pattern p = Pattern.compile("\\d+");
 
     /**
+     * Voice items whose clip has been played, used to hide the unread mark on bind.
+     */
+    private final Set<ChannelMsgItem> playedVoiceItems = new HashSet<>();
+
+    /**
      * Returns true when any required extra is missing or empty, meaning true is the error case.
      */
     private boolean initParam() {
@@ -542,9 +549,8 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                 ivVoiceTip.setImageLevel(2);
 
                 final CircleImageView readMark = holder.findViewById(R.id.iv_read_mark);
-                // iv_read_mark must carry a tag in the layout, because toString would fail on
-                // null. "1" means the clip was played; onStart sets it.
-                final String isRead = readMark.getTag().toString();
+                // "1" means the clip was played; onStart records the played item.
+                final String isRead = playedVoiceItems.contains(model) ? "1" : "0";
                 if ("1".equals(isRead)) {
                     readMark.setVisibility(View.GONE);
                 } else {
@@ -571,6 +577,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                 // An empty source hides the label. "xRadio" shows the source label, and
                 // "xRadio_rt" also paints the bubble border green. The span range 0–5 covers
                 // exactly the five characters of "[img]", which CenterImageSpan draws as the icon.
+                rlVoice.setStrokeColor(Color.parseColor("#FFFFFF"));
                 if (TextUtils.isEmpty(model.dt)) {
                     voice_source_indicator.setVisibility(View.GONE);
                 } else if ("xRadio".equalsIgnoreCase(model.dt)) {
@@ -580,6 +587,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                     wordToSpan.setSpan(span, 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                     voice_source_indicator.setText(wordToSpan);
                 } else if ("xRadio_rt".equalsIgnoreCase(model.dt)) {
+                    voice_source_indicator.setVisibility(View.VISIBLE);
                     rlVoice.setStrokeColor(Color.parseColor("#2EE879"));
 
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
@@ -678,6 +686,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                                                 public void onStart() {
                                                     readMark.setVisibility(View.GONE);
                                                     readMark.setTag("1");
+                                                    playedVoiceItems.add(model);
                                                     ivRecordShower = ivVoiceTip;
                                                     ivRecordShower.setTag(position);
                                                     // The icon animation starts 500 ms after playback
@@ -1381,8 +1390,12 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
         Log.d(">>>>", "cycle:" + cycle);
         ScheduledExecutorService scheduler = AppExecutors.getInstance().scheduler();
         updateRedBagCodeFuture = scheduler.scheduleAtFixedRate(() -> {
+            LiveAnchorInfoModel.AnchorInfoListModel anchorInfo = curAnchorInfo;
+            if (anchorInfo == null) {
+                return;
+            }
             LotteryReq lotteryReq = new LotteryReq();
-            lotteryReq.setTitle(curAnchorInfo.getNickName() + "的大转盘");
+            lotteryReq.setTitle(anchorInfo.getNickName() + "的大转盘");
             lotteryReq.setBonusType("turntable");
             lotteryReq.setLiveID(liveID);
             lotteryReq.setList(new ArrayList<>());
@@ -1719,13 +1732,14 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
             }
 
             for (AwardGiftModel awardGiftModel : awardGiftModels) {
-                if (oldJson.contains(awardGiftModel.getGiftUrl())) {//本地存在过这张图片就不用下载了
+                String filepath = String.format("%s%s%s%s.gif", giftGifDir, File.separator, "gift_gif_", awardGiftModel.getGiftID());
+                if (oldJson.contains(awardGiftModel.getGiftUrl()) && new File(filepath).exists()) {//本地存在过这张图片就不用下载了
                     continue;
                 }
-                String filepath = String.format("%s%s%s%s.gif", giftGifDir, File.separator, "gift_gif_", awardGiftModel.getGiftID());
                 if (CommonClient.downloadFile(awardGiftModel.getGiftUrl(), filepath)) {
                     JMLog.i("gift_gif_download_success" + filepath);
                 } else {
+                    new File(filepath).delete();
                     JMLog.i("gift_gif_download_error" + filepath);
                 }
 
