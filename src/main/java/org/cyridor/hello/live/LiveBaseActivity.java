@@ -121,7 +121,6 @@ public abstract class LiveBaseActivity extends BaseCompatActivity implements Str
     }
 
     protected void startPush(String pushUrl) {
-        mMediaStreamingManager.startStreaming();
         try {
             // If the URL is rejected, finish() is called but this method continues, and the
             // profile keeps its previous URL.
