@@ -51,6 +51,10 @@ public class LiveOpenCoinLotteryView {
                 }
             });
             bottomSheetDialog = new BottomSheetDialog(context, R.style.CustomBottomSheetDialog);
+            bottomSheetDialog.setOnDismissListener(dialog -> {
+                mainLayout = null;
+                onDismiss();
+            });
             bottomSheetDialog.setContentView(mainLayout);
             ((ViewGroup)mainLayout.getParent()).setBackgroundResource(R.color.transparent);
             bottomSheetDialog.show();
