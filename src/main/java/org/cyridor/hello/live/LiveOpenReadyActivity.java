@@ -693,6 +693,10 @@ public class LiveOpenReadyActivity extends BaseCompatActivity {
         }
         // Stops the seek-bar tick chain so it cannot run after the screen is gone.
         handler.removeCallbacksAndMessages(null);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private boolean isLong;
