@@ -126,7 +126,7 @@ public class NewEventBroadcastFragment extends BaseBottomSheetDialogFragment {
                 ToastUtils.showShortToast(getContext(), "请选择事件类型");
                 return;
             }
-            if (TextUtils.isEmpty(loc) && lat != 0 && lon != 0) {
+            if (TextUtils.isEmpty(loc) || lat == 0 || lon == 0) {
                 ToastUtils.showShortToast(getContext(), "请使用地图定位");
                 return;
             }

@@ -267,7 +267,7 @@ public class EventBroadcastFragmentTest {
         pick(form, R.id.event_color_group, 1);
         pick(form, R.id.event_type_group, 0);
         form.requireView().findViewById(R.id.confirm).performClick();
-        assertEquals("请设置持续时间", toast());
+        assertEquals("请使用地图定位", toast());
         Driver.idleNetwork();
         assertTrue(form.requireDialog().isShowing());
         assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(R.id.loading_text) != null));
