@@ -71,12 +71,40 @@ public class QnLiveActivity extends AppCompatActivity implements
         mSubThreadHandler = new Handler(localHandlerThread.getLooper());
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.resume();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.pause();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.destroy();
+        }
+    }
+
     /**
      * Must run after initMicrophoneSetting and initEncodingProfile, because prepare reads both
      * fields.
      */
     private void initStreamingManager() {
         // Audio-only codec type; prepare receives only the microphone setting and the profile.
+        if (mMediaStreamingManager != null) {
+            mMediaStreamingManager.pause();
+            mMediaStreamingManager.destroy();
+        }
         mMediaStreamingManager = new MediaStreamingManager(this, AVCodecType.HW_AUDIO_CODEC);
         mMediaStreamingManager.prepare(null, mMicrophoneStreamingSetting, null, mProfile);
         mMediaStreamingManager.setStreamingSessionListener(this);
@@ -116,6 +144,9 @@ public class QnLiveActivity extends AppCompatActivity implements
     }
 
     public void closeLive(View view){
+        if (model == null) {
+            return;
+        }
         AppExecutors.getInstance().networkIO().execute(()->{
             JsonUtils.Result result= NetWrapper.closeLive(model.getLiveID());
             runOnUiThread(()-> {
