@@ -118,6 +118,7 @@ public class SafeCheckView {
                 rootLayout.removeView(mainLayout);
             mainLayout=null;
             this.activity=null;
+            isAdded=false;
         }
     }
 
