@@ -10,6 +10,9 @@ import com.cyridor.library.yun.channel.ChannelManager
 import com.cyridor.library.yun.channel.bean.ChannelMsgItem
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -50,6 +53,13 @@ class UserForbiddenFragment(val type: Int,
 
 
     var currLevel = 1
+
+    private val scope = MainScope()
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -130,13 +140,14 @@ class UserForbiddenFragment(val type: Int,
             }
 
             binding.commit.setOnClickListener {
-                runBlocking {
+                scope.launch {
+                    val reason = binding.reasonDetailEt.text.toString()
                     val result = withContext(Dispatchers.IO) {
                         NetWrapper.forbiddenUser(
                             liveInfo?.liveID,
                             msgItem?.ownerAccountID,
                             currLevel,
-                            binding.reasonDetailEt.text.toString(),
+                            reason,
                             ForbiddenUsers.Content().apply {
                                 // The reported content carries rawMsg only, without the fallback
                                 // to msg used for display.

@@ -244,7 +244,7 @@ public class LiveAnchorHomeActivityTest {
             mute.getBinding().levelNum3.performClick();
             mute.getBinding().reasonDetailEt.setText("骂人");
             mute.getBinding().commit.performClick();
-            assertEquals("禁言成功", SignedIn.lastToast());
+            SignedIn.await(() -> "禁言成功".equals(SignedIn.lastToast()));
             Map<String, Object> muted = LiveRoutes.lives.get(open.getLiveID()).muted.get(0);
             assertEquals(viewer.account.accountID, muted.get("accountID"));
             assertEquals(3, muted.get("level"));
