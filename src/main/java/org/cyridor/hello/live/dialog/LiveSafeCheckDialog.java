@@ -174,10 +174,13 @@ public class LiveSafeCheckDialog extends BaseDialog {
 
         String addStr = getAddrStr();
         // With no address yet, nothing is reported. The lookup is restarted, and a timeout report
-        // that reaches this point is not retried.
+        // that reaches this point starts the countdown again, so it is reported later.
         if (addStr == null) {
             ToastUtils.showShortToast(getContext(), "没有获取到当前地址，请稍后重试");
             latlngToAddress();
+            if (state == 2) {
+                startCountDown(model.getHoldTime());
+            }
 
             return;
         }
