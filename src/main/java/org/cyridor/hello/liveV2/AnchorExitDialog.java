@@ -99,4 +99,10 @@ public class AnchorExitDialog extends BaseDialogFragment {
 
         return root;
     }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
 }
