@@ -22,6 +22,10 @@ public class LiveBottomMoreDialog extends BottomSheetDialogFragment {
     private final Consumer<CaptureType> listener;
     private View ivClose;
 
+    public LiveBottomMoreDialog() {
+        this.listener = null;
+    }
+
     public LiveBottomMoreDialog(Consumer<CaptureType> listener) {
         this.listener = listener;
     }
@@ -31,6 +35,9 @@ public class LiveBottomMoreDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        if (listener == null) {
+            dismiss();
+        }
     }
 
     @Nullable
