@@ -13,6 +13,9 @@ import androidx.core.util.Consumer
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -63,6 +66,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private lateinit var binding: DialogLiveConsumeNotifyBinding
+    private val uiScope = MainScope()
     var onDismissCallback: Consumer<Boolean>? = null
     var liveBill: LiveBillListResp.RESULT.Bill? = null
 
@@ -100,10 +104,11 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
         binding.tvAutoDeduction.setOnClickListener {
             binding.tvAutoDeduction.compoundDrawables
             // The checked state is read from the left compound drawable rather than from a stored
-            // flag. payBill reads it the same way.
+            // flag. payBill reads it the same way. Any drawable other than the checked one, the
+            // layout's first one included, counts as unchecked.
             if (binding.tvAutoDeduction.compoundDrawables[0].constantState
-                ==
-                AppCompatResources.getDrawable(activity, R.drawable.uncheck)!!.constantState
+                !=
+                AppCompatResources.getDrawable(activity, R.drawable.live_consume_checked)!!.constantState
             ) {
 
                 binding.tvAutoDeduction.setCompoundDrawablesWithIntrinsicBounds(
@@ -161,9 +166,13 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun getUserBalance() {
-        runBlocking {
-            val resp = withContext(Dispatchers.IO) {
-                NetWrapper.getUserBalance()
+        uiScope.launch {
+            val resp = try {
+                withContext(Dispatchers.IO) {
+                    NetWrapper.getUserBalance()
+                }
+            } catch (e: Exception) {
+                return@launch
             }
             if ("0" == resp.code) {
                 val model = GsonUtils.gsonToBean(resp.msg, UserBalanceModel::class.java)
@@ -175,7 +184,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun getBill() {
-        runBlocking {
+        uiScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.getLiveBillList(0, false)
             }
@@ -192,7 +201,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun endLiveAndGetBill() {
-        runBlocking {
+        uiScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.endLiveAndGetBill(channelID, false)
             }
@@ -249,7 +258,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
                 NetWrapper.getVipCustomerServiceConfig()
             }
             if ("0" == resp.ERRORCODE) {
-                MemberResultDialog(resp).show(activity.supportFragmentManager, "")
+                activity?.let { MemberResultDialog(resp).show(it.supportFragmentManager, "") }
             }
         }
 
@@ -258,6 +267,11 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         Log.d(">>>>", "resume")
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
 

@@ -45,7 +45,9 @@ public class LiveConsumeNotifyDialogTest {
         Driver.await(() -> live.viewers.contains(viewer.accountID));
         screen.onBackPressed();
         LiveDriver.dialog(screen, LiveLeaveRoomDialog.class).requireView().findViewById(R.id.btnConfirm).performClick();
-        return LiveDriver.dialog(screen, LiveConsumeNotifyDialog.class);
+        LiveConsumeNotifyDialog bill = LiveDriver.dialog(screen, LiveConsumeNotifyDialog.class);
+        Driver.await(() -> bill.getLiveBill() != null);
+        return bill;
     }
 
     @Test
@@ -62,6 +64,18 @@ public class LiveConsumeNotifyDialogTest {
         assertEquals(1, LiveRoutes.bills.stream().filter(b -> b.accountID.equals(viewer)).findFirst().orElseThrow().payStatus);
         assertTrue(LiveRoutes.autoPay.get(viewer));
         assertTrue(bill.requireActivity().isFinishing());
+    }
+
+    @Test
+    public void autoDeductionTurnedOffAndOnAgainIsKeptOn() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006105", 2);
+        LiveConsumeNotifyDialog bill = watchAndLeave("13900006106", live, 100);
+        for (int i = 0; i < 3; i++) {
+            bill.requireView().findViewById(R.id.tvAutoDeduction).performClick();
+        }
+        bill.requireView().findViewById(R.id.btnConfirm).performClick();
+
+        assertTrue(LiveRoutes.autoPay.get(Accounts.byMobile("13900006106").accountID));
     }
 
     @Test
