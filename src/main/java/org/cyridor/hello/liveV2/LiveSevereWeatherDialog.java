@@ -142,7 +142,7 @@ public class LiveSevereWeatherDialog extends BaseBottomSheetDialogFragment imple
     class WeatherAdapter extends FragmentStateAdapter {
 
         public WeatherAdapter(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+            super(LiveSevereWeatherDialog.this);
         }
 
         @NonNull

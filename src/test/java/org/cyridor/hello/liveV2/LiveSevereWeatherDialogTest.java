@@ -65,7 +65,8 @@ public class LiveSevereWeatherDialogTest {
 
     /** The rows of the page of the level (null: all levels) and keyword that the open tab shows. */
     private static RecyclerView page(LiveAnchorHomeActivity home, String level, String keyword) {
-        Fragment page = Driver.awaitValue(() -> home.getSupportFragmentManager().getFragments().stream()
+        Fragment dialog = home.getSupportFragmentManager().findFragmentByTag("live-weather");
+        Fragment page = Driver.awaitValue(() -> dialog.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WeatherFragment && f.getView() != null && f.isResumed()
                         && Objects.equals(level, f.requireArguments().getString("level"))
                         && Objects.equals(keyword, f.requireArguments().getString("keyword")))
