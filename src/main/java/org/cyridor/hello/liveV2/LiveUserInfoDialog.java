@@ -243,10 +243,10 @@ public class LiveUserInfoDialog extends BaseBottomSheetDialogFragment implements
                     // "1.5".
                     tvOnline.setText(String.format("%.1f", info.RESULT.liveTodayOnline * 1.0 / 3600.));
                     String res = String.valueOf(info.RESULT.totalConsume);
-                    // Anything above 10000 shows the fixed text "1w" instead of a number. Smaller
-                    // values get one decimal and the 点 suffix.
+                    // Anything above 10000 is divided by 10000 and shown with one decimal and a "w"
+                    // suffix. Smaller values get one decimal and the 点 suffix.
                     if (info.RESULT.totalConsume > 10000) { // [1w,∞)
-                        tvBalance.setText("1w");
+                        tvBalance.setText(String.format("%.1f", info.RESULT.totalConsume / 10000.) + "w");
                     } else { // (0,1w)
                         tvBalance.setText(String.format("%.1f点", info.RESULT.totalConsume));
                     }
