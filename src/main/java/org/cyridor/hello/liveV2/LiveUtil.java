@@ -411,7 +411,7 @@ public class LiveUtil {
                 AppExecutors.getInstance().mainThread().post(() -> {
                     // Runs on the main thread, so notifysucc and payBill are both started from
                     // there.
-                    if (billListResp.RESULT.list != null && billListResp.RESULT.list.size() > 0) {
+                    if (billListResp.RESULT != null && billListResp.RESULT.list != null && billListResp.RESULT.list.size() > 0) {
                         payBill(billListResp.RESULT.list.get(0).id, notifysucc);
                     } else {
                         notifysucc.accept(0);
