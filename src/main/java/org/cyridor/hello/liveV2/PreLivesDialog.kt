@@ -31,7 +31,9 @@ import com.cyridor.library.yun.net.http.request.NetWrapper
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.commonlibrary.json.GsonUtils
@@ -47,6 +49,7 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
 
     lateinit var binding: DialogUserPreLivesBinding
     private var liveInfo: LiveListModel.LiveInfo? = null
+    private val uiScope = MainScope()
 
     companion object {
         @JvmStatic
@@ -202,9 +205,8 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
     var onDismissCallback: Consumer<Boolean>? = null
 
     private fun loadAnchorInfo(anchorId: String?) {
-        // runBlocking makes the caller wait until the request returns, so onViewCreated finishes
-        // only after the anchor info has loaded.
-        runBlocking {
+        // The request runs off the main thread and the views are filled in when it returns.
+        uiScope.launch {
             val anchorIds = arrayOf(anchorId)
             val str = withContext(Dispatchers.IO) { NetWrapper.getAnchorInfo(anchorIds) }
             val liveAnchorInfoModel = GsonUtils.gsonToBean(str.msg, LiveAnchorInfoModel::class.java)
@@ -245,7 +247,7 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
             return
         }
 
-        runBlocking {
+        uiScope.launch {
             // The last path segment becomes the cache file name, so "a/b/c.mp3" is saved as
             // "c.mp3" under the "voice" directory.
             val fileName = urlArr[urlArr.size - 1]
@@ -283,6 +285,7 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
                 it.prepare()
             } catch (e: Exception) {
                 e.printStackTrace()
+                it.release()
                 // If preparing fails the player is cleared, so the play, close and confirm
                 // handlers all skip playback.
                 mediaPlayer = null
@@ -295,6 +298,9 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
         // Drops any pending rotation tick so the handler stops touching the binding once the
         // fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
+        uiScope.cancel()
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     internal fun blur(image: Bitmap?): Bitmap? {
