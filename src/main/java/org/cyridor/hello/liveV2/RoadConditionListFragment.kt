@@ -22,7 +22,9 @@ import com.cyridor.library.yun.channel.UserContainer
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseSupportFragment
@@ -42,6 +44,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
     var liveID: String? = null
     private var mAdapter: BaseRecyclerAdapter<UserSharedMedia>? = null
     private var binding: FragmentCommonRecyclerviewBinding? = null
+    private val uiScope = MainScope()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -158,7 +161,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
     }
 
     private fun load(offset: Int) {
-        runBlocking {
+        uiScope.launch {
             val result = withContext(Dispatchers.IO) { NetWrapper.userSharedMediaList(muse ?: 0, liveID, offset, 10) }
             // The load-more footer is stopped before the error code is checked, so it also stops
             // spinning when the request fails.
@@ -172,7 +175,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
                         binding?.noData?.frameLayout0?.visibility = View.VISIBLE
                         binding?.refreshLayout?.visibility = View.GONE
                     }
-                    return@runBlocking
+                    return@launch
                 }
 
                 // This is reached only with a non-empty page, so the list is shown again even if
@@ -185,9 +188,9 @@ class RoadConditionListFragment: BaseSupportFragment() {
     }
 
     private fun deleteMedia(media: UserSharedMedia?) {
-        runBlocking {
+        uiScope.launch {
             // Without an id, no request is sent and nothing is removed.
-            val id = media?.id ?: return@runBlocking
+            val id = media?.id ?: return@launch
             val result = withContext(Dispatchers.IO) { NetWrapper.deleteUserSharedMedia(id) }
             if("0" == result.ERRORCODE) {
                 // The row is removed only after the server reports success.
@@ -198,7 +201,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
     }
 
     private fun doPost(postingOwnerId: String, videoUrl: String?, coverUrl: String?, address: String?, lng: Double?, lat: Double?) {
-        runBlocking {
+        uiScope.launch {
             val res = withContext(Dispatchers.IO) { NetWrapper.getPostTypeList() }
             if("0" == res.ERRORCODE) {
                 val list = res.RESULT
@@ -226,6 +229,11 @@ class RoadConditionListFragment: BaseSupportFragment() {
 
 
         }
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     private fun play(url: String) {
