@@ -1329,7 +1329,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         attachAutoUpload();
         // 上传完成后释放文件，仍在等待合成gif的帧除外
         Sender.getInstance().setFinishListener(path -> {
-            if (!TextUtils.isEmpty(path) && cleanRunnable != null && !picList.isEmpty()) {
+            if (!TextUtils.isEmpty(path) && cleanRunnable != null) {
                 // The loop walks a copy because picList is appended to on the network thread. A
                 // path that is still a pending GIF frame stays pinned until produceGif releases
                 // it.
@@ -1352,6 +1352,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         // This drops every pending post on the UI handler: the 60-second record loop, the postfix
         // capture, the top-message hide, the Bluetooth hint updates and the 3-second stream retry.
         mHandler.removeCallbacksAndMessages(null);
+        postfixRecording.set(false);
         // stopPreview sets CAMERA_CLOSED, which stays in the camera group, so onResume knows to
         // restart the preview.
         if (convert(currState) == State.CAMERA_OPENED) {
@@ -1462,8 +1463,8 @@ public class UserLiveFragment extends AbsCameraFragment implements
             // The pending 60-second loop capture is cancelled because videoPostfixRunnable forces
             // the capture itself.
             mHandler.removeCallbacks(normalVideoRecordRunnable);
-            // Only one capture request is handled at a time. The flag is released only by
-            // videoPostfixRunnable, so requests made in the 8-second window are dropped.
+            // Only one capture request is handled at a time. The flag is released by
+            // videoPostfixRunnable or in onStop, so requests made in the 8-second window are dropped.
             if (!postfixRecording.compareAndSet(false, true)) {
                 return;
             }
@@ -1620,6 +1621,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
     private String getResolution(String path) {
         // "-1:-1" is returned when no positive size is read or the EXIF read throws.
         String res = "-1:-1";
+        needPostRotate = false;
         try {
             HashMap<String, String> exifMap = MtExifUtil.readExif(path);
             int w = StringUtils.strToInt(exifMap.get("imageWidth"));
@@ -1642,6 +1644,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                     postRotate = -1;
                     res = (w / 2) + ":" + (h / 2);
                 }
+                needPostRotate = postRotate != -1;
             }
         } catch (IOException e) {
             e.printStackTrace();
