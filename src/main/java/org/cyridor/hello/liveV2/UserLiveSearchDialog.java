@@ -60,6 +60,7 @@ public class UserLiveSearchDialog extends BaseBottomSheetDialogFragment {
     private BaseRecyclerAdapter<LiveListModel.LiveInfo> resultAdapter;
     LiveListModel.LiveInfo curLiveInfo;
     private BaseRecyclerAdapter<LiveListModel.LiveInfo> currentAdapter;
+    private int searchSeq;
 
     /**
      * curLiveInfo is read here and in changeLive, so it must not be null.
@@ -233,6 +234,7 @@ public class UserLiveSearchDialog extends BaseBottomSheetDialogFragment {
      * the result list. An empty query clears both lists without a request.
      */
     private void search(String search, boolean fromEdit) {
+        final int seq = ++searchSeq;
         if (!fromEdit) {
             searchHandler.removeCallbacks(searchRunnable);
         }
@@ -258,6 +260,9 @@ public class UserLiveSearchDialog extends BaseBottomSheetDialogFragment {
                 }
             }
             AppExecutors.getInstance().mainThread().post(() -> {
+                if (seq != searchSeq) {
+                    return;
+                }
                 rv.setVisibility(View.VISIBLE);
                 llCurrent.setVisibility(View.GONE);
                 if (fromEdit) {
