@@ -124,15 +124,22 @@ public class UserLivesActivity extends BaseCompatActivity {
         AppExecutors.getInstance().networkIO().execute(()-> {
             JsonUtils.Result result = NetWrapper.getLiveList("hot","",null,0,20);
             if (!"0".equals(result.code)) {
+                AppExecutors.getInstance().mainThread().post(()-> {
+                    LoadingDialog.getInstance().close();
+                    ToastUtils.showShortToast(this,"加载直播列表失败");
+                    finish();
+                });
                 return;
             }
 
             LiveListModel liveListModel = GsonUtils.gsonToBean(result.msg,LiveListModel.class);
             // 删除自己的信息
-            for (LiveListModel.LiveInfo item: liveListModel.getList()) {
-                if (item.getAccountID().equals(MtNetUtil.getInstance().getAccountID())) {
-                    liveListModel.getList().remove(item);
-                    break;
+            if (liveListModel.getList() != null) {
+                for (LiveListModel.LiveInfo item: liveListModel.getList()) {
+                    if (item.getAccountID().equals(MtNetUtil.getInstance().getAccountID())) {
+                        liveListModel.getList().remove(item);
+                        break;
+                    }
                 }
             }
 
@@ -194,7 +201,7 @@ public class UserLivesActivity extends BaseCompatActivity {
      */
     private LiveListModel.LiveInfo getLiveInfo(List<LiveListModel.LiveInfo> liveList) {
 
-        if (liveList.isEmpty()) {
+        if (liveList == null || liveList.isEmpty()) {
             return null;
         }
 
