@@ -43,6 +43,10 @@ public class LiveReceiveImageDialog extends BaseBottomSheetDialogFragment {
     private TextView tvCountDown;
     private boolean needDismissOnResume;
     private String liveID;
+
+    public LiveReceiveImageDialog() {
+    }
+
     public LiveReceiveImageDialog(String liveID,SendImageInfo model,Bitmap bitmap) {
         this.liveID = liveID;
         this.model = model;
@@ -55,6 +59,9 @@ public class LiveReceiveImageDialog extends BaseBottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL,R.style.AppBottomSheetDialogTheme);
+        if (model == null) {
+            dismiss();
+        }
     }
 
     @Nullable
