@@ -30,7 +30,9 @@ import java.util.Calendar
 import java.util.UUID
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -201,11 +203,15 @@ class LiveSendImageDialog(val liveID: String) : BaseBottomSheetDialogFragment() 
         binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
     }
 
+    private var sendJob: Job? = null
+
     /**
-     * runBlocking holds the click handler until the upload and request finish, so dismiss() runs
-     * only after the response arrives.
+     * Runs in the view's lifecycle scope without blocking the click handler, so dismiss() runs
+     * only after the response arrives. A tap while a send is in flight sends nothing.
      */
-    private fun sendImage() = runBlocking {
+    private fun sendImage() {
+        if (sendJob?.isActive == true) return
+        sendJob = viewLifecycleOwner.lifecycleScope.launch {
         if (binding.cbAgreement.isChecked) {
             val media = uploadImage
             // The compressed file is preferred over the original, matching the preview loaded in
@@ -214,7 +220,7 @@ class LiveSendImageDialog(val liveID: String) : BaseBottomSheetDialogFragment() 
             val desc = binding.etDesc.text.toString()
             if (pathImage.isNullOrEmpty() && desc.isEmpty()) {
                 ToastUtils.showShortToast(activity, "请上传图片或者输入文字")
-                return@runBlocking
+                return@launch
             }
             // The upload and the request both run on the IO dispatcher, and the upload finishes
             // before sendImage is called with its path.
@@ -234,6 +240,7 @@ class LiveSendImageDialog(val liveID: String) : BaseBottomSheetDialogFragment() 
         } else {
             ToastUtils.showShortToast(activity, "请先勾选协议")
         }
+    }
     }
 
     // 上传到OSS
