@@ -14,7 +14,9 @@ import com.cyridor.library.yun.net.http.request.NetWrapper
 import com.cyridor.library.yun.net.socket.data.chat.SendImageInfo
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -96,21 +98,34 @@ class LiveSendImageHistoryDialog: BaseBottomSheetDialogFragment(),LiveDatePickDi
         }
     private var beginMills: Long = 0
     private var toMills: Long = 0
+    private val scope = MainScope()
+
+    override fun onDestroy() {
+        scope.cancel()
+        super.onDestroy()
+    }
 
     private fun initDate() {
         val calendar = Calendar.getInstance();
         //设置本月的第一天
         calendar.set(Calendar.DAY_OF_MONTH, 1)
+        calendar.set(Calendar.HOUR_OF_DAY, 0)
+        calendar.set(Calendar.MINUTE, 0)
+        calendar.set(Calendar.SECOND, 0)
+        calendar.set(Calendar.MILLISECOND, 0)
         // Divided by 1000 because the request takes seconds, like createTime read by
         // secondToPattern.
         beginMills = calendar.timeInMillis / 1000
         //本月的最后一天
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        calendar.set(Calendar.HOUR_OF_DAY, 23)
+        calendar.set(Calendar.MINUTE, 59)
+        calendar.set(Calendar.SECOND, 59)
         toMills = calendar.timeInMillis / 1000
         Log.d(">>>>", "beginMills: $beginMills, toMills: $toMills")
     }
     private fun load(offset: Int) {
-        runBlocking {
+        scope.launch {
             val resp = withContext(Dispatchers.IO) {
                 // Pages hold 10 items.
                 NetWrapper.getSendImageList(null, beginMills, toMills, offset, 10)
@@ -128,7 +143,7 @@ class LiveSendImageHistoryDialog: BaseBottomSheetDialogFragment(),LiveDatePickDi
                         binding.noData.frameLayout0.visibility = View.VISIBLE
                         binding.refreshLayout.visibility = View.GONE
                     }
-                    return@runBlocking
+                    return@launch
                 }
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
@@ -143,6 +158,7 @@ class LiveSendImageHistoryDialog: BaseBottomSheetDialogFragment(),LiveDatePickDi
         // The list is cleared before load(0), so paging restarts from offset zero for the new
         // range.
         adapter.clear()
+        binding.refreshLayout.setNoMoreData(false)
         // The range is sent in seconds; a null calendar gives 0.
         beginMills = from?.timeInMillis?.div(1000) ?: 0
         toMills = to?.timeInMillis?.div(1000) ?: 0
