@@ -72,9 +72,10 @@ public class LiveDatePickDialog extends BottomSheetDialogFragment {
         tvCancel.setOnClickListener(v -> dismiss());
         tvConfirm.setOnClickListener(v -> {
             resultFrom = Calendar.getInstance();
-            // Subtract one to return to the zero-based month. Only year, month and day are set, so
-            // the time of day stays at the current clock time.
-            resultFrom.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1);
+            // Subtract one to return to the zero-based month. The time of day is set to the start
+            // of the day.
+            resultFrom.set(yearPicker.getValue(), monthPicker.getValue() - 1, 1, 0, 0, 0);
+            resultFrom.set(Calendar.MILLISECOND, 0);
             resultTo = Calendar.getInstance();
             // Set day 1 before reading the maximum. This way the day of today never rolls the date
             // into the next month.
@@ -82,7 +83,8 @@ public class LiveDatePickDialog extends BottomSheetDialogFragment {
             // The result follows month length and leap years: February 2024 gives 29 and February
             // 2023 gives 28.
             int max = resultTo.getActualMaximum(Calendar.DAY_OF_MONTH);
-            resultTo.set(yearPicker.getValue(), monthPicker.getValue() - 1, max);
+            resultTo.set(yearPicker.getValue(), monthPicker.getValue() - 1, max, 23, 59, 59);
+            resultTo.set(Calendar.MILLISECOND, 999);
             // The listener is optional. The dialog closes either way.
             if (listener != null) {
                 listener.onDatePick(resultFrom, resultTo);
