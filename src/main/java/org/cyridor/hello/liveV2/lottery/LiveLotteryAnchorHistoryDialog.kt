@@ -16,8 +16,9 @@ import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import java.util.Calendar
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -97,13 +98,19 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
     private fun initDate() {
         val calendar = Calendar.getInstance()
         calendar[Calendar.DAY_OF_MONTH] = 1
-        // Times are kept in seconds, not milliseconds. Only the day is changed, so the hour and
-        // minute stay at the current time. For example, at 14:30 on the 15th, begin is the 1st at
-        // 14:30.
+        calendar[Calendar.HOUR_OF_DAY] = 0
+        calendar[Calendar.MINUTE] = 0
+        calendar[Calendar.SECOND] = 0
+        calendar[Calendar.MILLISECOND] = 0
+        // Times are kept in seconds, not milliseconds. The range starts at 00:00 on the 1st and
+        // ends at 23:59:59 on the last day.
         beginMills = calendar.timeInMillis / 1000
         // getActualMaximum gives 28 to 31 depending on the month and year, so the range always
         // ends on the last day of the current month.
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
+        calendar[Calendar.HOUR_OF_DAY] = 23
+        calendar[Calendar.MINUTE] = 59
+        calendar[Calendar.SECOND] = 59
         toMills = calendar.timeInMillis / 1000
         Log.d(">>>>", "beginMills: $beginMills, toMills: $toMills")
     }
@@ -118,10 +125,10 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
     }
 
     /**
-     * runBlocking holds the calling thread until the request returns. The view updates after
-     * withContext therefore run on that thread once the IO work is done.
+     * The request runs on IO without holding the calling thread. The view updates after
+     * withContext run on the main thread once the IO work is done.
      */
-    private fun loadDraw(offset: Int) = runBlocking {
+    private fun loadDraw(offset: Int) { viewLifecycleOwner.lifecycleScope.launch {
         val accountID: String? =
             PersistenceProfile.getInstance().getAccountID(activity)
         val resp = withContext(Dispatchers.IO) {
@@ -164,12 +171,13 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
                     binding?.noData?.frameLayout0?.visibility = View.VISIBLE
                     binding?.refreshLayout?.visibility = View.GONE
                 }
-                return@runBlocking
+                return@launch
             }
             binding?.noData?.frameLayout0?.visibility = View.GONE
             binding?.refreshLayout?.visibility = View.VISIBLE
             adapter?.loadMore(resp.RESULT?.list)
         }
+    }
     }
 
     private val drawAdapter = object :
@@ -261,7 +269,7 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
             }
         }
 
-    private fun loadBalance(offset: Int) = runBlocking {
+    private fun loadBalance(offset: Int) { viewLifecycleOwner.lifecycleScope.launch {
         val accountID: String? =
             PersistenceProfile.getInstance().getAccountID(activity)
         val resp = withContext(Dispatchers.IO) {
@@ -276,12 +284,13 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
                     binding?.noData?.frameLayout0?.visibility = View.VISIBLE
                     binding?.refreshLayout?.visibility = View.GONE
                 }
-                return@runBlocking
+                return@launch
             }
             binding?.noData?.frameLayout0?.visibility = View.GONE
             binding?.refreshLayout?.visibility = View.VISIBLE
             adapter?.loadMore(resp.RESULT?.list)
         }
+    }
     }
 
     /**
@@ -298,6 +307,7 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
         // Cleared before the range changes and paging restarts at 0, so rows from the old range
         // are not mixed with the new one.
         adapter?.clear()
+        binding?.refreshLayout?.setNoMoreData(false)
         // Converted to seconds, matching initDate.
         beginMills = from.timeInMillis / 1000
         toMills = to.timeInMillis / 1000
