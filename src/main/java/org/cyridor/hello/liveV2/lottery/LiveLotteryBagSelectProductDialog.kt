@@ -15,7 +15,9 @@ import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -39,6 +41,7 @@ class LiveLotteryBagSelectProductDialog(
     private var mAdapter: BaseRecyclerAdapter<LotteryProductListResp.ProductInfo>? = null
     private var totalNum: Int = 0
     private var totalPrice: Int = 0
+    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,13 +142,18 @@ class LiveLotteryBagSelectProductDialog(
         load(0)
     }
 
+    override fun onDestroyView() {
+        scope.coroutineContext.cancelChildren()
+        super.onDestroyView()
+    }
+
     private fun initNum() {
         binding.tvNum.text = "$totalNum"
         binding.tvPrice.text = "$totalPrice"
     }
 
     fun load(offset: Int) {
-        runBlocking {
+        scope.launch {
             // The load-more spinner is stopped before the request, whatever the outcome.
             binding.refreshLayout.finishLoadMore()
             var resp = withContext(Dispatchers.IO) {
@@ -168,7 +176,7 @@ class LiveLotteryBagSelectProductDialog(
                         binding.noData.frameLayout0.visibility = View.VISIBLE
                         binding.refreshLayout.visibility = View.GONE
                     }
-                    return@runBlocking
+                    return@launch
                 }
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
