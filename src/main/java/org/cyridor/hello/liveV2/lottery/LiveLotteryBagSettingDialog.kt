@@ -22,7 +22,10 @@ import com.cyridor.library.yun.PersistenceProfile
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -46,6 +49,7 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
     private var products: MutableList<LotteryProductListResp.ProductInfo>? = null
     private var bonusItemType: String? = null
     private var productsPrice: Int = 0
+    private val uiScope = MainScope()
 
     companion object {
         @JvmStatic
@@ -64,6 +68,11 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+    }
+
+    override fun onDestroy() {
+        uiScope.cancel()
+        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -387,7 +396,7 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
     }
 
     private fun loadBalance() {
-        runBlocking {
+        uiScope.launch {
             val accountID = PersistenceProfile.getInstance().getAccountID(activity)
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.getAnchorBalance(accountID, true)
@@ -401,8 +410,12 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
         }
     }
 
+    private var addJob: Job? = null
+
     private fun add() {
-        runBlocking {
+        // A tap while the request is in flight sends nothing, so a bag is paid once.
+        if (addJob?.isActive == true) return
+        addJob = uiScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.addBonus(lotteryReq, channelID, isAnchor)
             }
