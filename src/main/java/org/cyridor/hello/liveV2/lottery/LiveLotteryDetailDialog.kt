@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.frank.ffmpeg.util.ScreenUtil
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import com.cyridor.library.yun.net.http.request.NetWrapper
@@ -31,6 +33,7 @@ import org.cyridor.hello.util.DateUtil
  */
 class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
     private var mAdapter: BaseRecyclerAdapter<LotteryInfo>?=null
+    private val uiScope = MainScope()
     lateinit var binding: DialogLiveLotteryDetailBinding
 
     var bonusType: String? = null
@@ -139,7 +142,7 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
     }
 
     private fun loadList(offset: Int) {
-        runBlocking {
+        uiScope.launch {
             // The request runs on the IO dispatcher, and the view updates below run back on the
             // calling thread.
             val resp = withContext(Dispatchers.IO) {
@@ -165,6 +168,10 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
                 }
             }
         }
+    }
+    override fun onDestroyView() {
+        uiScope.coroutineContext.cancelChildren()
+        super.onDestroyView()
     }
     override fun draggable(): Boolean {
         return false
