@@ -163,12 +163,12 @@ public class LiveAnchorHomeActivityTest {
             assertEquals("请先阅读并同意《星途出行红包规则》", SignedIn.lastToast());
             packet.getBinding().cbAgreement.setChecked(true);
             packet.getBinding().llPay.performClick();
-            assertEquals("余额不足", SignedIn.lastToast());
+            SignedIn.await(() -> "余额不足".equals(SignedIn.lastToast()));
             assertTrue(packet.isAdded());
 
             LiveRoutes.allowance.put(me.accountID, 80);
             packet.getBinding().llPay.performClick();
-            assertEquals("发送成功", SignedIn.lastToast());
+            SignedIn.await(() -> "发送成功".equals(SignedIn.lastToast()));
             assertEquals(30, (int) LiveRoutes.allowance.get(me.accountID));
             JsonObject start = viewer.next("bonusRedPocketStart").getAsJsonObject("msgObj");
             assertEquals(5, start.get("totalNum").getAsInt());

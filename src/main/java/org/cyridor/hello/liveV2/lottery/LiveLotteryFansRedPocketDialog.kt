@@ -19,12 +19,14 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 
 import com.cyridor.library.yun.PersistenceProfile
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -188,8 +190,12 @@ class LiveLotteryFansRedPocketDialog constructor(
         lotteryReq.list = listOf(lotteryDetail)
     }
 
+    private var sendJob: Job? = null
+
     private fun sendRedPacket() {
-        runBlocking {
+        // A tap while the request is in flight sends nothing, so a red packet is paid once.
+        if (sendJob?.isActive == true) return
+        sendJob = viewLifecycleOwner.lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper
                     .addBonus(lotteryReq, channelID, isAnchor)
@@ -251,7 +257,7 @@ class LiveLotteryFansRedPocketDialog constructor(
     }
 
     private fun getUserBalance() {
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.getUserBalance()
             }
