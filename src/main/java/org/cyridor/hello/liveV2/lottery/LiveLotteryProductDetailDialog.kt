@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -46,9 +47,8 @@ class LiveLotteryProductDetailDialog(
     }
 
     private fun loadProduct() {
-        // runBlocking keeps onViewCreated waiting until the request returns and the views are
-        // filled.
-        runBlocking {
+        // The request runs in the view's lifecycle scope and fills the views when it returns.
+        viewLifecycleOwner.lifecycleScope.launch {
             // A missing lottery or record ID is sent as 0.
             val resp = withContext(Dispatchers.IO) { NetWrapper.bonusDetail(lotteryInfo?.bonusRecordID ?: 0) }
             // Any other error code leaves the views as inflated.
