@@ -9,7 +9,10 @@ import com.cyridor.library.yun.net.http.request.NetWrapper
 import com.cyridor.library.yun.net.socket.data.chat.RedPocketBagInfo
 import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.commonlibrary.pool.AppExecutors
@@ -29,6 +32,9 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
 
     lateinit var binding: DialogLiveLotteryReceiveRedPacketBinding
 
+    private val scope = MainScope()
+
+    private var grabJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -118,10 +124,12 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
 
 
     /**
-     * runBlocking makes the calling thread wait for the grab request, so the views below are only
+     * The grab request runs in a coroutine on the main scope, so the views below are only
      * touched once the response is in.
      */
-    private fun grab() = runBlocking {
+    private fun grab() {
+        if (grabJob?.isActive == true) return
+        grabJob = scope.launch {
         // Cancels the first countdown so that a tap before it ends does not trigger a second grab
         // when it finishes.
         removeCountDown()
@@ -132,7 +140,7 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
         }
         // If the fragment was detached while the request ran, the UI updates, voice tip and second
         // countdown are all skipped.
-        if (activity == null) return@runBlocking
+        if (activity == null) return@launch
         if (resp.ERRORCODE == "0") {
             if (resp.RESULT?.isLucky == true) {
                 VoiceManager.getInstance().playTip(109)
@@ -175,10 +183,12 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
                 dismiss()
             }
         })
+        }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         // Pairs with addKeyListener in onViewCreated.
         BlueToothControl.getInstance().removeKeyListener(peripheralListener)
     }
