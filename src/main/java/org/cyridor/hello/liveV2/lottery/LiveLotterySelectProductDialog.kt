@@ -16,8 +16,9 @@ import com.frank.ffmpeg.util.ScreenUtil
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -118,9 +119,9 @@ class LiveLotterySelectProductDialog constructor(
     }
 
     fun load(offset: Int) {
-        // The calling thread is blocked until the request returns. Only the request runs on
-        // Dispatchers.IO, so the view updates below happen on the caller's thread.
-        runBlocking {
+        // The request runs on Dispatchers.IO without blocking the caller, and the view updates
+        // below happen on the main thread while the view exists.
+        viewLifecycleOwner.lifecycleScope.launch {
             // The load-more indicator is ended before the request, so it is cleared even when the
             // response carries an error code.
             binding.refreshLayout.finishLoadMore()
@@ -141,7 +142,7 @@ class LiveLotterySelectProductDialog constructor(
                         binding.noData.frameLayout0.visibility = View.VISIBLE
                         binding.refreshLayout.visibility = View.GONE
                     }
-                    return@runBlocking
+                    return@launch
                 }
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
