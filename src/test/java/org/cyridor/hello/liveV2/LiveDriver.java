@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.live.model.LiveListModel;
@@ -125,7 +126,8 @@ public final class LiveDriver {
     /** The text of the latest toast: the app's own (ToastUtils) or a plain one. */
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null || toast.getView() == null ? String.valueOf(ShadowToast.getTextOfLatestToast()) : SignedIn.lastToast();
+        return toast == null || toast.getView() == null || toast.getView().findViewById(R.id.jm_noticeText) == null
+                ? String.valueOf(ShadowToast.getTextOfLatestToast()) : SignedIn.lastToast();
     }
 
     /** Closes the test's screens, signs out and ends the test's rooms. */

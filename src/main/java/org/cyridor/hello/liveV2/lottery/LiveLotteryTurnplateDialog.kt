@@ -14,7 +14,9 @@ import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -45,6 +47,7 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
      */
     var position =-1
     var id:Long? =null
+    private val scope = MainScope()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -100,14 +103,15 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
         super.onDestroy()
         // Stops any tip sound still playing once the dialog is gone.
         VoiceManager.getInstance().stopPlay()
+        scope.cancel()
         Log.d(">>>>","on destroy")
     }
 
     /**
-     * runBlocking holds the calling thread until the prize list and every prize image have loaded,
-     * and the wheel is configured from those results.
+     * Loads the prize list and every prize image off the main thread, then configures the wheel
+     * from those results.
      */
-    private fun load() = runBlocking {
+    private fun load() { scope.launch {
         var errorMsg: String? = null
         val colors = arrayListOf<Int>()
         val texts = arrayListOf<String>()
@@ -151,13 +155,13 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
         if (errorMsg != null) {
             ToastUtils.showShortToast(activity, errorMsg!!)
             dismiss()
-            return@runBlocking
+            return@launch
         }
         // Colors stay empty when the list is null or empty, so the wheel would have no sectors.
         if (colors.isEmpty()) {
             ToastUtils.showShortToast(activity, "没有礼物，转个毛线")
             dismiss()
-            return@runBlocking
+            return@launch
         }
         Log.d(">>>>", "size: ${colors.size} ${texts.size} ${bitmaps.size}")
         val c = colors.toTypedArray()
@@ -177,9 +181,10 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
         // rotation.
         grab()
     }
+    }
 
 
-    fun grab()= runBlocking {
+    fun grab() { scope.launch {
 
         withContext(Dispatchers.IO) {
             grabResp = NetWrapper.turnplateGrab(liveID)
@@ -208,6 +213,7 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
             autoDismiss()
         }
 
+    }
     }
 
     private fun autoDismiss(){
