@@ -7,7 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -111,10 +112,10 @@ class LiveVoteReceiveDialog : BaseBottomSheetDialogFragment(),
     }
 
     /**
-     * runBlocking holds the calling thread until the IO request returns, and only then are the
-     * views updated.
+     * The request runs on IO in the view's lifecycle scope, and the views are updated on the main
+     * thread once it returns.
      */
-    private fun agree() = runBlocking {
+    private fun agree() = viewLifecycleOwner.lifecycleScope.launch {
         // Stops the displayTime countdown first, so its onFinish cannot dismiss during the request
         // and the 3-second countdown takes over.
         removeCountDown()

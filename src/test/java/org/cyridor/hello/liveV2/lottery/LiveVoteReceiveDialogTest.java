@@ -72,7 +72,7 @@ public class LiveVoteReceiveDialogTest {
         assertNull(LiveDriver.shown(room.requireActivity(), LiveLotteryReceiveRedPocketDialog.class));
 
         vote.requireView().findViewById(R.id.btnAgree).performClick();
-        assertEquals(View.VISIBLE, vote.requireView().findViewById(R.id.llSuccess).getVisibility());
+        Driver.await(() -> vote.requireView().findViewById(R.id.llSuccess).getVisibility() == View.VISIBLE);
         assertEquals("agree", LiveRoutes.votes.get(voteID).answers.get(optionID).get(Accounts.byMobile("13900006502").accountID));
         LiveLotteryReceiveRedPocketDialog packet = LiveDriver.dialog(room.requireActivity(), LiveLotteryReceiveRedPocketDialog.class);
         View won = packet.requireView().findViewById(R.id.flRpSuccess);
