@@ -15,8 +15,8 @@ public class SelectedProductsViewModel extends ViewModel {
 
     public SelectedProductsViewModel() {
         if (data.getValue() == null) {
-            // postValue delivers the empty list later, on the main thread.
-            data.postValue(new ArrayList<>());
+            // setValue stores the empty list at once, so reads right after construction see it.
+            data.setValue(new ArrayList<>());
         }
     }
 
@@ -24,7 +24,7 @@ public class SelectedProductsViewModel extends ViewModel {
         if (initValues == null) {
             initValues = new ArrayList<>();
         }
-        data.postValue(initValues);
+        data.setValue(initValues);
     }
 
     /**
