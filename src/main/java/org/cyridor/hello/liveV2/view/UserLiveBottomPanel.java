@@ -179,6 +179,10 @@ public class UserLiveBottomPanel implements FaceHelper.IFace, LiveBottomMoreDial
             new GiveGiftDialog(gifts, curLiveInfo.getLiveID()).show(activity.getSupportFragmentManager(), "give-gift");
         });
         flMore.setOnClickListener(l -> {
+            if (curLiveInfo == null) {
+                ToastUtils.showShortToast(activity, "当前没有收听直播哦");
+                return;
+            }
             new LiveBottomMoreDialog2(curLiveInfo.getLiveID(), curLiveInfo.getLiveChannel(), this).show(activity.getSupportFragmentManager(), "more");
         });
         flText.setBackground(Utils.createDrawable(
@@ -382,6 +386,10 @@ public class UserLiveBottomPanel implements FaceHelper.IFace, LiveBottomMoreDial
     @Override
     public void praiseToAnchor(String str) {
         PersistenceProfile.getInstance().setEmoji(str);
+        if (curLiveInfo == null || curAnchorInfo == null) {
+            ToastUtils.showShortToast(activity, "当前没有收听直播哦");
+            return;
+        }
         anchorPraise(curLiveInfo.getLiveID(), curAnchorInfo.getAnchorID(), str, 1);
     }
 
