@@ -146,7 +146,7 @@ public class UserLiveLeftPanel {
     private void updateBaseData() {
         TracingGpsInfo mGpsInfo =TracingRoute.requestPicLocation();
         // getTime() is in seconds; a fix older than 5 seconds shows placeholders.
-        if ((System.currentTimeMillis() - mGpsInfo.getTime() * 1000) > 5 * 1000) {
+        if (mGpsInfo == null || (System.currentTimeMillis() - mGpsInfo.getTime() * 1000) > 5 * 1000) {
             tvBearing.setText("--");
             tvAltitude.setText("--");
             tvSpeed.setText("--");
@@ -174,6 +174,9 @@ public class UserLiveLeftPanel {
     private void updateWeather() {
         Log.d(">>>>", "update weather");
         TracingGpsInfo mGpsInfo = TracingRoute.requestPicLocation();
+        if (mGpsInfo == null) {
+            return;
+        }
         double lat = mGpsInfo.getLat();
         double lng = mGpsInfo.getLon();
         // A latitude of 0 is taken as no fix; the 60-second timer still retries.
