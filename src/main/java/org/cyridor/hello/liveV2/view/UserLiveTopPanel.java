@@ -143,7 +143,7 @@ public class UserLiveTopPanel implements ChannelContractImpl.IChannelListener {
             dialog.show(activity.getSupportFragmentManager(), "online");
         });
         anchorAvatar.setOnClickListener(view -> {
-            if (null == curLiveInfo) {
+            if (null == curLiveInfo || null == curAnchorInfo) {
                 return;
             }
             LiveUserInfoDialog dialog = new LiveUserInfoDialog(curAnchorInfo.getAnchorID(),
