@@ -892,10 +892,9 @@ public class MediaService extends Service {
                         JMLog.d("系统不支持蓝牙录音");
                     } else {
                         JMLog.d("系统支持蓝牙录音");
-                        do {
-                            audioManager.setBluetoothScoOn(true);//打开SCO
-                            audioManager.startBluetoothSco();//打开蓝牙录音
-                        } while (!audioManager.isBluetoothScoOn());//一定要保存录音已经使用蓝牙通道成功录音了
+                        // SCO is requested once; the headset connects it asynchronously
+                        audioManager.setBluetoothScoOn(true);//打开SCO
+                        audioManager.startBluetoothSco();//打开蓝牙录音
                     }
                 }
 
