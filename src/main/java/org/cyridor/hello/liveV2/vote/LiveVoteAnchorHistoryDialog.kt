@@ -7,11 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.cyridor.library.yun.PersistenceProfile
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -109,19 +110,25 @@ class LiveVoteAnchorHistoryDialog : BaseBottomSheetDialogFragment(), LiveDatePic
     private fun initDate() {
         val instance = Calendar.getInstance()
         instance.set(Calendar.DATE, 1)
-        // The range bounds are kept in seconds, not milliseconds. Only the day is changed, so the
-        // current time of day is kept.
+        instance.set(Calendar.HOUR_OF_DAY, 0)
+        instance.set(Calendar.MINUTE, 0)
+        instance.set(Calendar.SECOND, 0)
+        // The range bounds are kept in seconds, not milliseconds. The range starts at 00:00 on the
+        // 1st and ends at 23:59:59 on the last day.
         beginMills = instance.timeInMillis / 1000
 
         // getActualMaximum gives the real length of the month, e.g. 28 or 29 for February.
         instance.set(Calendar.DATE, instance.getActualMaximum(Calendar.DATE))
+        instance.set(Calendar.HOUR_OF_DAY, 23)
+        instance.set(Calendar.MINUTE, 59)
+        instance.set(Calendar.SECOND, 59)
         toMills = instance.timeInMillis / 1000
 
         Log.d(">>>>", "beginMills: ${beginMills}, toMills: ${toMills}")
     }
 
     private fun load(offset:Int){
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             PersistenceProfile.getInstance().getAccountID(activity as Context?)
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.listVotes(liveId,channelId,beginMills,toMills,offset,10)
@@ -138,8 +145,8 @@ class LiveVoteAnchorHistoryDialog : BaseBottomSheetDialogFragment(), LiveDatePic
                         binding.noData.frameLayout0.visibility = View.VISIBLE
                         binding.refreshLayout.visibility = View.GONE
                     }
-                    // Leaves runBlocking so an empty page is never passed to loadMore.
-                    return@runBlocking
+                    // Leaves the coroutine so an empty page is never passed to loadMore.
+                    return@launch
                 }
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
@@ -160,6 +167,7 @@ class LiveVoteAnchorHistoryDialog : BaseBottomSheetDialogFragment(), LiveDatePic
         // Clearing before load(0) makes the new range replace the old items instead of being
         // appended to them.
         adapter?.clear()//先清空再刷新
+        binding.refreshLayout.setNoMoreData(false)
         beginMills = from.timeInMillis/1000
         // The picked calendars are also converted to seconds, matching initDate.
         toMills = to.timeInMillis/1000
