@@ -8,12 +8,13 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyridor.library.yun.PersistenceProfile
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -124,7 +125,7 @@ class LiveLotteryUserHistoryDialog(val title: String, private val bonusType: Str
     }
 
     fun load(offset: Int) {
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             val res = PersistenceProfile.getInstance().getAccountID(activity)
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.listBonus(null,
