@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.frank.ffmpeg.util.ScreenUtil
@@ -17,7 +18,7 @@ import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import com.cyridor.library.yun.net.socket.data.chat.SendImageInfo
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -111,7 +112,7 @@ class LiveSendImagePreviewDialog(val liveID: String):BaseBottomSheetDialogFragme
     }
 
     private fun loadList(offset:Int){
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO){
                 NetWrapper.getSendImageList(liveID,null,null,offset,10)
             }
