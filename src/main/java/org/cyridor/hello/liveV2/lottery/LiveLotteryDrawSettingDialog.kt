@@ -16,12 +16,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.lifecycle.lifecycleScope
+
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.PersistenceProfile
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -251,7 +254,7 @@ class LiveLotteryDrawSettingDialog : BaseBottomSheetDialogFragment() {
 
     //加载并显示主播余额
     private fun loadBalance(){
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             val accountID = PersistenceProfile.getInstance().getAccountID(activity)
             val getBalance = withContext(Dispatchers.IO) {
                 NetWrapper.getAnchorBalance(accountID,false)
@@ -264,8 +267,12 @@ class LiveLotteryDrawSettingDialog : BaseBottomSheetDialogFragment() {
         }
     }
 
+    private var addJob: Job? = null
+
     private fun add(){
-        runBlocking {
+        // A tap while the request is in flight sends nothing, so a draw is added once.
+        if (addJob?.isActive == true) return
+        addJob = viewLifecycleOwner.lifecycleScope.launch {
             var errMsg:String? = null
             var grabResult:LotteryGrabResp.Result? = null
             withContext(Dispatchers.IO){
