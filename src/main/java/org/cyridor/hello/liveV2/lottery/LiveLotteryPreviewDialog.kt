@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,7 +16,7 @@ import com.cyridor.library.yun.PersistenceProfile
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -223,11 +224,11 @@ class LiveLotteryPreviewDialog(
     }
 
     /**
-     * Runs the request on the IO dispatcher but blocks the calling thread until it returns. The
-     * views are then updated on that calling thread. start is a row offset: draw pages 10 rows at
-     * a time, bag and redPocket 15.
+     * Runs the request on the IO dispatcher in the view's lifecycle scope, without blocking the
+     * main thread. The views are updated on the main thread once it returns. start is a row
+     * offset: draw pages 10 rows at a time, bag and redPocket 15.
      */
-    private fun loadList(start: Int) = runBlocking {
+    private fun loadList(start: Int) = viewLifecycleOwner.lifecycleScope.launch {
         val accountID = PersistenceProfile.getInstance().getAccountID(activity)
         var resp: LotteryRecordListResp? = null
         withContext(Dispatchers.IO) {
@@ -263,7 +264,7 @@ class LiveLotteryPreviewDialog(
                     binding.noData.frameLayout0.visibility = View.VISIBLE
                     binding.refreshLayout.visibility = View.GONE
                 }
-                return@runBlocking
+                return@launch
             }
             binding.noData.frameLayout0.visibility = View.GONE
             binding.refreshLayout.visibility = View.VISIBLE
@@ -272,10 +273,10 @@ class LiveLotteryPreviewDialog(
     }
 
     /**
-     * Like loadList, this blocks the calling thread until the balance request returns. The flag
-     * asks for the bag balance only when bonusType is "bag".
+     * Like loadList, this updates the balance once the request returns, without blocking the main
+     * thread. The flag asks for the bag balance only when bonusType is "bag".
      */
-    private fun loadBalance() = runBlocking {
+    private fun loadBalance() = viewLifecycleOwner.lifecycleScope.launch {
         val accountID = PersistenceProfile.getInstance().getAccountID(activity)
         val resp: AnchorBalanceResp? =
             withContext(Dispatchers.IO) {
