@@ -9,12 +9,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.frank.ffmpeg.util.ScreenUtil
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -108,10 +110,13 @@ class LiveVoteCreateDialog : BaseBottomSheetDialogFragment() {
         mAdapter?.newOption()
     }
 
+    private var addJob: Job? = null
+
     private fun addVote(req: VoteAddReq) {
-        // The calling thread waits until the request returns. Only the network call itself runs on
-        // the IO dispatcher.
-        runBlocking {
+        // The network call runs on the IO dispatcher without blocking the main thread. A tap while
+        // it is in flight sends nothing, so a vote is posted once.
+        if (addJob?.isActive == true) return
+        addJob = viewLifecycleOwner.lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.addVote(req)
             }
