@@ -135,7 +135,7 @@ public class LiveAnchorHomeActivityTest {
             ((EditText) row(create.getBinding().rv, 1).findViewById(R.id.etText)).setText("堵");
             create.getBinding().btnGo.performClick();
             LiveVoteDetailDialog detail = shown(anchor, LiveVoteDetailDialog.class);
-            assertEquals("前方堵车吗?", detail.getBinding().tvContent.getText().toString());
+            SignedIn.await(() -> idleFrames() && "前方堵车吗?".equals(detail.getBinding().tvContent.getText().toString()));
             row(detail.getBinding().rv, 0).findViewById(R.id.tvVote).performClick();
             JsonObject vote = viewer.next("doVote").getAsJsonObject("msgObj");
             assertEquals("前方堵车吗?", vote.get("votetitle").getAsString());

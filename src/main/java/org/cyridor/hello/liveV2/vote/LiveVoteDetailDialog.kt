@@ -10,12 +10,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.frank.ffmpeg.util.ScreenUtil
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
 import org.cyridor.hello.R
@@ -88,7 +90,7 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
     lateinit var mAdapter: Adapter
 
     private fun getData() {
-        runBlocking {
+        viewLifecycleOwner.lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 // A missing id is sent as 0.
                 NetWrapper.voteDetail(id ?: 0, 0, 50)
@@ -115,12 +117,12 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
         when (msg.what) {
             // Polls the option results every 3 seconds
             102 -> {
-                runBlocking {
+                viewLifecycleOwner.lifecycleScope.launch {
                     val list = mAdapter.data
                     if (list.isEmpty()) {
                         // An empty list still keeps the loop alive, re-checking every 3 seconds.
                         handler.sendEmptyMessageDelayed(102, 3000)
-                        return@runBlocking
+                        return@launch
                     }
                     val resp = withContext(Dispatchers.IO) {
                         NetWrapper.voteOptionResult(list)
@@ -174,14 +176,19 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
             notifyItemInserted(data.size - 1)
         }
 
+        private var saveJob: Job? = null
+        private var startJob: Job? = null
+
         fun saveOption(position: Int) {
-            runBlocking {
+            // A tap while a save is in flight sends nothing, so an option is added once.
+            if (saveJob?.isActive == true) return
+            saveJob = viewLifecycleOwner.lifecycleScope.launch {
                 val s = data[position].content
                 // Saving is refused for null or empty content, so nothing blank reaches the
                 // request.
                 if (s.isNullOrEmpty()) {
                     ToastUtils.showShortToast(activity, "内容不能为空")
-                    return@runBlocking
+                    return@launch
                 }
                 val resp = withContext(Dispatchers.IO) {
                     NetWrapper.addVoteOption(id ?: 0, question?.id ?: 0, data[position].content)
@@ -198,18 +205,20 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
         }
 
         fun startOption(position: Int) {
-            runBlocking {
+            // A tap while a start is in flight sends nothing, so no two options start voting.
+            if (startJob?.isActive == true) return
+            startJob = viewLifecycleOwner.lifecycleScope.launch {
                 // Starting is allowed only from "pending". The rebind resets the row to match its
                 // real status.
                 if (data[position].status != "pending") {
                     ToastUtils.showShortToast(activity, "状态错误")
                     notifyItemChanged(position)
-                    return@runBlocking
+                    return@launch
                 }
                 // At most one option may be voting at a time.
                 if (data.any { "voting" == it.status }) {
                     ToastUtils.showShortToast(activity, "存在未结束的投票")
-                    return@runBlocking
+                    return@launch
                 }
                 val resp = withContext(Dispatchers.IO) {
                     NetWrapper.startVoteOption(data[position].id)
