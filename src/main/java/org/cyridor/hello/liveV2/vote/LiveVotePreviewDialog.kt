@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -15,7 +16,7 @@ import com.frank.ffmpeg.util.ScreenUtil
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -109,7 +110,7 @@ class LiveVotePreviewDialog(val liveID: String, val channelID: String?):BaseBott
     }
     private var mAdapter: BaseRecyclerAdapter<VoteModel>? = null
     private fun loadList(offset: Int){
-        runBlocking{
+        viewLifecycleOwner.lifecycleScope.launch{
             val resp: VoteListResp = withContext(Dispatchers.IO){
                 NetWrapper.listVotes(liveID,channelID,null,null,offset,10)
             }
@@ -127,7 +128,7 @@ class LiveVotePreviewDialog(val liveID: String, val channelID: String?):BaseBott
                         binding.noData.frameLayout0.visibility = View.VISIBLE
                         binding.refreshLayout.visibility = View.GONE
                     }
-                    return@runBlocking
+                    return@launch
                 }
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
