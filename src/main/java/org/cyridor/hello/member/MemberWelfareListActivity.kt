@@ -6,13 +6,15 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseCompatActivity
 import org.cyridor.hello.CommonListFragment
@@ -161,9 +163,13 @@ class MemberWelfareListActivity : BaseCompatActivity() {
             return R.layout.item_welfare
         }
 
-        // Claims the welfare item and marks it as used when the server accepts it
+        private var claimJob: Job? = null
+
+        // Claims the welfare item and marks it as used when the server accepts it. A tap while a
+        // claim is in flight sends nothing, so an item is claimed once.
         fun get(model: WelfareListResp.Result?) {
-            runBlocking {
+            if (claimJob?.isActive == true) return
+            claimJob = viewLifecycleOwner.lifecycleScope.launch {
                 val resp = withContext(Dispatchers.IO) {
                     NetWrapper.claimVip(model?.id)
                 }
