@@ -264,11 +264,12 @@ public class NormalRecordMode implements IRecordMode, View.OnTouchListener {
         Log.d(">>>>","action:"+event.getAction());
         if ((v.getId() == R.id.normal_bottom_voice)) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                // Long-press threshold: an ACTION_UP within 300 ms removes increaseRunnable before
-                // it runs.
+                // Long-press threshold: an ACTION_UP or ACTION_CANCEL within 300 ms removes
+                // increaseRunnable before it runs.
                 AppExecutors.getInstance().mainThread().postDelayed(increaseRunnable, 300);
                 return true;
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 Log.d(">>>>","MotionEvent.ACTION_UP");
                 AppExecutors.getInstance().mainThread().removeCallbacks(increaseRunnable);
                 if (listener != null) {
