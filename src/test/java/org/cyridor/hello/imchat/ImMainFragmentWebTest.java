@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import com.cyridor.library.oss.OssSaver;
 import com.cyridor.library.yun.PersistenceProfile;
@@ -29,6 +31,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.cyridor.hello.R;
+import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.WechatBridge;
 import org.cyridor.hello.chat.czb.WebPageNavigationActivity;
 import org.cyridor.hello.community.CommunitySession;
@@ -38,6 +41,7 @@ import org.cyridor.hello.postmessage.PostMessageActivity;
 import org.cyridor.hello.service.MtBootService;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.FoundationRoutes;
+import org.cyridor.host.routes.MemberRoutes;
 import org.cyridor.oauth.ui.JMLoginActivity;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -100,7 +104,8 @@ public class ImMainFragmentWebTest {
             Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        shadowOf(Looper.getMainLooper()).idle();
+        // the upload runs off the main thread; the page gets its URL once it is done
+        SignedIn.await(() -> page.getLastLoadedUrl().startsWith("javascript:photoCallback("));
 
         String callback = page.getLastLoadedUrl();
         assertTrue(callback, callback.startsWith("javascript:photoCallback({\"code\":\"0\""));
@@ -154,6 +159,17 @@ public class ImMainFragmentWebTest {
         String told = page.getLastLoadedUrl();
         assertTrue(told, told.startsWith("javascript:web_sendMessage('postingEnd','{"));
         assertTrue(told, told.contains("\"code\":0") && told.contains("\"redirect\":\"/socIndex\""));
+    }
+
+    /** The page asks for a scope the app does not know beside a known one: the sheet asks for the known one. */
+    @Test
+    public void thePermissionSheetLeavesOutAnUnknownScope() throws Exception {
+        MemberRoutes.thirdApps.put("road-app", Map.of("appName", "路况", "appLogo", ""));
+        MtCommunityWebMessage bridge = open("/socIndex");
+        bridge.toAuth("{\"toAppKey\":\"road-app\",\"scope\":\"userInfo,newScope\"}");
+        SignedIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View sheet = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("个人资料", ((TextView) sheet.findViewById(R.id.item_h5_permission_receiver_description)).getText().toString());
     }
 
     /** Links the page follows: the phone and payment apps, the post screen, pages with the page's key, local files. */

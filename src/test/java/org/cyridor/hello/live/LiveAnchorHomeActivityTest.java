@@ -135,7 +135,7 @@ public class LiveAnchorHomeActivityTest {
             ((EditText) row(create.getBinding().rv, 1).findViewById(R.id.etText)).setText("堵");
             create.getBinding().btnGo.performClick();
             LiveVoteDetailDialog detail = shown(anchor, LiveVoteDetailDialog.class);
-            assertEquals("前方堵车吗?", detail.getBinding().tvContent.getText().toString());
+            SignedIn.await(() -> idleFrames() && "前方堵车吗?".equals(detail.getBinding().tvContent.getText().toString()));
             row(detail.getBinding().rv, 0).findViewById(R.id.tvVote).performClick();
             JsonObject vote = viewer.next("doVote").getAsJsonObject("msgObj");
             assertEquals("前方堵车吗?", vote.get("votetitle").getAsString());
@@ -163,12 +163,12 @@ public class LiveAnchorHomeActivityTest {
             assertEquals("请先阅读并同意《星途出行红包规则》", SignedIn.lastToast());
             packet.getBinding().cbAgreement.setChecked(true);
             packet.getBinding().llPay.performClick();
-            assertEquals("余额不足", SignedIn.lastToast());
+            SignedIn.await(() -> "余额不足".equals(SignedIn.lastToast()));
             assertTrue(packet.isAdded());
 
             LiveRoutes.allowance.put(me.accountID, 80);
             packet.getBinding().llPay.performClick();
-            assertEquals("发送成功", SignedIn.lastToast());
+            SignedIn.await(() -> "发送成功".equals(SignedIn.lastToast()));
             assertEquals(30, (int) LiveRoutes.allowance.get(me.accountID));
             JsonObject start = viewer.next("bonusRedPocketStart").getAsJsonObject("msgObj");
             assertEquals(5, start.get("totalNum").getAsInt());
@@ -244,7 +244,7 @@ public class LiveAnchorHomeActivityTest {
             mute.getBinding().levelNum3.performClick();
             mute.getBinding().reasonDetailEt.setText("骂人");
             mute.getBinding().commit.performClick();
-            assertEquals("禁言成功", SignedIn.lastToast());
+            SignedIn.await(() -> "禁言成功".equals(SignedIn.lastToast()));
             Map<String, Object> muted = LiveRoutes.lives.get(open.getLiveID()).muted.get(0);
             assertEquals(viewer.account.accountID, muted.get("accountID"));
             assertEquals(3, muted.get("level"));

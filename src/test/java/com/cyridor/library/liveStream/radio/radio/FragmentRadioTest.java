@@ -2,17 +2,24 @@ package com.cyridor.library.liveStream.radio.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.liveStream.radio.AdapterRadioChat;
 import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.channel.RadioManager;
+import com.cyridor.library.yun.channel.bean.VoiceInfo;
 import com.cyridor.library.yun.net.http.response.RadioList;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -23,6 +30,7 @@ import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.DeviceRoutes;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * J51: opening the radio joins the road station's channel, lists the station's road reports and
@@ -48,6 +57,12 @@ public class FragmentRadioTest {
     @AfterClass
     public static void stop() {
         standIn.close();
+    }
+
+    /** A voice that an earlier test left in the station's queue plays as a clip of 1 s. */
+    @Before
+    public void anyVoicePlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     @Test
@@ -84,6 +99,46 @@ public class FragmentRadioTest {
         radio.get().onBackPressed();
         waitFor(() -> "lobby".equals(Accounts.groupOf(me)));
         assertEquals("lobby", Accounts.groupOf(me));
+    }
+
+    /** The presenter shows the record view again while it is shown: the countdown still ticks once a second. */
+    @Test
+    public void theRecordViewShownAgainCountsDownOnce() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        signIn();
+        RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
+        FragmentRadio radio = Robolectric.buildActivity(FragmentRadio.class).setup().get();
+        radio.showRecordView(7000);
+        radio.showRecordView(7000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("6s", ((TextView) radio.findViewById(R.id.tv_record_view_time)).getText().toString());
+    }
+
+    /** A report's bubble tapped again (a second apart) stops its clip, and a third tap plays it again. */
+    @Test
+    public void aReportTappedAgainStopsAndThenReplays() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        VoiceInfo report = new VoiceInfo();
+        report.ID = "r1";
+        report.voice = "https://media.vendor.example/voice/r1.aac";
+        List<String> played = new ArrayList<>();
+        AdapterRadioChat adapter = new AdapterRadioChat(new ArrayList<>(List.of(report)), RuntimeEnvironment.getApplication());
+        adapter.setOnClickListener(new AdapterRadioChat.OnItemClickListener() {
+            public void onPlay(String url) { played.add(url); }
+            public void onLoad(String url) { }
+            public void onLike(String ID, String msgId) { }
+            public void onShare() { }
+        });
+        ImageView bubble = new ImageView(RuntimeEnvironment.getApplication());
+        bubble.setId(R.id.radio_item_voice_content_iv);
+        bubble.setTag(0);
+        adapter.onClick(bubble);
+        Thread.sleep(1100);
+        adapter.onClick(bubble);
+        assertEquals(1, played.size());
+        Thread.sleep(1100);
+        adapter.onClick(bubble);
+        assertEquals(2, played.size());
     }
 
     /** An account with a car-server session, as the sign-in leaves it; its id. */
