@@ -10,9 +10,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import com.cyridor.library.yun.net.socket.data.chat.send.NavigationInfo
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -98,12 +97,10 @@ class FleetNavigationHistoryDialog(
 
     private var mAdapter: BaseRecyclerAdapter<NavigationInfo>? = null
 
-    private val scope = MainScope()
-
     fun load() {
         // Runs the request on IO and updates the views on the main thread. Any ERRORCODE other than "0"
         // leaves the views as they were.
-        scope.launch {
+        lifecycleScope.launch {
 
             val resp =
                 withContext(Dispatchers.IO) {
@@ -132,11 +129,6 @@ class FleetNavigationHistoryDialog(
 
     override fun draggable(): Boolean {
         return false
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     interface Callback {

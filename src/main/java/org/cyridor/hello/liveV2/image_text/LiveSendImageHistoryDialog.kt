@@ -13,9 +13,8 @@ import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import com.cyridor.library.yun.net.socket.data.chat.SendImageInfo
 import java.util.Calendar
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -98,12 +97,6 @@ class LiveSendImageHistoryDialog: BaseBottomSheetDialogFragment(),LiveDatePickDi
         }
     private var beginMills: Long = 0
     private var toMills: Long = 0
-    private val scope = MainScope()
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
-    }
 
     private fun initDate() {
         val calendar = Calendar.getInstance();
@@ -125,7 +118,7 @@ class LiveSendImageHistoryDialog: BaseBottomSheetDialogFragment(),LiveDatePickDi
         Log.d(">>>>", "beginMills: $beginMills, toMills: $toMills")
     }
     private fun load(offset: Int) {
-        scope.launch {
+        lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 // Pages hold 10 items.
                 NetWrapper.getSendImageList(null, beginMills, toMills, offset, 10)

@@ -14,9 +14,8 @@ import com.frank.ffmpeg.util.ScreenUtil
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -41,7 +40,6 @@ class LiveLotteryBagSelectProductDialog(
     private var mAdapter: BaseRecyclerAdapter<LotteryProductListResp.ProductInfo>? = null
     private var totalNum: Int = 0
     private var totalPrice: Int = 0
-    private val scope = MainScope()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -142,18 +140,13 @@ class LiveLotteryBagSelectProductDialog(
         load(0)
     }
 
-    override fun onDestroyView() {
-        scope.coroutineContext.cancelChildren()
-        super.onDestroyView()
-    }
-
     private fun initNum() {
         binding.tvNum.text = "$totalNum"
         binding.tvPrice.text = "$totalPrice"
     }
 
     fun load(offset: Int) {
-        scope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The load-more spinner is stopped before the request, whatever the outcome.
             binding.refreshLayout.finishLoadMore()
             var resp = withContext(Dispatchers.IO) {

@@ -21,10 +21,9 @@ import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.PersistenceProfile
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -49,7 +48,6 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
     private var products: MutableList<LotteryProductListResp.ProductInfo>? = null
     private var bonusItemType: String? = null
     private var productsPrice: Int = 0
-    private val uiScope = MainScope()
 
     companion object {
         @JvmStatic
@@ -68,11 +66,6 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
-    }
-
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
     }
 
     override fun onCreateView(
@@ -396,7 +389,7 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
     }
 
     private fun loadBalance() {
-        uiScope.launch {
+        lifecycleScope.launch {
             val accountID = PersistenceProfile.getInstance().getAccountID(activity)
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.getAnchorBalance(accountID, true)
@@ -415,7 +408,7 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
     private fun add() {
         // A tap while the request is in flight sends nothing, so a bag is paid once.
         if (addJob?.isActive == true) return
-        addJob = uiScope.launch {
+        addJob = lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.addBonus(lotteryReq, channelID, isAnchor)
             }

@@ -12,9 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.frank.ffmpeg.util.ScreenUtil
 
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -33,7 +32,6 @@ import org.cyridor.hello.util.DateUtil
  */
 class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
     private var mAdapter: BaseRecyclerAdapter<LotteryInfo>?=null
-    private val uiScope = MainScope()
     lateinit var binding: DialogLiveLotteryDetailBinding
 
     var bonusType: String? = null
@@ -142,7 +140,7 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
     }
 
     private fun loadList(offset: Int) {
-        uiScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The request runs on the IO dispatcher, and the view updates below run back on the
             // calling thread.
             val resp = withContext(Dispatchers.IO) {
@@ -168,10 +166,6 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
                 }
             }
         }
-    }
-    override fun onDestroyView() {
-        uiScope.coroutineContext.cancelChildren()
-        super.onDestroyView()
     }
     override fun draggable(): Boolean {
         return false

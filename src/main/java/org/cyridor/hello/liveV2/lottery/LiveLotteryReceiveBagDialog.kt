@@ -8,9 +8,8 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -27,7 +26,6 @@ import org.cyridor.hello.util.bluetooth.BlueToothControl
 class LiveLotteryReceiveBagDialog(private val bonusID: Long) : BaseBottomSheetDialogFragment(),ILotteryFangkong {
     lateinit var binding: DialogLiveLotteryReceiveBagBinding
     private var anim:AnimationDrawable?=null
-    private val scope = MainScope()
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is created, for the transparent
@@ -90,7 +88,7 @@ class LiveLotteryReceiveBagDialog(private val bonusID: Long) : BaseBottomSheetDi
         binding.grabFailed.llGrabFailed.visibility=View.GONE
     }
 
-    private fun grab() { scope.launch {
+    private fun grab() { lifecycleScope.launch {
         // Cancelling the auto-grab countdown first means a tap on the bag before it ends leads to
         // only one grab, and the bag animation stops either way.
         removeCountDown()
@@ -143,11 +141,6 @@ class LiveLotteryReceiveBagDialog(private val bonusID: Long) : BaseBottomSheetDi
 
         })
     }
-    }
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
     }
 
     private val fangkong = LotteryFangkongImpl()

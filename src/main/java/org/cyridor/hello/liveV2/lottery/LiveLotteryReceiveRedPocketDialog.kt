@@ -8,10 +8,9 @@ import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import com.cyridor.library.yun.net.socket.data.chat.RedPocketBagInfo
 import java.util.function.Consumer
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -31,8 +30,6 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
 
 
     lateinit var binding: DialogLiveLotteryReceiveRedPacketBinding
-
-    private val scope = MainScope()
 
     private var grabJob: Job? = null
 
@@ -124,12 +121,12 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
 
 
     /**
-     * The grab request runs in a coroutine on the main scope, so the views below are only
-     * touched once the response is in.
+     * The grab request runs in a coroutine in the dialog's lifecycle scope, so the views below are
+     * only touched once the response is in.
      */
     private fun grab() {
         if (grabJob?.isActive == true) return
-        grabJob = scope.launch {
+        grabJob = lifecycleScope.launch {
         // Cancels the first countdown so that a tap before it ends does not trigger a second grab
         // when it finishes.
         removeCountDown()
@@ -188,7 +185,6 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
 
     override fun onDestroy() {
         super.onDestroy()
-        scope.cancel()
         // Pairs with addKeyListener in onViewCreated.
         BlueToothControl.getInstance().removeKeyListener(peripheralListener)
     }

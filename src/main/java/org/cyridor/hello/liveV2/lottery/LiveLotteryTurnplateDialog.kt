@@ -13,9 +13,8 @@ import android.widget.ImageView
 import android.widget.Toast
 import com.bumptech.glide.Glide
 import com.cyridor.library.yun.net.http.request.NetWrapper
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -47,7 +46,6 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
      */
     var position =-1
     var id:Long? =null
-    private val scope = MainScope()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +101,6 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
         super.onDestroy()
         // Stops any tip sound still playing once the dialog is gone.
         VoiceManager.getInstance().stopPlay()
-        scope.cancel()
         Log.d(">>>>","on destroy")
     }
 
@@ -111,7 +108,7 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
      * Loads the prize list and every prize image off the main thread, then configures the wheel
      * from those results.
      */
-    private fun load() { scope.launch {
+    private fun load() { lifecycleScope.launch {
         var errorMsg: String? = null
         val colors = arrayListOf<Int>()
         val texts = arrayListOf<String>()
@@ -184,7 +181,7 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
     }
 
 
-    fun grab() { scope.launch {
+    fun grab() { lifecycleScope.launch {
 
         withContext(Dispatchers.IO) {
             grabResp = NetWrapper.turnplateGrab(liveID)
