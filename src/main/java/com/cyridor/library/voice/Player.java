@@ -181,7 +181,7 @@ public class Player {
                     AppExecutors.getInstance().mainThread().post(new Runnable() {
                         @Override
                         public void run() {
-                            if (mPlayer == null || mPlayer != postedPlayer) {
+                            if (mPlayer != postedPlayer) {
                                 return;
                             }
                             mPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {

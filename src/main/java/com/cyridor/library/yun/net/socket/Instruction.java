@@ -4,10 +4,6 @@ import android.text.TextUtils;
 
 import com.cyridor.library.StringUtils;
 
-import java.text.DecimalFormat;
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
-
 /**
  * Builds the text commands sent on the socket. Plain commands look like "/quit?mid=m1&gid=g1".
  * Chat messages look like "/send/P/T?5:4|t=..." followed by the type's fields.
@@ -240,7 +236,7 @@ public class Instruction {
     public static String offMsg(double time, String mid) {
         // A negative time sends "&t=" with no value. Otherwise the time has six decimals, e.g.
         // 12.5 gives "12.500000".
-        return COMMAND_OFFMSG + PARAMETER_MID + mid + COMMAND_PARAMETER_CONTENT + (time >= 0 ? String.valueOf(new DecimalFormat("0.000000", DecimalFormatSymbols.getInstance(Locale.US)).format(time)) : "");
+        return COMMAND_OFFMSG + PARAMETER_MID + mid + COMMAND_PARAMETER_CONTENT + (time >= 0 ? StringUtils.getDoublePrecision(time, "0.000000") : "");
     }
 
     public static String modifyGroupInfo(String gid, String newName, String mid) {
