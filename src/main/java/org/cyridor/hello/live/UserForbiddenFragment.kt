@@ -10,8 +10,7 @@ import com.cyridor.library.yun.channel.ChannelManager
 import com.cyridor.library.yun.channel.bean.ChannelMsgItem
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -53,13 +52,6 @@ class UserForbiddenFragment(val type: Int,
 
 
     var currLevel = 1
-
-    private val scope = MainScope()
-
-    override fun onDestroy() {
-        scope.cancel()
-        super.onDestroy()
-    }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,7 +132,7 @@ class UserForbiddenFragment(val type: Int,
             }
 
             binding.commit.setOnClickListener {
-                scope.launch {
+                lifecycleScope.launch {
                     val reason = binding.reasonDetailEt.text.toString()
                     val result = withContext(Dispatchers.IO) {
                         NetWrapper.forbiddenUser(

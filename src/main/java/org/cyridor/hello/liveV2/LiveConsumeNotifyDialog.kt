@@ -13,8 +13,7 @@ import androidx.core.util.Consumer
 import com.cyridor.library.image.ImageLoaderUtils
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -66,7 +65,6 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private lateinit var binding: DialogLiveConsumeNotifyBinding
-    private val uiScope = MainScope()
     var onDismissCallback: Consumer<Boolean>? = null
     var liveBill: LiveBillListResp.RESULT.Bill? = null
 
@@ -166,7 +164,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun getUserBalance() {
-        uiScope.launch {
+        lifecycleScope.launch {
             val resp = try {
                 withContext(Dispatchers.IO) {
                     NetWrapper.getUserBalance()
@@ -184,7 +182,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun getBill() {
-        uiScope.launch {
+        lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.getLiveBillList(0, false)
             }
@@ -201,7 +199,7 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun endLiveAndGetBill() {
-        uiScope.launch {
+        lifecycleScope.launch {
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.endLiveAndGetBill(channelID, false)
             }
@@ -267,11 +265,6 @@ class LiveConsumeNotifyDialog : BaseBottomSheetDialogFragment() {
     override fun onResume() {
         super.onResume()
         Log.d(">>>>", "resume")
-    }
-
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
     }
 
 

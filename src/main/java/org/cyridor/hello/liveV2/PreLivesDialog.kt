@@ -31,8 +31,7 @@ import com.cyridor.library.yun.net.http.request.NetWrapper
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -49,7 +48,6 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
 
     lateinit var binding: DialogUserPreLivesBinding
     private var liveInfo: LiveListModel.LiveInfo? = null
-    private val uiScope = MainScope()
 
     companion object {
         @JvmStatic
@@ -206,7 +204,7 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
 
     private fun loadAnchorInfo(anchorId: String?) {
         // The request runs off the main thread and the views are filled in when it returns.
-        uiScope.launch {
+        lifecycleScope.launch {
             val anchorIds = arrayOf(anchorId)
             val str = withContext(Dispatchers.IO) { NetWrapper.getAnchorInfo(anchorIds) }
             val liveAnchorInfoModel = GsonUtils.gsonToBean(str.msg, LiveAnchorInfoModel::class.java)
@@ -247,7 +245,7 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
             return
         }
 
-        uiScope.launch {
+        lifecycleScope.launch {
             // The last path segment becomes the cache file name, so "a/b/c.mp3" is saved as
             // "c.mp3" under the "voice" directory.
             val fileName = urlArr[urlArr.size - 1]
@@ -298,7 +296,6 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
         // Drops any pending rotation tick so the handler stops touching the binding once the
         // fragment is destroyed.
         handler.removeCallbacksAndMessages(null)
-        uiScope.cancel()
         mediaPlayer?.release()
         mediaPlayer = null
     }

@@ -22,8 +22,7 @@ import com.cyridor.library.yun.channel.UserContainer
 import com.cyridor.library.yun.net.http.request.NetWrapper
 
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.cancel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -44,7 +43,6 @@ class RoadConditionListFragment: BaseSupportFragment() {
     var liveID: String? = null
     private var mAdapter: BaseRecyclerAdapter<UserSharedMedia>? = null
     private var binding: FragmentCommonRecyclerviewBinding? = null
-    private val uiScope = MainScope()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -161,7 +159,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
     }
 
     private fun load(offset: Int) {
-        uiScope.launch {
+        lifecycleScope.launch {
             val result = withContext(Dispatchers.IO) { NetWrapper.userSharedMediaList(muse ?: 0, liveID, offset, 10) }
             // The load-more footer is stopped before the error code is checked, so it also stops
             // spinning when the request fails.
@@ -188,7 +186,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
     }
 
     private fun deleteMedia(media: UserSharedMedia?) {
-        uiScope.launch {
+        lifecycleScope.launch {
             // Without an id, no request is sent and nothing is removed.
             val id = media?.id ?: return@launch
             val result = withContext(Dispatchers.IO) { NetWrapper.deleteUserSharedMedia(id) }
@@ -201,7 +199,7 @@ class RoadConditionListFragment: BaseSupportFragment() {
     }
 
     private fun doPost(postingOwnerId: String, videoUrl: String?, coverUrl: String?, address: String?, lng: Double?, lat: Double?) {
-        uiScope.launch {
+        lifecycleScope.launch {
             val res = withContext(Dispatchers.IO) { NetWrapper.getPostTypeList() }
             if("0" == res.ERRORCODE) {
                 val list = res.RESULT
@@ -229,11 +227,6 @@ class RoadConditionListFragment: BaseSupportFragment() {
 
 
         }
-    }
-
-    override fun onDestroy() {
-        uiScope.cancel()
-        super.onDestroy()
     }
 
     private fun play(url: String) {
