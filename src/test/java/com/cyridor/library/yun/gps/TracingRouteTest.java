@@ -30,14 +30,7 @@ public class TracingRouteTest {
 
     @Test
     public void fixesBecomeTheLatestPositionAndTheTrack() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
-        MtApplication.initApp(app);
-        Gps.getInstance().stop();
-        AppProfile.getInstance().startGps(app);
-        shadowOf(getMainLooper()).idle();
+        LocationManager manager = startGps();
         long t = System.currentTimeMillis() / 1000 + 3600;
         try {
             shadowOf(manager).simulateLocation(fix(30.1234567, 120.7654321, 10f, 0.5f, t * 1000));
@@ -75,14 +68,7 @@ public class TracingRouteTest {
     public void aFixIsTakenOnAPhoneWritingDecimalCommas() {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        LocationManager manager = app.getSystemService(LocationManager.class);
-        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
-        MtApplication.initApp(app);
-        Gps.getInstance().stop();
-        AppProfile.getInstance().startGps(app);
-        shadowOf(getMainLooper()).idle();
+        LocationManager manager = startGps();
         try {
             shadowOf(manager).simulateLocation(fix(31.2345678, 121.8765432, 10f, 0.5f, System.currentTimeMillis()));
             shadowOf(getMainLooper()).idle();
@@ -112,6 +98,19 @@ public class TracingRouteTest {
         assertEquals(0, MtGPSUtil.mtCheckDis(check));
         check.dDisPOI = 100;
         assertEquals(0, MtGPSUtil.mtCheckDis(check));
+    }
+
+    /** GPS started on a phone that allows fine location; its location manager. */
+    private static LocationManager startGps() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager manager = app.getSystemService(LocationManager.class);
+        shadowOf(manager).setProviderEnabled(GPS_PROVIDER, true);
+        MtApplication.initApp(app);
+        Gps.getInstance().stop();
+        AppProfile.getInstance().startGps(app);
+        shadowOf(getMainLooper()).idle();
+        return manager;
     }
 
     private static Location fix(double lat, double lon, float speed, float bearing, long time) {
