@@ -88,10 +88,10 @@ import org.cyridor.hello.util.bluetooth.JMDeviceFunc;
 public class MediaService extends Service {
 
     /**
-     * Calls into PcmRecorder run on a pool of five threads, so tasks may run in parallel;
-     * submission order of set, start and stop does not fix their execution order.
+     * Calls into PcmRecorder run on a single thread, so set, start and stop execute in
+     * submission order.
      */
-    private final ExecutorService executors = Executors.newFixedThreadPool(5);
+    private final ExecutorService executors = Executors.newSingleThreadExecutor();
 
     /**
      * 初始化标识
@@ -204,6 +204,15 @@ public class MediaService extends Service {
 
         // 停止子线程
         clearHandler();
+        ChannelManager.getInstance().setCurrExistListener(exists -> {
+        });
+        if (null != event) {
+            unregisterPlayEvent();
+        }
+        peripheralRecordListener(true);
+        BlueToothControl.getInstance().removeKeyListener(playListener);
+        audioPresenter.stop();
+        audioPresenter.setAudioFocusListener(null);
         // 注销通知栏按钮的广播监听
         unregisterReceiver();
 

@@ -27,7 +27,7 @@ public final class PcmRecorder {
 
     private static final PcmRecorder instance = new PcmRecorder();
 
-    /** Read at each chunk: MediaService hands it over on its pool, beside the start of the recording. */
+    /** Read at each chunk: MediaService hands it over on its own thread, before the start of the recording. */
     private volatile DataConsumer dataConsumer;
     private volatile boolean recording;
     private Thread worker;
