@@ -33,6 +33,9 @@ public class MemberCouponDialog extends BaseBottomSheetDialogFragment implements
 
     private Consumer<CouponResp> couponPriceCallback;
 
+    public MemberCouponDialog() {
+    }
+
     public MemberCouponDialog(MemberTypesResp.MemberType memberType, Consumer<CouponResp> couponPriceCallback) {
         this.selectedType = memberType;
         this.couponPriceCallback = couponPriceCallback;
@@ -41,6 +44,10 @@ public class MemberCouponDialog extends BaseBottomSheetDialogFragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system, the sheet has lost its member type and callback, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
 
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
