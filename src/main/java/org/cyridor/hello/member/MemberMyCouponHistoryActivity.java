@@ -52,6 +52,7 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
     private int commissionBalance;
     private int commissionTotalBalance;
     private int totalUsedCount;
+    private int requestGeneration = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,6 +155,7 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
         // Clearing has to come first because the adapter count is the paging offset, so the new
         // range starts at offset 0.
         mAdapter.clear();
+        requestGeneration++;
         tvMonth.setText("");
         tvMonthText.setText("");
         begin = from.getTimeInMillis() / 1000;
@@ -165,11 +167,18 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
         // Re-enables load-more, which an earlier empty page may have switched off, for example
         // before a new range is loaded.
         refreshLayout.resetNoMoreData();
+        final int generation = requestGeneration;
+        // The offset is the number of rows already shown, and the page size is 10.
+        final int offset = mAdapter.getCount();
+        final long rangeBegin = begin;
+        final long rangeTo = to;
         AppExecutors.getInstance().networkIO().execute(() -> {
-            // The offset is the number of rows already shown, and the page size is 10.
-            CouponInviteListResp respList = NetWrapper.inviteListNew(mAdapter.getCount(), 10, begin, to);
+            CouponInviteListResp respList = NetWrapper.inviteListNew(offset, 10, rangeBegin, rangeTo);
             AppExecutors.getInstance()
                     .mainThread().post(() -> {
+                        if (generation != requestGeneration) {
+                            return;
+                        }
                         if ("0".equals(respList.ERRORCODE)) {
                             tvMonthCount.setText("使用次数: " + respList.RESULT.count);
                             tvTotalCount.setText("总使用次数: " + respList.RESULT.totalCount);
