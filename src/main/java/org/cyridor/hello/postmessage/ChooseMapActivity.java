@@ -114,8 +114,8 @@ public class ChooseMapActivity extends BaseActivity {
 
         ivLocationReturn = findViewById(R.id.ivLocationReturn);
         ivLocationReturn.setOnClickListener(v -> {
-            // locData is set only by the first location fix. Until that fix arrives, this button
-            // does nothing.
+            // locData is set only by the first successful location fix. Until that fix arrives, this
+            // button does nothing.
             if (locData == null) {
                 return;
             }
@@ -267,12 +267,13 @@ public class ChooseMapActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This handler runs for every key code, not only Back. In both branches the event still
-        // reaches super.
-        if ("WebActivity".equals(mapType)) {
-            ImMainActivity.start(this);
-        } else {
-            finish();
+        // This handler acts only on Back. Every key event still reaches super.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if ("WebActivity".equals(mapType)) {
+                ImMainActivity.start(this);
+            } else {
+                finish();
+            }
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -306,6 +307,7 @@ public class ChooseMapActivity extends BaseActivity {
                     }
                 }
                 show_text.setText(result.getAddress());
+                geoCoder.destroy();
             }
         });
         geoCoder.reverseGeoCode(option);
@@ -318,9 +320,14 @@ public class ChooseMapActivity extends BaseActivity {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // Only the first fix is used. Later callbacks are ignored, so the return button always
-            // re-centres on that first fix.
+            // Only the first successful fix is used. Later callbacks are ignored, so the return
+            // button always re-centres on that first fix.
             if (locData != null) {
+                return;
+            }
+            int locType = bdLocation.getLocType();
+            if (locType != BDLocation.TypeGpsLocation && locType != BDLocation.TypeNetWorkLocation
+                    && locType != BDLocation.TypeOffLineLocation) {
                 return;
             }
             locData = new MyLocationData.Builder()
@@ -363,11 +370,13 @@ public class ChooseMapActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
+        mMapView.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        mMapView.onResume();
     }
 
     @Override
@@ -381,6 +390,7 @@ public class ChooseMapActivity extends BaseActivity {
         mBaiduMap.setMyLocationEnabled(false);
         mBaiduMap.setOnMapTouchListener(null);
         mBaiduMap.setOnMarkerClickListener(null);
+        mMapView.onDestroy();
     }
 
     /**

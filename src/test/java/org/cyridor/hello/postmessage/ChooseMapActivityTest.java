@@ -119,6 +119,17 @@ public class ChooseMapActivityTest {
     }
 
     @Test
+    public void aFailedFixHandsBackNoPlaceAtZero() {
+        LocationManager manager = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(manager).setLastKnownLocation(GPS_PROVIDER, null);
+        ChooseMapActivity screen = Robolectric.buildActivity(ChooseMapActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseMapActivity.class)).setup().get();
+        shadowOf(getMainLooper()).idle();
+        screen.findViewById(R.id.bt_actionbar_right_text).performClick();
+        assertTrue(Math.abs(shadowOf(screen).getResultIntent().getDoubleExtra("lat", 0)) > 1);
+    }
+
+    @Test
     public void choosingNoPlaceHandsBackAnEmptyLocation() {
         ChooseMapActivity screen = Robolectric.buildActivity(ChooseMapActivity.class).setup().get();
         ((androidx.appcompat.widget.SwitchCompat) screen.findViewById(R.id.swNoLocation)).setChecked(true);
