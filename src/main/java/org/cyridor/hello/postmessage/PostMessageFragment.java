@@ -147,6 +147,16 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(myListener);
+            mLocationClient.stop();
+            mLocationClient = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Rebuilds every chip from scratch: getView gets no recycled view, so each pass inflates new
      * ones. It runs again on each tap to redraw the selection.
@@ -352,7 +362,7 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
         }
         LoadingDialog.getInstance().initLoadingDialogAndShow(activity, "正在发布中……");
         // Set only after both checks pass, so a rejected attempt can be retried. It is cleared
-        // only in doPost's UI callback.
+        // when the post succeeds or fails.
         isPosting = true;
         String topic = checkText(trim);
         Log.d("myTag", "onClick: " + topic);
@@ -375,7 +385,7 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
 
                 @Override
                 public void onError() {
-
+                    failPost("发帖失败");
                 }
             });
 
@@ -430,7 +440,9 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
                                     // An empty video URL stops here with a toast. The thumbnail
                                     // URL is not checked.
                                     if (TextUtils.isEmpty(videoUrl)){
-                                        ToastUtils.showShortToast(activity,"视频上传失败");
+                                        FileUtils.deleteFile(compressedVideoFilePath);
+                                        FileUtils.deleteFile(compressThumbnailFilePath);
+                                        failPost("视频上传失败");
                                         return;
                                     }
                                     Log.d(">>>>","video url:"+videoUrl);
@@ -502,12 +514,14 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
             // Any code other than "0" shows the server message and returns before the UI step
             // below.
             if (!"0".equals(res.code)) {
-                ToastUtils.showShortToast(activity,res.message);
+                failPost(res.message);
                 return;
             }
             Log.d(">>>>","post success");
         } catch (Exception e) {
             e.printStackTrace();
+            failPost("发帖失败");
+            return;
         }
         // UI work must run on the main thread. Posting 2 to the shared view model tells the host
         // the post went through.
@@ -519,6 +533,15 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
                 isPosting = false;
                 postViewModel.post(2);
             }
+        });
+    }
+
+    private void failPost(String msg) {
+        activity.runOnUiThread(() -> {
+            LoadingDialog.getInstance().close();
+            ToastUtils.showShortToast(activity, msg);
+            fileBeanList.clear();
+            isPosting = false;
         });
     }
 

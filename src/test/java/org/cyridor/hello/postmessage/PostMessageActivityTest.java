@@ -21,6 +21,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.community.CommunitySession;
@@ -38,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Posting from the home screen's post button: text, a picture, a type, and what is refused. */
@@ -124,5 +126,30 @@ public class PostMessageActivityTest {
 
         assertFalse(activity.isFinishing());
         assertEquals(before, CommunityRoutes.posts.size());
+    }
+
+    @Test
+    public void aPostTheServerRefusesCanBeSentAgain() {
+        CommunitySession.signIn("13900000813");
+        PostMessageActivity activity = open();
+        PostMessageFragment screen = (PostMessageFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frameLayout0);
+        ((EditText) activity.findViewById(R.id.input)).setText("服务区满了");
+        ((FlexboxLayout) activity.findViewById(R.id.flexboxLayout)).getChildAt(0).performClick();
+        Map<String, Object> road = CommunityRoutes.types.get(0);
+        CommunityRoutes.types.set(0, CommunityRoutes.type("road", "路况", 1, 0));
+        try {
+            post(activity);
+            CommunitySession.await(() -> !screen.isPosting);
+        } finally {
+            CommunityRoutes.types.set(0, road);
+        }
+        assertFalse(activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TextView notice = ShadowToast.getLatestToast().getView().findViewById(R.id.jm_noticeText);
+        assertEquals("no such post type: road", notice.getText().toString());
+
+        post(activity);
+        CommunitySession.await(activity::isFinishing);
+        assertEquals("服务区满了", CommunityRoutes.posts.get(0).description);
     }
 }
