@@ -106,6 +106,9 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
                 // earlier removals. When the last entry goes, an empty-path bean is added back so
                 // the list always holds at least the add tile.
                 int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 //删除当前的图片
                 imageInfoList.remove(position);
                 if (imageInfoList.size() == 0) {
