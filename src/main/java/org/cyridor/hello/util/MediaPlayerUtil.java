@@ -192,7 +192,7 @@ public class MediaPlayerUtil {
         }
         // create returns an already prepared player, so start can run at once and the priority is
         // set right away rather than in onPrepared.
-        player.reset();
+        player.release();
         player = MediaPlayer.create(context, resource);
         player.start();
         local = priority;
