@@ -2,6 +2,7 @@ package org.cyridor.hello.util;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 /**
  * Watches the soft keyboard while a view is attached, and tells whether it shows, its height and
@@ -15,9 +16,16 @@ public class SoftInputUtils {
 
     private boolean showing;
 
+    private View attachedRoot;
+
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
+
     public void attachSoftInput(View anyView, ISoftInputChanged listener) {
         View root = anyView.getRootView();
-        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+        if (layoutListener != null) {
+            attachedRoot.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
+        ViewTreeObserver.OnGlobalLayoutListener layout = () -> {
             Rect visible = new Rect();
             root.getWindowVisibleDisplayFrame(visible);
             int keyboardHeight = root.getHeight() - visible.bottom;
@@ -30,6 +38,24 @@ public class SoftInputUtils {
             anyView.getLocationOnScreen(location);
             int offset = Math.max(0, location[1] + anyView.getHeight() - visible.bottom);
             listener.onChanged(show, show ? keyboardHeight : 0, show ? offset : 0);
+        };
+        attachedRoot = root;
+        layoutListener = layout;
+        root.getViewTreeObserver().addOnGlobalLayoutListener(layout);
+        anyView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                root.getViewTreeObserver().removeOnGlobalLayoutListener(layout);
+                if (layoutListener == layout) {
+                    layoutListener = null;
+                    attachedRoot = null;
+                }
+                v.removeOnAttachStateChangeListener(this);
+            }
         });
     }
 }
