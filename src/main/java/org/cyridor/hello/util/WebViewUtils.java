@@ -270,6 +270,7 @@ public final class WebViewUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return "";
         }
         try {
             fileOutputStream.flush();
@@ -500,9 +501,14 @@ public final class WebViewUtils {
         }
         Intent intent = new Intent(context, ChooseMapActivity.class);
         intent.putExtra(ChooseMapActivity.InputKey.map_type.name(), "show");
-        intent.putExtra(ChooseMapActivity.InputKey.lon.name(), Double.parseDouble(lon));
-        intent.putExtra(ChooseMapActivity.InputKey.lat.name(), Double.parseDouble(lag));
-        intent.putExtra(ChooseMapActivity.InputKey.zoom.name(), Integer.parseInt(zoom));
+        try {
+            intent.putExtra(ChooseMapActivity.InputKey.lon.name(), Double.parseDouble(lon));
+            intent.putExtra(ChooseMapActivity.InputKey.lat.name(), Double.parseDouble(lag));
+            intent.putExtra(ChooseMapActivity.InputKey.zoom.name(), Integer.parseInt(zoom));
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
+            return;
+        }
         context.startActivity(intent);
     }
 
@@ -805,6 +811,7 @@ public final class WebViewUtils {
                     } catch (FileNotFoundException e) {
                         WebViewUtils.setWeb(1, "保存失败，文件异常", webView);
                         e.printStackTrace();
+                        return;
                     }
                     try {
                         fileOutputStream.flush();

@@ -2,6 +2,7 @@ package org.cyridor.hello.imchat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,6 +125,8 @@ public class ImMainFragmentWebTest {
         assertTrue(bridge.cyridor_webGeneralController("determineNetwork", "").startsWith("{\"code\":\"0\",\"result\":{\"type\":"));
         assertEquals("{\"code\":\"-1\",\"result\":\"当前应用版本不存在该方法\"}", bridge.cyridor_webGeneralController("shareToWeibo", "{}"));
 
+        bridge.cyridor_webGeneralController("openMap", "{\"lon\":\"\",\"lag\":\"39.90\"}");
+        assertNull(nextStarted());
         bridge.cyridor_webGeneralController("openMap", "{\"lon\":\"116.40\",\"lag\":\"39.90\",\"zoom\":\"15\"}");
         Intent map = nextStarted();
         assertEquals(ChooseMapActivity.class.getName(), map.getComponent().getClassName());
