@@ -318,7 +318,13 @@ public class AdvUtil {
                                 String ecpmStr = extraInfo.getString("ecpm");
                                 // "ecpm" must hold a parseable number; parsing happens before the
                                 // record is sent.
-                                double ecpm = Double.parseDouble(ecpmStr);
+                                double ecpm;
+                                try {
+                                    ecpm = Double.parseDouble(ecpmStr);
+                                } catch (NullPointerException | NumberFormatException e) {
+                                    Log.d(">>>>", "onRewardArrived: ecpm not parseable: " + ecpmStr);
+                                    return;
+                                }
 
                                 //上报奖励达到
                                 AdvRecordResp recordResp = NetWrapper.advRecord(id, "2", new Gson().toJson(extraInfo), ecpm);
