@@ -408,10 +408,11 @@ public class BlueToothControl {
 
     private void markConnected(BluetoothDevice device) {
         connectingDevice = null;
+        BluetoothDevice previous = currDevice;
         currDevice = device;
         boolean wasConnected = connected;
         connected = true;
-        if (wasConnected) {
+        if (wasConnected && device.equals(previous)) {
             return;
         }
         MtApplication.set(KEY_LAST_REMOTE, device.getAddress());

@@ -187,6 +187,23 @@ public class BluetoothRemoteTest {
         assertTrue(!BlueToothControl.getInstance().isV1());
     }
 
+    /** Linking a second remote while one is linked makes it the remote linked last. */
+    @Test
+    public void aSecondRemoteLinkedReplacesTheFirst() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        BluetoothAdapter adapter = ((BluetoothManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
+        shadowOf(adapter).setEnabled(true);
+        android.app.Activity activity = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        for (String address : new String[]{"AA:BB:CC:DD:EE:06", "AA:BB:CC:DD:EE:07"}) {
+            BluetoothDevice remote = adapter.getRemoteDevice(address);
+            shadowOf(remote).setType(BluetoothDevice.DEVICE_TYPE_LE);
+            BlueToothControl.getInstance().connect(activity, remote);
+            shadowOf(remote).simulateGattConnectionChange(BluetoothGatt.GATT_SUCCESS, BluetoothProfile.STATE_CONNECTED);
+        }
+        assertEquals("AA:BB:CC:DD:EE:07", MtApplication.get("bluetooth_last_remote", ""));
+    }
+
     private static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean()) {
