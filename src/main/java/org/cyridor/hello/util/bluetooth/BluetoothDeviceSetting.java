@@ -149,6 +149,7 @@ public class BluetoothDeviceSetting extends BaseDialog {
 					// A failure while already in the list changes nothing and shows no toast.
 					if (isInDeviceListMember())
 						return;
+					initDeviceList();
 					showMember(MemberView.DEVICE_LIST);
 					Toast.makeText(mContext, "连接失败", Toast.LENGTH_SHORT).show();
 				}
