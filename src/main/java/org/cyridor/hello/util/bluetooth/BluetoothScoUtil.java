@@ -64,14 +64,14 @@ public class BluetoothScoUtil {
         int headset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
         // 4: input device profile
         int input = bluetoothAdapter.getProfileConnectionState(4);
-        // Polls with no delay and blocks the calling thread until either profile leaves
-        // STATE_DISCONNECTED.
-        for(;input==BluetoothAdapter.STATE_DISCONNECTED && headset == BluetoothAdapter.STATE_DISCONNECTED; ){
+        // Re-reads both profile states once when both are in STATE_DISCONNECTED, without
+        // blocking the calling thread.
+        if(input==BluetoothAdapter.STATE_DISCONNECTED && headset == BluetoothAdapter.STATE_DISCONNECTED){
             headset = bluetoothAdapter.getProfileConnectionState(BluetoothProfile.HEADSET);
             input = bluetoothAdapter.getProfileConnectionState(4);
         }
-        // Unlike isBTConnected, connecting counts as true here. Headset state only keeps the loop
-        // running and does not affect the result.
+        // Unlike isBTConnected, connecting counts as true here. Headset state only triggers the
+        // re-read and does not affect the result.
         return input == BluetoothAdapter.STATE_CONNECTED || input == BluetoothAdapter.STATE_CONNECTING;
     }
 }
