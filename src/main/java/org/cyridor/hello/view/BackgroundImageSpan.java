@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -60,10 +61,13 @@ public class BackgroundImageSpan extends ReplacementSpan {
         // at 30 px gives 125 px from x. The box is shifted down 1 px.
         canvas.drawRoundRect(new RectF(x, top + 1, x + (end-start)*textAveargeWidth + 35, bottom + 1), 40, 40, paint);//绘制圆角矩形
 
-        // Bounds are fixed at left 15 and ignore x. With bottom 48 they are (15,8,55,40): 40 px
-        // wide and 32 px tall.
-        drawable.setBounds(15,8,bottom-8+15,bottom-8);
-        drawable.draw(canvas);
+        // Bounds start 15 px right of x and 8 px below top. With x 0, top 0 and bottom 48 they
+        // are (15,8,55,40): 40 px wide and 32 px tall.
+        Rect imgBounds = new Rect((int) x + 15, top + 8, (int) x + bottom - top - 8 + 15, bottom - 8);
+        if (drawable != null) {
+            drawable.setBounds(imgBounds);
+            drawable.draw(canvas);
+        }
 
         paint.setColor(textColor);
         TextPaint textPaint = getCustomTextPaint(paint);
@@ -77,10 +81,10 @@ public class BackgroundImageSpan extends ReplacementSpan {
         int offset = centerY - baseLineY;
 
         // imgTextSize/10 lowers the label a little further, e.g. 2 px for size 20.
-        canvas.drawText(charSequence, imgIndexStart, imgIndexEnd, drawable.getBounds().centerX(), y - offset + (imgTextSize / 10F), textPaint);
+        canvas.drawText(charSequence, imgIndexStart, imgIndexEnd, imgBounds.centerX(), y - offset + (imgTextSize / 10F), textPaint);
         // The rest of the text uses the caller's paint, which now carries textColor, and starts
         // just right of the drawable.
-        canvas.drawText(charSequence, imgIndexEnd, end, 15+drawable.getBounds().width(), y, paint);
+        canvas.drawText(charSequence, imgIndexEnd, end, x + 15 + imgBounds.width(), y, paint);
 
         // Restores the colour, because the paint belongs to the text layout and is reused for
         // other runs.
