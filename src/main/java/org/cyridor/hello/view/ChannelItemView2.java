@@ -35,7 +35,7 @@ public class ChannelItemView2 extends LinearLayout {
     private int type;
 
     public ChannelItemView2(Context context) {
-        super(context);
+        this(context, null);
 
     }
 
