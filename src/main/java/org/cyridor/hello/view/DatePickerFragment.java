@@ -15,11 +15,22 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
     IDatePick datePick;
     Calendar calendar;
 
+    public DatePickerFragment() {
+    }
+
     public DatePickerFragment(Calendar calendar, IDatePick datePick) {
         this.datePick = datePick;
         this.calendar = calendar;
     }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the picker has lost its callback, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
+    }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
