@@ -26,7 +26,6 @@ public class MtCardView extends LinearLayout {
 
     public MtCardView(Context context) {
         super(context);
-        // Only this constructor inflates card_view.
         LayoutInflater.from(context).inflate(R.layout.card_view, this, true);
         view=findViewById(R.id.rlt_main);
         iv=findViewById(R.id.img_icon_card);
@@ -38,9 +37,8 @@ public class MtCardView extends LinearLayout {
     }
 
     public MtCardView(Context context, AttributeSet attrs) {
-        // Does not inflate. The ids resolve only if matching children are declared inside this
-        // view in XML.
         super(context, attrs);
+        LayoutInflater.from(context).inflate(R.layout.card_view, this, true);
        view=findViewById(R.id.rlt_main);
         iv=findViewById(R.id.img_icon_card);
         tv=findViewById(R.id.tv_llt_card);
