@@ -22,10 +22,11 @@ class NumberIndicatorEditText : AppCompatEditText {
 
     constructor(context: Context) : super(context) {
         ctx = context
+        init(null)
     }
 
     /**
-     * Only the attribute-taking constructors read styled attributes and set up the paint.
+     * Every constructor reads styled attributes, if any, and sets up the paint.
      */
     constructor(context: Context, attributeSet: AttributeSet?) : super(context, attributeSet) {
         ctx = context
