@@ -33,6 +33,9 @@ public class YearPickerDialog extends BottomSheetDialogFragment {
     private static final int MAX_YEAR = 2099;
     private IDatePick listener;
 
+    public YearPickerDialog() {
+    }
+
     /**
      * The values are only stored here. They are read when the view is created, so changing them
      * afterwards has no effect on a view that is already shown.
@@ -49,6 +52,10 @@ public class YearPickerDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system, the sheet has lost its listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 

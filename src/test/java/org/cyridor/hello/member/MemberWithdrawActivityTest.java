@@ -1,8 +1,10 @@
 package org.cyridor.hello.member;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * J54: commission is withdrawn in a tier no larger than the balance, to a bound WeChat account;
@@ -84,5 +87,19 @@ public class MemberWithdrawActivityTest {
         SignedIn.await(() -> "共计:10.0".equals(year.getText().toString()));
         assertEquals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)),
                 ((TextView) history.findViewById(R.id.tvYear)).getText().toString());
+    }
+
+    /** The year sheet shown while the history screen is re-created closes instead of crashing it. */
+    @Test
+    public void theYearSheetClosesWhenTheScreenIsRecreated() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        SignedIn.as("13800001054");
+        ActivityController<MemberWithdrawHistoryActivity> history = Robolectric.buildActivity(MemberWithdrawHistoryActivity.class).setup();
+        history.get().findViewById(R.id.llYear).performClick();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        history.recreate();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertNull(history.get().getSupportFragmentManager().findFragmentByTag("year"));
     }
 }
