@@ -26,6 +26,8 @@ public class ButtonWithCircleBadge extends AppCompatButton {
 
     public ButtonWithCircleBadge(Context context) {
         super(context);
+        circleColor = Color.RED;
+        textColor = Color.WHITE;
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
     }
