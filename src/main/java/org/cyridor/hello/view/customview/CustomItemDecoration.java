@@ -193,7 +193,7 @@ public class CustomItemDecoration extends RecyclerView.ItemDecoration {
             final View child = parent.getChildAt(i);
             int position = parent.getChildLayoutPosition(child);
             //no divider after the last item
-            if (position == childCount - 1) {
+            if (position == parent.getLayoutManager().getItemCount() - 1) {
                 continue;
             }
             // Each child gets its own save and restore, so one child's clipRect does not narrow
