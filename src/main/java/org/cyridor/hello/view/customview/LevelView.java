@@ -57,7 +57,7 @@ public class LevelView extends AppCompatTextView {
         // Shifts everything drawn after this, including super.onDraw, right by the circle width
         // plus 4px. restore() undoes the shift.
         canvas.translate(width + 4, 0);
-        canvas.drawText("LV", 0, 0, mPaint);
+        canvas.drawText("LV", -(width + 4), getMeasuredHeight() / 2 - (paint.descent() + paint.ascent()) / 2, paint);
         super.onDraw(canvas);
 
         canvas.restore();
