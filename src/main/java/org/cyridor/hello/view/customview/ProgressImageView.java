@@ -65,9 +65,9 @@ public class ProgressImageView extends androidx.appcompat.widget.AppCompatImageV
   }
 
   public void stopLoad() {
-    // If a real drawable has replaced the spinner since startLoad, this does nothing and started
-    // stays true.
-    if (started && isProgress) {
+    // Stops the spinner even if a real drawable has replaced it since startLoad, and clears
+    // started.
+    if (started) {
       clearAnimation();
       load.stop();
       started = false;
