@@ -45,7 +45,6 @@ public class ShowImageDialog extends Dialog {
 
         video = (VideoView) findViewById(R.id.video);
         Window mWindow = getWindow();
-        mWindow.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
         WindowManager.LayoutParams lp = mWindow.getAttributes();
 
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
