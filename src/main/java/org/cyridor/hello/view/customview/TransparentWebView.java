@@ -135,7 +135,7 @@ public class TransparentWebView extends WebView {
     mWebSettings.setAllowFileAccess(true);
     mWebSettings.setAllowFileAccessFromFileURLs(false);
     mWebSettings.setAllowUniversalAccessFromFileURLs(false);
-    mWebSettings.setMixedContentMode(0);
+    mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
     loadUrl(url, data); // 加载页面数据
   }
