@@ -26,6 +26,7 @@ public class LoadingDialog {
 
 	public void initLoadingDialogAndShow(Context context, String text) {
 
+		close();
 		View view = LayoutInflater.from(context).inflate(R.layout.loading_dialog_view, null);
 		LinearLayout layout = view.findViewById(R.id.dialog_view);
 		mLoadingView = view.findViewById(R.id.lv_circularring);
