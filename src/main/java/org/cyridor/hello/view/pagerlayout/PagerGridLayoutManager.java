@@ -30,6 +30,8 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
     private int pageCount = -1;
     private int pageIndex = -1;
     private PageListener pageListener;
+    private int pendingPosition = RecyclerView.NO_POSITION;
+    private int lastPageSize;
 
     public PagerGridLayoutManager(int rows, int columns, int orientation) {
         this.rows = rows;
@@ -80,6 +82,21 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
         }
         if (state.isPreLayout()) {
             return;
+        }
+        int size = orientation == HORIZONTAL ? pageWidth() : pageHeight();
+        if (size > 0) {
+            // Keeps the page shown when the page size changes, e.g. on rotation.
+            if (lastPageSize > 0) {
+                offsetX = offsetX * size / lastPageSize;
+                offsetY = offsetY * size / lastPageSize;
+            }
+            lastPageSize = size;
+            if (pendingPosition != RecyclerView.NO_POSITION) {
+                int[] distance = distanceToPage(Math.max(0, pendingPosition));
+                offsetX += distance[0];
+                offsetY += distance[1];
+                pendingPosition = RecyclerView.NO_POSITION;
+            }
         }
         offsetX = Math.min(offsetX, maxOffset(true));
         offsetY = Math.min(offsetY, maxOffset(false));
@@ -147,6 +164,7 @@ public class PagerGridLayoutManager extends RecyclerView.LayoutManager
 
     @Override
     public void scrollToPosition(int position) {
+        pendingPosition = position;
         int page = Math.max(0, position) / perPage();
         if (orientation == HORIZONTAL) {
             offsetX = Math.min(page * pageWidth(), maxOffset(true));
