@@ -151,7 +151,7 @@ public class MiniModule extends UniModule {
             }
             Context context = mUniSDKInstance.getContext();
             String appid = options.getString("appID");
-            int type = options.getInteger("facing");
+            int type = options.getIntValue("facing");
             Intent intent = new Intent();
             intent.setClassName(context, "org.cyridor.hello.camerax.FrontCameraAty");
             intent.putExtra("appID", appid);
@@ -246,7 +246,7 @@ public class MiniModule extends UniModule {
         Log.d(">>>>","contact");
         String userOrGroupId = options.getString("userOrGroupId");
         String chatName = options.getString("chatName");
-        boolean isGroup = options.getBoolean("isGroup");
+        boolean isGroup = options.getBooleanValue("isGroup");
         Intent intent = new Intent();
         intent.setClassName(mUniSDKInstance.getContext(), "org.cyridor.hello.imchat.chatdetail.activity.ImChatActivity");
         intent.putExtra("user_or_group_id",userOrGroupId );

@@ -2,6 +2,7 @@ package org.cyridor.minimodule;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -73,6 +74,14 @@ public class MiniModuleTest {
         module(true).contactPhoneNum(phone, answers::add);
         assertEquals("0", lastCode());
         assertEquals("tel:4000000000", started().getDataString());
+    }
+
+    @Test
+    public void leftOutOptionsTakeTheirDefaults() {
+        module(true).openCamera(new JSONObject(), answers::add);
+        assertEquals(0, started().getIntExtra("facing", -1));
+        module(true).contact(new JSONObject(), answers::add);
+        assertFalse(started().getBooleanExtra("is_group", true));
     }
 
     @Test
