@@ -33,6 +33,7 @@ public class JMALoading {
      * cannot dismiss it, so callers must call close().
      */
     public void initLoadingDialogAndShow(final Context context, String loadingMessage) {
+        close();
         View loadingView = LayoutInflater.from(context).inflate(R.layout.jma_loading_view, null);
         LinearLayout dialog_view = (LinearLayout) loadingView.findViewById(R.id.dialog_view);
         mLoadingView = (JMACircularRing) loadingView.findViewById(R.id.lv_circularring);
