@@ -34,8 +34,21 @@ import org.cyridor.oauth.R;
 public class PolicyDialogFragment extends DialogFragment {
     private OnClickListener onClickListener;
 
+    public PolicyDialogFragment() {
+    }
+
     public PolicyDialogFragment(OnClickListener onClickListener) {
         this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has lost its listener, so it closes; the host
+        // shows a new one.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @NonNull

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -102,6 +103,18 @@ public class JMLoginActivityTest {
         JsonUtils.Result result = NetWrapper.getDynamicPwd("13900000003");
         assertEquals("ME01002", result.code);
         assertNull(Accounts.lastCode("13900000003"));
+    }
+
+    /** The consent dialog shown while the screen is re-created comes back once and still answers. */
+    @Test
+    public void theConsentDialogOutlivesARecreatedScreen() {
+        ActivityController<JMLoginActivity> screen = Robolectric.buildActivity(JMLoginActivity.class).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        PolicyDialogFragment policy = (PolicyDialogFragment) screen.get().getSupportFragmentManager().findFragmentByTag("policy");
+        policy.getDialog().findViewById(R.id.login_policy_confirm).performClick();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        assertTrue(screen.get().getSharedPreferences("jm_auth", 0).getBoolean("policy", false));
     }
 
     private static JMLoginActivity open() {
