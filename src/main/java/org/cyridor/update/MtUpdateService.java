@@ -284,6 +284,7 @@ public class MtUpdateService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        isUpdate();
         return START_NOT_STICKY;
     }
 
