@@ -259,6 +259,7 @@ class LiveVoteCreateDialog : BaseBottomSheetDialogFragment() {
         inner class DataViewHolder(private val itemBinding: ItemLiveVoteCreateOptionBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
             private var position: Int = 0
+            private var watcher: TextWatcher? = null
             /**
              * Receives the data index (adapter position minus the header). The watcher below
              * writes through this parameter, not the 1-based label field, so option row 1 edits
@@ -268,10 +269,11 @@ class LiveVoteCreateDialog : BaseBottomSheetDialogFragment() {
                 // One-based label number: data index 0 is shown as "选项1".
                 this.position = position + 1
                 itemBinding.tvLabel.text = "选项${this.position}"
+                watcher?.let { itemBinding.etText.removeTextChangedListener(it) }
                 itemBinding.etText.setText(data[position].content)
                 itemBinding.tvVote.visibility = View.GONE
                 itemBinding.tvText.visibility = View.GONE
-                itemBinding.etText.addTextChangedListener(object : TextWatcher {
+                watcher = object : TextWatcher {
                     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                     }
@@ -286,7 +288,7 @@ class LiveVoteCreateDialog : BaseBottomSheetDialogFragment() {
                         // the edited text without reading the views.
                         this@Adapter.data[position].content = s?.toString()
                     }
-                })
+                }.also { itemBinding.etText.addTextChangedListener(it) }
             }
         }
     }
