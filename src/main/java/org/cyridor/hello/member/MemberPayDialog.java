@@ -60,6 +60,9 @@ public class MemberPayDialog extends BaseBottomSheetDialogFragment implements Vi
 
     private String key, title;
 
+    public MemberPayDialog() {
+    }
+
     /**
      * key and title are forwarded to AgreementActivity; title also fills the agreement link text.
      */
@@ -72,6 +75,10 @@ public class MemberPayDialog extends BaseBottomSheetDialogFragment implements Vi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system, the sheet has lost its member type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
     }
 

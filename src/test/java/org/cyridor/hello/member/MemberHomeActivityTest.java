@@ -3,6 +3,7 @@ package org.cyridor.hello.member;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -136,6 +137,26 @@ public class MemberHomeActivityTest {
         assertEquals(3000, order.payable);
         assertFalse(order.paid);
         assertEquals("none", me.memberLv);
+    }
+
+    /** The pay and coupon sheets shown while the screen is re-created close instead of crashing it. */
+    @Test
+    public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        SignedIn.as("13800002052");
+        ActivityController<MemberHomeActivity> controller = Robolectric.buildActivity(MemberHomeActivity.class).setup();
+        MemberHomeActivity home = controller.get();
+        SignedIn.await(() -> home.getSupportFragmentManager().findFragmentById(R.id.frameLayout0) != null);
+        Fragment types = home.getSupportFragmentManager().findFragmentById(R.id.frameLayout0);
+        SignedIn.await(() -> ((RecyclerView) types.getView().findViewById(R.id.rvMember)).getAdapter() != null);
+        types.getView().findViewById(R.id.btnPay).performClick();
+        SignedIn.await(() -> payDialog(types) != null && payDialog(types).getView() != null);
+        payDialog(types).getView().findViewById(R.id.tvInputCoupon).performClick();
+        shadowOf(getMainLooper()).idle();
+
+        controller.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
     }
 
     private static MemberBenefitsDialog benefits(Fragment host) {
