@@ -70,6 +70,9 @@ public class PostingTypeAdapter extends RecyclerView.Adapter<PostingTypeAdapter.
             @Override
             public void onClick(View v) {
                 int position = holder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 // All flags are cleared before one is set, so exactly one entry stays selected
                 // after a tap.
                 for (PostingTypeBean postingTypeBean0 : postingTypeList) {
