@@ -13,7 +13,9 @@ import com.cyridor.library.file.FileUtils;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
@@ -60,10 +62,11 @@ public class PreviewActivityTest {
         ActivityController<PreviewActivity> screen = openDashcam();
         PreviewActivity dashcam = screen.get();
         dashcam.findViewById(R.id.road_condition_report).performClick();
+        String[] known = clips().list();
         screen.pause().stop().restart().resume();
         Camera2Preview preview = dashcam.findViewById(R.id.preview_with_perm);
         preview.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1280, 720);
-        filmed();
+        filmed(known);
         long before = FoundationRoutes.reports.stream().filter(r -> r.contains("\"pt\":11")).count();
 
         dashcam.findViewById(R.id.road_condition_report).performClick();
@@ -89,11 +92,16 @@ public class PreviewActivityTest {
         return screen;
     }
 
-    /** What the camera filmed, in the clip it records. */
-    private static void filmed() throws Exception {
-        File svd = new File(FileUtils.getMainDirectory(RuntimeEnvironment.getApplication()), "svd");
-        waitFor(() -> svd.listFiles() != null && svd.listFiles().length > 0);
-        Files.write(svd.listFiles()[0].toPath(), new byte[2048]);
+    /** What the camera filmed, in the clip it records: the one not among the known clips. */
+    private static void filmed(String... known) throws Exception {
+        Supplier<File> clip = () -> clips().list() == null ? null : Arrays.stream(clips().listFiles())
+                .filter(f -> !Arrays.asList(known).contains(f.getName())).findFirst().orElse(null);
+        waitFor(() -> clip.get() != null);
+        Files.write(clip.get().toPath(), new byte[2048]);
+    }
+
+    private static File clips() {
+        return new File(FileUtils.getMainDirectory(RuntimeEnvironment.getApplication()), "svd");
     }
 
     private static void waitFor(BooleanSupplier condition) {
