@@ -168,12 +168,9 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
         // before a new range is loaded.
         refreshLayout.resetNoMoreData();
         final int generation = requestGeneration;
-        // The offset is the number of rows already shown, and the page size is 10.
-        final int offset = mAdapter.getCount();
-        final long rangeBegin = begin;
-        final long rangeTo = to;
         AppExecutors.getInstance().networkIO().execute(() -> {
-            CouponInviteListResp respList = NetWrapper.inviteListNew(offset, 10, rangeBegin, rangeTo);
+            // The offset is the number of rows already shown, and the page size is 10.
+            CouponInviteListResp respList = NetWrapper.inviteListNew(mAdapter.getCount(), 10, begin, to);
             AppExecutors.getInstance()
                     .mainThread().post(() -> {
                         if (generation != requestGeneration) {
