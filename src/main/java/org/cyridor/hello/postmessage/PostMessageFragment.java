@@ -437,11 +437,12 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
                                     //压缩完成
                                     String videoUrl = OssSaver.getInstance().syncVideoWithDir(compressedVideoFilePath,uploadToOssPath);
                                     String imageUrl = OssSaver.getInstance().syncImageNew(compressThumbnailFilePath, uploadToOssPath);
+                                    // Both are uploaded (or failed), so the temp files go now.
+                                    FileUtils.deleteFile(compressedVideoFilePath);
+                                    FileUtils.deleteFile(compressThumbnailFilePath);
                                     // An empty video URL stops here with a toast. The thumbnail
                                     // URL is not checked.
                                     if (TextUtils.isEmpty(videoUrl)){
-                                        FileUtils.deleteFile(compressedVideoFilePath);
-                                        FileUtils.deleteFile(compressThumbnailFilePath);
                                         failPost("视频上传失败");
                                         return;
                                     }
@@ -452,9 +453,6 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
                                     fileBean.setStyle("vdo");
                                     fileBeanList.add(fileBean);
                                     doPost(fileBeanList, trim, topic);
-                                    // The temp files are removed only after doPost has returned.
-                                    FileUtils.deleteFile(compressedVideoFilePath);
-                                    FileUtils.deleteFile(compressThumbnailFilePath);
                                 }
                             });
                             // Returning here ends the whole loop at the first video. No later
