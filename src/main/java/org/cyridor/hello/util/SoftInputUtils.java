@@ -16,15 +16,8 @@ public class SoftInputUtils {
 
     private boolean showing;
 
-    private View attachedRoot;
-
-    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
-
     public void attachSoftInput(View anyView, ISoftInputChanged listener) {
         View root = anyView.getRootView();
-        if (layoutListener != null) {
-            attachedRoot.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
-        }
         ViewTreeObserver.OnGlobalLayoutListener layout = () -> {
             Rect visible = new Rect();
             root.getWindowVisibleDisplayFrame(visible);
@@ -39,8 +32,6 @@ public class SoftInputUtils {
             int offset = Math.max(0, location[1] + anyView.getHeight() - visible.bottom);
             listener.onChanged(show, show ? keyboardHeight : 0, show ? offset : 0);
         };
-        attachedRoot = root;
-        layoutListener = layout;
         root.getViewTreeObserver().addOnGlobalLayoutListener(layout);
         anyView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
@@ -50,10 +41,6 @@ public class SoftInputUtils {
             @Override
             public void onViewDetachedFromWindow(View v) {
                 root.getViewTreeObserver().removeOnGlobalLayoutListener(layout);
-                if (layoutListener == layout) {
-                    layoutListener = null;
-                    attachedRoot = null;
-                }
                 v.removeOnAttachStateChangeListener(this);
             }
         });
