@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J61: what the community page asks WeChat to share reaches WeChat as the request the SDK builds. */
+/** What the community page asks WeChat to share reaches WeChat as the request the SDK builds. */
 @RunWith(RobolectricTestRunner.class)
 public class WechatShareTest {
     private static StandIn standIn;

@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J58: both sides of an ID card are uploaded and recognised, the user confirms the recognised
+ * Both sides of an ID card are uploaded and recognised, the user confirms the recognised
  * fields, and the mini-program that asked is told the card is registered; fields that differ from
  * the recognised ones are not confirmed.
  */

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Signing in from the launcher to the home screen with the session open (J02, J03, J04, J05). */
+/** Signing in from the launcher to the home screen with the session open. */
 @RunWith(RobolectricTestRunner.class)
 public class JMLoginTest {
     private static StandIn standIn;
@@ -49,7 +49,7 @@ public class JMLoginTest {
         SignIn.end();
     }
 
-    /** J02 from the launcher: phone and SMS code; the car-server login keeps the session, opens both sockets and the home screen shows the user. */
+    /** Signing in from the launcher: phone and SMS code; the car-server login keeps the session, opens both sockets and the home screen shows the user. */
     @Test
     public void phoneAndCodeSignIn() {
         Accounts.Account a = SignIn.withCode("13700000001");
@@ -61,7 +61,7 @@ public class JMLoginTest {
         SignIn.await(() -> a.nickName.equals(fragment.binding.tvNickname.getText().toString()));
     }
 
-    /** J03: register with a password, reset it, sign in with the new one. */
+    /** Register with a password, reset it, sign in with the new one. */
     @Test
     public void registerResetAndPasswordSignIn() {
         SignIn.launch();
@@ -93,7 +93,7 @@ public class JMLoginTest {
         SignIn.signedIn("13700000002");
     }
 
-    /** J04: WeChat approves; an unknown WeChat user binds a phone and is signed in. */
+    /** WeChat approves; an unknown WeChat user binds a phone and is signed in. */
     @Test
     public void wechatSignInBindsAPhone() {
         SignIn.launch();
@@ -117,7 +117,7 @@ public class JMLoginTest {
         assertEquals("o-driver-4", a.wxOpenId);
     }
 
-    /** J05: a later start with the kept session goes straight to the home screen, with new session tokens. */
+    /** A later start with the kept session goes straight to the home screen, with new session tokens. */
     @Test
     public void aKeptSessionSignsInWithoutTheLoginScreen() {
         Accounts.Account a = SignIn.withCode("13700000005");

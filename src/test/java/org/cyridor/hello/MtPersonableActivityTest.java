@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J67: the old profile editor saves a new nickname and a city picked in its city wheels. */
+/** The old profile editor saves a new nickname and a city picked in its city wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class MtPersonableActivityTest {
     private static StandIn standIn;

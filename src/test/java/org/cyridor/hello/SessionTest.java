@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** What a signed-in user does with the session: log out (J06), delete the account (J07), bind WeChat (J08), and being logged in elsewhere (J05). */
+/** What a signed-in user does with the session: log out, delete the account, bind WeChat, and being logged in elsewhere. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
     private static final String LOGIN = "org.cyridor.oauth.ui.JMLoginActivity";
@@ -62,7 +62,7 @@ public class SessionTest {
         return home;
     }
 
-    /** J06: the drawer's logout ends the session and shows the login screen. */
+    /** The drawer's logout ends the session and shows the login screen. */
     @Test
     public void logOut() {
         Accounts.Account a = SignIn.withCode("13500000001");
@@ -73,7 +73,7 @@ public class SessionTest {
         SignIn.await(() -> LineServer.chat.online(a.accountID) == null && LineServer.command.online(a.accountID) == null);
     }
 
-    /** J07: only the exact confirmation deletes the account; then the login screen shows. */
+    /** Only the exact confirmation deletes the account; then the login screen shows. */
     @Test
     public void deleteTheAccount() {
         Accounts.Account a = SignIn.withCode("13500000002");
@@ -90,7 +90,7 @@ public class SessionTest {
         SignIn.awaitStarted(LOGIN);
     }
 
-    /** J08: WeChat approves and its user is bound to the account. */
+    /** WeChat approves and its user is bound to the account. */
     @Test
     public void bindWechat() {
         Accounts.Account a = SignIn.withCode("13500000003");
@@ -105,7 +105,7 @@ public class SessionTest {
         assertEquals("o-bind-3", a.wxOpenId);
     }
 
-    /** J05: a sign-in of the same account elsewhere (breakoff type 1) logs this one out. */
+    /** A sign-in of the same account elsewhere (breakoff type 1) logs this one out. */
     @Test
     public void aSignInElsewhereLogsOut() {
         Accounts.Account a = SignIn.withCode("13500000004");

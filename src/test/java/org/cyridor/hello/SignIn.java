@@ -54,7 +54,7 @@ final class SignIn {
         Robolectric.buildActivity(SplashActivity.class).setup();
     }
 
-    /** J02 as the user does it: the launcher, the phone, the SMS code; returns the account. */
+    /** Signing in as the user does it: the launcher, the phone, the SMS code; returns the account. */
     static Accounts.Account withCode(String phone) {
         launch();
         Activity login = started("org.cyridor.oauth.ui.JMLoginActivity");

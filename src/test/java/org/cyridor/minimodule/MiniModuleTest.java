@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** J56: the native module a mini-program calls answers it and opens the screens it asks for. */
+/** The native module a mini-program calls answers it and opens the screens it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniModuleTest {
     /** The mini-program's screen, the context the host hands to its modules. */

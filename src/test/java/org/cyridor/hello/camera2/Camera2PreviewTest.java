@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowSystemClock;
 
-/** J50: the dashcam's preview films in clips; each captureVideo hands over the clip and films the next. */
+/** The dashcam's preview films in clips; each captureVideo hands over the clip and films the next. */
 @RunWith(RobolectricTestRunner.class)
 public class Camera2PreviewTest {
 

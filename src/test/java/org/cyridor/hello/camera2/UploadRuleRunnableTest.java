@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J50's automatic capture: once located and moving, a picture every "gap" seconds of the hour's setting. */
+/** The dashcam's automatic capture: once located and moving, a picture every "gap" seconds of the hour's setting. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadRuleRunnableTest {
 

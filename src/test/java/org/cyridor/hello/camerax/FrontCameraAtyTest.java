@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J59: a mini-program opens the front-camera page through the app's module (MiniModule.openCamera);
+ * A mini-program opens the front-camera page through the app's module (MiniModule.openCamera);
  * with the camera allowed its preview starts (CameraX finds its configuration in the manifest);
  * leaving it without a picture tells that mini-program capturePicFail.
  */

@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J64: the old main screen, its live list, its voice channel and the calls for help on its map. */
+/** The old main screen, its live list, its voice channel and the calls for help on its map. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
     private static StandIn standIn;

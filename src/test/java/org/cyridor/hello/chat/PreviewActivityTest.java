@@ -33,7 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J50: the dashcam films; a report button ends the clip 8 s later and sends it as a 15-s report video. */
+/** The dashcam films; a report button ends the clip 8 s later and sends it as a 15-s report video. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewActivityTest {
     private static StandIn standIn;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J67: the old web shop opens the store signed in with a token the backend gave the account. */
+/** The old web shop opens the store signed in with a token the backend gave the account. */
 @RunWith(RobolectricTestRunner.class)
 public class WebShopActivityTest {
     private static StandIn standIn;

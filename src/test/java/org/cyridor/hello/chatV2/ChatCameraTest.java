@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 
-/** J21: the chat camera films the road; a road-condition capture uploads the clip as that report. */
+/** The chat camera films the road; a road-condition capture uploads the clip as that report. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatCameraTest {
     private static StandIn standIn;

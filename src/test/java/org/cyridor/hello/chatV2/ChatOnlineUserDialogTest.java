@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J18: who is in the channel, a member's card, following and reporting that member; liking and poking who speaks. */
+/** Who is in the channel, a member's card, following and reporting that member; liking and poking who speaks. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatOnlineUserDialogTest {
     private static final String VOICE = "https://app-update.oss-cn-hangzhou.aliyuncs.com/voice/fleet.aac";

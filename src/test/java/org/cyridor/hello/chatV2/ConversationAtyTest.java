@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: the fleet conversation: talk to the fleet, receive a shared position, find it in the history. */
+/** The fleet conversation: talk to the fleet, receive a shared position, find it in the history. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationAtyTest {
     private static StandIn standIn;

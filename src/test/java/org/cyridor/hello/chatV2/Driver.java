@@ -56,7 +56,7 @@ public final class Driver {
     }
 
     /**
-     * Signs the app in as a user does (J02: JMLogin.auth, the phone, the SMS code) and waits for
+     * Signs the app in as a user does (JMLogin.auth, the phone, the SMS code) and waits for
      * its chat socket.
      */
     public static Accounts.Account signIn(String mobile) {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: live intercom in a channel, one speaker at a time through the chat line server's lock. */
+/** Live intercom in a channel, one speaker at a time through the chat line server's lock. */
 @RunWith(RobolectricTestRunner.class)
 public class IntercomTest {
     private static StandIn standIn;

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: while the driver shares the position, the heartbeat names the channel; turning it off stops that. */
+/** While the driver shares the position, the heartbeat names the channel; turning it off stops that. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareLocationTest {
     private static StandIn standIn;

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the voice channel screen joins a channel and sends what the user says into it. */
+/** The voice channel screen joins a channel and sends what the user says into it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserChatActivityTest {
     private static StandIn standIn;

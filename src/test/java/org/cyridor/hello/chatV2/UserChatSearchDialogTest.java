@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: find a channel by name and join it, favour it, and enter a locked channel with its password. */
+/** Find a channel by name and join it, favour it, and enter a locked channel with its password. */
 @RunWith(RobolectricTestRunner.class)
 public class UserChatSearchDialogTest {
     private static StandIn standIn;

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /**
- * J62: the app's start opens the DC link, which asks the DC server for the device's MirrTalk ID and
+ * The app's start opens the DC link, which asks the DC server for the device's MirrTalk ID and
  * logs the device in; it is skipped while the combined cloud app is installed.
  */
 @RunWith(RobolectricTestRunner.class)

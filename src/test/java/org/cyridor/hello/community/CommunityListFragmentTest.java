@@ -108,7 +108,7 @@ public class CommunityListFragmentTest {
         assertEquals(16, feed.getBinding().rv.getAdapter().getItemCount());
     }
 
-    /** J42 as the user meets it: the home screen, once its post types are loaded, shows the "all" feed. */
+    /** The community feed as the user meets it: the home screen, once its post types are loaded, shows the "all" feed. */
     @Test
     public void theHomeScreenShowsTheFeed() {
         for (int i = 0; i < LiveRoutes.adWaterfall; i++) {
@@ -122,7 +122,7 @@ public class CommunityListFragmentTest {
                     .getFragments().stream().filter(f -> f instanceof CommunityListFragment).findFirst().get();
             CommunitySession.await(() -> feed.getBinding().rv.getAdapter() != null && feed.getBinding().rv.getAdapter().getItemCount() > 0);
             assertEquals(CommunityRoutes.posts.get(0)._id, ((PostListResp.Post) ((BaseRecyclerAdapter<?>) feed.getBinding().rv.getAdapter()).get(0))._id);
-            // J60: the operator's setting puts an ad after every few posts
+            // the operator's setting puts an ad after every few posts
             RecyclerView list = feed.getBinding().rv;
             list.scrollToPosition(LiveRoutes.adWaterfall - 1);
             CommunitySession.await(() -> {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** J57: the user grants a mini-program's app the scopes it asks for; the mini-program is told. */
+/** The user grants a mini-program's app the scopes it asks for; the mini-program is told. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorizationAtyTest {
     private static final String APP_ID = "__UNI__196E0D0";

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J56: a published mini-program is fetched, released and opened at the asked page; it asks the
+ * A published mini-program is fetched, released and opened at the asked page; it asks the
  * app for the signed-in user; closing it forgets it.
  */
 @RunWith(RobolectricTestRunner.class)

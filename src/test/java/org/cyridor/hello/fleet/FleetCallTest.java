@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J23: the backend calls the driver into a fleet; the overlay over the current screen answers it. */
+/** The backend calls the driver into a fleet; the overlay over the current screen answers it. */
 @RunWith(RobolectricTestRunner.class)
 public class FleetCallTest {
     private static StandIn standIn;

@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The landing screen: dashboard (J10), daily sign-in (J11), drawer (J12), update check (J13). */
+/** The landing screen: dashboard, daily sign-in, drawer, update check. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
     private static StandIn standIn;
@@ -139,7 +139,7 @@ public class HomeActivityTest {
         }
         withText(home.binding.llQuickAccess, "会员").performClick();
         assertEquals(MemberHomeActivity.class.getName(), started(activity));
-        // J11: the daily sign-in page
+        // the daily sign-in page
         home.binding.tvCheck.performClick();
         assertEquals(MainActivityWeb.class.getName() + " /qiandaoindex", started(activity));
     }
@@ -167,7 +167,7 @@ public class HomeActivityTest {
         assertEquals(MainActivityWeb.class.getName() + " /myWallet", started(activity));
         activity.findViewById(R.id.sub_panel_dynamic_item3).performClick();
         assertEquals(MainActivityWeb.class.getName() + " /socIndex", started(activity));
-        // J09's entry: the teenager-mode dialog leads to its setting screen (TeenagerModeTest goes on from there)
+        // the teenager-mode dialog leads to its setting screen (TeenagerModeTest goes on from there)
         activity.findViewById(R.id.tv_teenager_mode).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.enter_teen_mode).performClick();
         assertEquals(TeenagerSettingAty.class.getName(), started(activity));

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J36: the IM tab lists the conversations kept in Room with their unread counts, and the contacts. */
+/** The IM tab lists the conversations kept in Room with their unread counts, and the contacts. */
 @RunWith(RobolectricTestRunner.class)
 public class ImMainFragmentMsgTest {
     private static StandIn standIn;

@@ -39,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J32: a driver asks to become an anchor from the drawer, sends the ID card and waits for review. */
+/** A driver asks to become an anchor from the drawer, sends the ID card and waits for review. */
 @RunWith(RobolectricTestRunner.class)
 public class AnchorAuthActivityTest {
     private static final String CARD = "11010519491231002X";

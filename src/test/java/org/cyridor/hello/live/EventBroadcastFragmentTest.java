@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J44: the anchor reports a road event, finds it in the list, opens and deletes it. */
+/** The anchor reports a road event, finds it in the list, opens and deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class EventBroadcastFragmentTest {
     private static StandIn standIn;

@@ -54,7 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J34: the anchor's tools in the live room, from its "more" grid; what they send reaches the viewers. */
+/** The anchor's tools in the live room, from its "more" grid; what they send reaches the viewers. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveAnchorHomeActivityTest {
     private static StandIn standIn;

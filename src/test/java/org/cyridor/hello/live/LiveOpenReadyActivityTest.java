@@ -49,7 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J33: an approved anchor opens a room from the drawer, pushes the stream and ends the live. */
+/** An approved anchor opens a room from the drawer, pushes the stream and ends the live. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveOpenReadyActivityTest {
     private static StandIn standIn;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J35: the anchor calls a safety check-in; the viewers get it on the chat line, answer, and the anchor sees who did. */
+/** The anchor calls a safety check-in; the viewers get it on the chat line, answer, and the anchor sees who did. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeCheckViewTest {
     private static StandIn standIn;

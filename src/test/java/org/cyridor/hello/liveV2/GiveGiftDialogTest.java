@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J27: a viewer gives the anchor a gift from the coins; without coins the recharge opens. */
+/** A viewer gives the anchor a gift from the coins; without coins the recharge opens. */
 @RunWith(RobolectricTestRunner.class)
 public class GiveGiftDialogTest {
     private static StandIn standIn;

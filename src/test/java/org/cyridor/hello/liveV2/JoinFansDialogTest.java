@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J28: a viewer follows the anchor, then joins the anchor's fan group for its fee. */
+/** A viewer follows the anchor, then joins the anchor's fan group for its fee. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinFansDialogTest {
     private static StandIn standIn;

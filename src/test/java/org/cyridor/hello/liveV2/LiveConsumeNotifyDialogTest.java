@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J26: a paid room is confirmed before entering and its service fee is paid on leaving. */
+/** A paid room is confirmed before entering and its service fee is paid on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveConsumeNotifyDialogTest {
     private static StandIn standIn;

@@ -31,7 +31,7 @@ import org.cyridor.host.routes.LiveRoutes;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The live tests' hands (P06): an anchor's open room on the stand-in, a viewer watching it. */
+/** The live tests' hands: an anchor's open room on the stand-in, a viewer watching it. */
 public final class LiveDriver {
     private static final List<LiveRoutes.Live> rooms = new ArrayList<>();
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J47: the anchor reads the severe-weather warnings in force, by level and by place. */
+/** The anchor reads the severe-weather warnings in force, by level and by place. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveSevereWeatherDialogTest {
     private static StandIn standIn;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J30: the viewer opens the anchor's shop and a product's page opens in the shop mini-program. */
+/** The viewer opens the anchor's shop and a product's page opens in the shop mini-program. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveShopDialogTest {
     private static final Map<String, Object> CAMERA = Map.of("id", 6601L, "image", "", "store_name", "行车记录仪", "price", "199.00", "cate_id", 1);

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: today's rankings of the room place the viewer behind one who gave more and stayed longer. */
+/** Today's rankings of the room place the viewer behind one who gave more and stayed longer. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTodayRecordsDialogTest {
     private static StandIn standIn;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J31: the viewer searches the open rooms and moves to the one found; the online list is capped for non-VIPs. */
+/** The viewer searches the open rooms and moves to the one found; the online list is capped for non-VIPs. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLiveSearchDialogTest {
     private static StandIn standIn;

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J25: a viewer opens the companion screen and watches the newest open room. */
+/** A viewer opens the companion screen and watches the newest open room. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLivesActivityTest {
     private static StandIn standIn;

@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J22: with the channel screen in the background, the media service plays what others say, with its notification and floating window. */
+/** With the channel screen in the background, the media service plays what others say, with its notification and floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaServiceTest {
     private static final String URL = "https://app-update.oss-cn-hangzhou.aliyuncs.com/voice/other.aac";

@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J52: a member type is ordered, paid with WeChat and polled; an order left unpaid stays unpaid,
+ * A member type is ordered, paid with WeChat and polled; an order left unpaid stays unpaid,
  * and the membership comes only once WeChat Pay has been paid.
  */
 @RunWith(RobolectricTestRunner.class)

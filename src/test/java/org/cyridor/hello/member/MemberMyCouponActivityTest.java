@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J53: a member makes an invite code; a friend binds it once as referrer, and the code earns. */
+/** A member makes an invite code; a friend binds it once as referrer, and the code earns. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberMyCouponActivityTest {
     private static StandIn standIn;

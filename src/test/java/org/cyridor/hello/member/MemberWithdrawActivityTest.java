@@ -30,7 +30,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J54: commission is withdrawn in a tier no larger than the balance, to a bound WeChat account;
+ * Commission is withdrawn in a tier no larger than the balance, to a bound WeChat account;
  * below the smallest tier nothing can be withdrawn.
  */
 @RunWith(RobolectricTestRunner.class)

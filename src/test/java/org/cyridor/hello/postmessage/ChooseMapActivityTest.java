@@ -41,7 +41,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J46: pick a place by moving the map under the pin, or show a given place; positions in and out are GPS. */
+/** Pick a place by moving the map under the pin, or show a given place; positions in and out are GPS. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ChooseMapActivityTest.NamingGeocoder.class)
 public class ChooseMapActivityTest {

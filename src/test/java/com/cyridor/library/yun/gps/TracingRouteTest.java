@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J48: once GPS is started, the phone's fixes become the latest position and the track that is reported. */
+/** Once GPS is started, the phone's fixes become the latest position and the track that is reported. */
 @RunWith(RobolectricTestRunner.class)
 public class TracingRouteTest {
 

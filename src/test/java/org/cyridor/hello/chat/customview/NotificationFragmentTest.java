@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: the notification prompt records when it was answered, so that it is not asked again soon. */
+/** The notification prompt records when it was answered, so that it is not asked again soon. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationFragmentTest {
 

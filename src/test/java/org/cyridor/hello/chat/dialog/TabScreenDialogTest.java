@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J14: a table-screen push shows over the current screen, counts down, then may be closed. */
+/** A table-screen push shows over the current screen, counts down, then may be closed. */
 @RunWith(RobolectricTestRunner.class)
 public class TabScreenDialogTest {
     private static StandIn standIn;

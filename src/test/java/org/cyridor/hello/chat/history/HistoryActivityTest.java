@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J66: the old voice-message history lists the voices said in the current channel. */
+/** The old voice-message history lists the voices said in the current channel. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     private static StandIn standIn;

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J19: the channel map (here the fleet conversation's) shows the shops and road events around; a shop's card draws the route to it; the anchor's map shows the weather warnings. */
+/** The channel map (here the fleet conversation's) shows the shops and road events around; a shop's card draws the route to it; the anchor's map shows the weather warnings. */
 @RunWith(RobolectricTestRunner.class)
 public class MapExhibitionFragmentTest {
     private static StandIn standIn;

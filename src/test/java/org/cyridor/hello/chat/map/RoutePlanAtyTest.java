@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J45: a route from start to end is planned, then guided; Back ends the guide. */
+/** A route from start to end is planned, then guided; Back ends the guide. */
 @RunWith(RobolectricTestRunner.class)
 public class RoutePlanAtyTest {
 

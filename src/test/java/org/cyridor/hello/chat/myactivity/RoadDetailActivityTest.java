@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J65: a road's jam videos are sorted into the congested, slow and clear pages by their speed. */
+/** A road's jam videos are sorted into the congested, slow and clear pages by their speed. */
 @RunWith(RobolectricTestRunner.class)
 public class RoadDetailActivityTest {
     private static StandIn standIn;

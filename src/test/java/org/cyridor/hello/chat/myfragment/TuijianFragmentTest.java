@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J65: the old short-video feed shows the clips drivers reported, and a tap on the heart likes one. */
+/** The old short-video feed shows the clips drivers reported, and a tap on the heart likes one. */
 @RunWith(RobolectricTestRunner.class)
 public class TuijianFragmentTest {
     private static StandIn standIn;

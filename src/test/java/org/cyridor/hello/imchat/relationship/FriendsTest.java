@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: a friend request agreed under "new friends"; the friend found by phone, deleted and asked again. */
+/** A friend request agreed under "new friends"; the friend found by phone, deleted and asked again. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTest {
     private static StandIn standIn;

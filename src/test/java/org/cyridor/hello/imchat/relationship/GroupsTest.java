@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J39: a group made of two friends, its chat, a rename by a member, members, a report, saved to contacts, then left. */
+/** A group made of two friends, its chat, a rename by a member, members, a report, saved to contacts, then left. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsTest {
     private static StandIn standIn;

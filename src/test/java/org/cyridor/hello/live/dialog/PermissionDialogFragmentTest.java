@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J01: before a permission request the app explains each permission it asks for. */
+/** Before a permission request the app explains each permission it asks for. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionDialogFragmentTest {
 

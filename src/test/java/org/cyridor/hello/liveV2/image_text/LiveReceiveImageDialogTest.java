@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: a text the anchor pushes shows in the viewer's room until its hold time ends. */
+/** A text the anchor pushes shows in the viewer's room until its hold time ends. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveReceiveImageDialogTest {
     private static StandIn standIn;

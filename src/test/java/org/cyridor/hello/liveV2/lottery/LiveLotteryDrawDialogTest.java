@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the anchor's draw is decided by the server, its winner revealed, and the prize kept in the winner's history. */
+/** The anchor's draw is decided by the server, its winner revealed, and the prize kept in the winner's history. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLotteryDrawDialogTest {
     private static StandIn standIn;

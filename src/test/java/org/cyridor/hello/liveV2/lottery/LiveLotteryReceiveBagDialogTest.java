@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the anchor's lucky bag counts down in the room, then the viewer's dialog grabs a prize. */
+/** The anchor's lucky bag counts down in the room, then the viewer's dialog grabs a prize. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLotteryReceiveBagDialogTest {
     private static StandIn standIn;

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the anchor's red packet arrives over the chat line and the viewer's dialog grabs it. */
+/** The anchor's red packet arrives over the chat line and the viewer's dialog grabs it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLotteryReceiveRedPocketDialogTest {
     private static StandIn standIn;

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: after ten minutes in the room the turntable turns to the prize the server gave. */
+/** After ten minutes in the room the turntable turns to the prize the server gave. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveLotteryTurnplateDialogTest {
     private static StandIn standIn;

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J29: the anchor's vote reaches the viewer, who agrees; the room's next popup waits for it. */
+/** The anchor's vote reaches the viewer, who agrees; the room's next popup waits for it. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveVoteReceiveDialogTest {
     private static StandIn standIn;

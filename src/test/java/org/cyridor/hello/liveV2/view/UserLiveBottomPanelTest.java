@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J25: the viewer likes the anchor (quick taps as one praise) and reports the anchor. */
+/** The viewer likes the anchor (quick taps as one praise) and reports the anchor. */
 @RunWith(RobolectricTestRunner.class)
 public class UserLiveBottomPanelTest {
     private static StandIn standIn;

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * J60: asking for a reward video reports the click and plays the ad; a feed shows an ad. (The
+ * Asking for a reward video reports the click and plays the ad; a feed shows an ad. (The
  * reward record that follows turns the SDK's Bundle into JSON with Gson's reflection, which the
  * JVM's module access refuses under Robolectric, so it is not followed here.)
  */

@@ -43,7 +43,7 @@ import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.GifImageView;
 
 /**
- * J49: an official BLE remote, once found and linked, gets its key settings from the server; its OK
+ * An official BLE remote, once found and linked, gets its key settings from the server; its OK
  * key opens the key settings, and a key given another action is saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -110,7 +110,7 @@ public class BluetoothRemoteTest {
     }
 
     /**
-     * J49 pairing: with no remote linked the screen shows its search (the searching animation), and
+     * Pairing: with no remote linked the screen shows its search (the searching animation), and
      * the scan lists an official remote to connect and a stranger as not certified.
      */
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J09: the teenager-mode dialog leads to setting a password, which locks entries until it is given back. */
+/** The teenager-mode dialog leads to setting a password, which locks entries until it is given back. */
 @RunWith(RobolectricTestRunner.class)
 public class TeenagerModeTest {
 

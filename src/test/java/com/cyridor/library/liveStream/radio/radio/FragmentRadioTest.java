@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * J51: opening the radio joins the road station's channel, lists the station's road reports and
+ * Opening the radio joins the road station's channel, lists the station's road reports and
  * shows the figures; leaving it goes back to the channel before.
  */
 @RunWith(RobolectricTestRunner.class)

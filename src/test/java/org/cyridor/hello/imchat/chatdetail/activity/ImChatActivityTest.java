@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J37: a private chat opened from the conversation list shows its history, sends and receives. */
+/** A private chat opened from the conversation list shows its history, sends and receives. */
 @RunWith(RobolectricTestRunner.class)
 public class ImChatActivityTest {
     private static StandIn standIn;

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J40: a red packet in a private chat is opened once, then shows its details and who grabbed it. */
+/** A red packet in a private chat is opened once, then shows its details and who grabbed it. */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
     private static StandIn standIn;
