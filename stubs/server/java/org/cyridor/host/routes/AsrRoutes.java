@@ -4,7 +4,7 @@ import org.cyridor.host.StandIn;
 import org.cyridor.host.StandIn.Answer;
 
 /**
- * Stand-in for the speech recogniser that the anchor's voice-to-text asks (P06,
+ * Stand-in for the speech recogniser that the anchor's voice-to-text asks (
  * CommonClient.audio2Text: a multipart "audio_file", output=txt). A recogniser is not rebuilt:
  * the plain-text answer only tells the uploaded audio's length.
  */

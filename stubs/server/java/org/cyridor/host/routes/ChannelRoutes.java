@@ -26,7 +26,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Backend stand-in for the voice channels and the fleet (P05), in memory: the channels (the
+ * Backend stand-in for the voice channels and the fleet, in memory: the channels (the
  * public lobby and those users create, with notice, cover, search flag and password), who is in
  * which (Accounts' groups), favourites, follows, likes and pokes, the members' user cards, the
  * share-location setting and the positions shared with a fleet. Joining or leaving is told to

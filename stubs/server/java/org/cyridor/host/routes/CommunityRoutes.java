@@ -22,7 +22,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Backend stand-in for the community (P08): the post types the operator offers, and the posts
+ * Backend stand-in for the community: the post types the operator offers, and the posts
  * that signed-in accounts create, listed newest first by type with offset and limit. State is in
  * memory; an operator (or a test) sets the types through {@link #types}.
  */

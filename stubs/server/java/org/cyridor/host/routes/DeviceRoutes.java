@@ -32,7 +32,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Devices and media (P10). The steering-wheel remotes (方控): REMOTES is the maker's register of the
+ * Devices and media. The steering-wheel remotes (方控): REMOTES is the maker's register of the
  * remotes it sold, by Bluetooth address; checkFK answers whether an address is one of them, and the
  * key settings of each official remote are kept by its address (getFKSetting, saveFKSetting).
  * The road radio: the stations the operator lists (getRadioList); a listener joins a station's

@@ -21,7 +21,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Backend stand-in for the foundation (P02): the object storage bucket that OssSaver uploads to
+ * Backend stand-in for the foundation: the object storage bucket that OssSaver uploads to
  * (a form POST of "key" and "file", as the storage's PostObject takes it; a stored object is then
  * served at its address) and the media server that Sender reports the stored dashcam photos,
  * clips, GIFs and voices to. Objects and reports are kept in memory.

@@ -21,7 +21,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Backend stand-in for the home screen (P04): the operator's quick-access area and homepage
+ * Backend stand-in for the home screen: the operator's quick-access area and homepage
  * pop-ups, each account's driving and sign-in record and community figures (likes got, follows,
  * fans), the weather at a position, and the app's own update server (release list and APK
  * download). State is in memory; an operator (or a test)

@@ -30,7 +30,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * The IM server (P07), in memory. It answers the IM command lines of the chat socket
+ * The IM server, in memory. It answers the IM command lines of the chat socket
  * ("/send/P/T?receiver:mid|t=..", "/user?mid=..&uid=..", "/add", "/new", ...) with "CMD" lines
  * (CMD:TYPE:code:mid:time:k=v&..) and delivers messages to the other side as "MSG" lines
  * (MSG:P|G:type:time:sender:receiver:mid|body); an offline receiver gets them from "/offmsg".

@@ -1,4 +1,4 @@
-// Stand-in for the car backend's live endpoints (P06): see the class comment below.
+// Stand-in for the car backend's live endpoints: see the class comment below.
 package org.cyridor.host.routes;
 
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Backend stand-in for the companion lives (P06), in memory: anchor certification, live rooms
+ * Backend stand-in for the companion lives, in memory: anchor certification, live rooms
  * and who watches them, follows and fan groups, coins (balance, recharge orders, gifts),
  * per-minute service-fee bills of paid rooms, lotteries (draws, red packets, lucky bags, the
  * turntable), votes, pushed pictures, safety check-ins, road events, mutes, the anchors' shop
@@ -325,7 +325,7 @@ public final class LiveRoutes {
             push(live, me.accountID, "livezan", zan);
             return ok(null);
         });
-        // follows and fan groups (J28)
+        // follows and fan groups
         route("live/isFollow", (me, b) -> ok(Map.of("fansLv", fansLv(string(b, "anchorID"), me.accountID))));
         route("live/follow", (me, b) -> {
             String anchorID = string(b, "anchorID");
@@ -396,7 +396,7 @@ public final class LiveRoutes {
             }
             return ok(null);
         });
-        // coins, gifts and recharge (J27)
+        // coins, gifts and recharge
         StandIn.ROUTES.putIfAbsent(API + "userAccount/getBalance", signed((me, b) ->
                 ok(Map.of("balance", coins.getOrDefault(me.accountID, 0), "frozen", 0))));
         StandIn.ROUTES.putIfAbsent(API + "userAccount/getRechargeInfoList", signed((me, b) -> {
@@ -419,7 +419,7 @@ public final class LiveRoutes {
             // the gift's animation (its content is no real picture here)
             StandIn.ROUTES.put("GET img.vendor.example/live/gift/" + g[0] + ".gif", r -> new Answer(200, "GIF89a"));
         }
-        // paid rooms (J26)
+        // paid rooms
         route("live/listLiveServiceFeeBill", (me, b) -> {
             int payStatus = integer(b, "payStatus", 0);
             List<Map<String, Object>> list = bills.stream()
@@ -457,7 +457,7 @@ public final class LiveRoutes {
             earn(bill.live, me.accountID, amount);
             return ok(null);
         });
-        // rankings (J31)
+        // rankings
         route("live/listLiveTodayOnlineRank", (me, b) -> rank(b, (live, id) -> (double) live.stayed.getOrDefault(id, 0L)
                 + (live.viewers.contains(id) ? now() - live.entered.getOrDefault(id, now()) : 0)));
         route("account/listLiveTodayConsumeRank", (me, b) -> rank(b, (live, id) -> (double) live.consume.getOrDefault(id, 0)));
@@ -466,7 +466,7 @@ public final class LiveRoutes {
             Map<String, Object> at = positions.get(String.valueOf(string(b, "accountID")));
             return at == null ? fail("JM00003", "没有位置信息") : ok(at);
         });
-        // the shop (J30) and the anchor's products
+        // the shop and the anchor's products
         route("store/listUserSpreadProducts", (me, b) -> ok(spreadOf(string(b, "userAccountID"))));
         route("store/listProductCategories", (me, b) -> {
             Set<Object> cates = new LinkedHashSet<>();
@@ -494,7 +494,7 @@ public final class LiveRoutes {
             }
             return ok(null);
         });
-        // lotteries (J29, J34)
+        // lotteries
         route("bonus/add", LiveRoutes::addBonus);
         route("bonus/grab", LiveRoutes::grab);
         route("bonus/list", (me, b) -> {
@@ -567,7 +567,7 @@ public final class LiveRoutes {
             return ok(m);
         });
         route("anchor/allowance/list", (me, b) -> ok(Map.of("count", 0, "list", List.of())));
-        // votes (J29, J34)
+        // votes
         route("vote/add", LiveRoutes::addVote);
         route("vote/option/add", (me, b) -> {
             Vote vote = votes.get(integer(b, "voteID", 0));
@@ -624,7 +624,7 @@ public final class LiveRoutes {
                     }).collect(Collectors.toList());
             return ok(Map.of("total", list.size(), "list", page(list, b).get("list")));
         });
-        // pictures with text (J29, J34)
+        // pictures with text
         route("live/sendImage", (me, b) -> {
             Live live = ownLive(me, b);
             if (live == null) {
@@ -644,7 +644,7 @@ public final class LiveRoutes {
             List<Map<String, Object>> list = live == null ? List.of() : new ArrayList<>(live.images);
             return ok(page(list, b));
         });
-        // safety check-in (J35)
+        // safety check-in
         route("live/safeCheck", (me, b) -> {
             Live live = ownLive(me, b);
             if (live == null) {
@@ -698,7 +698,7 @@ public final class LiveRoutes {
                     .filter(c -> c.checkSafeID.equals(string(b, "checkSafeID"))).findFirst().orElse(null);
             return check == null ? fail("JM160008", "点到不存在") : ok(new ArrayList<>(check.answers.values()));
         });
-        // mutes (J34)
+        // mutes
         route("live/forbiddenUser", (me, b) -> {
             Live live = ownLive(me, b);
             int level = integer(b, "level", 1);
@@ -751,7 +751,7 @@ public final class LiveRoutes {
             }
             return fail("JM00002", "禁言不存在");
         });
-        // road events (J44)
+        // road events
         route("roadEvent/addRoadEventBroadcast", (me, b) -> {
             if (string(b, "title") == null || !b.has("lat") || !b.has("lng")) {
                 return fail("JM00002", "事件信息不完整");
@@ -784,7 +784,7 @@ public final class LiveRoutes {
                     roadEvents.remove(e);
                     return ok(null);
                 }).orElseGet(() -> fail("JM00002", "只能删除自己上报的事件")));
-        // weather warnings (J47) and road-condition media
+        // weather warnings and road-condition media
         // signed by the app alone (HeaderGen's common header): no account
         StandIn.ROUTES.put(API + "weather/listWeatherWarnings", r -> {
             if (!Accounts.signed(r)) {

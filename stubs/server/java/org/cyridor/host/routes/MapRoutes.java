@@ -20,7 +20,7 @@ import org.cyridor.host.StandIn;
 import org.cyridor.host.StandIn.Answer;
 
 /**
- * Backend stand-in for the shops on the channel map (P09), in memory: the shops in a box on the
+ * Backend stand-in for the shops on the channel map, in memory: the shops in a box on the
  * map (sorted by recommendation or distance), a shop's details, each account's favourite shops,
  * and a shop's products (vouchers, packages) and activities. An operator (or a test) lists shops,
  * products and activities through the static members; positions are WGS84.

@@ -37,7 +37,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Backend stand-in for membership and money, mini-programs, identity, ads and the DC link (P11),
+ * Backend stand-in for membership and money, mini-programs, identity, ads and the DC link,
  * in memory: the operator's member levels, member types and welfare items; member orders paid by
  * WeChat, coupons (乐点 from {@link LiveRoutes#coins}) and invite codes; memberships per scope;
  * invite codes, the referrer an account binds once, the commission a code earns and its
@@ -266,7 +266,7 @@ public final class MemberRoutes {
             }
             return ok(null);
         });
-        // invite codes (J53)
+        // invite codes
         route("store/listUserCouponCodes", (me, b) -> {
             Coupon own = ownCoupon(me.accountID);
             return ok(own == null ? List.of() : List.of(couponJson(own, null)));
@@ -330,7 +330,7 @@ public final class MemberRoutes {
             }
             return ok(null);
         }));
-        // withdrawals (J54)
+        // withdrawals
         route("store/withdrawCouponProject", (me, b) -> {
             int amount = integer(b, "amount", 0);
             Coupon own = ownCoupon(me.accountID);
@@ -532,7 +532,7 @@ public final class MemberRoutes {
         return m;
     }
 
-    // ------------------------------------------------------------------ mini-programs (J56)
+    // ------------------------------------------------------------------ mini-programs
 
     /** appID -> the published mini-program (appName, appIcon, vcode, wgtUrl). */
     public static final Map<String, Map<String, Object>> miniApps = new ConcurrentHashMap<>();
@@ -567,7 +567,7 @@ public final class MemberRoutes {
         });
     }
 
-    // ------------------------------------------------------------------ third-party apps (J57)
+    // ------------------------------------------------------------------ third-party apps
 
     /** appKey -> the third-party app (appName, appLogo) that may ask for an account's scopes. */
     public static final Map<String, Map<String, String>> thirdApps = new ConcurrentHashMap<>();
@@ -602,7 +602,7 @@ public final class MemberRoutes {
         }));
     }
 
-    // ------------------------------------------------------------------ identity documents (J58)
+    // ------------------------------------------------------------------ identity documents
 
     /** SHA-256 of a photo -> the document the recognition service reads on it (type -> fields). */
     public static final Map<String, Map<String, Map<String, String>>> recognisable = new ConcurrentHashMap<>();
@@ -681,7 +681,7 @@ public final class MemberRoutes {
         }
     }
 
-    // ------------------------------------------------------------------ reward ads (J60)
+    // ------------------------------------------------------------------ reward ads
 
     /** click id -> the click (accountID, style, businessParams) and, once recorded, its record. */
     public static final Map<Integer, Map<String, Object>> adClicks = new ConcurrentHashMap<>();
@@ -710,7 +710,7 @@ public final class MemberRoutes {
         });
     }
 
-    // ------------------------------------------------------------------ the DC server (J62)
+    // ------------------------------------------------------------------ the DC server
 
     /** The DC server's device secret, the same as the app's DCParameterConfig. */
     public static final String DC_SECRET = "DC_SECRET_PLACEHOLDER";

@@ -25,7 +25,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Backend stand-in for what only the older screens call (P12), in memory:
+ * Backend stand-in for what only the older screens call, in memory:
  * <ul>
  *   <li>the short-video feed: the dashcam clips that Sender reported to the media server
  *       (FoundationRoutes.reports of /sendVideo), newest first, with their likes, comments and the

@@ -19,7 +19,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Sign-in and session (P03): the OAuth server (SMS codes, password and code sign-in, register,
+ * Sign-in and session: the OAuth server (SMS codes, password and code sign-in, register,
  * password reset, WeChat check and bind, account deletion), WeChat's sign-in API, the car-server
  * /login that hands out the chat and command socket addresses, and the msgToken refresh.
  */

@@ -11,7 +11,7 @@ import org.cyridor.host.StandIn.Answer;
 import org.cyridor.host.StandIn.Request;
 
 /**
- * Start (P01): the car server's system parameters that the consent and legal pages read, kept in
+ * Start: the car server's system parameters that the consent and legal pages read, kept in
  * memory: the addresses of the privacy policy and the user agreement (getParameterValue, for
  * chat.policy.WebActivity) and the HTML of the rule pages (getSysParameter, for AgreementActivity).
  */
