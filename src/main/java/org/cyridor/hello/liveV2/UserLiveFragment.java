@@ -262,9 +262,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
         Log.d(">>>>", "OnStatusListener:" + status);
         // Status 3 sets a reconnect flag. The first status 2 after it triggers exactly one
         // re-pull.
-        if (status == 3) {
+        if (status == SocketStatusManager.RECONNECTING) {
             socketReconnecting = true;
-        } else if (status == 2) {
+        } else if (status == SocketStatusManager.CONNECTED) {
             if (socketReconnecting) {
                 rePull();
                 socketReconnecting = false;
@@ -326,7 +326,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         // onDestroyView.
         if (eventStateless == null) {
             eventStateless = new EventStateless.Builder().
-                    type(506).type(504).type(505).observer(this).notifyOnBackground().build();
+                    type(EventStateless.TYPE_WARNING_SING).type(EventStateless.TYPE_LIVE_SELECT).type(EventStateless.TYPE_LIVE_JOIN).observer(this).notifyOnBackground().build();
         }
         Observable.getInstance().register(eventStateless);
         eventStateless.notifyBeforeData();
