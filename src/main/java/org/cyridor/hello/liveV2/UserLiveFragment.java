@@ -1212,7 +1212,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
             }
 
             @Override
-            public void replace(Map<String, OnlineUser> users, Map<String, BaseInfo<SosInfo>> map3) {
+            public void replace(Map<String, OnlineUser> users, Map<String, BaseInfo<SosInfo>> sosUserMap) {
                 Log.d(">>>>", "replace:" + users.size());
                 onlineUserMap.clear();
                 onlineUserMap.putAll(users);
@@ -1225,7 +1225,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
             }
 
             @Override
-            public void removeSos(List<BaseInfo<SosInfo>> list, List<OnlineUser> list2) {
+            public void removeSos(List<BaseInfo<SosInfo>> list, List<OnlineUser> normal) {
 
             }
 
