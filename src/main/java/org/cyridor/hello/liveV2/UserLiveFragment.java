@@ -905,13 +905,13 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 // With vLen 22 the cut starts at 22 - 15 = 7 and keeps 15, which is the last 15 of
                 // the recording. Source and output stay pinned in the cleaner until FFmpeg ends,
                 // so a cache sweep cannot delete them mid-cut.
-                String point = tmpPath.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
-                JMLog.i("ccc cut : " + point);
+                String cutPath = tmpPath.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
+                JMLog.i("ccc cut : " + cutPath);
                 if (cleanRunnable != null) {
                     cleanRunnable.inUse(videoPath);
-                    cleanRunnable.inUse(point);
+                    cleanRunnable.inUse(cutPath);
                 }
-                FFmpegCmd.execute(FFmpegUtil.cutVideo(videoPath, (int) (vLen - 15), 15.0F, point), new OnHandleListener() {
+                FFmpegCmd.execute(FFmpegUtil.cutVideo(videoPath, (int) (vLen - 15), 15.0F, cutPath), new OnHandleListener() {
                     @Override
                     public void onBegin() {
 
@@ -931,10 +931,10 @@ public class UserLiveFragment extends AbsCameraFragment implements
                     public void onEnd(int result, String resultMsg) {
                         JMLog.i("ffmpeg exe :  " + result + " " + resultMsg);
                         // Upload runs whatever result code FFmpeg returns.
-                        uploadVideo(point, doneTime);
+                        uploadVideo(cutPath, doneTime);
                         if (cleanRunnable != null) {
                             cleanRunnable.useOver(videoPath);
-                            cleanRunnable.useOver(point);
+                            cleanRunnable.useOver(cutPath);
                         }
                     }
                 });
@@ -1573,9 +1573,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
             }
             cmdList.add(cmd);
         }
-        long published = System.currentTimeMillis() / 1000;
-        String videoPath = tmpPath.file("vid_cbd_" + published + ".mp4").gen();
-        String videoPath2 = tmpPath.file("vid_rtd_" + published + ".mp4").gen();
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        String videoPath = tmpPath.file("vid_cbd_" + nowSeconds + ".mp4").gen();
+        String videoPath2 = tmpPath.file("vid_rtd_" + nowSeconds + ".mp4").gen();
         // The frames are encoded into an mp4, and that file is what uploadGif sends.
         cmdList.add(FFmpegUtil.pictureToVideoX264(tmpPath.file("img_").gen(), 2, videoPath));
         if (cleanRunnable != null) {
