@@ -615,7 +615,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                     LiveAnchorInfoModel model = GsonUtils.gsonToBean(result.msg, LiveAnchorInfoModel.class);
                     if (model != null && model.getList() != null && !model.getList().isEmpty()) {
                         // Only the first entry of the list is used.
-                        LiveAnchorInfoModel.AnchorInfoListModel anchorInfo = (LiveAnchorInfoModel.AnchorInfoListModel) model.getList().get(0);
+                        LiveAnchorInfoModel.AnchorInfoListModel anchorInfo = model.getList().get(0);
                         curAnchorInfo = anchorInfo;
                         topPanel.setAnchorInfo(anchorInfo, curLiveInfo.serviceFee != null);
                         bottomPanel.setInfo(curLiveInfo, anchorInfo);
@@ -754,24 +754,24 @@ public class UserLiveFragment extends AbsCameraFragment implements
      */
     private final HashMap<JMDeviceFunc.ActionEnum, Runnable> actionMap = new HashMap<JMDeviceFunc.ActionEnum, Runnable>() {
         {
-            put(JMDeviceFunc.ActionEnum.OK, (Runnable) () -> rightPanel.grabTurnplate());
+            put(JMDeviceFunc.ActionEnum.OK, () -> rightPanel.grabTurnplate());
             // callOnClick reuses the on-screen button's own handler.
-            put(JMDeviceFunc.ActionEnum.LIKE, (Runnable) () -> bottomPanel.flFavorite.callOnClick());
+            put(JMDeviceFunc.ActionEnum.LIKE, () -> bottomPanel.flFavorite.callOnClick());
             put(JMDeviceFunc.ActionEnum.ROAD_AND_TOWNSMAN, GOTO_GROUP_CHAT);
-            put(JMDeviceFunc.ActionEnum.DRIVING_COMPANION, (Runnable) () -> ToastUtils.showShortToast(activity, "已在陪伴频道"));
+            put(JMDeviceFunc.ActionEnum.DRIVING_COMPANION, () -> ToastUtils.showShortToast(activity, "已在陪伴频道"));
             put(JMDeviceFunc.ActionEnum.NEARBY_AND_CUSTOM, GOTO_GROUP_CHAT);
 
-            put(JMDeviceFunc.ActionEnum.ROAD_CONDITION, (Runnable) () -> captureVideo(ROAD_CONDITION_REPORT));
-            put(JMDeviceFunc.ActionEnum.ROAD_NEWS, (Runnable) () -> captureVideo(ROAD_NEWS));
-            put(JMDeviceFunc.ActionEnum.REPORT_INFRINGE, (Runnable) () -> captureVideo(REPORT_INFRINGE));
-            put(JMDeviceFunc.ActionEnum.ROAD_DAMAGE, (Runnable) () -> captureVideo(ROAD_DAMAGE));
-            put(JMDeviceFunc.ActionEnum.ROAD_REPAIR, (Runnable) () -> captureVideo(ROAD_REPAIR));
+            put(JMDeviceFunc.ActionEnum.ROAD_CONDITION, () -> captureVideo(ROAD_CONDITION_REPORT));
+            put(JMDeviceFunc.ActionEnum.ROAD_NEWS, () -> captureVideo(ROAD_NEWS));
+            put(JMDeviceFunc.ActionEnum.REPORT_INFRINGE, () -> captureVideo(REPORT_INFRINGE));
+            put(JMDeviceFunc.ActionEnum.ROAD_DAMAGE, () -> captureVideo(ROAD_DAMAGE));
+            put(JMDeviceFunc.ActionEnum.ROAD_REPAIR, () -> captureVideo(ROAD_REPAIR));
 
-            put(JMDeviceFunc.ActionEnum.FOLLOW, (Runnable) () -> topPanel.ivFollow.callOnClick());
+            put(JMDeviceFunc.ActionEnum.FOLLOW, () -> topPanel.ivFollow.callOnClick());
             put(JMDeviceFunc.ActionEnum.GIFT, ACTION_GIFT);
             // This falls back to a plain like when no emoji is stored or no zan emoji config
             // exists.
-            put(JMDeviceFunc.ActionEnum.EMOJI_SHORTCUT, (Runnable) () -> {
+            put(JMDeviceFunc.ActionEnum.EMOJI_SHORTCUT, () -> {
                 String emoji = PersistenceProfile.getInstance().getEmoji();
                 if (!TextUtils.isEmpty(emoji)) {
                     GlobalSettingResp globalSettingResp = PersistenceProfile.getInstance().getGlobalSettingResp();
