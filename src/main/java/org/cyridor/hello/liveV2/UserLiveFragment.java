@@ -1991,8 +1991,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         if (prev != curr && prev != State.MAP_ATTACHING && prev != State.CAMERA_OPENING) {
             Pair<State, State> p = new Pair<>(convert(prev), convert(curr));
             JMLog.i("switch from=" + p.first.name() + " to=" + p.second.name());
-            StateChange res = Arrays.stream(StateChange.values()).filter(t -> t.change.equals(p)).findAny().orElse(StateChange.NO_CHANGE);
-            return res;
+            return Arrays.stream(StateChange.values()).filter(t -> t.change.equals(p)).findAny().orElse(StateChange.NO_CHANGE);
         }
         JMLog.i("switch nothing");
         return StateChange.NO_CHANGE;
