@@ -331,7 +331,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
     /**
      * Matches the first run of digits in a voice duration string.
      */
-    private final Pattern p = Pattern.compile("\\d+");
+    private final Pattern digitsPattern = Pattern.compile("\\d+");
 
     /**
      * Voice items whose clip has been played, used to hide the unread mark on bind.
@@ -563,7 +563,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                 // Only the first run of digits in the duration text is used; for example "12''"
                 // gives 12. Text with no digits gives 0, which yields the minimum bubble width of
                 // 35dp.
-                Matcher matcher = p.matcher(model.duration);
+                Matcher matcher = digitsPattern.matcher(model.duration);
                 if (matcher.find()) {
                     duration = StringUtils.strToInt(matcher.group(0), 0);
                 } else {
