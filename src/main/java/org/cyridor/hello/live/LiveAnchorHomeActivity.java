@@ -1550,7 +1550,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
         }
         if (queue.size() == 0 && views.size() == 0) {
             JMLog.i("ccc  8888");
-            mHandler.post(runnable);
+            mHandler.post(zanLoopRunnable);
         }
 
         queue.add(msgItem);
@@ -1562,7 +1562,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
      * loop stops itself when both the queue and the row map are empty, and addVipZanQ restarts it
      * from that idle state.
      */
-    Runnable runnable =  new Runnable() {
+    Runnable zanLoopRunnable =  new Runnable() {
         @Override
         public void run() {
             curTimeMillis = System.currentTimeMillis();
