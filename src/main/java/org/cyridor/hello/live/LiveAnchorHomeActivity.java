@@ -677,8 +677,8 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                                 String filename = cacheDir.getAbsolutePath()
                                         + File.separator + System.currentTimeMillis() / 1000 + ".aac";
                                 try {
-                                    boolean b = CommonClient.downloadFile(model.voiceUrl, filename);
-                                    if (b) {
+                                    boolean downloaded = CommonClient.downloadFile(model.voiceUrl, filename);
+                                    if (downloaded) {
                                         mixBackgroundV2(filename);
                                         AppExecutors.getInstance().mainThread().post(() -> {
                                             VoiceManager.getInstance().playVoice(filename, new Player.OnPlayingListener() {
@@ -1131,10 +1131,10 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
      */
     private Spannable commonFormat(int value, String str) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String sTemp = value + "";
-        SpannableString ss1 = new SpannableString(sTemp);
-        ss1.setSpan(new RelativeSizeSpan(1.75f), 0, sTemp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, sTemp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        String valueText = value + "";
+        SpannableString ss1 = new SpannableString(valueText);
+        ss1.setSpan(new RelativeSizeSpan(1.75f), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString ss2 = new SpannableString(str);
         return ssb.append(ss1).append(ss2);
     }
