@@ -632,8 +632,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                     AppExecutors.getInstance().networkIO().execute(() -> {
                         String result = CommonClient.audio2Text(model.voiceUrl, FileUtils.getAppCacheDir(LiveAnchorHomeActivity.this, "voice2txt"));
                         if (result != null) {
-                            String subscriptStr = result.replaceAll("\n", ", ");
-                            model.voice2Text = subscriptStr;
+                            model.voice2Text = result.replaceAll("\n", ", ");
                         } else {
                             model.voice2Text = "转换失败";
                             AppExecutors.getInstance().mainThread().post(() -> {
