@@ -628,13 +628,13 @@ public class LiveOpenReadyActivity extends BaseCompatActivity {
             builder.append(",");
         }
         builder.deleteCharAt(builder.length() - 1);
-        String s = builder.toString();
+        String topicStr = builder.toString();
 
         // Longitude comes first in this string.
         String location = GpsUtils.getLon() + "," + GpsUtils.getLat();
         // View state is read here on the main thread before the work moves to the network
         // executor.
-        final boolean privacy = switcher.isChecked();
+        final boolean withShoppingCart = switcher.isChecked();
         final int num = this.num;
         final String introduce = etIntroduce.getText().toString();
         final String uploadAudio = uploadAudioUrl;
@@ -642,26 +642,26 @@ public class LiveOpenReadyActivity extends BaseCompatActivity {
         AppExecutors.getInstance().networkIO().execute(()->{
             // The cover is uploaded first, then the optional background, one after the other on
             // the network thread. bgUrl stays null when no background was chosen.
-            String s7 = uploadCover(coverPath);
+            String coverUrl = uploadCover(coverPath);
             String bgUrl = null;
             if (!TextUtils.isEmpty(bgPath)){
                 bgUrl = uploadCover(bgPath);
             }
 
-            Log.d(">>>>", "url111:" + s7 + "\n" + bgUrl);
+            Log.d(">>>>", "url111:" + coverUrl + "\n" + bgUrl);
             // Null when the room is free; feeAmount is then not sent.
             final LiveListModel.ServiceFee feeInfo = isCharge ? new LiveListModel.ServiceFee(feeAmount) : null;
             // With the switch on, nothing is started here. The collected fields go to
             // MyProductActivity instead, and the flag is reset after it launches.
             if (switcher.isChecked()){
-                final String finalUrl = s7;
+                final String finalUrl = coverUrl;
                 final String finalBgUrl = bgUrl;
                 AppExecutors.getInstance().mainThread().post(()->{
                     Intent intent = new Intent(this, MyProductActivity.class);
                     intent.putExtra("title", title);
                     intent.putExtra("url", finalUrl);
                     intent.putExtra("bgUrl", finalBgUrl);
-                    intent.putExtra("topicStr", s);
+                    intent.putExtra("topicStr", topicStr);
                     intent.putExtra("location", location);
                     intent.putExtra("serviceFee", feeInfo);
                     intent.putExtra("maxViewerLimit", num);
@@ -677,7 +677,7 @@ public class LiveOpenReadyActivity extends BaseCompatActivity {
             }
 
             // The flag is handed to LiveUtil.startLive and is not reset on this path.
-            LiveUtil.startLive(this, isOpening, title, s7, bgUrl, s, location, privacy ? 1 : 0, num, introduce, feeInfo, uploadAudio, 0);
+            LiveUtil.startLive(this, isOpening, title, coverUrl, bgUrl, topicStr, location, withShoppingCart ? 1 : 0, num, introduce, feeInfo, uploadAudio, 0);
         });
     }
 
