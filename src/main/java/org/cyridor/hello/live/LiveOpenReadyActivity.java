@@ -654,12 +654,11 @@ public class LiveOpenReadyActivity extends BaseCompatActivity {
             // With the switch on, nothing is started here. The collected fields go to
             // MyProductActivity instead, and the flag is reset after it launches.
             if (switcher.isChecked()){
-                final String finalUrl = coverUrl;
                 final String finalBgUrl = bgUrl;
                 AppExecutors.getInstance().mainThread().post(()->{
                     Intent intent = new Intent(this, MyProductActivity.class);
                     intent.putExtra("title", title);
-                    intent.putExtra("url", finalUrl);
+                    intent.putExtra("url", coverUrl);
                     intent.putExtra("bgUrl", finalBgUrl);
                     intent.putExtra("topicStr", topicStr);
                     intent.putExtra("location", location);
