@@ -470,8 +470,8 @@ public class LiveOpenReadyActivity extends BaseCompatActivity {
         // so showCover knows where the result goes.
         this.uploadType = uploadType;
         disposable = new RxPermissions(this).request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-                .subscribe(aBoolean -> {
-                    if (aBoolean) {
+                .subscribe(granted -> {
+                    if (granted) {
                         Intent i = new Intent(Intent.ACTION_PICK, null);
                         i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                         startActivityForResult(i, CHECKPHOTO_CODE);
