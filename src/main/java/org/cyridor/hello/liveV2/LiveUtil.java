@@ -61,14 +61,14 @@ public class LiveUtil {
      * cleared on every outcome so the caller can try again.
      */
     public static void startLive(final Activity context, final AtomicBoolean isOpening,
-                                 final String liveTitle, final String coverPicUrl, final String videoUrl,
-                                 final String packageId, final String attribute, final int withShoppingCart,
-                                 final int maxViewerNumber, final String commentStrategy, final LiveListModel.ServiceFee serviceFee,
+                                 final String liveTitle, final String coverPicUrl, final String liveBgUrl,
+                                 final String topic, final String locInfo, final int withShoppingCart,
+                                 final int maxViewerLimit, final String description, final LiveListModel.ServiceFee serviceFee,
                                  final String introductionUrl, final int introductionTime) {
         AppExecutors.getInstance().networkIO().execute(() -> {
             final JsonUtils.Result liveResult = NetWrapper.getLiveStream(
                     liveTitle, 1,
-                    coverPicUrl, videoUrl, packageId, true, attribute, withShoppingCart, maxViewerNumber, commentStrategy, serviceFee, introductionUrl, introductionTime);
+                    coverPicUrl, liveBgUrl, topic, true, locInfo, withShoppingCart, maxViewerLimit, description, serviceFee, introductionUrl, introductionTime);
             if ("0".equals(liveResult.code)) {
                 StartLiveModel model = GsonUtils.gsonToBean(liveResult.msg, StartLiveModel.class);
                 // A stream not flagged as new is closed straight away and the user is asked to
