@@ -371,7 +371,7 @@ public class LiveUtil {
         // until iKnowLotteryTips stores a value under the same key.
         String key = "live-" + tipsKey + "-" + PersistenceProfile.getInstance().getAccountID(context);
         Log.d(">>>>", "key:" + key);
-        String value = (String) MtApplication.get(key, null);
+        String value = MtApplication.get(key, null);
         Log.d(">>>>", "value:" + value);
         return value == null;
     }
