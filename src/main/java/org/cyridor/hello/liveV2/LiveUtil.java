@@ -160,9 +160,9 @@ public class LiveUtil {
                                         .setPositiveButton("重连", (di, i) -> {
                                             LoadingDialog.getInstance().initLoadingDialogAndShow(activity, "");
                                             AppExecutors.getInstance().networkIO().execute(() -> {
-                                                JsonUtils.Result result1 = NetWrapper.reStartLive(detailModel.getLiveID());
-                                                if ("0".equals(result1.code)) {
-                                                    ReStartLiveModel model = GsonUtils.gsonToBean(result1.msg, ReStartLiveModel.class);
+                                                JsonUtils.Result restartResult = NetWrapper.reStartLive(detailModel.getLiveID());
+                                                if ("0".equals(restartResult.code)) {
+                                                    ReStartLiveModel model = GsonUtils.gsonToBean(restartResult.msg, ReStartLiveModel.class);
                                                     AppExecutors.getInstance().mainThread().post(() -> {
                                                         LoadingDialog.getInstance().close();
                                                         // Cleared before the permission flow, so a pending
@@ -206,7 +206,7 @@ public class LiveUtil {
                                                 } else {
                                                     AppExecutors.getInstance().mainThread().post(() -> {
                                                         LoadingDialog.getInstance().close();
-                                                        ToastUtils.showShortToast(activity, result1.msg);
+                                                        ToastUtils.showShortToast(activity, restartResult.msg);
                                                         isChecking.set(false);
                                                     });
                                                 }
