@@ -243,16 +243,16 @@ public class UserLiveRightPanel {
     public void setMyActiveInfo(UserActiveInfo myActiveInfo) {
         Log.d(">>>>", "setMyActiveInfo:" + myActiveInfo.RESULT.todayDrivingMileage + " " + myActiveInfo.RESULT.liveTodayOnline);
 
-        int pm = (int) myActiveInfo.RESULT.todayDrivingMileage;
-        int pov = (int) myActiveInfo.RESULT.liveTodayOnline;
+        int mileage = (int) myActiveInfo.RESULT.todayDrivingMileage;
+        int onlineSeconds = (int) myActiveInfo.RESULT.liveTodayOnline;
 
         // Integer division by 1000. For example, 12345 becomes "12".
-        tvTodayDistance.setText("" + pm / 1000);
+        tvTodayDistance.setText("" + mileage / 1000);
         // Seconds become zero-padded HH:MM. For example, 3725 s gives 62 min, which is "01:02".
         // Hours are not capped, so 100 h shows as "100".
-        int i = pov / 60;
-        String h = ((i / 60) < 10 ? "0" : "") + (i / 60);
-        String m = ((i % 60) < 10 ? "0" : "") + (i % 60);
+        int minutes = onlineSeconds / 60;
+        String h = ((minutes / 60) < 10 ? "0" : "") + (minutes / 60);
+        String m = ((minutes % 60) < 10 ? "0" : "") + (minutes % 60);
         tvTodayOnline.setText(h + ":" + m);
 
         // Polls again in 60 s. release() cancels this together with every countdown, because it
