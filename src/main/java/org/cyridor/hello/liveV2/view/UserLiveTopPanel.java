@@ -409,10 +409,10 @@ public class UserLiveTopPanel implements ChannelContractImpl.IChannelListener {
                 int[] bg = {R.drawable.shape_15_corner_ffcd3d_solid, R.drawable.shape_15_corner_b6c5ff_solid, R.drawable.shape_15_corner_ff945e_solid};
                 for (int i = 0; i < 3; i++) {
                     View child = llUsers.getChildAt(i);
-                    View v1 = child.findViewById(R.id.viewBG);
+                    View viewBG = child.findViewById(R.id.viewBG);
                     CircleImageView avatar = child.findViewById(R.id.civAvatar);
                     ImageView ivCrown = child.findViewById(R.id.ivCrown);
-                    v1.setBackgroundResource(bg[i]);
+                    viewBG.setBackgroundResource(bg[i]);
                     ivCrown.setVisibility(iconRes[i]);
                     // Slots beyond the returned users are hidden and lose their click listener, so
                     // a shorter list never leaves a slot opening a user from an earlier fetch.
