@@ -412,9 +412,9 @@ public class UserLiveBottomPanel implements FaceHelper.IFace, LiveBottomMoreDial
     /**
      * The shop button and its companion view are always shown or hidden together.
      */
-    public void showCart(boolean b) {
-        flShop.setVisibility(b ? View.VISIBLE : View.GONE);
-        viewShop.setVisibility(b ? View.VISIBLE : View.GONE);
+    public void showCart(boolean visible) {
+        flShop.setVisibility(visible ? View.VISIBLE : View.GONE);
+        viewShop.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     private void attachView() {
