@@ -40,10 +40,10 @@ public class UserLiveLeftPanel {
     FrameLayout frameLayout6;
     TextView textView6;
 
-    FrameLayout frameLayout7;
-    private ImageView iv7;
-    TextView tv71;
-    TextView tv72;
+    FrameLayout flWarning;
+    private ImageView ivWarning;
+    TextView tvWarningDistance;
+    TextView tvWarningText;
     AppCompatActivity activity;
 
     public UserLiveLeftPanel(AppCompatActivity activity, View include){
@@ -67,11 +67,11 @@ public class UserLiveLeftPanel {
         frameLayout6.setVisibility(View.GONE);
         textView6 = root.findViewById(R.id.textView6);
 
-        frameLayout7 = root.findViewById(R.id.frameLayout7);
-        frameLayout7.setVisibility(View.GONE);
-        iv7 = root.findViewById(R.id.iv7);
-        tv71 =root.findViewById(R.id.tv71);
-        tv72 = root.findViewById(R.id.tv72);
+        flWarning = root.findViewById(R.id.frameLayout7);
+        flWarning.setVisibility(View.GONE);
+        ivWarning = root.findViewById(R.id.iv7);
+        tvWarningDistance =root.findViewById(R.id.tv71);
+        tvWarningText = root.findViewById(R.id.tv72);
 
         handler = new Handler(Looper.getMainLooper()){
             @Override
@@ -92,17 +92,17 @@ public class UserLiveLeftPanel {
                         double distance = DistanceUtil.getDistance(currentLatlng, data.targetLatlng);
                         if (distance < 100) {
                             Log.d(">>>>", "now arrived");
-                            frameLayout7.setVisibility(View.GONE);
+                            flWarning.setVisibility(View.GONE);
                         } else if (distance > data.distance) {
                             Log.d(">>>>", "passed");
-                            frameLayout7.setVisibility(View.GONE);
+                            flWarning.setVisibility(View.GONE);
                         } else {
-                            frameLayout7.setVisibility(View.VISIBLE);
+                            flWarning.setVisibility(View.VISIBLE);
 
                             // Metres to kilometres with one decimal, e.g. 2345 m shows "2.3".
                             String sdis = String.format("%.1f", distance * 1.0 / 1000);
-                            tv71.setText(sdis);
-                            tv72.setText(data.text);
+                            tvWarningDistance.setText(sdis);
+                            tvWarningText.setText(data.text);
 
                             // re-check the remaining distance every second
                             Message em = Message.obtain();
@@ -231,7 +231,7 @@ public class UserLiveLeftPanel {
             // Posted after the first check, so the image load runs on the main thread once the
             // first check has run.
             handler.post(() -> {
-                ImageLoaderUtils.loadWithError(activity, img, iv7);
+                ImageLoaderUtils.loadWithError(activity, img, ivWarning);
             });
 
         } else {
