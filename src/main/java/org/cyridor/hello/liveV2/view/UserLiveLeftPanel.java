@@ -100,17 +100,17 @@ public class UserLiveLeftPanel {
                             flWarning.setVisibility(View.VISIBLE);
 
                             // Metres to kilometres with one decimal, e.g. 2345 m shows "2.3".
-                            String sdis = String.format("%.1f", distance * 1.0 / 1000);
-                            tvWarningDistance.setText(sdis);
+                            String distanceKm = String.format("%.1f", distance * 1.0 / 1000);
+                            tvWarningDistance.setText(distanceKm);
                             tvWarningText.setText(data.text);
 
                             // re-check the remaining distance every second
-                            Message em = Message.obtain();
+                            Message nextCheck = Message.obtain();
                             // A handled Message is recycled after handleMessage returns, so it
                             // cannot be re-sent; the copy keeps the same what and Data for the
                             // next check.
-                            em.copyFrom(msg);
-                            handler.sendMessageDelayed(em, 1 * 1000);
+                            nextCheck.copyFrom(msg);
+                            handler.sendMessageDelayed(nextCheck, 1 * 1000);
                         }
                     }
                 }
@@ -195,10 +195,10 @@ public class UserLiveLeftPanel {
 
                     int temperature = liveWeatherInfo.RESULT.temperature;
                     tvTemperature.setText("" + temperature);
-                    String url = "weather"+liveWeatherInfo.RESULT.code;
+                    String drawableName = "weather"+liveWeatherInfo.RESULT.code;
                     // The drawable is found by name; getIdentifier returns 0 when none exists,
                     // which clears the image.
-                    int imgId = activity.getResources().getIdentifier(url , "drawable", activity.getPackageName());
+                    int imgId = activity.getResources().getIdentifier(drawableName , "drawable", activity.getPackageName());
                     ivWeather.setImageResource(imgId);
                 });
             }
