@@ -50,9 +50,9 @@ public class UserLiveLeftPanel {
         this.activity = activity;
         // Without an include view, the panel is looked up in the activity's own layout.
         if (include == null) {
-            root = (ViewGroup)activity.findViewById(R.id.leftPanel);
+            root = activity.findViewById(R.id.leftPanel);
         } else {
-            root = (ViewGroup)include.findViewById(R.id.leftPanel);
+            root = include.findViewById(R.id.leftPanel);
         }
 
         ivWeather = root.findViewById(R.id.ivWeather);
