@@ -226,11 +226,11 @@ public class UserLiveAnimatorPanel {
                 view.measure(0, 0);
                 LayoutTransition layoutTransition = new LayoutTransition();
                 // 2 and 3 are LayoutTransition.APPEARING and DISAPPEARING.
-                layoutTransition.setStartDelay(2, 0);
-                layoutTransition.setAnimator(2, getAppearingAnimation(view));
-                layoutTransition.setDuration(2, 200);
-                layoutTransition.setAnimator(3, getDisappearingAnimation());
-                layoutTransition.setDuration(3, 200);
+                layoutTransition.setStartDelay(LayoutTransition.APPEARING, 0);
+                layoutTransition.setAnimator(LayoutTransition.APPEARING, getAppearingAnimation(view));
+                layoutTransition.setDuration(LayoutTransition.APPEARING, 200);
+                layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, getDisappearingAnimation());
+                layoutTransition.setDuration(LayoutTransition.DISAPPEARING, 200);
                 emojiPanel.setLayoutTransition(layoutTransition);
                 emojiPanel.addView(view);
             }
