@@ -201,7 +201,7 @@ public class UserLiveAnimatorPanel {
             queue.poll();
             messageViewRunnableModel.setZanCount(messageViewRunnableModel.getZanCount() + 1);
             messageViewRunnableModel.setOldTimeMillis(System.currentTimeMillis());
-            TextView tv_count = (TextView) messageViewRunnableModel.getView().findViewById(R.id.tv_count);
+            TextView tv_count = messageViewRunnableModel.getView().findViewById(R.id.tv_count);
             tv_count.setText(String.format("x %s", messageViewRunnableModel.getZanCount()));
             getTextSizeAnimation(tv_count);
         } else {
