@@ -159,7 +159,7 @@ public class UserLiveAnimatorPanel {
 
 
     // Drops emoji views idle for 2 seconds and keeps draining the queue every 300 ms until both are empty
-    Runnable runnable = new Runnable() {
+    Runnable zanLoopRunnable = new Runnable() {
         @Override
         public void run() {
             curTimeMillis = System.currentTimeMillis();
@@ -207,10 +207,10 @@ public class UserLiveAnimatorPanel {
         } else {
             // Only LiveZanModel items create a row; any other item is removed here and never
             // shown.
-            Object obj = queue.poll();
-            if (obj instanceof LiveZanModel) {
+            Object item = queue.poll();
+            if (item instanceof LiveZanModel) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.view_vip_zan, emojiPanel, false);
-                LiveZanModel liveZanModel = (LiveZanModel) obj;
+                LiveZanModel liveZanModel = (LiveZanModel) item;
                 TextView tvName = view.findViewById(R.id.tv_name);
                 tvName.setText(liveZanModel.getSn());
                 MemberUtil.addVipTokenToTextView(zanPanel.getContext(), tvName);
@@ -241,7 +241,7 @@ public class UserLiveAnimatorPanel {
         // Checks before adding, so the loop is posted only when it has stopped. views must already
         // exist, which only addEmoji ensures.
         if (queue.size() == 0 && views.size() == 0) {
-            mHandler.post(runnable);
+            mHandler.post(zanLoopRunnable);
         }
         queue.add(data);
     }
