@@ -233,15 +233,15 @@ public class LivePushBaseFragment extends BaseSupportFragment implements Streami
     }
 
     @Override
-    public boolean onRestartStreamingHandled(int i) {
+    public boolean onRestartStreamingHandled(int code) {
         // Retries the start 2000 ms later.
         startStreamingInternal(2000);
         return false;
     }
 
     @Override
-    public void onStateChanged(StreamingState streamingState, Object o) {
-        Log.i("QnLiveActivity", "StreamingState streamingState:" + streamingState + ",extra:" + o);
+    public void onStateChanged(StreamingState streamingState, Object extra) {
+        Log.i("QnLiveActivity", "StreamingState streamingState:" + streamingState + ",extra:" + extra);
         switch (streamingState) {
             case PREPARING:
                 mStatusMsgContent = getString(R.string.string_state_preparing);
@@ -277,11 +277,11 @@ public class LivePushBaseFragment extends BaseSupportFragment implements Streami
                 mLogContent += "DISCONNECTED\n";
                 break;
             case UNAUTHORIZED_STREAMING_URL:
-                Log.e(getClass().getSimpleName(), "Unauthorized streaming url:" + o);
+                Log.e(getClass().getSimpleName(), "Unauthorized streaming url:" + extra);
                 mLogContent += "Unauthorized Url\n";
                 break;
             case INVALID_STREAMING_URL:
-                Log.e(getClass().getSimpleName(), "Invalid streaming url:" + o);
+                Log.e(getClass().getSimpleName(), "Invalid streaming url:" + extra);
                 break;
             case UNAUTHORIZED_PACKAGE:
                 mLogContent += "Unauthorized package\n";
@@ -318,7 +318,7 @@ public class LivePushBaseFragment extends BaseSupportFragment implements Streami
     }
 
     @Override
-    public boolean onRecordAudioFailedHandled(int i) {
+    public boolean onRecordAudioFailedHandled(int code) {
         return false;
     }
 
