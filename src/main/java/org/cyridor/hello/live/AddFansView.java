@@ -111,7 +111,7 @@ public class AddFansView {
 
                         holder.text(R.id.tv_name, entry.getKey());
 
-                        ImageView ivLogo = (ImageView) holder.findViewById(R.id.iv_logo);
+                        ImageView ivLogo = holder.findViewById(R.id.iv_logo);
 
                         ImageLoaderUtils.loadImageView(context, entry.getValue(), ivLogo);
                     }

@@ -93,13 +93,13 @@ public class GiveGiftView {
         mAdapter = new BaseRecyclerAdapter<AwardGiftModel>(R.layout.item_live_gift) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, AwardGiftModel model, int position) {
-                 ImageView iv_gift= (ImageView) holder.findViewById(R.id.iv_gift);
+                 ImageView iv_gift= holder.findViewById(R.id.iv_gift);
                  ImageLoaderUtils.loadWithError(context,model.getGiftIcon(),iv_gift);
-                RoundConstraintLayout rcl_root=(RoundConstraintLayout) holder.findViewById(R.id.rcl_root);
-                TextView tv_give=(TextView) holder.findViewById(R.id.tv_give);
-                 TextView tv_gift_name=(TextView) holder.findViewById(R.id.tv_gift_name);
-                 TextView tv_price=(TextView) holder.findViewById(R.id.tv_price);
-                 TextView tv_gold=(TextView) holder.findViewById(R.id.tv_gold);
+                RoundConstraintLayout rcl_root=holder.findViewById(R.id.rcl_root);
+                TextView tv_give=holder.findViewById(R.id.tv_give);
+                 TextView tv_gift_name=holder.findViewById(R.id.tv_gift_name);
+                 TextView tv_price=holder.findViewById(R.id.tv_price);
+                 TextView tv_gold=holder.findViewById(R.id.tv_gold);
                  tv_gift_name.setText(model.getGiftName());
                  tv_price.setText(String.format("%s乐点",model.getGiftAmount()));
                 if (model.getGiftType()==1){

@@ -104,7 +104,7 @@ public class LiveSafeCheckItemTwoFragment extends BaseLazyFragment implements Sw
                     holder.text(R.id.tv_status,"超时点到");
                     holder.textColor(R.id.tv_status, 0xffff0000);
                 }
-                CircleImageView circleImageView = (CircleImageView) holder.findViewById(R.id.iv_head);
+                CircleImageView circleImageView = holder.findViewById(R.id.iv_head);
                 ImageLoaderUtils.loadWithError(LiveSafeCheckItemTwoFragment.this.getContext(), model.getHeadUrl(), circleImageView);
             }
         };

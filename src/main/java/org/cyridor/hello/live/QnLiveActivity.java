@@ -60,10 +60,10 @@ public class QnLiveActivity extends AppCompatActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_qn_live);
-        mEdStreamUrl=(EditText)findViewById(R.id.ed_url_text);
-        mEdPullUrl=(EditText)findViewById(R.id.ed_pull_text);
-        tvStatus = (TextDrawable) findViewById(R.id.tv_status);
-        mLogTextView = (TextView) findViewById(R.id.log_info);
+        mEdStreamUrl=findViewById(R.id.ed_url_text);
+        mEdPullUrl=findViewById(R.id.ed_pull_text);
+        tvStatus = findViewById(R.id.tv_status);
+        mLogTextView = findViewById(R.id.log_info);
         // startStreaming runs on this dedicated thread, off the UI thread, and delayed retries are
         // queued on it.
         HandlerThread localHandlerThread = new HandlerThread("QnLiveActivity");

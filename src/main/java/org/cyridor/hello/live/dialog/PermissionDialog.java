@@ -121,8 +121,8 @@ public class PermissionDialog extends BaseDialog {
 
     @Override
     protected void initView() {
-        tvDesc = (TextView) findViewById(R.id.perm_policy_desc);
-        btConfirm = (TextView) findViewById(R.id.perm_policy_confirm);
+        tvDesc = findViewById(R.id.perm_policy_desc);
+        btConfirm = findViewById(R.id.perm_policy_confirm);
 
         // Scrolling lets long permission lists fit inside the fixed-size text view.
         if (tvDesc != null) {
