@@ -154,9 +154,9 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, LiveProductListResp.Product model, int position) {
                 View root = holder.findViewById(R.id.clItem);
-                ImageView ivChecked = (ImageView) holder.findViewById(R.id.ivChecked);
+                ImageView ivChecked = holder.findViewById(R.id.ivChecked);
                 ivChecked.setVisibility(View.GONE);
-                ImageView ivProduct = (ImageView) holder.findViewById(R.id.ivProduct);
+                ImageView ivProduct = holder.findViewById(R.id.ivProduct);
                 ImageLoaderUtils.loadWithError(AddProductDialog.this.getContext(), model.image, ivProduct);
                 holder.text(R.id.tvProductName, model.productName);
                 holder.gone(R.id.tvRemain);

@@ -141,20 +141,20 @@ public class GiveGiftDialog extends BaseBottomSheetDialogFragment implements Vie
         mAdapter = new BaseRecyclerAdapter<AwardGiftModel>(R.layout.item_live_give_gift) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, AwardGiftModel model, int position) {
-                ImageView ivGift = (ImageView) holder.findViewById(R.id.ivGift);
+                ImageView ivGift = holder.findViewById(R.id.ivGift);
                 ImageLoaderUtils.loadWithError(activity, model.getGiftIcon(), ivGift);
 
                 View extraView = holder.findViewById(R.id.tvGiftExtraTips);
                 extraView.setVisibility(model.getGiftID() == shortcutGift ? View.VISIBLE : View.GONE);
 
-                LinearLayout layout = (LinearLayout) holder.findViewById(R.id.llRoot);
+                LinearLayout layout = holder.findViewById(R.id.llRoot);
                 if (model.isCheckFlag()) {
                     layout.setBackgroundResource(R.drawable.shape_gift_selected);
                 } else {
                     layout.setBackground(null);
                 }
-                TextView tvName = (TextView) holder.findViewById(R.id.tvGiftName);
-                TextView tvPrice = (TextView) holder.findViewById(R.id.tvGiftPrice);
+                TextView tvName = holder.findViewById(R.id.tvGiftName);
+                TextView tvPrice = holder.findViewById(R.id.tvGiftPrice);
 
                 tvName.setText(model.getGiftName());
                 tvPrice.setText(String.format("%s", model.getGiftAmount()));

@@ -57,7 +57,7 @@ public class LiveBottomMoreDialog2 extends BottomSheetDialogFragment implements 
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         view.findViewById(R.id.ivClose).setOnClickListener(view1 -> dismiss());
-        ivMoreShareLocation = (TextDrawable) view.findViewById(R.id.ivMoreShareLocation);
+        ivMoreShareLocation = view.findViewById(R.id.ivMoreShareLocation);
         view.findViewById(R.id.ivMore21).setOnClickListener(this);
         view.findViewById(R.id.ivMore22).setOnClickListener(this);
         view.findViewById(R.id.ivMore23).setOnClickListener(this);

@@ -116,8 +116,8 @@ public class LiveOnlineUserDialog extends BaseBottomSheetDialogFragment {
         mAdapter = new BaseRecyclerAdapter<LiveUserModel.UserList>(R.layout.item_today_record, true) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, LiveUserModel.UserList model, int position) {
-                ImageView ivRank = (ImageView) holder.findViewById(R.id.ivRank);
-                TextView tvRank = (TextView) holder.findViewById(R.id.tvRank);
+                ImageView ivRank = holder.findViewById(R.id.ivRank);
+                TextView tvRank = holder.findViewById(R.id.tvRank);
                 // The first three positions show gold, silver and copper icons. Later ones show a
                 // text rank, so position 3 reads "4.".
                 if (position <= 2) {
@@ -137,7 +137,7 @@ public class LiveOnlineUserDialog extends BaseBottomSheetDialogFragment {
                 }
 
                 holder.findViewById(R.id.tvScore).setVisibility(View.INVISIBLE);
-                CircleImageView headPic = (CircleImageView) holder.findViewById(R.id.civAvatar);
+                CircleImageView headPic = holder.findViewById(R.id.civAvatar);
                 ImageLoaderUtils.loadWithError(activity, model.getHeadUrl(), headPic);
                 // The current user's own row is tinted 0xFFFFDA97; all others are white.
                 int color = accountID.equals(model.getAccountID())
@@ -148,7 +148,7 @@ public class LiveOnlineUserDialog extends BaseBottomSheetDialogFragment {
                 // The name is filled in later, on the main thread, once the user lookup answers.
                 UserContainer.getInstance().getUser(model.getAccountID(), user->AppExecutors.getInstance().mainThread().post(()->{
                     Spannable charSequence = RichTextUtils.formatUserLevels(activity,user.nickName, ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 18), user);
-                    TextView tvName = (TextView) holder.findViewById(R.id.tvName);
+                    TextView tvName = holder.findViewById(R.id.tvName);
                     tvName.setText(charSequence);
                 }));
 

@@ -98,7 +98,7 @@ public class LiveShopDialog extends BottomSheetDialogFragment {
         mAdapter = new BaseRecyclerAdapter<LiveProductListResp.Product>(R.layout.item_live_product, true) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, LiveProductListResp.Product model, int position) {
-                ImageView ivProduct = (ImageView) holder.findViewById(R.id.ivProduct);
+                ImageView ivProduct = holder.findViewById(R.id.ivProduct);
                 ImageLoaderUtils.loadWithError(LiveShopDialog.this.getContext(), model.image, ivProduct);
                 holder.text(R.id.tvProductName, model.productName);
                 holder.text(R.id.tvPrice, model.price.toString());

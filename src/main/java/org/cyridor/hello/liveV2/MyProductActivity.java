@@ -83,9 +83,9 @@ public class MyProductActivity extends BaseCompatActivity {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, LiveProductListResp.Product model, int position) {
                 View clItem = holder.findViewById(R.id.clItem);
-                ImageView checkBox = (ImageView) holder.findViewById(R.id.ivChecked);
+                ImageView checkBox = holder.findViewById(R.id.ivChecked);
                 checkBox.setVisibility(View.GONE);
-                ImageView productImage = (ImageView) holder.findViewById(R.id.ivProduct);
+                ImageView productImage = holder.findViewById(R.id.ivProduct);
                 ImageLoaderUtils.loadWithError(MyProductActivity.this, model.image, productImage);
                 holder.text(R.id.tvProductName, model.productName);
                 holder.gone(R.id.tvRemain);

@@ -68,7 +68,7 @@ public class ProductFragment extends BaseSupportFragment {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, LiveProductListResp.Product model, int position) {
                 View clItem = holder.findViewById(R.id.clItem);
-                ImageView checkBox = (ImageView) holder.findViewById(R.id.ivChecked);
+                ImageView checkBox = holder.findViewById(R.id.ivChecked);
                     // State is read from the view model on each bind, so recycled rows never show
                     // another product's check.
                     checkBox.setImageResource(
@@ -76,7 +76,7 @@ public class ProductFragment extends BaseSupportFragment {
                                 ? R.drawable.product_checkbox_checked
                                 : R.drawable.product_checkbox_unchecked
                     );
-                ImageView productImage = (ImageView) holder.findViewById(R.id.ivProduct);
+                ImageView productImage = holder.findViewById(R.id.ivProduct);
                 ImageLoaderUtils.loadWithError(ProductFragment.this.getContext(), model.image, productImage);
                 holder.text(R.id.tvProductName, model.productName);
                 holder.gone(R.id.tvRemain);

@@ -83,13 +83,13 @@ public class TodayRecordsFragment extends BaseSupportFragment {
         mAdapter = new BaseRecyclerAdapter<LiveTodayRecordListResp.LiveTodayRecord>(R.layout.item_today_record, true) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, final LiveTodayRecordListResp.LiveTodayRecord model, int position) {
-                ImageView ivIndexImg = (ImageView) holder.findViewById(R.id.ivRank);
+                ImageView ivIndexImg = holder.findViewById(R.id.ivRank);
                 // Rows are recycled, so every image and visibility is set again on each bind to
                 // clear what an earlier position left behind.
                 ivIndexImg.setImageResource(R.drawable.ic_gold);
-                TextView tvIndex = (TextView) holder.findViewById(R.id.tvRank);
+                TextView tvIndex = holder.findViewById(R.id.tvRank);
                 tvIndex.setText(position + 1 + ".");
-                CircleImageView civAvatar = (CircleImageView) holder.findViewById(R.id.civAvatar);
+                CircleImageView civAvatar = holder.findViewById(R.id.civAvatar);
                 // The first three places show a medal icon instead of the number. INVISIBLE rather
                 // than GONE keeps the column width the same on every row.
                 if (position <= 2) {
@@ -127,7 +127,7 @@ public class TodayRecordsFragment extends BaseSupportFragment {
                     AppExecutors.getInstance().mainThread().post(() -> {
                         ImageLoaderUtils.loadWithError(getActivity(), user.headPic, civAvatar);
                         Spannable spannable = RichTextUtils.formatUserLevels(getContext(), user.nickName, ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 18), user);
-                        TextView tvName = (TextView) holder.findViewById(R.id.tvName);
+                        TextView tvName = holder.findViewById(R.id.tvName);
                         tvName.setTextColor(finalColor);
                         tvName.setText(spannable);
                     });

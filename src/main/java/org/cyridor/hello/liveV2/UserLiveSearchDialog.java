@@ -174,7 +174,7 @@ public class UserLiveSearchDialog extends BaseBottomSheetDialogFragment {
                 holder.text(R.id.tvName, model.getTitle());
                 holder.text(R.id.tvZan, "" + model.revZanTotal);
                 holder.text(R.id.tvOnline, "在线" + model.onlineUser + "人");
-                CircleImageView ivCover = ((CircleImageView) holder.findViewById(R.id.civAvatar));
+                CircleImageView ivCover = holder.findViewById(R.id.civAvatar);
                 ImageLoaderUtils.loadWithError(getContext(), model.getLiveCoverUrl(), ivCover);
                 holder.setItemClick(v -> {
                     changeLive(model);
@@ -187,7 +187,7 @@ public class UserLiveSearchDialog extends BaseBottomSheetDialogFragment {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, LiveListModel.LiveInfo model, int position) {
                 holder.text(R.id.tvName, model.getTitle());
-                JMRoundedImageView ivCover = ((JMRoundedImageView) holder.findViewById(R.id.ivCover));
+                JMRoundedImageView ivCover = holder.findViewById(R.id.ivCover);
                 ImageLoaderUtils.loadWithError(getContext(), model.getLiveCoverUrl(), ivCover);
                 holder.text(R.id.tvOnline, "" + model.onlineUser);
                 holder.text(R.id.tvFavorite, "" + model.revZanTotal);

@@ -66,7 +66,7 @@ public class WeatherFragment extends BaseSupportFragment {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, SevereWeatherListResp.Weather model, int position) {
                 String alarmType = model.alarmType;
-                ImageView img = (ImageView) holder.findViewById(R.id.img);
+                ImageView img = holder.findViewById(R.id.img);
                 try {
                     // The asset name gets ".png" twice. For example, alarmType "x" opens
                     // "weather/x.png.png", so asset files must be named that way.
