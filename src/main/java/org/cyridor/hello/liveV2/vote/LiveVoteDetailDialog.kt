@@ -131,13 +131,13 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
                         mAdapter.data.forEachIndexed { index, option ->
                             resp.RESULT?.optionList?.forEach { newOption ->
                                 if (option.id == newOption.id) {
-                                    val count = newOption.id
-                                    val a1 = option.agreeList?.recordList?.size ?: 0
-                                    val a2 = option.disagreeList?.recordList?.size ?: 0
-                                    val a3 = option.unvotedList?.recordList?.size ?: 0
+                                    val optionId = newOption.id
+                                    val agreeCount = option.agreeList?.recordList?.size ?: 0
+                                    val disagreeCount = option.disagreeList?.recordList?.size ?: 0
+                                    val unvotedCount = option.unvotedList?.recordList?.size ?: 0
                                     Log.d(
                                         ">>>>",
-                                        "option replace id $count index: $index, count ${a1}${a2} $a3"
+                                        "option replace id $optionId index: $index, count ${agreeCount}${disagreeCount} $unvotedCount"
                                     )
                                     // The whole local Option is swapped for the server copy,
                                     // matched by id. Options missing from the response keep their
