@@ -156,11 +156,11 @@ class LiveVoteAnchorHistoryDialog : BaseBottomSheetDialogFragment(), LiveDatePic
     }
 
     override fun onDatePick(from: Calendar?, to: Calendar?) {
-        val get = from!!.get(Calendar.YEAR)
-        val i = from!!.get(Calendar.MONTH)
-        val i1 = from!!.get(Calendar.DAY_OF_MONTH)
+        val fromYear = from!!.get(Calendar.YEAR)
+        val fromMonth = from!!.get(Calendar.MONTH)
+        val fromDay = from!!.get(Calendar.DAY_OF_MONTH)
 
-        Log.d(">>>>", "from: " + get.toString() + " " + i.toString() + " " + i1.toString() +"to:"+to!!.get(Calendar.YEAR).toString() + " " + to!!.get(Calendar.MONTH).toString() + " " + to!!.get(Calendar.DAY_OF_MONTH).toString())
+        Log.d(">>>>", "from: " + fromYear.toString() + " " + fromMonth.toString() + " " + fromDay.toString() +"to:"+to!!.get(Calendar.YEAR).toString() + " " + to!!.get(Calendar.MONTH).toString() + " " + to!!.get(Calendar.DAY_OF_MONTH).toString())
 
         binding.tvYear.text = from.get(Calendar.YEAR).toString()
         binding.tvMonth.text = (from.get(Calendar.MONTH) + 1 ).toString()
@@ -183,9 +183,9 @@ class LiveVoteAnchorHistoryDialog : BaseBottomSheetDialogFragment(), LiveDatePic
             val bundle = Bundle()
             bundle.putString("liveId", liveId)
             bundle.putString("channelId", channelId)
-            val dig = LiveVoteAnchorHistoryDialog()
-            dig.arguments = bundle
-            return dig
+            val dialog = LiveVoteAnchorHistoryDialog()
+            dialog.arguments = bundle
+            return dialog
         }
     }
 }
