@@ -126,11 +126,11 @@ class LiveLotteryUserHistoryDialog(val title: String, private val bonusType: Str
 
     fun load(offset: Int) {
         viewLifecycleOwner.lifecycleScope.launch {
-            val res = PersistenceProfile.getInstance().getAccountID(activity)
+            val accountID = PersistenceProfile.getInstance().getAccountID(activity)
             val resp = withContext(Dispatchers.IO) {
                 NetWrapper.listBonus(null,
                         null,
-                        res,
+                        accountID,
                         null,
                         null,
                         null,
