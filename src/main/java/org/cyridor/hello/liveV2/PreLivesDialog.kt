@@ -206,10 +206,10 @@ class PreLivesDialog : BaseBottomSheetDialogFragment() {
         // The request runs off the main thread and the views are filled in when it returns.
         lifecycleScope.launch {
             val anchorIds = arrayOf(anchorId)
-            val str = withContext(Dispatchers.IO) { NetWrapper.getAnchorInfo(anchorIds) }
-            val liveAnchorInfoModel = GsonUtils.gsonToBean(str.msg, LiveAnchorInfoModel::class.java)
+            val result = withContext(Dispatchers.IO) { NetWrapper.getAnchorInfo(anchorIds) }
+            val liveAnchorInfoModel = GsonUtils.gsonToBean(result.msg, LiveAnchorInfoModel::class.java)
             // Needs code "0" and a non-empty list. Only the first entry is used.
-            if ("0" == str.code && liveAnchorInfoModel != null && liveAnchorInfoModel.list != null
+            if ("0" == result.code && liveAnchorInfoModel != null && liveAnchorInfoModel.list != null
                 && liveAnchorInfoModel.list.size > 0
             ) {
                 val anchorInfo = liveAnchorInfoModel.list[0]
