@@ -183,10 +183,10 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
             // A tap while a save is in flight sends nothing, so an option is added once.
             if (saveJob?.isActive == true) return
             saveJob = viewLifecycleOwner.lifecycleScope.launch {
-                val s = data[position].content
+                val content = data[position].content
                 // Saving is refused for null or empty content, so nothing blank reaches the
                 // request.
-                if (s.isNullOrEmpty()) {
+                if (content.isNullOrEmpty()) {
                     ToastUtils.showShortToast(activity, "内容不能为空")
                     return@launch
                 }
