@@ -161,13 +161,13 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
             return@launch
         }
         Log.d(">>>>", "size: ${colors.size} ${texts.size} ${bitmaps.size}")
-        val c = colors.toTypedArray()
-        val t = texts.toTypedArray()
-        val config = WheelSurfView.Builder().setmColors(c)
-            .setmDeses(t)
+        val colorArray = colors.toTypedArray()
+        val textArray = texts.toTypedArray()
+        val config = WheelSurfView.Builder().setmColors(colorArray)
+            .setmDeses(textArray)
             .setmIcons(bitmaps)
             .setmType(1)
-            .setmTypeNum(c.size)
+            .setmTypeNum(colorArray.size)
             .setmHuanImgRes(R.drawable.bg_turnplate)
             .setmVarTime(225)
             .setmTextColor(R.color.black)
