@@ -298,10 +298,10 @@ class LiveVoteCreateDialog : BaseBottomSheetDialogFragment() {
         fun newInstance(liveID: String, channelID: String): LiveVoteCreateDialog {
             return LiveVoteCreateDialog().apply {
                 // These keys must match the ones read in onViewCreated.
-                val b = Bundle()
-                b.putString("liveID", liveID)
-                b.putString("channelID", channelID)
-                arguments = b
+                val bundle = Bundle()
+                bundle.putString("liveID", liveID)
+                bundle.putString("channelID", channelID)
+                arguments = bundle
             }
         }
     }
