@@ -136,8 +136,8 @@ public class LiveFansGroupSettingView {
                 // Only the first entry of the list is used. A failed or empty reply closes the
                 // sheet.
                 if ("0".equals(result.code) && liveAnchorInfoModel!=null && liveAnchorInfoModel.getList()!=null && liveAnchorInfoModel.getList().size()>0){
-                    LiveAnchorInfoModel.AnchorInfoListModel liveAnchorInfoModel2 = liveAnchorInfoModel.getList().get(0);
-                    editText.setText(StringUtils.isEmpty(liveAnchorInfoModel2.getFansTitle())? "" : liveAnchorInfoModel2.getFansTitle());
+                    LiveAnchorInfoModel.AnchorInfoListModel anchorInfo = liveAnchorInfoModel.getList().get(0);
+                    editText.setText(StringUtils.isEmpty(anchorInfo.getFansTitle())? "" : anchorInfo.getFansTitle());
                 } else {
                     ToastUtils.showShortToast(context,"获取陪伴员信息失败");
                     bottomSheetDialog.dismiss();

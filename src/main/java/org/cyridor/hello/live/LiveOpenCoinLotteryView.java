@@ -79,8 +79,8 @@ public class LiveOpenCoinLotteryView {
                 // Only the first anchor entry sets the initial switch state. A failed or empty
                 // reply toasts and closes the sheet.
                 if ("0".equals(result.code) && liveAnchorInfoModel!=null && liveAnchorInfoModel.getList()!=null && liveAnchorInfoModel.getList().size()>0){
-                    LiveAnchorInfoModel.AnchorInfoListModel liveAnchorInfoModel2 = liveAnchorInfoModel.getList().get(0);
-                    switchView.setOpened(liveAnchorInfoModel2.getOpenLedian()==1 ? true : false);
+                    LiveAnchorInfoModel.AnchorInfoListModel anchorInfo = liveAnchorInfoModel.getList().get(0);
+                    switchView.setOpened(anchorInfo.getOpenLedian()==1 ? true : false);
                 } else {
                     ToastUtils.showShortToast(context,"获取陪伴员信息失败");
                     bottomSheetDialog.dismiss();
