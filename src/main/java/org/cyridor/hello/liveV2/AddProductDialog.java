@@ -99,8 +99,8 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
             // Posted so the measured height exists after layout. Peek height equal to the content
             // height plus hideable false keeps the sheet fully open and not swipeable away.
             finalView.post(() -> {
-                ViewGroup view1 = (ViewGroup) finalView.getParent();
-                CoordinatorLayout.LayoutParams param = (CoordinatorLayout.LayoutParams) view1.getLayoutParams();
+                ViewGroup parent = (ViewGroup) finalView.getParent();
+                CoordinatorLayout.LayoutParams param = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
                 BottomSheetBehavior behavior = (BottomSheetBehavior) param.getBehavior();
                 behavior.setHideable(false);
                 behavior.setPeekHeight(finalView.getMeasuredHeight());
