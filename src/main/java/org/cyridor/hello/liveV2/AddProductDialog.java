@@ -94,7 +94,7 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             // -1 is MATCH_PARENT, so the sheet fills the screen height.
-            bottomSheet.getLayoutParams().height = -1;
+            bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             View finalView = getView();
             // Posted so the measured height exists after layout. Peek height equal to the content
             // height plus hideable false keeps the sheet fully open and not swipeable away.
