@@ -214,8 +214,8 @@ public class LiveOnlineUserDialog extends BaseBottomSheetDialogFragment {
                             // 0.
                             if (i == 0) {
                                 if (list.size() > i + 1) {
-                                    LiveUserModel.UserList user2 = list.get(i + 1);
-                                    int distance = user.dayDrivingMileage - user2.dayDrivingMileage;
+                                    LiveUserModel.UserList runnerUp = list.get(i + 1);
+                                    int distance = user.dayDrivingMileage - runnerUp.dayDrivingMileage;
                                     tvMyDiff.setText("领先 " + (distance / 1000) + " 公里");
                                 } else {
                                     tvMyDiff.setText("领先 0 公里");
@@ -223,8 +223,8 @@ public class LiveOnlineUserDialog extends BaseBottomSheetDialogFragment {
                             } else {
                                 // Anyone else shows the gap to the entry directly above.
                                 // Truncation means a gap under 1000 shows as 0.
-                                LiveUserModel.UserList user2 = list.get(i - 1);
-                                int distance = user2.dayDrivingMileage - user.dayDrivingMileage;
+                                LiveUserModel.UserList above = list.get(i - 1);
+                                int distance = above.dayDrivingMileage - user.dayDrivingMileage;
                                 tvMyDiff.setText("距离上一名 " + (distance / 1000) + " 公里");
                             }
                         }
