@@ -115,25 +115,25 @@ public class LiveSevereWeatherDialog extends BaseBottomSheetDialogFragment imple
      */
     private String getLevel(int level) {
         // 0: 全部 1-4 对应 level
-        String level1 = null;
+        String levelFilter = null;
         switch (level) {
             case 0:
-                level1 = null;
+                levelFilter = null;
                 break;
             case 1:
-                level1 = "RED";
+                levelFilter = "RED";
                 break;
             case 2:
-                level1 = "ORANGE";
+                levelFilter = "ORANGE";
                 break;
             case 3:
-                level1 = "YELLOW";
+                levelFilter = "YELLOW";
                 break;
             case 4:
-                level1 = "BLUE";
+                levelFilter = "BLUE";
                 break;
         }
-        return level1;
+        return levelFilter;
     }
 
     /**
