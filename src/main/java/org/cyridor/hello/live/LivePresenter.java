@@ -57,13 +57,13 @@ public class LivePresenter implements BasePresenter,ObserverLive,ObserverChannel
             // and the mLive calls it makes run off the main thread.
             event = new EventChannelContent.Builder()
                     .observerCurr(this)
-                    .type(53)
-                    .type(54)
-                    .type(55)
-                    .type(56)
-                    .type(57)
-                    .type(58)
-                    .type(59)
+                    .type(EventChannelContent.TYPE_SEND_IMAGE)
+                    .type(EventChannelContent.TYPE_USER_SHARED_MEDIA)
+                    .type(EventChannelContent.TYPE_DRAW)
+                    .type(EventChannelContent.TYPE_RED_PACKET)
+                    .type(EventChannelContent.TYPE_BAG)
+                    .type(EventChannelContent.TYPE_TOP_MSG)
+                    .type(EventChannelContent.TYPE_VOTE)
                     .notifyOnBackground()
                     .build();
         }
@@ -108,7 +108,7 @@ public class LivePresenter implements BasePresenter,ObserverLive,ObserverChannel
             return;
         }
         switch (type) {
-            case 53://收到图片消息
+            case EventChannelContent.TYPE_SEND_IMAGE://收到图片消息
                 BaseInfo imageInfo = ChannelManager.getInstance().getLastSendImageInfo(channelId);//获取最新图片消息
                 if (imageInfo == null) return;
 
@@ -117,34 +117,34 @@ public class LivePresenter implements BasePresenter,ObserverLive,ObserverChannel
                 SendImageInfo imageId = (SendImageInfo)imageInfo.msgObj;
                 mLive.receiveImage(roomNum, imageId);
                 break;
-            case 54://媒体更新消息
+            case EventChannelContent.TYPE_USER_SHARED_MEDIA://媒体更新消息
                 mLive.mediaUpdate(roomNum, channelId);
                 break;
-            case 55://收到抽奖消息
+            case EventChannelContent.TYPE_DRAW://收到抽奖消息
                 BaseInfo lotteryInfo = ChannelManager.getInstance().getLastDrawInfo(channelId);//获取最新抽奖消息
                 if (lotteryInfo == null) return;
 
                 LotteryV2 lotteryV2 = (LotteryV2) lotteryInfo.msgObj;
                 mLive.receiveDraw(roomNum, lotteryV2);
                 break;
-            case 56://收到红包
+            case EventChannelContent.TYPE_RED_PACKET://收到红包
                 BaseInfo redPacketInfo = ChannelManager.getInstance().getRedPacketInfo(channelId);
                 if (redPacketInfo== null) return;
                 // Red packets (56) and lucky bags (57) are read from different stores but go to
                 // the same receiveRedPacketOrBag callback.
                 mLive.receiveRedPacketOrBag(roomNum, (RedPocketBagInfo)redPacketInfo.msgObj);
                 break;
-            case 57://收到福袋
+            case EventChannelContent.TYPE_BAG://收到福袋
                 BaseInfo bagInfo = ChannelManager.getInstance().getBagInfo(channelId);
                 if (bagInfo== null) return;
                 mLive.receiveRedPacketOrBag(roomNum, (RedPocketBagInfo)bagInfo.msgObj);
                 break;
-            case 58://置顶消息
+            case EventChannelContent.TYPE_TOP_MSG://置顶消息
                 LiveTopMsgModel liveTopMsgModel = ChannelManager.getInstance().getLiveTopMsg(channelId);
                 if (liveTopMsgModel== null) return;
                 mLive.topMsg(roomNum, liveTopMsgModel);
                 break;
-            case 59://投票消息
+            case EventChannelContent.TYPE_VOTE://投票消息
                 VoteMessage voteMsg = ChannelManager.getInstance().getLastVoteMessage(channelId);
                 if (voteMsg == null){
                     return;
