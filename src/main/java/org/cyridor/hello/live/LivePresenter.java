@@ -114,8 +114,8 @@ public class LivePresenter implements BasePresenter,ObserverLive,ObserverChannel
 
                 // msgObj is cast to the type expected for this message kind. A different object
                 // would throw ClassCastException here.
-                SendImageInfo imageId = (SendImageInfo)imageInfo.msgObj;
-                mLive.receiveImage(roomNum, imageId);
+                SendImageInfo sendImageInfo = (SendImageInfo)imageInfo.msgObj;
+                mLive.receiveImage(roomNum, sendImageInfo);
                 break;
             case EventChannelContent.TYPE_USER_SHARED_MEDIA://媒体更新消息
                 mLive.mediaUpdate(roomNum, channelId);
