@@ -331,7 +331,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
     /**
      * Matches the first run of digits in a voice duration string.
      */
-    private final Pattern p = Pattern.compile("\\d+");
+    private final Pattern digitsPattern = Pattern.compile("\\d+");
 
     /**
      * Voice items whose clip has been played, used to hide the unread mark on bind.
@@ -563,7 +563,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                 // Only the first run of digits in the duration text is used; for example "12''"
                 // gives 12. Text with no digits gives 0, which yields the minimum bubble width of
                 // 35dp.
-                Matcher matcher = p.matcher(model.duration);
+                Matcher matcher = digitsPattern.matcher(model.duration);
                 if (matcher.find()) {
                     duration = StringUtils.strToInt(matcher.group(0), 0);
                 } else {
@@ -632,8 +632,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                     AppExecutors.getInstance().networkIO().execute(() -> {
                         String result = CommonClient.audio2Text(model.voiceUrl, FileUtils.getAppCacheDir(LiveAnchorHomeActivity.this, "voice2txt"));
                         if (result != null) {
-                            String subscriptStr = result.replaceAll("\n", ", ");
-                            model.voice2Text = subscriptStr;
+                            model.voice2Text = result.replaceAll("\n", ", ");
                         } else {
                             model.voice2Text = "转换失败";
                             AppExecutors.getInstance().mainThread().post(() -> {
@@ -677,8 +676,8 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                                 String filename = cacheDir.getAbsolutePath()
                                         + File.separator + System.currentTimeMillis() / 1000 + ".aac";
                                 try {
-                                    boolean b = CommonClient.downloadFile(model.voiceUrl, filename);
-                                    if (b) {
+                                    boolean downloaded = CommonClient.downloadFile(model.voiceUrl, filename);
+                                    if (downloaded) {
                                         mixBackgroundV2(filename);
                                         AppExecutors.getInstance().mainThread().post(() -> {
                                             VoiceManager.getInstance().playVoice(filename, new Player.OnPlayingListener() {
@@ -1131,10 +1130,10 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
      */
     private Spannable commonFormat(int value, String str) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
-        String sTemp = value + "";
-        SpannableString ss1 = new SpannableString(sTemp);
-        ss1.setSpan(new RelativeSizeSpan(1.75f), 0, sTemp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, sTemp.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        String valueText = value + "";
+        SpannableString ss1 = new SpannableString(valueText);
+        ss1.setSpan(new RelativeSizeSpan(1.75f), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         SpannableString ss2 = new SpannableString(str);
         return ssb.append(ss1).append(ss2);
     }
@@ -1550,7 +1549,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
         }
         if (queue.size() == 0 && views.size() == 0) {
             JMLog.i("ccc  8888");
-            mHandler.post(runnable);
+            mHandler.post(zanLoopRunnable);
         }
 
         queue.add(msgItem);
@@ -1562,7 +1561,7 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
      * loop stops itself when both the queue and the row map are empty, and addVipZanQ restarts it
      * from that idle state.
      */
-    Runnable runnable =  new Runnable() {
+    Runnable zanLoopRunnable =  new Runnable() {
         @Override
         public void run() {
             curTimeMillis = System.currentTimeMillis();

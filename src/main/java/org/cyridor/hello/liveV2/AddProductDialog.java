@@ -94,13 +94,13 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
         if (dialog != null) {
             View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
             // -1 is MATCH_PARENT, so the sheet fills the screen height.
-            bottomSheet.getLayoutParams().height = -1;
+            bottomSheet.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
             View finalView = getView();
             // Posted so the measured height exists after layout. Peek height equal to the content
             // height plus hideable false keeps the sheet fully open and not swipeable away.
             finalView.post(() -> {
-                ViewGroup view1 = (ViewGroup) finalView.getParent();
-                CoordinatorLayout.LayoutParams param = (CoordinatorLayout.LayoutParams) view1.getLayoutParams();
+                ViewGroup parent = (ViewGroup) finalView.getParent();
+                CoordinatorLayout.LayoutParams param = (CoordinatorLayout.LayoutParams) parent.getLayoutParams();
                 BottomSheetBehavior behavior = (BottomSheetBehavior) param.getBehavior();
                 behavior.setHideable(false);
                 behavior.setPeekHeight(finalView.getMeasuredHeight());
@@ -154,9 +154,9 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, LiveProductListResp.Product model, int position) {
                 View root = holder.findViewById(R.id.clItem);
-                ImageView ivChecked = (ImageView) holder.findViewById(R.id.ivChecked);
+                ImageView ivChecked = holder.findViewById(R.id.ivChecked);
                 ivChecked.setVisibility(View.GONE);
-                ImageView ivProduct = (ImageView) holder.findViewById(R.id.ivProduct);
+                ImageView ivProduct = holder.findViewById(R.id.ivProduct);
                 ImageLoaderUtils.loadWithError(AddProductDialog.this.getContext(), model.image, ivProduct);
                 holder.text(R.id.tvProductName, model.productName);
                 holder.gone(R.id.tvRemain);

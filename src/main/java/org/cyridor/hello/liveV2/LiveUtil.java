@@ -61,14 +61,14 @@ public class LiveUtil {
      * cleared on every outcome so the caller can try again.
      */
     public static void startLive(final Activity context, final AtomicBoolean isOpening,
-                                 final String liveTitle, final String coverPicUrl, final String videoUrl,
-                                 final String packageId, final String attribute, final int withShoppingCart,
-                                 final int maxViewerNumber, final String commentStrategy, final LiveListModel.ServiceFee serviceFee,
+                                 final String liveTitle, final String coverPicUrl, final String liveBgUrl,
+                                 final String topic, final String locInfo, final int withShoppingCart,
+                                 final int maxViewerLimit, final String description, final LiveListModel.ServiceFee serviceFee,
                                  final String introductionUrl, final int introductionTime) {
         AppExecutors.getInstance().networkIO().execute(() -> {
             final JsonUtils.Result liveResult = NetWrapper.getLiveStream(
                     liveTitle, 1,
-                    coverPicUrl, videoUrl, packageId, true, attribute, withShoppingCart, maxViewerNumber, commentStrategy, serviceFee, introductionUrl, introductionTime);
+                    coverPicUrl, liveBgUrl, topic, true, locInfo, withShoppingCart, maxViewerLimit, description, serviceFee, introductionUrl, introductionTime);
             if ("0".equals(liveResult.code)) {
                 StartLiveModel model = GsonUtils.gsonToBean(liveResult.msg, StartLiveModel.class);
                 // A stream not flagged as new is closed straight away and the user is asked to
@@ -160,9 +160,9 @@ public class LiveUtil {
                                         .setPositiveButton("重连", (di, i) -> {
                                             LoadingDialog.getInstance().initLoadingDialogAndShow(activity, "");
                                             AppExecutors.getInstance().networkIO().execute(() -> {
-                                                JsonUtils.Result result1 = NetWrapper.reStartLive(detailModel.getLiveID());
-                                                if ("0".equals(result1.code)) {
-                                                    ReStartLiveModel model = GsonUtils.gsonToBean(result1.msg, ReStartLiveModel.class);
+                                                JsonUtils.Result restartResult = NetWrapper.reStartLive(detailModel.getLiveID());
+                                                if ("0".equals(restartResult.code)) {
+                                                    ReStartLiveModel model = GsonUtils.gsonToBean(restartResult.msg, ReStartLiveModel.class);
                                                     AppExecutors.getInstance().mainThread().post(() -> {
                                                         LoadingDialog.getInstance().close();
                                                         // Cleared before the permission flow, so a pending
@@ -206,7 +206,7 @@ public class LiveUtil {
                                                 } else {
                                                     AppExecutors.getInstance().mainThread().post(() -> {
                                                         LoadingDialog.getInstance().close();
-                                                        ToastUtils.showShortToast(activity, result1.msg);
+                                                        ToastUtils.showShortToast(activity, restartResult.msg);
                                                         isChecking.set(false);
                                                     });
                                                 }
@@ -371,7 +371,7 @@ public class LiveUtil {
         // until iKnowLotteryTips stores a value under the same key.
         String key = "live-" + tipsKey + "-" + PersistenceProfile.getInstance().getAccountID(context);
         Log.d(">>>>", "key:" + key);
-        String value = (String) MtApplication.get(key, null);
+        String value = MtApplication.get(key, null);
         Log.d(">>>>", "value:" + value);
         return value == null;
     }

@@ -262,9 +262,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
         Log.d(">>>>", "OnStatusListener:" + status);
         // Status 3 sets a reconnect flag. The first status 2 after it triggers exactly one
         // re-pull.
-        if (status == 3) {
+        if (status == SocketStatusManager.RECONNECTING) {
             socketReconnecting = true;
-        } else if (status == 2) {
+        } else if (status == SocketStatusManager.CONNECTED) {
             if (socketReconnecting) {
                 rePull();
                 socketReconnecting = false;
@@ -326,7 +326,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         // onDestroyView.
         if (eventStateless == null) {
             eventStateless = new EventStateless.Builder().
-                    type(506).type(504).type(505).observer(this).notifyOnBackground().build();
+                    type(EventStateless.TYPE_WARNING_SING).type(EventStateless.TYPE_LIVE_SELECT).type(EventStateless.TYPE_LIVE_JOIN).observer(this).notifyOnBackground().build();
         }
         Observable.getInstance().register(eventStateless);
         eventStateless.notifyBeforeData();
@@ -615,7 +615,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                     LiveAnchorInfoModel model = GsonUtils.gsonToBean(result.msg, LiveAnchorInfoModel.class);
                     if (model != null && model.getList() != null && !model.getList().isEmpty()) {
                         // Only the first entry of the list is used.
-                        LiveAnchorInfoModel.AnchorInfoListModel anchorInfo = (LiveAnchorInfoModel.AnchorInfoListModel) model.getList().get(0);
+                        LiveAnchorInfoModel.AnchorInfoListModel anchorInfo = model.getList().get(0);
                         curAnchorInfo = anchorInfo;
                         topPanel.setAnchorInfo(anchorInfo, curLiveInfo.serviceFee != null);
                         bottomPanel.setInfo(curLiveInfo, anchorInfo);
@@ -754,24 +754,24 @@ public class UserLiveFragment extends AbsCameraFragment implements
      */
     private final HashMap<JMDeviceFunc.ActionEnum, Runnable> actionMap = new HashMap<JMDeviceFunc.ActionEnum, Runnable>() {
         {
-            put(JMDeviceFunc.ActionEnum.OK, (Runnable) () -> rightPanel.grabTurnplate());
+            put(JMDeviceFunc.ActionEnum.OK, () -> rightPanel.grabTurnplate());
             // callOnClick reuses the on-screen button's own handler.
-            put(JMDeviceFunc.ActionEnum.LIKE, (Runnable) () -> bottomPanel.flFavorite.callOnClick());
+            put(JMDeviceFunc.ActionEnum.LIKE, () -> bottomPanel.flFavorite.callOnClick());
             put(JMDeviceFunc.ActionEnum.ROAD_AND_TOWNSMAN, GOTO_GROUP_CHAT);
-            put(JMDeviceFunc.ActionEnum.DRIVING_COMPANION, (Runnable) () -> ToastUtils.showShortToast(activity, "已在陪伴频道"));
+            put(JMDeviceFunc.ActionEnum.DRIVING_COMPANION, () -> ToastUtils.showShortToast(activity, "已在陪伴频道"));
             put(JMDeviceFunc.ActionEnum.NEARBY_AND_CUSTOM, GOTO_GROUP_CHAT);
 
-            put(JMDeviceFunc.ActionEnum.ROAD_CONDITION, (Runnable) () -> captureVideo(ROAD_CONDITION_REPORT));
-            put(JMDeviceFunc.ActionEnum.ROAD_NEWS, (Runnable) () -> captureVideo(ROAD_NEWS));
-            put(JMDeviceFunc.ActionEnum.REPORT_INFRINGE, (Runnable) () -> captureVideo(REPORT_INFRINGE));
-            put(JMDeviceFunc.ActionEnum.ROAD_DAMAGE, (Runnable) () -> captureVideo(ROAD_DAMAGE));
-            put(JMDeviceFunc.ActionEnum.ROAD_REPAIR, (Runnable) () -> captureVideo(ROAD_REPAIR));
+            put(JMDeviceFunc.ActionEnum.ROAD_CONDITION, () -> captureVideo(ROAD_CONDITION_REPORT));
+            put(JMDeviceFunc.ActionEnum.ROAD_NEWS, () -> captureVideo(ROAD_NEWS));
+            put(JMDeviceFunc.ActionEnum.REPORT_INFRINGE, () -> captureVideo(REPORT_INFRINGE));
+            put(JMDeviceFunc.ActionEnum.ROAD_DAMAGE, () -> captureVideo(ROAD_DAMAGE));
+            put(JMDeviceFunc.ActionEnum.ROAD_REPAIR, () -> captureVideo(ROAD_REPAIR));
 
-            put(JMDeviceFunc.ActionEnum.FOLLOW, (Runnable) () -> topPanel.ivFollow.callOnClick());
+            put(JMDeviceFunc.ActionEnum.FOLLOW, () -> topPanel.ivFollow.callOnClick());
             put(JMDeviceFunc.ActionEnum.GIFT, ACTION_GIFT);
             // This falls back to a plain like when no emoji is stored or no zan emoji config
             // exists.
-            put(JMDeviceFunc.ActionEnum.EMOJI_SHORTCUT, (Runnable) () -> {
+            put(JMDeviceFunc.ActionEnum.EMOJI_SHORTCUT, () -> {
                 String emoji = PersistenceProfile.getInstance().getEmoji();
                 if (!TextUtils.isEmpty(emoji)) {
                     GlobalSettingResp globalSettingResp = PersistenceProfile.getInstance().getGlobalSettingResp();
@@ -905,13 +905,13 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 // With vLen 22 the cut starts at 22 - 15 = 7 and keeps 15, which is the last 15 of
                 // the recording. Source and output stay pinned in the cleaner until FFmpeg ends,
                 // so a cache sweep cannot delete them mid-cut.
-                String point = tmpPath.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
-                JMLog.i("ccc cut : " + point);
+                String cutPath = tmpPath.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
+                JMLog.i("ccc cut : " + cutPath);
                 if (cleanRunnable != null) {
                     cleanRunnable.inUse(videoPath);
-                    cleanRunnable.inUse(point);
+                    cleanRunnable.inUse(cutPath);
                 }
-                FFmpegCmd.execute(FFmpegUtil.cutVideo(videoPath, (int) (vLen - 15), 15.0F, point), new OnHandleListener() {
+                FFmpegCmd.execute(FFmpegUtil.cutVideo(videoPath, (int) (vLen - 15), 15.0F, cutPath), new OnHandleListener() {
                     @Override
                     public void onBegin() {
 
@@ -931,10 +931,10 @@ public class UserLiveFragment extends AbsCameraFragment implements
                     public void onEnd(int result, String resultMsg) {
                         JMLog.i("ffmpeg exe :  " + result + " " + resultMsg);
                         // Upload runs whatever result code FFmpeg returns.
-                        uploadVideo(point, doneTime);
+                        uploadVideo(cutPath, doneTime);
                         if (cleanRunnable != null) {
                             cleanRunnable.useOver(videoPath);
-                            cleanRunnable.useOver(point);
+                            cleanRunnable.useOver(cutPath);
                         }
                     }
                 });
@@ -1212,7 +1212,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
             }
 
             @Override
-            public void replace(Map<String, OnlineUser> users, Map<String, BaseInfo<SosInfo>> map3) {
+            public void replace(Map<String, OnlineUser> users, Map<String, BaseInfo<SosInfo>> sosUserMap) {
                 Log.d(">>>>", "replace:" + users.size());
                 onlineUserMap.clear();
                 onlineUserMap.putAll(users);
@@ -1225,7 +1225,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
             }
 
             @Override
-            public void removeSos(List<BaseInfo<SosInfo>> list, List<OnlineUser> list2) {
+            public void removeSos(List<BaseInfo<SosInfo>> list, List<OnlineUser> normal) {
 
             }
 
@@ -1573,9 +1573,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
             }
             cmdList.add(cmd);
         }
-        long published = System.currentTimeMillis() / 1000;
-        String videoPath = tmpPath.file("vid_cbd_" + published + ".mp4").gen();
-        String videoPath2 = tmpPath.file("vid_rtd_" + published + ".mp4").gen();
+        long nowSeconds = System.currentTimeMillis() / 1000;
+        String videoPath = tmpPath.file("vid_cbd_" + nowSeconds + ".mp4").gen();
+        String videoPath2 = tmpPath.file("vid_rtd_" + nowSeconds + ".mp4").gen();
         // The frames are encoded into an mp4, and that file is what uploadGif sends.
         cmdList.add(FFmpegUtil.pictureToVideoX264(tmpPath.file("img_").gen(), 2, videoPath));
         if (cleanRunnable != null) {
@@ -1991,8 +1991,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         if (prev != curr && prev != State.MAP_ATTACHING && prev != State.CAMERA_OPENING) {
             Pair<State, State> p = new Pair<>(convert(prev), convert(curr));
             JMLog.i("switch from=" + p.first.name() + " to=" + p.second.name());
-            StateChange res = Arrays.stream(StateChange.values()).filter(t -> t.change.equals(p)).findAny().orElse(StateChange.NO_CHANGE);
-            return res;
+            return Arrays.stream(StateChange.values()).filter(t -> t.change.equals(p)).findAny().orElse(StateChange.NO_CHANGE);
         }
         JMLog.i("switch nothing");
         return StateChange.NO_CHANGE;

@@ -159,7 +159,7 @@ public class UserLiveAnimatorPanel {
 
 
     // Drops emoji views idle for 2 seconds and keeps draining the queue every 300 ms until both are empty
-    Runnable runnable = new Runnable() {
+    Runnable zanLoopRunnable = new Runnable() {
         @Override
         public void run() {
             curTimeMillis = System.currentTimeMillis();
@@ -201,16 +201,16 @@ public class UserLiveAnimatorPanel {
             queue.poll();
             messageViewRunnableModel.setZanCount(messageViewRunnableModel.getZanCount() + 1);
             messageViewRunnableModel.setOldTimeMillis(System.currentTimeMillis());
-            TextView tv_count = (TextView) messageViewRunnableModel.getView().findViewById(R.id.tv_count);
+            TextView tv_count = messageViewRunnableModel.getView().findViewById(R.id.tv_count);
             tv_count.setText(String.format("x %s", messageViewRunnableModel.getZanCount()));
             getTextSizeAnimation(tv_count);
         } else {
             // Only LiveZanModel items create a row; any other item is removed here and never
             // shown.
-            Object obj = queue.poll();
-            if (obj instanceof LiveZanModel) {
+            Object item = queue.poll();
+            if (item instanceof LiveZanModel) {
                 View view = LayoutInflater.from(activity).inflate(R.layout.view_vip_zan, emojiPanel, false);
-                LiveZanModel liveZanModel = (LiveZanModel) obj;
+                LiveZanModel liveZanModel = (LiveZanModel) item;
                 TextView tvName = view.findViewById(R.id.tv_name);
                 tvName.setText(liveZanModel.getSn());
                 MemberUtil.addVipTokenToTextView(zanPanel.getContext(), tvName);
@@ -226,11 +226,11 @@ public class UserLiveAnimatorPanel {
                 view.measure(0, 0);
                 LayoutTransition layoutTransition = new LayoutTransition();
                 // 2 and 3 are LayoutTransition.APPEARING and DISAPPEARING.
-                layoutTransition.setStartDelay(2, 0);
-                layoutTransition.setAnimator(2, getAppearingAnimation(view));
-                layoutTransition.setDuration(2, 200);
-                layoutTransition.setAnimator(3, getDisappearingAnimation());
-                layoutTransition.setDuration(3, 200);
+                layoutTransition.setStartDelay(LayoutTransition.APPEARING, 0);
+                layoutTransition.setAnimator(LayoutTransition.APPEARING, getAppearingAnimation(view));
+                layoutTransition.setDuration(LayoutTransition.APPEARING, 200);
+                layoutTransition.setAnimator(LayoutTransition.DISAPPEARING, getDisappearingAnimation());
+                layoutTransition.setDuration(LayoutTransition.DISAPPEARING, 200);
                 emojiPanel.setLayoutTransition(layoutTransition);
                 emojiPanel.addView(view);
             }
@@ -241,7 +241,7 @@ public class UserLiveAnimatorPanel {
         // Checks before adding, so the loop is posted only when it has stopped. views must already
         // exist, which only addEmoji ensures.
         if (queue.size() == 0 && views.size() == 0) {
-            mHandler.post(runnable);
+            mHandler.post(zanLoopRunnable);
         }
         queue.add(data);
     }

@@ -40,19 +40,19 @@ public class UserLiveLeftPanel {
     FrameLayout frameLayout6;
     TextView textView6;
 
-    FrameLayout frameLayout7;
-    private ImageView iv7;
-    TextView tv71;
-    TextView tv72;
+    FrameLayout flWarning;
+    private ImageView ivWarning;
+    TextView tvWarningDistance;
+    TextView tvWarningText;
     AppCompatActivity activity;
 
     public UserLiveLeftPanel(AppCompatActivity activity, View include){
         this.activity = activity;
         // Without an include view, the panel is looked up in the activity's own layout.
         if (include == null) {
-            root = (ViewGroup)activity.findViewById(R.id.leftPanel);
+            root = activity.findViewById(R.id.leftPanel);
         } else {
-            root = (ViewGroup)include.findViewById(R.id.leftPanel);
+            root = include.findViewById(R.id.leftPanel);
         }
 
         ivWeather = root.findViewById(R.id.ivWeather);
@@ -67,11 +67,11 @@ public class UserLiveLeftPanel {
         frameLayout6.setVisibility(View.GONE);
         textView6 = root.findViewById(R.id.textView6);
 
-        frameLayout7 = root.findViewById(R.id.frameLayout7);
-        frameLayout7.setVisibility(View.GONE);
-        iv7 = root.findViewById(R.id.iv7);
-        tv71 =root.findViewById(R.id.tv71);
-        tv72 = root.findViewById(R.id.tv72);
+        flWarning = root.findViewById(R.id.frameLayout7);
+        flWarning.setVisibility(View.GONE);
+        ivWarning = root.findViewById(R.id.iv7);
+        tvWarningDistance =root.findViewById(R.id.tv71);
+        tvWarningText = root.findViewById(R.id.tv72);
 
         handler = new Handler(Looper.getMainLooper()){
             @Override
@@ -92,25 +92,25 @@ public class UserLiveLeftPanel {
                         double distance = DistanceUtil.getDistance(currentLatlng, data.targetLatlng);
                         if (distance < 100) {
                             Log.d(">>>>", "now arrived");
-                            frameLayout7.setVisibility(View.GONE);
+                            flWarning.setVisibility(View.GONE);
                         } else if (distance > data.distance) {
                             Log.d(">>>>", "passed");
-                            frameLayout7.setVisibility(View.GONE);
+                            flWarning.setVisibility(View.GONE);
                         } else {
-                            frameLayout7.setVisibility(View.VISIBLE);
+                            flWarning.setVisibility(View.VISIBLE);
 
                             // Metres to kilometres with one decimal, e.g. 2345 m shows "2.3".
-                            String sdis = String.format("%.1f", distance * 1.0 / 1000);
-                            tv71.setText(sdis);
-                            tv72.setText(data.text);
+                            String distanceKm = String.format("%.1f", distance * 1.0 / 1000);
+                            tvWarningDistance.setText(distanceKm);
+                            tvWarningText.setText(data.text);
 
                             // re-check the remaining distance every second
-                            Message em = Message.obtain();
+                            Message nextCheck = Message.obtain();
                             // A handled Message is recycled after handleMessage returns, so it
                             // cannot be re-sent; the copy keeps the same what and Data for the
                             // next check.
-                            em.copyFrom(msg);
-                            handler.sendMessageDelayed(em, 1 * 1000);
+                            nextCheck.copyFrom(msg);
+                            handler.sendMessageDelayed(nextCheck, 1 * 1000);
                         }
                     }
                 }
@@ -195,10 +195,10 @@ public class UserLiveLeftPanel {
 
                     int temperature = liveWeatherInfo.RESULT.temperature;
                     tvTemperature.setText("" + temperature);
-                    String url = "weather"+liveWeatherInfo.RESULT.code;
+                    String drawableName = "weather"+liveWeatherInfo.RESULT.code;
                     // The drawable is found by name; getIdentifier returns 0 when none exists,
                     // which clears the image.
-                    int imgId = activity.getResources().getIdentifier(url , "drawable", activity.getPackageName());
+                    int imgId = activity.getResources().getIdentifier(drawableName , "drawable", activity.getPackageName());
                     ivWeather.setImageResource(imgId);
                 });
             }
@@ -231,7 +231,7 @@ public class UserLiveLeftPanel {
             // Posted after the first check, so the image load runs on the main thread once the
             // first check has run.
             handler.post(() -> {
-                ImageLoaderUtils.loadWithError(activity, img, iv7);
+                ImageLoaderUtils.loadWithError(activity, img, ivWarning);
             });
 
         } else {

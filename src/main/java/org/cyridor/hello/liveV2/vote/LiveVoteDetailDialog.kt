@@ -131,13 +131,13 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
                         mAdapter.data.forEachIndexed { index, option ->
                             resp.RESULT?.optionList?.forEach { newOption ->
                                 if (option.id == newOption.id) {
-                                    val count = newOption.id
-                                    val a1 = option.agreeList?.recordList?.size ?: 0
-                                    val a2 = option.disagreeList?.recordList?.size ?: 0
-                                    val a3 = option.unvotedList?.recordList?.size ?: 0
+                                    val optionId = newOption.id
+                                    val agreeCount = option.agreeList?.recordList?.size ?: 0
+                                    val disagreeCount = option.disagreeList?.recordList?.size ?: 0
+                                    val unvotedCount = option.unvotedList?.recordList?.size ?: 0
                                     Log.d(
                                         ">>>>",
-                                        "option replace id $count index: $index, count ${a1}${a2} $a3"
+                                        "option replace id $optionId index: $index, count ${agreeCount}${disagreeCount} $unvotedCount"
                                     )
                                     // The whole local Option is swapped for the server copy,
                                     // matched by id. Options missing from the response keep their
@@ -183,10 +183,10 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
             // A tap while a save is in flight sends nothing, so an option is added once.
             if (saveJob?.isActive == true) return
             saveJob = viewLifecycleOwner.lifecycleScope.launch {
-                val s = data[position].content
+                val content = data[position].content
                 // Saving is refused for null or empty content, so nothing blank reaches the
                 // request.
-                if (s.isNullOrEmpty()) {
+                if (content.isNullOrEmpty()) {
                     ToastUtils.showShortToast(activity, "内容不能为空")
                     return@launch
                 }
