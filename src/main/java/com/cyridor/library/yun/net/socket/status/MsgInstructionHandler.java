@@ -433,27 +433,27 @@ public class MsgInstructionHandler {
                         map.put(gid, gName);
                         ImMsgContainer.getInstance().sendCb(gid, 109, map);
                     }
-                    MessageEntity entity1 = getMsgEntity(msg, 0, true);
-                    if (null != entity1) {
-                        entity1.sender = null;
-                        entity1.content = "";
+                    MessageEntity notice = getMsgEntity(msg, 0, true);
+                    if (null != notice) {
+                        notice.sender = null;
+                        notice.content = "";
                         if (!TextUtils.isEmpty(gNameStr)) {
-                            entity1.content = gNameStr;
+                            notice.content = gNameStr;
                         }
                         if (!TextUtils.isEmpty(gNameStr) && !TextUtils.isEmpty(gmStr)) {
-                            entity1.content = entity1.content + "\n";
+                            notice.content = notice.content + "\n";
                         }
                         if (!TextUtils.isEmpty(gmStr)) {
-                            entity1.content = entity1.content + gmStr;
+                            notice.content = notice.content + gmStr;
                         }
                         // A notice with neither a name change nor an owner change ends the method
                         // here, which also skips the member-count check below.
-                        if (TextUtils.isEmpty(entity1.content)) {
+                        if (TextUtils.isEmpty(notice.content)) {
                             return;
                         }
-                        ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, entity1.mTime, entity1.content);
-                        ImManager.getInstance().getDb().messageDao().insertAll(entity1);
-                        doCb(entity1.mid, gid, 101);
+                        ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, notice.mTime, notice.content);
+                        ImManager.getInstance().getDb().messageDao().insertAll(notice);
+                        doCb(notice.mid, gid, 101);
                     }
                     // Fewer local member rows than the "users" count asks for the group info
                     // again. Its fresh UUID is not registered as a parking key, so no parked
@@ -484,14 +484,14 @@ public class MsgInstructionHandler {
                     ImMsgContainer.getInstance().errorCb(msg.getMsgId(), 110);
                     return;
                 }
-                List<String> newA = new ArrayList<>(Arrays.asList(uids.split(",")));
+                List<String> newUids = new ArrayList<>(Arrays.asList(uids.split(",")));
                 // The contact row's status is set to 2 when this account is among the new members.
-                if (newA.contains(MtNetUtil.getInstance().getAccountID())) {
+                if (newUids.contains(MtNetUtil.getInstance().getAccountID())) {
                     ImManager.getInstance().getDb().contactDao().updateStatus(gid, 2);
                 }
                 // records holds the listed ids that already have a member row. Only the remaining
                 // non-empty ids get inserted and get user-info requests.
-                List<String> records = ImManager.getInstance().getDb().groupDao().loadGroup(gid, newA);
+                List<String> records = ImManager.getInstance().getDb().groupDao().loadGroup(gid, newUids);
                 if (records == null) {
                     records = new ArrayList<>();
                 }
@@ -500,10 +500,10 @@ public class MsgInstructionHandler {
                 RelationshipChange.DelayMsgBuilder builder = new RelationshipChange.DelayMsgBuilder().withMsg(msg);
                 List<String> infoInstructions = new ArrayList<>();
 
-                int size = newA.size();
+                int size = newUids.size();
                 double joinTime = msg.getTime();
                 for (int i = 0; i < size; ++i) {
-                    String uid = newA.get(i);
+                    String uid = newUids.get(i);
                     if (!TextUtils.isEmpty(uid) && !records.contains(uid)) {
                         GroupEntity entity = new GroupEntity();
                         entity.gid = gid;
@@ -563,17 +563,17 @@ public class MsgInstructionHandler {
                     // No notice is stored when this account is both the inviter and one of the new
                     // members.
                     if (msg.getSender().equalsIgnoreCase(MtNetUtil.getInstance().getAccountID()) &&
-                            newA.contains(MtNetUtil.getInstance().getAccountID())) {
+                            newUids.contains(MtNetUtil.getInstance().getAccountID())) {
                         // no notice when I am both the sender and one of the new members
                     } else {
-                        MessageEntity entity1;
+                        MessageEntity notice;
                         if (msg.getSender().equalsIgnoreCase(MtNetUtil.getInstance().getAccountID())) {
-                            entity1 = genMyMsgEntity(msg, 0, true);
+                            notice = genMyMsgEntity(msg, 0, true);
                         } else {
-                            entity1 = getMsgEntity(msg, 0, true);
+                            notice = getMsgEntity(msg, 0, true);
                         }
-                        if (null != entity1) {
-                            entity1.sender = null;
+                        if (null != notice) {
+                            notice.sender = null;
                             StringBuilder sb = new StringBuilder();
                             if (!TextUtils.isEmpty(msg.getSender())) {
                                 String name = ImManager.getInstance().getDb().contactDao().getUserName(msg.getSender());
@@ -581,7 +581,7 @@ public class MsgInstructionHandler {
                                     sb.append("\"").append(name).append("\" ").append("邀请了 ");
                                 }
                             }
-                            List<String> names = ImManager.getInstance().getDb().contactDao().loadUserNames(newA);
+                            List<String> names = ImManager.getInstance().getDb().contactDao().loadUserNames(newUids);
                             if (null != names && !names.isEmpty()) {
                                 sb.append("\"");
                                 for (String name : names) {
@@ -593,9 +593,9 @@ public class MsgInstructionHandler {
                                 // empty string.
                                 sb.deleteCharAt(sb.length() - 1).append("\" ").append("加入群聊");
                             }
-                            entity1.content = sb.toString();
-                            ImManager.getInstance().getDb().messageDao().insertAll(entity1);
-                            doCb(entity1.mid, gid, 101);
+                            notice.content = sb.toString();
+                            ImManager.getInstance().getDb().messageDao().insertAll(notice);
+                            doCb(notice.mid, gid, 101);
                         }
                     }
                 }
@@ -623,9 +623,9 @@ public class MsgInstructionHandler {
                 // The owner is moved to the first cell, but only while still a member of the
                 // group. users.remove depends on how PartialField.User defines equality.
                 if (gm != null && ImManager.getInstance().getDb().groupDao().hasItem(gid, gm) > 0) {
-                    PartialField.User tmp = ImManager.getInstance().getDb().contactDao().loadFieldUser(gm);
-                    users.remove(tmp);
-                    users.add(0, tmp);
+                    PartialField.User owner = ImManager.getInstance().getDb().contactDao().loadFieldUser(gm);
+                    users.remove(owner);
+                    users.add(0, owner);
                 }
                 // The file name is the group id plus the epoch time in seconds.
                 String filename = gid + "_" + System.currentTimeMillis() / 1000 + ".jpg";
@@ -692,21 +692,21 @@ public class MsgInstructionHandler {
                     }
                 }
 
-                MessageEntity entity1 = getMsgEntity(msg, 1, true);
-                if (null != entity1) {
+                MessageEntity notice = getMsgEntity(msg, 1, true);
+                if (null != notice) {
                     if (!TextUtils.isEmpty(uid)) {
                         String name = ImManager.getInstance().getDb().contactDao().getUserName(uid);
                         // A "t" value of "m" gives the left-the-group text. Any other value,
                         // including none, gives the removed-by-admin text.
                         if ("m".equalsIgnoreCase(t)) {
-                            entity1.content = name + " 退出了群聊";
+                            notice.content = name + " 退出了群聊";
                         } else {
-                            entity1.content = name + " 被管理员移除了群聊";
+                            notice.content = name + " 被管理员移除了群聊";
                         }
-                        entity1.sender = null;
-                        updateChatEntity(msg, entity1.content, true);
-                        ImManager.getInstance().getDb().messageDao().insertAll(entity1);
-                        doCb(entity1.mid, gid, 101);
+                        notice.sender = null;
+                        updateChatEntity(msg, notice.content, true);
+                        ImManager.getInstance().getDb().messageDao().insertAll(notice);
+                        doCb(notice.mid, gid, 101);
                     }
                 }
                 // Callback 111 is sent for a known group even when "uid" is empty and no notice
@@ -762,27 +762,27 @@ public class MsgInstructionHandler {
                         ImManager.getInstance().getDb().verifyFriendDao().insertAll(vfEntity);
                         ImMsgContainer.getInstance().sendCb(msgId, 108, null);
 
-                        ContactEntity entity1 = ImManager.getInstance().getDb().contactDao().loadContact(uid);
-                        if (null != entity1) {
-                            entity1.status = 1;
-                            ImManager.getInstance().getDb().contactDao().insertUser(entity1);
+                        ContactEntity contact = ImManager.getInstance().getDb().contactDao().loadContact(uid);
+                        if (null != contact) {
+                            contact.status = 1;
+                            ImManager.getInstance().getDb().contactDao().insertUser(contact);
                         } else {
                             AppProfile.getInstance().send(com.cyridor.library.yun.net.socket.Instruction.userInfo(uid, StringUtils.getUUID(), null));
                         }
                         if (msg.validateReceiver()) {
-                            MessageEntity entity3 = new MessageEntity();
+                            MessageEntity notice = new MessageEntity();
                             if ("P".equalsIgnoreCase(msg.getReceiverType())) {
-                                entity3.receiverType = 1;
+                                notice.receiverType = 1;
                             } else if ("G".equalsIgnoreCase(msg.getReceiverType())) {
-                                entity3.receiverType = 2;
+                                notice.receiverType = 2;
                             }
-                            entity3.mid = msg.getMsgId();
-                            entity3.receiver = msg.getReceiver();
-                            entity3.msgType = 1;
-                            entity3.status = 1;
-                            entity3.mTime = msg.getTime();
-                            entity3.content = "你们已经是好友了，开始聊天吧";
-                            ImManager.getInstance().getDb().messageDao().insertAll(entity3);
+                            notice.mid = msg.getMsgId();
+                            notice.receiver = msg.getReceiver();
+                            notice.msgType = 1;
+                            notice.status = 1;
+                            notice.mTime = msg.getTime();
+                            notice.content = "你们已经是好友了，开始聊天吧";
+                            ImManager.getInstance().getDb().messageDao().insertAll(notice);
                             // isGroup false makes the chat-list row key on the sender, who is the
                             // new friend.
                             updateChatEntity(msg, "你们已经是好友了，开始聊天吧", false);
@@ -868,30 +868,30 @@ public class MsgInstructionHandler {
         String peer = msg.getSender();
         // Chat rows are keyed by the receiver for groups and by the sender for direct chats.
         int count = ImManager.getInstance().getDb().chatsDao().hasItem(isGroup ? gid : peer);
-        ChatsEntity temp;
+        ChatsEntity chat;
         if (count <= 0) {
-            temp = new ChatsEntity();
+            chat = new ChatsEntity();
             ContactEntity entity;
             if (isGroup) {
-                temp.talkID = gid;
+                chat.talkID = gid;
                 // New rows use chatType 21 for groups and 11 for direct chats, starting from an
                 // unread count of 1.
-                temp.chatType = 21;
+                chat.chatType = 21;
                 entity = ImManager.getInstance().getDb().contactDao().loadContact(gid);
             } else {
-                temp.talkID = peer;
-                temp.chatType = 11;
+                chat.talkID = peer;
+                chat.chatType = 11;
                 entity = ImManager.getInstance().getDb().contactDao().loadContact(peer);
             }
             if (entity != null) {
-                temp.talkName = entity.uname;
-                temp.talkThumb = entity.thumbnail;
-                temp.talkIcon = entity.headIcon;
+                chat.talkName = entity.uname;
+                chat.talkThumb = entity.thumbnail;
+                chat.talkIcon = entity.headIcon;
             }
-            temp.lastMsg = content;
-            temp.unreadCount += 1;
-            temp.lastTime = msg.getTime();
-            ImManager.getInstance().getDb().chatsDao().insertChats(temp);
+            chat.lastMsg = content;
+            chat.unreadCount += 1;
+            chat.lastTime = msg.getTime();
+            ImManager.getInstance().getDb().chatsDao().insertChats(chat);
         } else {
             if (isGroup) {
                 ImManager.getInstance().getDb().chatsDao().updateMsgTimeCount(gid, msg.getTime(), content);
@@ -900,16 +900,16 @@ public class MsgInstructionHandler {
             }
             // The row is reloaded after the update so the badge and notification use the stored
             // count and name.
-            temp = ImManager.getInstance().getDb().chatsDao().loadChats(isGroup ? gid : peer);
+            chat = ImManager.getInstance().getDb().chatsDao().loadChats(isGroup ? gid : peer);
         }
-        if (null != temp) {
+        if (null != chat) {
             // The badge value is capped at 99.
-            UnreadMsgs.getInstance().addChatCount(temp.talkID, Math.min(99, temp.unreadCount));
+            UnreadMsgs.getInstance().addChatCount(chat.talkID, Math.min(99, chat.unreadCount));
             // No notification is shown for the chat that is currently open.
-            if (!temp.talkID.equals(LatestContacts.getInstance().getWorkingContact())) {
+            if (!chat.talkID.equals(LatestContacts.getInstance().getWorkingContact())) {
                 NotificationHelper.sendNotification(MtApplication
-                        .getInstance(), "im", temp.talkName, temp.lastMsg, ErrReportUtils.Type.im
-                        .name().toUpperCase(), temp.talkID, null);
+                        .getInstance(), "im", chat.talkName, chat.lastMsg, ErrReportUtils.Type.im
+                        .name().toUpperCase(), chat.talkID, null);
             }
         }
     }
