@@ -518,9 +518,9 @@ public class CmdInstructionHandler {
         String filePath = FileUtils.thumbnailDir(MtApplication.getInstance()) + File.separator + fileName;
 
         List<String> thumbList = new ArrayList<>();
-        // gibberish is non-null exactly when no name was given. It collects up to 4 names joined
+        // memberNames is non-null exactly when no name was given. It collects up to 4 names joined
         // by "、", e.g. A, B, C, D, E gives "A、B、C、D" once the trailing separator is cut.
-        StringBuilder gibberish = TextUtils.isEmpty(gName) ? new StringBuilder() : null;
+        StringBuilder memberNames = TextUtils.isEmpty(gName) ? new StringBuilder() : null;
         if(TextUtils.isEmpty(gName)){
             gName = "";
         }
@@ -534,8 +534,8 @@ public class CmdInstructionHandler {
             builder.append("\"").append(users.get(0).uname).append("\"  邀请了 \"");
             for (int i = 0; i < size; i++) {
                 PartialField.User user = users.get(i);
-                if (i < 4 && gibberish != null) {
-                    gibberish.append(user.uname).append("、");
+                if (i < 4 && memberNames != null) {
+                    memberNames.append(user.uname).append("、");
                 }
 
                 // At most 9 thumbnails go into the grid image.
@@ -546,9 +546,9 @@ public class CmdInstructionHandler {
                     builder.append(user.uname).append("、");
                 }
             }
-            if (gibberish != null) {
-                gibberish.deleteCharAt(gibberish.length() - 1);
-                gName = gibberish.toString();
+            if (memberNames != null) {
+                memberNames.deleteCharAt(memberNames.length() - 1);
+                gName = memberNames.toString();
             }
             builder.deleteCharAt(builder.length() - 1);
             builder.append("\" 加入群聊");
