@@ -144,89 +144,89 @@ public class AdapterRadioChat extends RecyclerView.Adapter<RecyclerView.ViewHold
         int viewType = holder.getItemViewType();
         switch (viewType) {
             case TYPE_TIP:
-                TipViewHolder holder1 = (TipViewHolder) holder;
-                holder1.radioTipTv.setText(Html.fromHtml(audioChatBean.specialTipTextForRecycle, Html.FROM_HTML_MODE_COMPACT));
+                TipViewHolder tipHolder = (TipViewHolder) holder;
+                tipHolder.radioTipTv.setText(Html.fromHtml(audioChatBean.specialTipTextForRecycle, Html.FROM_HTML_MODE_COMPACT));
                 break;
             case TYPE_OTHER_TEXT:
-                TextViewHolder holder2 = (TextViewHolder) holder;
-                ImageLoaderUtils.loadImageView(context, audioChatBean.sh, holder2.iconIvText);
-                holder2.contentIvText.setText(Html.fromHtml(audioChatBean.text, Html.FROM_HTML_MODE_COMPACT));
+                TextViewHolder textHolder = (TextViewHolder) holder;
+                ImageLoaderUtils.loadImageView(context, audioChatBean.sh, textHolder.iconIvText);
+                textHolder.contentIvText.setText(Html.fromHtml(audioChatBean.text, Html.FROM_HTML_MODE_COMPACT));
                 // onClick casts the tag to int, so every clickable view needs an Integer position
                 // tag before it gets a listener.
-                holder2.contentIvText.setTag(position);
-                holder2.contentIvText.setOnClickListener(this);
+                textHolder.contentIvText.setTag(position);
+                textHolder.contentIvText.setOnClickListener(this);
                 // receiveTimeStamp is in seconds. For example, 1700000000 s becomes 1700000000000
                 // ms for Date.
                 long time1 = audioChatBean.receiveTimeStamp * 1000L;
                 SimpleDateFormat sdf1 = new SimpleDateFormat("HH:mm:ss", Locale.CHINESE);
                 String timeStr1 = sdf1.format(new Date(time1));
-                holder2.nameTvText.setText(audioChatBean.sn + "  " + timeStr1);
+                textHolder.nameTvText.setText(audioChatBean.sn + "  " + timeStr1);
                 // Only the row in use is highlighted and clickable, and only while a listener
                 // exists. The else branch must undo every change because holders are recycled.
                 // currPosition tracks the last highlighted row bound.
                 if (audioChatBean.currUsing && listener != null) {
-                    holder2.likeIvText.setTag(position);
-                    holder2.likeIvText.setOnClickListener(this);
-                    holder2.likeIvText.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_zan_white));
-                    holder2.mView.setBackgroundColor(PLAYING_COLOR);
+                    textHolder.likeIvText.setTag(position);
+                    textHolder.likeIvText.setOnClickListener(this);
+                    textHolder.likeIvText.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_zan_white));
+                    textHolder.mView.setBackgroundColor(PLAYING_COLOR);
                     if (!StringUtils.isEmpty(audioChatBean.radioUrl)) {
-                        holder2.shareIvText.setTag(position);
-                        holder2.shareIvText.setIcon(R.drawable.detail);
-                        holder2.shareIvText.setButtonText("查看详情");
-                        holder2.shareIvText.setOnClickListener(this);
+                        textHolder.shareIvText.setTag(position);
+                        textHolder.shareIvText.setIcon(R.drawable.detail);
+                        textHolder.shareIvText.setButtonText("查看详情");
+                        textHolder.shareIvText.setOnClickListener(this);
                     } else {
-                        holder2.shareIvText.setIcon(null);
-                        holder2.shareIvText.setButtonText("");
-                        holder2.shareIvText.setOnClickListener(null);
+                        textHolder.shareIvText.setIcon(null);
+                        textHolder.shareIvText.setButtonText("");
+                        textHolder.shareIvText.setOnClickListener(null);
                     }
                     currPosition = position;
                 } else {
-                    holder2.likeIvText.setImageDrawable(null);
-                    holder2.likeIvText.setOnClickListener(null);
-                    holder2.shareIvText.setIcon(null);
-                    holder2.shareIvText.setButtonText("");
-                    holder2.shareIvText.setOnClickListener(null);
-                    holder2.mView.setBackgroundColor(0);
+                    textHolder.likeIvText.setImageDrawable(null);
+                    textHolder.likeIvText.setOnClickListener(null);
+                    textHolder.shareIvText.setIcon(null);
+                    textHolder.shareIvText.setButtonText("");
+                    textHolder.shareIvText.setOnClickListener(null);
+                    textHolder.mView.setBackgroundColor(0);
                 }
                 break;
             case TYPE_OTHER_VOICE:
-                VoiceViewHolder holder3 = (VoiceViewHolder) holder;
-                ImageLoaderUtils.loadImageView(context, audioChatBean.sh, holder3.iconIvVoice);
-                holder3.contentIvVoice.setTag(position);
-                holder3.contentIvVoice.setImageResource(R.drawable.voice_level);
-                holder3.contentIvVoice.setImageLevel(2);
-                holder3.contentIvVoice.setOnClickListener(this);
+                VoiceViewHolder voiceHolder = (VoiceViewHolder) holder;
+                ImageLoaderUtils.loadImageView(context, audioChatBean.sh, voiceHolder.iconIvVoice);
+                voiceHolder.contentIvVoice.setTag(position);
+                voiceHolder.contentIvVoice.setImageResource(R.drawable.voice_level);
+                voiceHolder.contentIvVoice.setImageLevel(2);
+                voiceHolder.contentIvVoice.setOnClickListener(this);
                 // The cast requires the bubble's layout background to be a GradientDrawable.
-                GradientDrawable contentIvDrawable = (GradientDrawable) holder3.contentIvVoice.getBackground();
+                GradientDrawable contentIvDrawable = (GradientDrawable) voiceHolder.contentIvVoice.getBackground();
                 contentIvDrawable.setColor(OTHER_COLOR);
                 contentIvDrawable.setCornerRadius(RADIUS);
                 long time = audioChatBean.receiveTimeStamp * 1000L;
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm:ss", Locale.CHINESE);
                 String timeStr = sdf.format(new Date(time));
-                holder3.nameTvVoice.setText(audioChatBean.sn + "  " + timeStr);
+                voiceHolder.nameTvVoice.setText(audioChatBean.sn + "  " + timeStr);
                 if (audioChatBean.currUsing && listener != null) {
-                    holder3.likeIvVoice.setTag(position);
-                    holder3.likeIvVoice.setOnClickListener(this);
-                    holder3.likeIvVoice.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_zan_white));
-                    holder3.mView.setBackgroundColor(PLAYING_COLOR);
+                    voiceHolder.likeIvVoice.setTag(position);
+                    voiceHolder.likeIvVoice.setOnClickListener(this);
+                    voiceHolder.likeIvVoice.setImageDrawable(context.getResources().getDrawable(R.drawable.radio_zan_white));
+                    voiceHolder.mView.setBackgroundColor(PLAYING_COLOR);
                     if (!StringUtils.isEmpty(audioChatBean.radioUrl)) {
-                        holder3.shareIvVoice.setTag(position);
-                        holder3.shareIvVoice.setIcon(R.drawable.detail);
-                        holder3.shareIvVoice.setButtonText("查看详情");
-                        holder3.shareIvVoice.setOnClickListener(this);
+                        voiceHolder.shareIvVoice.setTag(position);
+                        voiceHolder.shareIvVoice.setIcon(R.drawable.detail);
+                        voiceHolder.shareIvVoice.setButtonText("查看详情");
+                        voiceHolder.shareIvVoice.setOnClickListener(this);
                     } else {
-                        holder3.shareIvVoice.setIcon(null);
-                        holder3.shareIvVoice.setButtonText("");
-                        holder3.shareIvVoice.setOnClickListener(null);
+                        voiceHolder.shareIvVoice.setIcon(null);
+                        voiceHolder.shareIvVoice.setButtonText("");
+                        voiceHolder.shareIvVoice.setOnClickListener(null);
                     }
                     currPosition = position;
                 } else {
-                    holder3.likeIvVoice.setImageDrawable(null);
-                    holder3.likeIvVoice.setOnClickListener(null);
-                    holder3.mView.setBackgroundColor(0);
-                    holder3.shareIvVoice.setIcon(null);
-                    holder3.shareIvVoice.setButtonText("");
-                    holder3.shareIvVoice.setOnClickListener(null);
+                    voiceHolder.likeIvVoice.setImageDrawable(null);
+                    voiceHolder.likeIvVoice.setOnClickListener(null);
+                    voiceHolder.mView.setBackgroundColor(0);
+                    voiceHolder.shareIvVoice.setIcon(null);
+                    voiceHolder.shareIvVoice.setButtonText("");
+                    voiceHolder.shareIvVoice.setOnClickListener(null);
                 }
                 break;
         }
