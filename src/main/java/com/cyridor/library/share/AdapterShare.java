@@ -61,8 +61,8 @@ public class AdapterShare extends RecyclerView.Adapter<AdapterShare.ViewHolder> 
 
         private ViewHolder(View itemView) {
             super(itemView);
-            iv_channel_image = (ImageView) itemView.findViewById(R.id.channel_image);
-            tv_channel_text = (TextView) itemView.findViewById(R.id.channel_text);
+            iv_channel_image = itemView.findViewById(R.id.channel_image);
+            tv_channel_text = itemView.findViewById(R.id.channel_text);
         }
     }
 }

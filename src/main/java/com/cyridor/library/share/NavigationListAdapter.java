@@ -82,8 +82,8 @@ public class NavigationListAdapter extends RecyclerView.Adapter<NavigationListAd
 
         private ViewHolder(View itemView) {
             super(itemView);
-            iv_channel_image = (ImageView) itemView.findViewById(R.id.channel_image);
-            tv_channel_text = (TextView) itemView.findViewById(R.id.channel_text);
+            iv_channel_image = itemView.findViewById(R.id.channel_image);
+            tv_channel_text = itemView.findViewById(R.id.channel_text);
         }
     }
 }

@@ -439,7 +439,7 @@ public class AdapterRadioChat extends RecyclerView.Adapter<RecyclerView.ViewHold
         public TipViewHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            radioTipTv = (TextView) itemView.findViewById(R.id.radio_tip_tv);
+            radioTipTv = itemView.findViewById(R.id.radio_tip_tv);
         }
     }
 
