@@ -35,9 +35,9 @@ public class JMALoading {
     public void initLoadingDialogAndShow(final Context context, String loadingMessage) {
         close();
         View loadingView = LayoutInflater.from(context).inflate(R.layout.jma_loading_view, null);
-        LinearLayout dialog_view = (LinearLayout) loadingView.findViewById(R.id.dialog_view);
-        mLoadingView = (JMACircularRing) loadingView.findViewById(R.id.lv_circularring);
-        TextView loading = (TextView) loadingView.findViewById(R.id.loading_text);
+        LinearLayout dialog_view = loadingView.findViewById(R.id.dialog_view);
+        mLoadingView = loadingView.findViewById(R.id.lv_circularring);
+        TextView loading = loadingView.findViewById(R.id.loading_text);
         loading.setText(loadingMessage);
         mLoadingDialog = new Dialog(context, R.style.JmAuthLoading);
         mLoadingDialog.setCancelable(false);

@@ -70,11 +70,11 @@ public class UserInfoThirdActivity extends AppCompatActivity implements View.OnC
         UserInfoThirdPresenterCompl.getInstance().setUserInfoThirdContractView(this);
 
         context = this;
-        et_input_phone = (EditText) findViewById(R.id.input_phone);
-        et_input_code = (EditText) findViewById(R.id.input_code);
-        tv_code = (TextView) findViewById(R.id.code_text);
+        et_input_phone = findViewById(R.id.input_phone);
+        et_input_code = findViewById(R.id.input_code);
+        tv_code = findViewById(R.id.code_text);
         tv_code.setOnClickListener(this);
-        tv_enter = (TextView) findViewById(R.id.enter_text);
+        tv_enter = findViewById(R.id.enter_text);
         tv_enter.setOnClickListener(this);
     }
 
