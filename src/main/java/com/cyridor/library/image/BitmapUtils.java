@@ -53,8 +53,7 @@ public final class BitmapUtils {
         options.inSampleSize = scale;
         /* 生成实际的Bitmap */
         options.inJustDecodeBounds = false;
-        Bitmap imgBitmap = BitmapFactory.decodeFile(whichFile, options);
-        return imgBitmap;
+        return BitmapFactory.decodeFile(whichFile, options);
     }
 
     /**
@@ -86,8 +85,7 @@ public final class BitmapUtils {
         options.inSampleSize = scale;
         options.inJustDecodeBounds = false;
         /* 生成实际的Bitmap */
-        Bitmap imgBitmap = BitmapFactory.decodeResource(context.getResources(), resId, options);
-        return imgBitmap;
+        return BitmapFactory.decodeResource(context.getResources(), resId, options);
     }
 
     /**

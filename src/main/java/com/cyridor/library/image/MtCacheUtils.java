@@ -49,8 +49,7 @@ public class MtCacheUtils {
 		if (TextUtils.isEmpty(key)) {
 			return null;
 		}
-		File file=new File(getCache(), key.hashCode()+".jpg");
-		return file;
+		return new File(getCache(), key.hashCode()+".jpg");
 	}
 	
 	public void remove(String key){

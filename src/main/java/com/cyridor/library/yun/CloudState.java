@@ -49,8 +49,7 @@ public class CloudState {
 
     private static String getDate() {
         Calendar calendar = Calendar.getInstance();
-        String date = "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH);
-        return date;
+        return "" + calendar.get(Calendar.YEAR) + calendar.get(Calendar.MONTH) + calendar.get(Calendar.DAY_OF_MONTH);
     }
 
 }

@@ -686,8 +686,7 @@ public final class PersistenceProfile {
             return null;
 
         SharedPreferences sharePre = context.getSharedPreferences(MYSELF_PROFILE, Context.MODE_PRIVATE);
-        String value = sharePre.getString(key, null);
-        return value;
+        return sharePre.getString(key, null);
     }
 
     public boolean isFirstTimeStart() {

@@ -10,8 +10,7 @@ public class MtHttpClientUtil {
 	public static synchronized String parseResultInfo(String order) {
 		try {
 			JSONObject json = new JSONObject(order);
-			String result = json.getString("RESULT");
-			return result;
+			return json.getString("RESULT");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -21,8 +20,7 @@ public class MtHttpClientUtil {
 	public static synchronized String parseErrorCodeInfo(String order) {
 		try {
 			JSONObject json = new JSONObject(order);
-			String errorCode = json.getString("ERRORCODE");
-			return errorCode;
+			return json.getString("ERRORCODE");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
