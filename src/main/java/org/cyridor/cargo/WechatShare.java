@@ -268,8 +268,7 @@ public class WechatShare {
      */
     private static byte[] urlToThumbnailByteArray(Context context, String url) {
         Bitmap bitmap = urlToBitmap(url);
-        byte[] bytes = bitmapToThumbnailByteArray(context, bitmap);
-        return bytes;
+        return bitmapToThumbnailByteArray(context, bitmap);
     }
 
     public static Map<String, Boolean> getTransactionMap() {

@@ -160,8 +160,7 @@ public final class SignUtils {
                 query.append(key).append(params.get(key));
             }
         }
-        String sha1= is256?new String(encodeHex(DigestUtils.sha256(query.toString()))).toUpperCase():new String(encodeHex(DigestUtils.sha(query.toString()))).toUpperCase();
-        return  sha1;
+        return is256?new String(encodeHex(DigestUtils.sha256(query.toString()))).toUpperCase():new String(encodeHex(DigestUtils.sha(query.toString()))).toUpperCase();
     }
     private static String create(Map<String, Object> params) {
         // KEY升序排序
@@ -174,8 +173,7 @@ public final class SignUtils {
                 query.append(key).append(params.get(key));
             }
         }
-        String sha1= new String(encodeHex(DigestUtils.sha(query.toString()))).toUpperCase();
-        return  sha1;
+        return new String(encodeHex(DigestUtils.sha(query.toString()))).toUpperCase();
     }
     private static final char[] DIGITS_LOWER =
             {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
