@@ -23,10 +23,10 @@ public class MtPadDataUtil {
     /**
      * 根据消息类型填充数据：视频、语音、GIF
      *
-     * @param ftype 文件路径
+     * @param filePath 文件路径
      * @param info  消息体
      */
-    public static void paddingData(String ftype, MtMsgBody info) {
+    public static void paddingData(String filePath, MtMsgBody info) {
         tid = StringUtils.isEmpty(MtNetUtil.getInstance().getTid()) ? "" : MtNetUtil.getInstance().getTid();
 
         outputType = getOutputType();
@@ -35,26 +35,26 @@ public class MtPadDataUtil {
         if (MtMsgBody.Video.class == info.getClass()) {
             // Matching uses exact classes, so a subclass of Video, Voice or Gif falls through and
             // nothing is filled.
-            video(ftype, (MtMsgBody.Video) info);
+            video(filePath, (MtMsgBody.Video) info);
         } else if (MtMsgBody.Voice.class == info.getClass()) {
-            voice(ftype, (MtMsgBody.Voice) info);
+            voice(filePath, (MtMsgBody.Voice) info);
         } else if (MtMsgBody.Gif.class == info.getClass()) {
-            gif(ftype, (MtMsgBody.Gif) info);
+            gif(filePath, (MtMsgBody.Gif) info);
         }
 
     }
 
     /**
-     * Only the first entry of getMl() is filled, from ftype[0] alone. An empty list or array
+     * Only the first entry of getMl() is filled, from filePaths[0] alone. An empty list or array
      * throws, and the cast requires a PictureInfo. If readExif fails, size and time stay as they
      * were, but tid, ot and ft are still set.
      */
-    public static void paddingPicData(MtMsgBody.Pictures info, String... ftype) {
+    public static void paddingPicData(MtMsgBody.Pictures info, String... filePaths) {
         tid = StringUtils.isEmpty(MtNetUtil.getInstance().getTid()) ? "" : MtNetUtil.getInstance().getTid();
         outputType = getOutputType();
         MtMsgBody.PictureInfo picinfo = (MtMsgBody.PictureInfo) info.getMl().get(0);
         try {
-            HashMap<String, String> rsp = MtExifUtil.readExif(ftype[0]);
+            HashMap<String, String> rsp = MtExifUtil.readExif(filePaths[0]);
             picinfo.setPw(StringUtils.strToInt(rsp.get(MtExifUtil.KEY_W)));
             picinfo.setPh(StringUtils.strToInt(rsp.get(MtExifUtil.KEY_H)));
 
@@ -73,12 +73,12 @@ public class MtPadDataUtil {
         picinfo.setFt("webp");
     }
 
-    private static void voice(String ftype, MtMsgBody.Voice info) {
+    private static void voice(String filePath, MtMsgBody.Voice info) {
         MediaMetadataRetriever mmr = null;
         String dura = null;
         try {
             mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(ftype);
+            mmr.setDataSource(filePath);
             dura = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -112,19 +112,19 @@ public class MtPadDataUtil {
         return "m";
     }
 
-    private static void video(String ftype, MtMsgBody.Video info) {
+    private static void video(String filePath, MtMsgBody.Video info) {
             MediaMetadataRetriever mmr = null;
             String high = null, width = null, dura = null;
-        long tsvs = 0;
+        long recordedAt = 0;
         //尝试完整视频信息
         //在获取前，设置数据源
         try
 
         {
             mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(ftype);
+            mmr.setDataSource(filePath);
             dura = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            tsvs = VideoDirObserver.getTimestamp(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)) /1000;
+            recordedAt = VideoDirObserver.getTimestamp(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)) /1000;
 
             high = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高度
             width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽度
@@ -149,16 +149,16 @@ public class MtPadDataUtil {
         // Integer.valueOf sits outside the try, so non-numeric metadata throws
         // NumberFormatException to the caller.
         int height = StringUtils.isEmpty(high) ? 0 : Integer.valueOf(high);
-        int phwidth = StringUtils.isEmpty(width) ? 0 : Integer.valueOf(width);
+        int pixelWidth = StringUtils.isEmpty(width) ? 0 : Integer.valueOf(width);
         int durations = StringUtils.isEmpty(dura) ? info.getVl() : Integer.valueOf(dura) / 1000;//视频时长即vl
         // Start is the recorded date minus the length, e.g. 1000 and 30 give 970. Without a
         // positive date, the existing st is used instead.
-        long st = tsvs > 0?(tsvs - durations) : (info.getSt() - durations);
+        long st = recordedAt > 0?(recordedAt - durations) : (info.getSt() - durations);
 
         MtLog.i("vl: "+durations +" st: "+st);
 
         info.setPh(height);
-        info.setPw(phwidth);
+        info.setPw(pixelWidth);
         info.setVl(durations);
         info.setSt(st);
         info.setOt(outputType);
@@ -168,19 +168,19 @@ public class MtPadDataUtil {
     /**
      * Same steps as video(), reading the GIF through the video metadata keys.
      */
-    private static void gif(String ftype, MtMsgBody.Gif info) {
+    private static void gif(String filePath, MtMsgBody.Gif info) {
         MediaMetadataRetriever mmr = null;
         String high = null, width = null, dura = null;
-        long tsvs = 0;
+        long recordedAt = 0;
         //尝试完整视频信息
         //在获取前，设置数据源
         try
 
         {
             mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(ftype);
+            mmr.setDataSource(filePath);
             dura = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            tsvs = VideoDirObserver.getTimestamp(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)) /1000;
+            recordedAt = VideoDirObserver.getTimestamp(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE)) /1000;
 
             high = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);//视频高度
             width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);//视频宽度
@@ -200,14 +200,14 @@ public class MtPadDataUtil {
         }
 
         int height = StringUtils.isEmpty(high) ? 0 : Integer.valueOf(high);
-        int phwidth = StringUtils.isEmpty(width) ? 0 : Integer.valueOf(width);
+        int pixelWidth = StringUtils.isEmpty(width) ? 0 : Integer.valueOf(width);
         int durations = StringUtils.isEmpty(dura) ? info.getVl() : Integer.valueOf(dura) / 1000;//视频时长即vl
-        long st = tsvs > 0?(tsvs - durations) : (info.getSt() - durations);
+        long st = recordedAt > 0?(recordedAt - durations) : (info.getSt() - durations);
 
         MtLog.i("vl: "+durations +" st: "+st);
 
         info.setPh(height);
-        info.setPw(phwidth);
+        info.setPw(pixelWidth);
         info.setVl(durations);
         info.setSt(st);
         info.setOt(outputType);
