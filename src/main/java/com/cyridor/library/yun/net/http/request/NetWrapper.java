@@ -673,7 +673,7 @@ public final class NetWrapper {
                 HeaderGen.gen(343), GsonUtils.gsonString(new HashMap<>()), 343);
     }
 
-    public static String createPosting(String title, String content, String type, int typeStyle, String topic, String fild, String cit, String leagueID, String postingOwner) {
+    public static String createPosting(String title, String content, String type, int typeStyle, String topic, String files, String address, String leagueID, String postingOwner) {
         Map<String, String> header = HeaderGen.gen(344);
 
         Map<String, Object> body = new HashMap<>();
@@ -682,12 +682,12 @@ public final class NetWrapper {
         body.put("type", type);
         body.put("typeStyle", typeStyle + "");
         body.put("topic", topic);
-        body.put("file", fild);
+        body.put("file", files);
         body.put("source", "1");
-        if (!cit.equals("不显示位置")) {
+        if (!address.equals("不显示位置")) {
             body.put("lat", SeleteTypeInfo.getInstance().getLa() + "");
             body.put("lon", SeleteTypeInfo.getInstance().getLo() + "");
-            body.put("address", cit);
+            body.put("address", address);
         }
         body.put("leagueID", leagueID);
         body.put("postingOwner", postingOwner);
