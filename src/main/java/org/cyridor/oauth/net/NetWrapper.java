@@ -70,13 +70,13 @@ public class NetWrapper {
     /**
      * 函数名:重置密码 pw sha1 MD5 crc32
      */
-    public static JsonUtils.Result updateUserPwd(String account, String pw1, String pw2, String verifyCode) {
+    public static JsonUtils.Result updateUserPwd(String account, String newPassword, String rePassword, String verifyCode) {
         final int interfaceNum = 47;
         Map<String, String> header = HeaderGen.gen(interfaceNum);
         Map<String, Object> body = new HashMap<>();
         body.put("mobile", account);
-        body.put("password", password(pw1));
-        body.put("rePassword", password(pw2));
+        body.put("password", password(newPassword));
+        body.put("rePassword", password(rePassword));
         body.put("verifyCode", verifyCode);
         body.put("ciphertext", "1");
         return CommonClient.postRequest("https://oauth.vendor.example/api/updateUserPwd", header, GsonUtils.gsonString(body), interfaceNum);
