@@ -92,16 +92,16 @@ public class WebActivity extends AppCompatActivity {
                     JsonUtils.Result result = NetWrapper.getParameterValue(tagUrl);
                     if ("0".equals(result.code)) {
 
-                        JSONObject jsonObject1 = new JSONObject(result.msg);
-                        if (jsonObject1.has("value")) {
+                        JSONObject json = new JSONObject(result.msg);
+                        if (json.has("value")) {
                             // The WebView is only touched on the UI thread, so the load goes
                             // through post.
                             web_info.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
-                                        ALog.d("val: "+jsonObject1.getString("value"));
-                                        web_info.loadUrl(jsonObject1.getString("value"));
+                                        ALog.d("val: "+json.getString("value"));
+                                        web_info.loadUrl(json.getString("value"));
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
