@@ -129,9 +129,9 @@ public class MtUpdateService extends Service {
             JMCLLog.i("config result :\n" + result);
             try {
                 if (!TextUtils.isEmpty(result)) {
-                    JsonUtils.Result tt = JsonUtils.getResult(result);
-                    if ("0".equals(tt.code)) {
-                        JSONArray arr = new JSONArray(tt.msg);
+                    JsonUtils.Result configResult = JsonUtils.getResult(result);
+                    if ("0".equals(configResult.code)) {
+                        JSONArray arr = new JSONArray(configResult.msg);
                         JSONObject json = arr.getJSONObject(0);
                         hashmap = new HashMap<>();
                         hashmap.put("appName", json.getString("appName"));
