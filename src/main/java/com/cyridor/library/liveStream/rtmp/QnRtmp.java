@@ -365,8 +365,8 @@ public class QnRtmp implements ILiveStreamer {
 
     private final PLOnErrorListener mOnErrorListener = new PLOnErrorListener() {
         @Override
-        public boolean onError(int p1) {
-            switch (p1) {
+        public boolean onError(int errorCode) {
+            switch (errorCode) {
                 // Code -3 returns false without releasing. Every other code releases and returns
                 // true.
                 case -3:
