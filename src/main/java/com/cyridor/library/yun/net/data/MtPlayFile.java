@@ -20,12 +20,12 @@ public class MtPlayFile {
     }
     private Vector<SplitFile> splitFileList = new Vector<SplitFile>();
     /**
-     * Splitting and writing both run inside the constructor, on the calling thread. srcfiel must
+     * Splitting and writing both run inside the constructor, on the calling thread. fileBytes must
      * not be null.
      */
-    public MtPlayFile(String fileName,byte[] srcfiel) {
+    public MtPlayFile(String fileName,byte[] fileBytes) {
         srcName = fileName;
-        srcFile = srcfiel;
+        srcFile = fileBytes;
         splitFile();
         saveSplitFile();
     }
