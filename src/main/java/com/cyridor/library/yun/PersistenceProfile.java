@@ -260,9 +260,9 @@ public final class PersistenceProfile {
     }
 
     // 设置主播断流策略
-    public void setPolicy(Context context, String plolicy) {
-        this.policy = plolicy;
-        persist(context, POLICY, plolicy);
+    public void setPolicy(Context context, String policy) {
+        this.policy = policy;
+        persist(context, POLICY, policy);
     }
 
     /**
@@ -351,9 +351,9 @@ public final class PersistenceProfile {
         return instance;
     }
 
-    public PersistenceProfile setPolicy(String plolicy) {
-        this.policy = plolicy;
-        commitMap.put(POLICY, plolicy);
+    public PersistenceProfile setPolicy(String policy) {
+        this.policy = policy;
+        commitMap.put(POLICY, policy);
         return instance;
     }
 
