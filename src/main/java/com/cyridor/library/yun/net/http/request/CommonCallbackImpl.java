@@ -31,47 +31,47 @@ public class CommonCallbackImpl<T> extends CommonCallback {
     @Override
     public void parse(int reqType, String body) {
         // The msg field holds the payload, itself JSON, decoded per request type below.
-        JsonUtils.Result jobj = JsonUtils.getResult(body);
+        JsonUtils.Result result = JsonUtils.getResult(body);
 
-        if (!ERROR_CODE.equals(jobj.code)) {
-            JMLog.d("error: " + "\n\ttypes: " + reqType + "\n\tcode: " + jobj.code + "\n\tmsg: " + jobj.msg);
-            mListener.onError(jobj.code, jobj.msg);
+        if (!ERROR_CODE.equals(result.code)) {
+            JMLog.d("error: " + "\n\ttypes: " + reqType + "\n\tcode: " + result.code + "\n\tmsg: " + result.msg);
+            mListener.onError(result.code, result.msg);
             return;
         }
 
         switch (reqType) {
             case 11:
-                List<GetChannels> getChannels = GsonUtils.jsonToList(jobj.msg, GetChannels.class);
+                List<GetChannels> getChannels = GsonUtils.jsonToList(result.msg, GetChannels.class);
                 mListener.onSuccess(getChannels);
                 break;
 
             case 102:
             case 103:
-                AccountResult accountResult = GsonUtils.gsonToBean(jobj.msg, AccountResult.class);
+                AccountResult accountResult = GsonUtils.gsonToBean(result.msg, AccountResult.class);
                 mListener.onSuccess(accountResult);
                 break;
 
             // Both types decode into a string-to-string map.
             case 301:
             case 302:
-                Map<String, String> list = GsonUtils.gsonToMaps(jobj.msg);
+                Map<String, String> list = GsonUtils.gsonToMaps(result.msg);
                 mListener.onSuccess(list);
                 break;
 
             case 305:
-                MtLoginInfo mtLoginInfo = GsonUtils.gsonToBean(jobj.msg, MtLoginInfo.class);
+                MtLoginInfo mtLoginInfo = GsonUtils.gsonToBean(result.msg, MtLoginInfo.class);
                 mListener.onSuccess(mtLoginInfo);
                 break;
 
             case 304:
-                UserInfo userInfo = GsonUtils.gsonToBean(jobj.msg, UserInfo.class);
+                UserInfo userInfo = GsonUtils.gsonToBean(result.msg, UserInfo.class);
                 mListener.onSuccess(userInfo);
                 break;
 
                 // Unlisted types only log; the listener receives neither onSuccess nor onError.
                 default:
                     JMLog.e("parse: err types: " + "\n\ttypes: "
-                            + reqType + "\n\tcode: " + jobj.code + "\n\tmsg: " + jobj.msg);
+                            + reqType + "\n\tcode: " + result.code + "\n\tmsg: " + result.msg);
                 break;
         }
 
