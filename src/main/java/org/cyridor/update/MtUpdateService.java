@@ -294,8 +294,8 @@ public class MtUpdateService extends Service {
     }
 
 
-    private static void setIsInstall(Boolean insBool) {
-        MtUpdateService.isInstall = insBool;
+    private static void setIsInstall(Boolean install) {
+        MtUpdateService.isInstall = install;
     }
 
     @SuppressWarnings("unused")
