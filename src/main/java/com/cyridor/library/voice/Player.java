@@ -100,7 +100,7 @@ public class Player {
                     currStatus = END;
                     mPlayer = null;
                     if (listener != null) {
-                        if (what == 1) {
+                        if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                             listener.onSystemError(path);
                         } else {
                             listener.onError();

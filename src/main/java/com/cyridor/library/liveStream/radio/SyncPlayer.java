@@ -179,7 +179,7 @@ public class SyncPlayer {
                     currStatus = END;
                     mPlayer = null;
                     if (listener != null) {
-                        if (what == 1) {
+                        if (what == MediaPlayer.MEDIA_ERROR_UNKNOWN) {
                             listener.onSystemError(filePath);
                         } else {
                             listener.onError();
