@@ -650,8 +650,8 @@ public final class PersistenceProfile {
 
             // Entries equal to the stored value are left out of the edit to avoid needless writes.
             // apply() updates the in-memory preferences at once and writes to disk asynchronously.
-            String a = sharePre.getString(key, null);
-            if (!StringUtils.isEmpty(a) && a.equals(value)) {
+            String stored = sharePre.getString(key, null);
+            if (!StringUtils.isEmpty(stored) && stored.equals(value)) {
                 continue;
             }
             editor.putString(key, value);
@@ -669,8 +669,8 @@ public final class PersistenceProfile {
             return;
 
         SharedPreferences sharePre = context.getSharedPreferences(MYSELF_PROFILE, Context.MODE_PRIVATE);
-        String a = sharePre.getString(key, null);
-        if (!StringUtils.isEmpty(a) && a.equals(value)) {
+        String stored = sharePre.getString(key, null);
+        if (!StringUtils.isEmpty(stored) && stored.equals(value)) {
             return;
         }
         SharedPreferences.Editor editor = sharePre.edit();
