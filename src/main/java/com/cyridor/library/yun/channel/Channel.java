@@ -713,9 +713,9 @@ public class Channel {
         OnlineUser user = UserContainer.getInstance().syncGetUser(data.userID);
         MemberUtil.addUserCache(data);
 
-        EventItem e = null;
+        EventItem userEvent = null;
         EventItem ol = null;
-        EventItem r = null;
+        EventItem msgEvent = null;
 
         ChannelMsgItem.Builder stateMsgBuilder = new ChannelMsgItem.Builder()
                 .msgType(ChannelMsgItem.ChannelMsgType.USER_STATE)
@@ -726,8 +726,8 @@ public class Channel {
                 .msgId(data.userID + System.currentTimeMillis())
                 .fansLv(data.getLv());
         if (data.st == SIGN_IN) {
-            e = addUser(data);
-            if (e != null) {
+            userEvent = addUser(data);
+            if (userEvent != null) {
                 int vipCount = data.vip;
                 if (vipCount > 0) {
                     // A VIP count above zero on a fresh sign-in also sends event 23.
@@ -739,21 +739,21 @@ public class Channel {
             // list.
             lastSignIn = stateMsgBuilder.build();
         } else if (data.st == SIGN_OUT) {
-            e = removeUser(data);
+            userEvent = removeUser(data);
             stateMsgBuilder.userState(ChannelMsgItem.UserState.SIGN_OUT);
         } else if (data.st == LEAVE) {
-            e = removeUser(data);
+            userEvent = removeUser(data);
             stateMsgBuilder.userState(ChannelMsgItem.UserState.LEAVE);
         }
 
-        r = addMsg(stateMsgBuilder.build());
+        msgEvent = addMsg(stateMsgBuilder.build());
 
         // The online count event goes first. Null events, for an unchanged count or a state that
         // is none of the three, are passed on as they are.
         Scheduler.getInstance()
                 .add(setOl("" + data.ct))
-                .add(r)
-                .add(e)
+                .add(msgEvent)
+                .add(userEvent)
                 .add(ol)
                 .commit();
     }
