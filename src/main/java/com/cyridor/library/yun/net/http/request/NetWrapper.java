@@ -1511,9 +1511,8 @@ public final class NetWrapper {
         }
         String s = GsonUtils.gsonString(paramMap);
         Log.d("body", "addUserAuthenticationRecord: " + s);
-        String resString = CommonClient.rawPostRequest("https://car.backend.example/api/JM/account/addUserAuthenticationRecord",
+        return CommonClient.rawPostRequest("https://car.backend.example/api/JM/account/addUserAuthenticationRecord",
                 header, s, 346);
-        return resString;
     }
 
     public static JsonUtils.Result isAuthorize(String channelId) {
