@@ -260,9 +260,9 @@ public final class PersistenceProfile {
     }
 
     // 设置主播断流策略
-    public void setPolicy(Context context, String plolicy) {
-        this.policy = plolicy;
-        persist(context, POLICY, plolicy);
+    public void setPolicy(Context context, String policy) {
+        this.policy = policy;
+        persist(context, POLICY, policy);
     }
 
     /**
@@ -351,9 +351,9 @@ public final class PersistenceProfile {
         return instance;
     }
 
-    public PersistenceProfile setPolicy(String plolicy) {
-        this.policy = plolicy;
-        commitMap.put(POLICY, plolicy);
+    public PersistenceProfile setPolicy(String policy) {
+        this.policy = policy;
+        commitMap.put(POLICY, policy);
         return instance;
     }
 
@@ -650,8 +650,8 @@ public final class PersistenceProfile {
 
             // Entries equal to the stored value are left out of the edit to avoid needless writes.
             // apply() updates the in-memory preferences at once and writes to disk asynchronously.
-            String a = sharePre.getString(key, null);
-            if (!StringUtils.isEmpty(a) && a.equals(value)) {
+            String stored = sharePre.getString(key, null);
+            if (!StringUtils.isEmpty(stored) && stored.equals(value)) {
                 continue;
             }
             editor.putString(key, value);
@@ -669,8 +669,8 @@ public final class PersistenceProfile {
             return;
 
         SharedPreferences sharePre = context.getSharedPreferences(MYSELF_PROFILE, Context.MODE_PRIVATE);
-        String a = sharePre.getString(key, null);
-        if (!StringUtils.isEmpty(a) && a.equals(value)) {
+        String stored = sharePre.getString(key, null);
+        if (!StringUtils.isEmpty(stored) && stored.equals(value)) {
             return;
         }
         SharedPreferences.Editor editor = sharePre.edit();
@@ -686,8 +686,7 @@ public final class PersistenceProfile {
             return null;
 
         SharedPreferences sharePre = context.getSharedPreferences(MYSELF_PROFILE, Context.MODE_PRIVATE);
-        String value = sharePre.getString(key, null);
-        return value;
+        return sharePre.getString(key, null);
     }
 
     public boolean isFirstTimeStart() {
