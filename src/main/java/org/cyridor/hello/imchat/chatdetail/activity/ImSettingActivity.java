@@ -299,13 +299,13 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
         switch (actionType) {
             case 0:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_change, root, false);
-                TextView cFC = view.findViewById(R.id.im_setting_change_dia_confirm);
-                TextView cFCF = view.findViewById(R.id.im_setting_change_dia_cancel);
-                TextView cFCTit = view.findViewById(R.id.im_setting_change_dia_content);
-                TextView fFCTit = view.findViewById(R.id.im_setting_change_dia_new_content);
-                cFCTit.setText("修改群名称");
-                TextView finalnewContent = fFCTit;
-                cFC.setOnClickListener(new View.OnClickListener() {
+                TextView renameConfirm = view.findViewById(R.id.im_setting_change_dia_confirm);
+                TextView renameCancel = view.findViewById(R.id.im_setting_change_dia_cancel);
+                TextView renameTitle = view.findViewById(R.id.im_setting_change_dia_content);
+                TextView renameInput = view.findViewById(R.id.im_setting_change_dia_new_content);
+                renameTitle.setText("修改群名称");
+                TextView finalnewContent = renameInput;
+                renameConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         final String newContent = finalnewContent.getText().toString();
@@ -345,7 +345,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
                     }
                 });
-                cFCF.setOnClickListener(new View.OnClickListener() {
+                renameCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -359,13 +359,13 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                 break;
             case 6:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_change, root, false);
-                TextView cCF = view.findViewById(R.id.im_setting_change_dia_confirm);
-                TextView cC = view.findViewById(R.id.im_setting_change_dia_cancel);
-                TextView cCTit = view.findViewById(R.id.im_setting_change_dia_content);
-                TextView fCTit = view.findViewById(R.id.im_setting_change_dia_new_content);
-                cCTit.setText("此昵称只在这个群展示");
-                TextView finalnewNickname = fCTit;
-                cCF.setOnClickListener(new View.OnClickListener() {
+                TextView nicknameConfirm = view.findViewById(R.id.im_setting_change_dia_confirm);
+                TextView nicknameCancel = view.findViewById(R.id.im_setting_change_dia_cancel);
+                TextView nicknameTitle = view.findViewById(R.id.im_setting_change_dia_content);
+                TextView nicknameInput = view.findViewById(R.id.im_setting_change_dia_new_content);
+                nicknameTitle.setText("此昵称只在这个群展示");
+                TextView finalnewNickname = nicknameInput;
+                nicknameConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         final String newNickname = finalnewNickname.getText().toString();
@@ -401,7 +401,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
                     }
                 });
-                cC.setOnClickListener(new View.OnClickListener() {
+                nicknameCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -414,11 +414,11 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                 return;
             case 9:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_confirm, root, false);
-                TextView cCD = view.findViewById(R.id.im_setting_dia_confirm);
-                TextView cCDC = view.findViewById(R.id.im_setting_dia_cancel);
-                TextView cCDTit = view.findViewById(R.id.im_setting_dia_content);
-                cCDTit.setText("确定删除群的聊天记录吗?");
-                cCD.setOnClickListener((View v) -> {
+                TextView clearConfirm = view.findViewById(R.id.im_setting_dia_confirm);
+                TextView clearCancel = view.findViewById(R.id.im_setting_dia_cancel);
+                TextView clearTitle = view.findViewById(R.id.im_setting_dia_content);
+                clearTitle.setText("确定删除群的聊天记录吗?");
+                clearConfirm.setOnClickListener((View v) -> {
                     dialog.dismiss();
                     startLoading("正在删除群记录...");
                     AppExecutors.getInstance().networkIO().execute(() -> {
@@ -443,15 +443,15 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                         }
                     });
                 });
-                cCDC.setOnClickListener((View v) -> dialog.dismiss());
+                clearCancel.setOnClickListener((View v) -> dialog.dismiss());
                 break;
             case 10:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_confirm, root, false);
-                TextView cDQD = view.findViewById(R.id.im_setting_dia_confirm);
-                TextView cDQDC = view.findViewById(R.id.im_setting_dia_cancel);
-                TextView cDQDTit = view.findViewById(R.id.im_setting_dia_content);
-                cDQDTit.setText("删除并退出后，将不再接受此群聊消息");
-                cDQD.setOnClickListener(new View.OnClickListener() {
+                TextView quitConfirm = view.findViewById(R.id.im_setting_dia_confirm);
+                TextView quitCancel = view.findViewById(R.id.im_setting_dia_cancel);
+                TextView quitTitle = view.findViewById(R.id.im_setting_dia_content);
+                quitTitle.setText("删除并退出后，将不再接受此群聊消息");
+                quitConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -470,7 +470,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
                     }
                 });
-                cDQDC.setOnClickListener(new View.OnClickListener() {
+                quitCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
