@@ -304,11 +304,10 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                 TextView renameTitle = view.findViewById(R.id.im_setting_change_dia_content);
                 TextView renameInput = view.findViewById(R.id.im_setting_change_dia_new_content);
                 renameTitle.setText("修改群名称");
-                TextView finalnewContent = renameInput;
                 renameConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String newContent = finalnewContent.getText().toString();
+                        final String newContent = renameInput.getText().toString();
                         if (TextUtils.isEmpty(newContent)) {
                             toast("名称不可为空");
                             return;
@@ -364,11 +363,10 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                 TextView nicknameTitle = view.findViewById(R.id.im_setting_change_dia_content);
                 TextView nicknameInput = view.findViewById(R.id.im_setting_change_dia_new_content);
                 nicknameTitle.setText("此昵称只在这个群展示");
-                TextView finalnewNickname = nicknameInput;
                 nicknameConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String newNickname = finalnewNickname.getText().toString();
+                        final String newNickname = nicknameInput.getText().toString();
                         if (TextUtils.isEmpty(newNickname)) {
                             toast("昵称不可为空");
                             return;
