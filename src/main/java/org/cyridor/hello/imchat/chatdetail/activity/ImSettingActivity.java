@@ -872,7 +872,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
         // Five cells per row, so each square cell is a fifth of the screen width. For example,
         // 1080 px gives 216 px cells.
-        int wh = ParameterUtil.screenWidth(this) / 5;
+        int cellSize = ParameterUtil.screenWidth(this) / 5;
         int padding = ViewHelper.dp2px(this, 15);
         // Grid rows and columns here start at 1, and row and column 0 stay empty. The values left
         // after the loop give the cell for the add slot.
@@ -881,21 +881,21 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
         if (isGroup) {
             List<String> ids = ImManager.getInstance().getDb().groupDao().loadOrderedUsers(target, LIMIT);
             if (ids != null) {
-                List<PartialField.User> us = ImManager.getInstance().getDb().contactDao().loadFieldUsers(ids);
+                List<PartialField.User> members = ImManager.getInstance().getDb().contactDao().loadFieldUsers(ids);
                 PartialField.User groupManager = null;
                 // The admin is only pinned first while still a member of this group.
                 if (contactEntity.groupManager != null && ImManager.getInstance().getDb().groupDao().hasItem(target, contactEntity.groupManager) > 0) {
                     groupManager = ImManager.getInstance().getDb().contactDao().loadFieldUser(contactEntity.groupManager);
                 }
-                if (us != null && !us.isEmpty()) {
+                if (members != null && !members.isEmpty()) {
                     if (groupManager != null) {
                         // Moves the admin to the first cell, removing any equal entry already in
                         // the list first.
-                        us.remove(groupManager);
-                        us.add(0, groupManager);
+                        members.remove(groupManager);
+                        members.add(0, groupManager);
                     }
                     // Pinning the admin can push the list past LIMIT, so the loop is capped again.
-                    int loop = Math.min(us.size(), LIMIT);
+                    int loop = Math.min(members.size(), LIMIT);
                     for (int i = 0; i < loop; i++) {
                         // Member i goes to row i/5+1, column i%5+1. For example, i=7 gives row 2,
                         // column 3.
@@ -906,13 +906,13 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                         u.imageView.setCornerRadius(getResources().getDimension(R.dimen.five_dp));
 
                         u.params = new GridLayout.LayoutParams(GridLayout.spec(row), GridLayout.spec(col));
-                        u.params.width = wh;
-                        u.params.height = wh;
+                        u.params.width = cellSize;
+                        u.params.height = cellSize;
 
                         u.imageView.setPadding(padding, padding, padding, padding);
                         u.params.setGravity(Gravity.START);
 
-                        u.user = us.get(i);
+                        u.user = members.get(i);
                         users.add(u);
                     }
                     // Next free cell. 3 members give row 1, column 4. 20 members give row 5,
@@ -933,8 +933,8 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
             u.imageView.setCornerRadius(getResources().getDimension(R.dimen.five_dp));
             u.imageView.setPadding(padding, padding, padding, padding);
             u.params = new GridLayout.LayoutParams(GridLayout.spec(1), GridLayout.spec(1));
-            u.params.width = wh;
-            u.params.height = wh;
+            u.params.width = cellSize;
+            u.params.height = cellSize;
             u.params.setGravity(Gravity.START);
             users.add(u);
             // The contact takes cell (1,1), so the add slot goes to column 2.
@@ -951,8 +951,8 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
         //占位
         user.params = new GridLayout.LayoutParams(GridLayout.spec(row), GridLayout.spec(col));
-        user.params.width = wh;
-        user.params.height = wh;
+        user.params.width = cellSize;
+        user.params.height = cellSize;
         user.params.setGravity(Gravity.START);
         users.add(user);
 
