@@ -234,9 +234,9 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     return;
                 }
 
-                JsonUtils.Result result1 = NetWrapper.getShopList(location, leftTop, rightBottom);
-                if ("0".equals(result1.code)) {
-                    NewShopInfoList newShopInfoList = GsonUtils.gsonToBean(result1.msg, NewShopInfoList.class);
+                JsonUtils.Result shopListResult = NetWrapper.getShopList(location, leftTop, rightBottom);
+                if ("0".equals(shopListResult.code)) {
+                    NewShopInfoList newShopInfoList = GsonUtils.gsonToBean(shopListResult.msg, NewShopInfoList.class);
                     if (newShopInfoList.list.isEmpty()) {
                         return;
                     }
@@ -510,7 +510,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
             if (getLength(user.nickName) <= 7) {
                 nickName = user.nickName;
             } else {
-                nickName = idgui(user.nickName, 12) + "\u2026";
+                nickName = truncateToGbkLength(user.nickName, 12) + "\u2026";
             }
         } catch (Exception e) {
 
@@ -688,7 +688,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
             if (getLength(shopInfo.tspName) <= 7) {
                 nickName = shopInfo.tspName;
             } else {
-                nickName = idgui(shopInfo.tspName, 12) + "\u2026";
+                nickName = truncateToGbkLength(shopInfo.tspName, 12) + "\u2026";
             }
         } catch (Exception e) {
         }
@@ -756,12 +756,12 @@ public class MapExhibitionFragment extends BaseSupportFragment
     private final Map<String, NewShopInfoList.ShopInfo> shopMap = Collections.synchronizedMap(new HashMap<>());
 
     // Drops trailing characters until the GBK byte length fits maxLen
-    public static String idgui(String value, int maxLen) throws Exception {
+    public static String truncateToGbkLength(String value, int maxLen) throws Exception {
         byte[] gbkValueBytes = value.getBytes("GBK");
         int gbkValueLen = gbkValueBytes.length;
         if (gbkValueLen > maxLen) {
             value = value.substring(0, value.length() - 1);
-            return idgui(value, maxLen);
+            return truncateToGbkLength(value, maxLen);
         } else
             return value;
     }
