@@ -147,12 +147,12 @@ public class MapUtils {
      * True when first >= second by Double.compareTo, which orders NaN above every value.
      */
     private boolean compareDouble(double firstDouble,double secondDouble){
-        Double double1 = new Double(firstDouble);
-        Double double2 = new Double(secondDouble);
-        int ii = double1.compareTo(double2);
-        if(ii > 0){
+        Double first = new Double(firstDouble);
+        Double second = new Double(secondDouble);
+        int comparison = first.compareTo(second);
+        if(comparison > 0){
             return true ;
-        }else if(ii >= 0){
+        }else if(comparison >= 0){
             return true ;
         }
         return false ;
