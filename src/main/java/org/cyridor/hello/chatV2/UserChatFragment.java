@@ -1069,10 +1069,10 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
         }
 
         final List<String[]> cmdList = new ArrayList<>();
-        FileUtils.Path nat = FileUtils.Path.getInstance(activity)
+        FileUtils.Path tmpRoot = FileUtils.Path.getInstance(activity)
                 .dir("tmp").dir("VID_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
 
-        final String filter = nat.file("gif_" + System.currentTimeMillis() + ".mp4").gen();
+        final String filter = tmpRoot.file("gif_" + System.currentTimeMillis() + ".mp4").gen();
 
         // A segment of exactly cutDur needs no cut.
         if (durationS == cutDur) {
@@ -1082,7 +1082,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                 uploadVideo(path, endTimeS);
             }
         } else if (durationS > cutDur) {
-            final String cut = nat.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
+            final String cut = tmpRoot.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
             JMLog.i("ccc cut : " + cut);
             if (cleanRunnable != null) {
                 cleanRunnable.inUse(path);
@@ -1135,9 +1135,9 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                 }
             } else {
                 final long time = System.currentTimeMillis();
-                final String config = nat.file("cfg_" + System.currentTimeMillis() + ".txt").gen();
-                final String prevCut = nat.file("mid_" + time + ".mp4").gen();
-                final String target = nat.file("target_" + time + ".mp4").gen();
+                final String config = tmpRoot.file("cfg_" + System.currentTimeMillis() + ".txt").gen();
+                final String prevCut = tmpRoot.file("mid_" + time + ".mp4").gen();
+                final String target = tmpRoot.file("target_" + time + ".mp4").gen();
                 // Takes the last cutDur - durationS seconds of the previous segment, so prevCut
                 // plus the current clip add up to cutDur.
                 final String[] prevCutCmd = FFmpegUtil.cutVideo(prevVideo.path, (int) (prevVideo.duration - cutDur + durationS)
@@ -1346,7 +1346,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
      */
     private void produceGif(final List<PicInfo> dirList) {
 
-        FileUtils.Path nat = FileUtils.Path.getInstance(activity).dir("tmp").dir("IMG_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
+        FileUtils.Path tmpRoot = FileUtils.Path.getInstance(activity).dir("tmp").dir("IMG_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
 
         final List<String[]> cmdList = new ArrayList<>();
 
@@ -1357,7 +1357,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             final String path = new File(dir.path).getAbsolutePath();
             // Names use the frame's list index, so the combine step gets them in capture order.
             // Later batches within the same hour reuse the same names.
-            final String tmpPath = nat.file("img_img" + dirList.indexOf(dir) + ".jpg").gen();
+            final String tmpPath = tmpRoot.file("img_img" + dirList.indexOf(dir) + ".jpg").gen();
 
             String[] cmd;
             if (needPostRotate && postRotate != TYPE_ERROR) {
@@ -1375,12 +1375,12 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
         }
 
         long currTime = System.currentTimeMillis() / 1000;
-        String combinedPath = nat.file("vid_cbd_" + currTime + ".mp4").gen();
+        String combinedPath = tmpRoot.file("vid_cbd_" + currTime + ".mp4").gen();
         // Added last, because it reads the jpgs written by the commands before it.
-        String[] combinedCmd = FFmpegUtil.pictureToVideoX264(nat.file("img_").gen(), 2, combinedPath);
+        String[] combinedCmd = FFmpegUtil.pictureToVideoX264(tmpRoot.file("img_").gen(), 2, combinedPath);
         cmdList.add(combinedCmd);
 
-        String rotatedPath = nat.file("vid_rtd_" + currTime + ".mp4").gen();
+        String rotatedPath = tmpRoot.file("vid_rtd_" + currTime + ".mp4").gen();
 
         if (cleanRunnable != null) {
             cleanRunnable.inUse(combinedPath);
