@@ -1282,16 +1282,16 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
             MtMsgBody.PictureInfo.Picture pic = new MtMsgBody.PictureInfo
                     .Picture.PictureBuilder(Long.toString(f.length()), ts, fileType).create();
-            TracingGpsInfo gp = TracingRoute.requestPicLocation();
-            MtMsgBody.GPS gps = new MtMsgBody.GPS.GPSBuilder(gp).create();
-            MtMsgBody.PictureInfo pi = new MtMsgBody.PictureInfo(pic, gps, null);
+            TracingGpsInfo gpsInfo = TracingRoute.requestPicLocation();
+            MtMsgBody.GPS gps = new MtMsgBody.GPS.GPSBuilder(gpsInfo).create();
+            MtMsgBody.PictureInfo pictureInfo = new MtMsgBody.PictureInfo(pic, gps, null);
 
-            ArrayList<MtMsgBody.PictureInfo> plist = new ArrayList<>();
-            plist.add(pi);
-            MtMsgBody.Pictures pictrue = new MtMsgBody.Pictures.PicturesBuilder(2, mid, "", plist).create();
-            MtPadDataUtil.paddingPicData(pictrue, realPath);
+            ArrayList<MtMsgBody.PictureInfo> pictureInfos = new ArrayList<>();
+            pictureInfos.add(pictureInfo);
+            MtMsgBody.Pictures pictures = new MtMsgBody.Pictures.PicturesBuilder(2, mid, "", pictureInfos).create();
+            MtPadDataUtil.paddingPicData(pictures, realPath);
             MirrtalkIO.setDeleteFileFlag(false);
-            Sender.getInstance().send(realPath, pictrue);
+            Sender.getInstance().send(realPath, pictures);
         }
     }
 
