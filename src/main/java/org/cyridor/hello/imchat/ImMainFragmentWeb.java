@@ -729,7 +729,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 case CROPIMG_BACK_CODE:
                     filePath = data.getStringExtra("path");
                     isdelete = true;
-                    huidiao();
+                    deliverPhoto();
                     break;
                 case CHECKPHOTO_CODE:
                     if (data == null) {
@@ -991,13 +991,13 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                     @Override
                     public void run() {
                         final Object fileBase64 = StringUtils.encodeBase64(new File(mImagePath));
-                        final JSONObject jg = new JSONObject();
+                        final JSONObject picJson = new JSONObject();
                         try {
-                            jg.put("picData", fileBase64);
+                            picJson.put("picData", fileBase64);
                             web_view.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String test = "javascript:setMynic(" + String.valueOf(jg) + ")";
+                                    String test = "javascript:setMynic(" + String.valueOf(picJson) + ")";
                                     web_view.loadUrl(test);
                                 }
                             });
@@ -1729,24 +1729,24 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                                         filePath = file.getAbsolutePath();
                                     }
                                     isdelete = true;
-                                    huidiao();
+                                    deliverPhoto();
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    huidiao();
+                                    deliverPhoto();
                                 }
                             }).launch();
                 } else {
-                    huidiao();
+                    deliverPhoto();
                 }
             } else {
-                huidiao();
+                deliverPhoto();
             }
         }
     }
 
-    private void huidiao() {
+    private void deliverPhoto() {
         PhotoCallBack photoCallBack = null;
 
         if (!StringUtils.isEmpty(upType) && upType.equals("oss")) {
