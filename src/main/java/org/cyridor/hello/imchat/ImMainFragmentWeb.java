@@ -439,8 +439,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                             advUtil.watchRewardVideo(activity, accountID, style, param, rewardState -> {
                                 Log.d(">>>>", "web_onWatchRewardVideoResult:" + rewardState + ", name:" + Thread.currentThread().getName());
                                 AppExecutors.getInstance().mainThread().post(() -> {
-                                    String test = "javascript:web_onWatchRewardVideoResult('" + rewardState + "')";
-                                    web_view.loadUrl(test);
+                                    String script = "javascript:web_onWatchRewardVideoResult('" + rewardState + "')";
+                                    web_view.loadUrl(script);
                                 });
                             });
                         } else {
@@ -835,8 +835,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                String test = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
-                                web_view.loadUrl(test);
+                                String script = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
+                                web_view.loadUrl(script);
                                 LoadingDialog.getInstance().close();
                             }
                         });
@@ -878,8 +878,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                                     List<String> imageList = new ArrayList<>(1);
                                     imageList.add("\"" + url + "\"");
 
-                                    String test = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
-                                    web_view.loadUrl(test);
+                                    String script = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
+                                    web_view.loadUrl(script);
                                 } else {
                                     Toast.makeText(context, "上传失败", Toast.LENGTH_LONG).show();
                                 }
@@ -997,8 +997,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                             web_view.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String test = "javascript:setMynic(" + String.valueOf(picJson) + ")";
-                                    web_view.loadUrl(test);
+                                    String script = "javascript:setMynic(" + String.valueOf(picJson) + ")";
+                                    web_view.loadUrl(script);
                                 }
                             });
                         } catch (JSONException e) {
@@ -1576,8 +1576,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                String test = "javascript:toAuth_callback(" + content + ")";
-                web_view.evaluateJavascript(test, new ValueCallback<String>() {
+                String script = "javascript:toAuth_callback(" + content + ")";
+                web_view.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
