@@ -44,11 +44,11 @@ public class FleetLivePresenter implements BasePresenter, ObserverStateless {
         if (event == null) {
             // 508: action, 509: pre call live, 510: start private live, 511: end private live, 512: navigation
             event = new EventStateless.Builder()
-                    .type(508)
-                    .type(509)
-                    .type(510)
-                    .type(511)
-                    .type(512)
+                    .type(EventStateless.TYPE_ACTION)
+                    .type(EventStateless.TYPE_PRE_CALL_LIVE)
+                    .type(EventStateless.TYPE_START_PRIVATE_LIVE_PUSH)
+                    .type(EventStateless.TYPE_STOP_PRIVATE_LIVE_PUSH)
+                    .type(EventStateless.TYPE_FLEET_NAVI)
                     .observer(this)
                     .notifyOnBackground()
                     .build();
@@ -77,32 +77,32 @@ public class FleetLivePresenter implements BasePresenter, ObserverStateless {
     @Override
     public void newMsg(int type) {
         Log.d(">>>>", "ActionPresenter newMsg");
-        if (type == 508) {
+        if (type == EventStateless.TYPE_ACTION) {
             BaseInfo<Action> actionInfo = QNManager.getInstance().getActionInfo();
 
             if (actionInfo == null) return;
             if (onCall == null) return;
 
             onCall.onAction(actionInfo);
-        } else if (type == 509) {
+        } else if (type == EventStateless.TYPE_PRE_CALL_LIVE) {
             BaseInfo<Void> info = QNManager.getInstance().preCallLiveInfo;
 
             if (info == null) return;
             if (onCall == null) return;
 
             onCall.onPreCallLive(info);
-        } else if (type == 510) {
+        } else if (type == EventStateless.TYPE_START_PRIVATE_LIVE_PUSH) {
             PrivateLivePushModel info = QNManager.getInstance().privateLivePushModel;
 
             if (info == null) return;
             if (onCall == null) return;
 
             onCall.startLivePush(info);
-        } else if (type == 511) {
+        } else if (type == EventStateless.TYPE_STOP_PRIVATE_LIVE_PUSH) {
             if (onCall == null) return;
 
             onCall.stopLivePush(0);
-        } else if (type == 512) {
+        } else if (type == EventStateless.TYPE_FLEET_NAVI) {
 
             if (onCall == null) return;
 

@@ -31,7 +31,7 @@ public class FleetPresenter implements BasePresenter, ObserverStateless {
     public void resume() {
         if (event == null) {
             event = new EventStateless.Builder()
-                    .type(507)
+                    .type(EventStateless.TYPE_FLEET_CALL)
                     .observer(this)
                     .notifyOnBackground()
                     .build();
@@ -54,7 +54,7 @@ public class FleetPresenter implements BasePresenter, ObserverStateless {
 
     @Override
     public void newMsg(int type) {
-        if (type == 507) {
+        if (type == EventStateless.TYPE_FLEET_CALL) {
             BaseInfo ub = QNManager.getInstance().getFleet();
             if (ub != null) {
                     onCall.accept((FleetMsg)ub.msgObj);
