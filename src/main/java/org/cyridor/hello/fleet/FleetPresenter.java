@@ -55,9 +55,9 @@ public class FleetPresenter implements BasePresenter, ObserverStateless {
     @Override
     public void newMsg(int type) {
         if (type == EventStateless.TYPE_FLEET_CALL) {
-            BaseInfo ub = QNManager.getInstance().getFleet();
-            if (ub != null) {
-                    onCall.accept((FleetMsg)ub.msgObj);
+            BaseInfo fleetInfo = QNManager.getInstance().getFleet();
+            if (fleetInfo != null) {
+                    onCall.accept((FleetMsg)fleetInfo.msgObj);
             }
         }
     }
