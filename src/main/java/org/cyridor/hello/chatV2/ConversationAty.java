@@ -877,12 +877,12 @@ public class ConversationAty extends LiveBaseActivity {
 
     private final EventChannelContent eventChannelContent = new EventChannelContent.Builder().observerAll((type, key, content) -> {
         JMLog.e("cccc " + type + key + content);
-        if ("hz".equals(key) && type == 5) { // 切换频道时,如果已经返回频道名,则更新
+        if ("hz".equals(key) && type == EventChannelContent.TYPE_CHANNEL_GN) { // 切换频道时,如果已经返回频道名,则更新
             if (!StringUtils.isEmpty(content)) {
                 binding.title.setText(content);
             }
         }
-    }).type(5)
+    }).type(EventChannelContent.TYPE_CHANNEL_GN)
             .notifyOnUi()
             .build();
     //--------------------------------------------- camera ----------------------------------------

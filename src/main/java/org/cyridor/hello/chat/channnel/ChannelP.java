@@ -38,11 +38,11 @@ public class ChannelP implements IChannelContract.Presenter, ObserverChannelCont
             eventChannelContent = ((EventChannelContent.Builder) ((EventChannelContent.Builder) new EventChannelContent
                     .Builder()
                     .observerAll(this)
-                    .type(2)
-                    .type(5)
-                    .type(4)
-                    .type(31)
-                    .type(21))
+                    .type(EventChannelContent.TYPE_CHANNEL_OL)
+                    .type(EventChannelContent.TYPE_CHANNEL_GN)
+                    .type(EventChannelContent.TYPE_CHANNEL_GID)
+                    .type(EventChannelContent.TYPE_CHANNEL_RADIO_URL)
+                    .type(EventChannelContent.TYPE_CHANNEL_UNREAD_MSG_COUNT))
                     .notifyOnUi())
                     .build();
         }
@@ -95,22 +95,22 @@ public class ChannelP implements IChannelContract.Presenter, ObserverChannelCont
             return;
         }
         switch (type) {
-            case 5:
+            case EventChannelContent.TYPE_CHANNEL_GN:
                 Log.d(">>>>", "TYPE_CHANNEL_GN");
                 if (!StringUtils.isEmpty(msg) && view != null) {
                     view.onGnChanged(gt, msg);
                 }
                 break;
-            case 4:
+            case EventChannelContent.TYPE_CHANNEL_GID:
                 Log.d(">>>>", "TYPE_CHANNEL_GID");
                 if (!StringUtils.isEmpty(msg) && view != null) {
                     view.onGidChanged(gt, msg);
                 }
                 break;
-            case 2:
+            case EventChannelContent.TYPE_CHANNEL_OL:
                 view.onUserCountChanged(gt, msg);
                 break;
-            case 31:
+            case EventChannelContent.TYPE_CHANNEL_RADIO_URL:
                 if (!StringUtils.isEmpty(msg)) {
                     // View and streamer state are checked when the posted task runs, not when the
                     // event arrives. The radio reaches the view only while the streamer's current
@@ -122,7 +122,7 @@ public class ChannelP implements IChannelContract.Presenter, ObserverChannelCont
                     });
                 }
                 break;
-            case 21:
+            case EventChannelContent.TYPE_CHANNEL_UNREAD_MSG_COUNT:
                 // msg must be a decimal int, so "7" gives 7. Anything else is logged and the event
                 // is dropped.
                 try {

@@ -61,7 +61,7 @@ public class HistoryP implements IHistoryContract.Presenter, ObserverChannelCont
     public void resume() {
         // A new event is built on every resume, so pause unregisters exactly the instance
         // registered here.
-        event = new EventChannelContent.Builder().observerCurr(this).type(22).notifyOnUi().build();
+        event = new EventChannelContent.Builder().observerCurr(this).type(EventChannelContent.TYPE_CHANNEL_VOICE).notifyOnUi().build();
         Observable.getInstance().register(event);
     }
 
@@ -170,7 +170,7 @@ public class HistoryP implements IHistoryContract.Presenter, ObserverChannelCont
             return;
         }
         switch (type) {
-            case 22:
+            case EventChannelContent.TYPE_CHANNEL_VOICE:
                 VoiceInfo voiceInfo = ChannelManager.getInstance().getCurrVoice(true);
                 if (voiceInfo != null) {
                     voiceInfo.playStatus = 2;

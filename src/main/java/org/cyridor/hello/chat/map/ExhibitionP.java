@@ -84,7 +84,7 @@ public class ExhibitionP implements ExhibitionContract.Presenter, ObserverChanne
         if(eventChannelContent == null) {
             // Poke events arrive on a background thread, so update posts the view call to the main
             // thread itself.
-            eventChannelContent = new EventChannelContent.Builder().observerCurr(this).type(52).notifyOnBackground().build();
+            eventChannelContent = new EventChannelContent.Builder().observerCurr(this).type(EventChannelContent.TYPE_POKE).notifyOnBackground().build();
         }
         if(event == null) {
             // User events arrive on the UI thread, so add, remove, update and replace call the
@@ -142,7 +142,7 @@ public class ExhibitionP implements ExhibitionContract.Presenter, ObserverChanne
             return;
         }
         switch (type) {
-            case 52:
+            case EventChannelContent.TYPE_POKE:
                 if(!StringUtils.isEmpty(msg)) {
                     // syncGetUser runs on the delivering thread, and only the view call is posted.
                     // A poke whose user cannot be found is dropped without notice.
