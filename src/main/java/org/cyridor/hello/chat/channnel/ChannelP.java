@@ -35,15 +35,15 @@ public class ChannelP implements IChannelContract.Presenter, ObserverChannelCont
         // The event objects are built only once and reused. Each start() registers them again, and
         // stop() unregisters them. The type codes listed here are the ones update() handles.
         if (eventChannelContent == null) {
-            eventChannelContent = ((EventChannelContent.Builder) ((EventChannelContent.Builder) new EventChannelContent
+            eventChannelContent = new EventChannelContent
                     .Builder()
                     .observerAll(this)
                     .type(EventChannelContent.TYPE_CHANNEL_OL)
                     .type(EventChannelContent.TYPE_CHANNEL_GN)
                     .type(EventChannelContent.TYPE_CHANNEL_GID)
                     .type(EventChannelContent.TYPE_CHANNEL_RADIO_URL)
-                    .type(EventChannelContent.TYPE_CHANNEL_UNREAD_MSG_COUNT))
-                    .notifyOnUi())
+                    .type(EventChannelContent.TYPE_CHANNEL_UNREAD_MSG_COUNT)
+                    .notifyOnUi()
                     .build();
         }
 
