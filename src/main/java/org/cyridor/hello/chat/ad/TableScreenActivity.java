@@ -87,11 +87,11 @@ public class TableScreenActivity extends BaseActivity implements View.OnClickLis
 		} else {
 			QNManager.getInstance().consumeOver(msg);
 		}
-		FrameLayout mainLayout = (FrameLayout) findViewById(R.id.table_screen_layout_main);
+		FrameLayout mainLayout = findViewById(R.id.table_screen_layout_main);
 		// Stays 0 (transparent) for the centred layout; only full screen uses the message's
 		// bgColor.
 		int bg = 0;
-		center = (ViewStub) findViewById(R.id.ad_layout_center);
+		center = findViewById(R.id.ad_layout_center);
 		// The flags let centerLayout and fullscreenLayout inflate each stub at most once, since a
 		// ViewStub cannot be inflated twice.
 		center.setOnInflateListener(new ViewStub.OnInflateListener() {
@@ -100,7 +100,7 @@ public class TableScreenActivity extends BaseActivity implements View.OnClickLis
 				centerInflated = true;
 			}
 		});
-		full = (ViewStub) findViewById(R.id.ad_layout_fullscreen);
+		full = findViewById(R.id.ad_layout_fullscreen);
 		full.setOnInflateListener(new ViewStub.OnInflateListener() {
 			@Override
 			public void onInflate(ViewStub stub, View inflated) {
@@ -149,8 +149,8 @@ public class TableScreenActivity extends BaseActivity implements View.OnClickLis
 	 * less the close icon shows at once. Without allowClose the icon never shows.
 	 */
 	private void initView() {
-		closeTv = (TextView) findViewById(R.id.ad_close_tv);
-		closeCiv = (CircleImageView) findViewById(R.id.ad_close_civ);
+		closeTv = findViewById(R.id.ad_close_tv);
+		closeCiv = findViewById(R.id.ad_close_civ);
 		closeCiv.setVisibility(View.GONE);
 		if (msg.msgObj.allowClose) {
 			// holdTime arrives in seconds; 5 becomes 5000 ms.
@@ -169,7 +169,7 @@ public class TableScreenActivity extends BaseActivity implements View.OnClickLis
 			closeTv.setVisibility(View.GONE);
 		}
 
-		ImageView iv = (ImageView) findViewById(R.id.ad_main_iv);
+		ImageView iv = findViewById(R.id.ad_main_iv);
 		// The cast holds only while the image's parent is a RelativeLayout in both stub layouts.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)iv.getLayoutParams();
 		if (params != null ){

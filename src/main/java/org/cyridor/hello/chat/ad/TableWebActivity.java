@@ -61,7 +61,7 @@ public class TableWebActivity extends BaseActivity{
 			finish();
 			return;
 		}
-		web_view = (TransparentWebView) findViewById(R.id.table_web_web);
+		web_view = findViewById(R.id.table_web_web);
 		// Page script reaches CloseTableScreen under the name tableScreen.
 		web_view.addJavascriptInterface(new CloseTableScreen(), "tableScreen");
 		web_view.init(getUrl(), getHead(), new TransparentWebView.Complete() {
