@@ -1131,9 +1131,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         LocationClient.setAgreePrivacy(true);
         mRlWebViewPanel = findViewById(R.id.rl_webview_view);
         webFragment = findViewById(R.id.content_web);
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_chat_root_layout);
-        mLiveProblemBtn = (LinearLayout) findViewById(R.id.ll_problem_view);
-        mapContainer = (FrameLayout)findViewById(R.id.activity_chat_map_layout);
+        rootLayout = findViewById(R.id.activity_chat_root_layout);
+        mLiveProblemBtn = findViewById(R.id.ll_problem_view);
+        mapContainer = findViewById(R.id.activity_chat_map_layout);
 
         mLiveProblemBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2082,7 +2082,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, final LiveListModel.LiveInfo model, int position) {
                 holder.text(R.id.tv_desc, model.getTitle());
-                JMRoundedImageView roundedImageView = (JMRoundedImageView) holder.findViewById(R.id.img_live_cover);
+                JMRoundedImageView roundedImageView = holder.findViewById(R.id.img_live_cover);
                 ImageLoaderUtils.loadWithError(ChatActivity.this, model.getLiveCoverUrl(), roundedImageView);
                 // The panel is hidden before joining, so it does not cover the joined room.
                 holder.itemView.setOnClickListener(clickView -> {

@@ -76,7 +76,7 @@ public class FaceHelper {
         mLiveVipZanAdapter = new BaseRecyclerAdapter<GlobalSettingResp.ZanEmoji>(R.layout.item_live_emoji) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, GlobalSettingResp.ZanEmoji model, int position) {
-                EmojiTextView emojiTextView = (EmojiTextView) holder.findViewById(R.id.emojiTextView);
+                EmojiTextView emojiTextView = holder.findViewById(R.id.emojiTextView);
                 emojiTextView.setText(model.emoji, 50);
                 // Badge rules: a VIP item that costs coins shows the coin icon, and a free VIP
                 // item shows the VIP tag. A non-VIP item shows only the coin icon, and only when
@@ -98,7 +98,7 @@ public class FaceHelper {
                     }
                 }
                 View frameLayout0 = holder.findViewById(R.id.frameLayout0);
-                TextView tvCoinValue = (TextView) holder.findViewById(R.id.tvCoinValue);
+                TextView tvCoinValue = holder.findViewById(R.id.tvCoinValue);
                 // Paid items show the price with a coin icon. Free VIP items show the member
                 // label, and other free items show no text.
                 if (model.costCoin > 0) {
