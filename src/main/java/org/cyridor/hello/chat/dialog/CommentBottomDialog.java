@@ -80,11 +80,11 @@ public class CommentBottomDialog extends Dialog {
         params.width = cMakeWidth;
         getWindow().setAttributes(params);
         getWindow().setWindowAnimations(R.style.BottomToTopAnim);
-        et_comment = ((EditText) findViewById(R.id.et_comment));
-        tv_fabiao = ((TextView) findViewById(R.id.tv_fabiao));
-        tv_comment_title = ((TextView) findViewById(R.id.tv_comment_title));
-        comment_conLayout = ((ConstraintLayout) findViewById(R.id.comment_constraintLayout));
-        recycle_comment = ((RecyclerView) findViewById(R.id.recyclerView));
+        et_comment = findViewById(R.id.et_comment);
+        tv_fabiao = findViewById(R.id.tv_fabiao);
+        tv_comment_title = findViewById(R.id.tv_comment_title);
+        comment_conLayout = findViewById(R.id.comment_constraintLayout);
+        recycle_comment = findViewById(R.id.recyclerView);
         mAdapter = new BaseRecyclerAdapter<CommentInfo.RowsBean>(R.layout.item_comment) {
 
             @Override
@@ -111,7 +111,7 @@ public class CommentBottomDialog extends Dialog {
         mAdapter.setHasStableIds(true);
         recycle_comment.setAdapter(mAdapter);
 
-        mRefreshLayout = (RefreshLayout) findViewById(R.id.refreshLayout);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
 
 
         mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -129,7 +129,7 @@ public class CommentBottomDialog extends Dialog {
         recycle_comment.setLayoutManager(new LinearLayoutManager(context));
 
 
-        iv_close = ((ImageView) findViewById(R.id.iv_close));
+        iv_close = findViewById(R.id.iv_close);
         iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
