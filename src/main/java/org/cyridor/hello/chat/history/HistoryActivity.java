@@ -48,7 +48,7 @@ public class HistoryActivity extends BaseActivity implements IHistoryContract.Vi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_history);
-        RecyclerView mRecyclerView = (RecyclerView) findViewById(R.id.activity_history_recycle);
+        RecyclerView mRecyclerView = findViewById(R.id.activity_history_recycle);
         CustomLinearManager customLinearManager = new CustomLinearManager(HistoryActivity.this);
         customLinearManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerView.setLayoutManager(customLinearManager);
@@ -57,12 +57,12 @@ public class HistoryActivity extends BaseActivity implements IHistoryContract.Vi
         //navigation bar
         View history_actionbar = findViewById(R.id.history_actionbar);
         history_actionbar.setBackgroundColor(Color.WHITE);
-        AutoSizeTextView title = (AutoSizeTextView) findViewById(R.id.actionbar_title);
+        AutoSizeTextView title = findViewById(R.id.actionbar_title);
         title.setTextColor(Color.BLACK);
         title.setText("历史消息");
         View actionbar_right = findViewById(R.id.bt_actionbar_right);
         View iv_switch_channel = findViewById(R.id.iv_switch_channel);
-        ImageView bt_actionbar_left = (ImageView) findViewById(R.id.bt_actionbar_left);
+        ImageView bt_actionbar_left = findViewById(R.id.bt_actionbar_left);
         int p = ViewHelper.dp2px(this, 10);
         bt_actionbar_left.setPadding(p, p, p, p);
         bt_actionbar_left.setImageResource(R.drawable.channel_left_back);
@@ -75,7 +75,7 @@ public class HistoryActivity extends BaseActivity implements IHistoryContract.Vi
         actionbar_right.setVisibility(View.GONE);
         iv_switch_channel.setVisibility(View.GONE);
 
-        pullToRefresh = (SwipeRefreshLayout) findViewById(R.id.pullToRefresh);
+        pullToRefresh = findViewById(R.id.pullToRefresh);
         pullToRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

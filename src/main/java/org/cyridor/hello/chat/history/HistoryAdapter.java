@@ -172,7 +172,7 @@ public class HistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         OtherViewHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            icon = (CircleImageView) itemView.findViewById(R.id.history_item_other_iv_icon);
+            icon = itemView.findViewById(R.id.history_item_other_iv_icon);
             tv =  itemView.findViewById(R.id.history_item_other_tv_nick);
             ivVoice = itemView.findViewById(R.id.history_item_other_iv_msg);
         }
