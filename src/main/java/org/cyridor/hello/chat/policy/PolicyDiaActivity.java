@@ -59,7 +59,7 @@ public class PolicyDiaActivity extends BaseActivity implements View.OnClickListe
                 finish();
             }
         });
-        TextView desc_TV = (TextView)findViewById(R.id.policy_desc);
+        TextView desc_TV = findViewById(R.id.policy_desc);
         String string = getResources().getString(R.string.policy_Desc);
         SpannableString ss = new SpannableString(string);
         ClickableSpan privacyPolicy = new ClickableSpan() {

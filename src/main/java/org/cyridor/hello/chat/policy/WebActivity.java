@@ -39,12 +39,12 @@ public class WebActivity extends BaseActivity {
 
 
 
-        iv_switch_channel = (ImageView)findViewById(R.id.iv_switch_channel);
+        iv_switch_channel = findViewById(R.id.iv_switch_channel);
         iv_switch_channel.setVisibility(View.GONE);
 
-        bt_actionbar_right = (ImageView)findViewById(R.id.bt_actionbar_right);
+        bt_actionbar_right = findViewById(R.id.bt_actionbar_right);
         bt_actionbar_right.setVisibility(View.GONE);
-        actionbar_title = (AutoSizeTextView) findViewById(R.id.actionbar_title);
+        actionbar_title = findViewById(R.id.actionbar_title);
         String title = "";
         // Any tag other than these two leaves the title empty but is still sent to the server.
         if (tag.equals("SYS_USER_AGREEMENT_URL")){
@@ -57,7 +57,7 @@ public class WebActivity extends BaseActivity {
         }
         actionbar_title.setText(title);
         actionbar_title.setTextColor(Color.rgb(0x00, 0x00, 0x00));
-        bt_actionbar_left = (ImageView) findViewById(R.id.bt_actionbar_left);
+        bt_actionbar_left = findViewById(R.id.bt_actionbar_left);
         int padding = ViewHelper.dp2px(this, 10);
         bt_actionbar_left.setPadding(padding, padding, padding, padding);
         bt_actionbar_left.setImageResource(R.drawable.channel_left_back);
