@@ -77,12 +77,12 @@ public class DriverRecordMode implements IRecordMode, View.OnClickListener, View
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         parentView.setLayoutTransition(null);
         parentView.addView(driverSpeakLayout, layoutParams);
-        tv_title = (TextView)driverSpeakLayout.findViewById(R.id.tv_title);
-        tv_close = (TextView)driverSpeakLayout.findViewById(R.id.tv_close);
-        tvRoadConditionsReport = (RelativeLayout) driverSpeakLayout.findViewById(R.id.tv_road_conditions_report);
-        tvReportInfringe = (RelativeLayout)driverSpeakLayout.findViewById(R.id.tv_report_infringe);
-        tvCertificatedAccident = (RelativeLayout)driverSpeakLayout.findViewById(R.id.tv_certificated_accident);
-        tv_click_say = (RelativeLayout)driverSpeakLayout.findViewById(R.id.tv_click_say);
+        tv_title = driverSpeakLayout.findViewById(R.id.tv_title);
+        tv_close = driverSpeakLayout.findViewById(R.id.tv_close);
+        tvRoadConditionsReport = driverSpeakLayout.findViewById(R.id.tv_road_conditions_report);
+        tvReportInfringe = driverSpeakLayout.findViewById(R.id.tv_report_infringe);
+        tvCertificatedAccident = driverSpeakLayout.findViewById(R.id.tv_certificated_accident);
+        tv_click_say = driverSpeakLayout.findViewById(R.id.tv_click_say);
         tv_close.setOnClickListener(this);
         tvRoadConditionsReport.setOnClickListener(this);
         tvReportInfringe.setOnClickListener(this);

@@ -114,13 +114,13 @@ public class NormalRecordMode implements IRecordMode, View.OnTouchListener {
             RelativeLayout.LayoutParams layoutPramas = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutPramas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootLayout.addView(normalSpeckLayout, layoutPramas);
-            ivSpeak = (ImageTextButton) normalSpeckLayout.findViewById(R.id.normal_bottom_voice);
+            ivSpeak = normalSpeckLayout.findViewById(R.id.normal_bottom_voice);
 
-            ll_bottom= (LinearLayout) normalSpeckLayout.findViewById(R.id.ll_bottom);
-            iv_twoline= (ImageView)normalSpeckLayout.findViewById(R.id.iv_twoline);
-            rlMore = (RelativeLayout) normalSpeckLayout.findViewById(R.id.rl_more);
-            iv_triangle = (ImageView) normalSpeckLayout.findViewById(R.id.iv_triangle);
-            tv_more= (TextView) normalSpeckLayout.findViewById(R.id.tv_more);
+            ll_bottom= normalSpeckLayout.findViewById(R.id.ll_bottom);
+            iv_twoline= normalSpeckLayout.findViewById(R.id.iv_twoline);
+            rlMore = normalSpeckLayout.findViewById(R.id.rl_more);
+            iv_triangle = normalSpeckLayout.findViewById(R.id.iv_triangle);
+            tv_more= normalSpeckLayout.findViewById(R.id.tv_more);
             mTvAnchorPraise = normalSpeckLayout.findViewById(R.id.tv_anchor_praise);
             mTvGift = normalSpeckLayout.findViewById(R.id.tv_gift);
             mTvProblem = normalSpeckLayout.findViewById(R.id.tv_problem);
