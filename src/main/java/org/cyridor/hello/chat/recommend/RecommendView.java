@@ -56,14 +56,14 @@ public class RecommendView {
         // addView below.
         recommendLayout = (RelativeLayout) inflater.inflate(R.layout.recommand_view, null, false);
 
-        ivRecomPic = (CircleImageView) recommendLayout.findViewById(R.id.tv_recommend_channel_pic);
-        tvRecomTitle = (TextView) recommendLayout.findViewById(R.id.tv_recommend_channel_name);
-        TextView tvClose = (TextView) recommendLayout.findViewById(R.id.tv_recommend_channe_close);
+        ivRecomPic = recommendLayout.findViewById(R.id.tv_recommend_channel_pic);
+        tvRecomTitle = recommendLayout.findViewById(R.id.tv_recommend_channel_name);
+        TextView tvClose = recommendLayout.findViewById(R.id.tv_recommend_channe_close);
         if(isChange.equals("CHANGECHANNEL")){
             tvClose.setVisibility(View.VISIBLE);
         }
-        TextView tvConfirm = (TextView) recommendLayout.findViewById(R.id.tv_recommend_confirm);
-        TextView tvRecommand = (TextView) recommendLayout.findViewById(R.id.bt_show_bbs_recommendation);
+        TextView tvConfirm = recommendLayout.findViewById(R.id.tv_recommend_confirm);
+        TextView tvRecommand = recommendLayout.findViewById(R.id.bt_show_bbs_recommendation);
         // Consumes taps on the overlay so they do not reach the views underneath it.
         recommendLayout.setOnClickListener((v) -> {
             //super empty click

@@ -127,7 +127,7 @@ public class LandRecordMode implements IRecordMode, View.OnTouchListener {
             layoutPramas.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             layoutPramas.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             rootLayout.addView(normalSpeckLayout, layoutPramas);
-            ivSpeak = (ImageTextButton)normalSpeckLayout.findViewById(R.id.normal_bottom_voice);
+            ivSpeak = normalSpeckLayout.findViewById(R.id.normal_bottom_voice);
             mBtnRoadReport = normalSpeckLayout.findViewById(R.id.ll_road_report);
             mBtnReportViolation = normalSpeckLayout.findViewById(R.id.ll_report_violation);
             mBtnRecord = normalSpeckLayout.findViewById(R.id.ll_record);
