@@ -79,21 +79,21 @@ public class UserInfoPop {
         mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setContentView(view);
         mPopWindow.setAnimationStyle(R.style.contextMenuAnimButtom);
-        tvPopNickname = (TextView) view.findViewById(R.id.tv_remind_title);
-        tvPopDescription = (TextView) view.findViewById(R.id.tv_rank);
-        tvPopSexAndCity = (TextView) view.findViewById(R.id.tv_sex_age);
+        tvPopNickname = view.findViewById(R.id.tv_remind_title);
+        tvPopDescription = view.findViewById(R.id.tv_rank);
+        tvPopSexAndCity = view.findViewById(R.id.tv_sex_age);
         tvPopSexAndCity.setBackground(gradientDrawable);
-        tvCityName = (TextView) view.findViewById(R.id.tv_province);
+        tvCityName = view.findViewById(R.id.tv_province);
         tvCityName.setBackground(gradientDrawable);
-        tvTelePhoto = (TextView) view.findViewById(R.id.tv_telephoto);
+        tvTelePhoto = view.findViewById(R.id.tv_telephoto);
         tvTelePhoto.setBackground(gradientDrawable);
-        tvReport = (TextDrawable) view.findViewById(R.id.tv_report);
-        tvUserGps = (TextDrawable) view.findViewById(R.id.tv_user_hi);
-        tvUserAdd = (TextDrawable) view.findViewById(R.id.tv_user_add);
-        tvUserAttention = (TextDrawable) view.findViewById(R.id.tv_user_attention);
-        tvUserCall = (TextDrawable) view.findViewById(R.id.tv_user_call);
-        tvUserHelp = (TextDrawable) view.findViewById(R.id.tv_user_help);
-        ivPopHeadpic = (CircleImageView) view.findViewById(R.id.pop_userinfo_head);
+        tvReport = view.findViewById(R.id.tv_report);
+        tvUserGps = view.findViewById(R.id.tv_user_hi);
+        tvUserAdd = view.findViewById(R.id.tv_user_add);
+        tvUserAttention = view.findViewById(R.id.tv_user_attention);
+        tvUserCall = view.findViewById(R.id.tv_user_call);
+        tvUserHelp = view.findViewById(R.id.tv_user_help);
+        ivPopHeadpic = view.findViewById(R.id.pop_userinfo_head);
 
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

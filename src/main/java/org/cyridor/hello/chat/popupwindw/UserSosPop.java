@@ -69,17 +69,17 @@ public class UserSosPop {
         mPopWindow = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mPopWindow.setContentView(view);
         mPopWindow.setAnimationStyle(R.style.contextMenuAnimButtom);
-        tvPopNickname = (TextView) view.findViewById(R.id.popup_sos_nickname);
-        tvPopLevel = (TextView) view.findViewById(R.id.popup_sos_level);
-        ivPopVerify = (ImageView) view.findViewById(R.id.popup_sos_verify);
-        tvPopDesc = (TextView) view.findViewById(R.id.popup_sos_desc);
-        tvPopLocation = (TextView) view.findViewById(R.id.popup_sos_location);
-        tvPopSexAndCity = (TextView) view.findViewById(R.id.popup_sos_phone);
-        tvPopPhoneAction = (TextView) view.findViewById(R.id.popup_sos_phone_action);
-        tvGotoWeb = (TextView) view.findViewById(R.id.popup_sos_goto_web);
-        tvOnlineChat = (TextView) view.findViewById(R.id.popup_sos_online_chat);
-        ivSosClose = (ImageView) view.findViewById(R.id.sos_close);
-        ivPopHeadpic = (CircleImageView) view.findViewById(R.id.pop_sos_head);
+        tvPopNickname = view.findViewById(R.id.popup_sos_nickname);
+        tvPopLevel = view.findViewById(R.id.popup_sos_level);
+        ivPopVerify = view.findViewById(R.id.popup_sos_verify);
+        tvPopDesc = view.findViewById(R.id.popup_sos_desc);
+        tvPopLocation = view.findViewById(R.id.popup_sos_location);
+        tvPopSexAndCity = view.findViewById(R.id.popup_sos_phone);
+        tvPopPhoneAction = view.findViewById(R.id.popup_sos_phone_action);
+        tvGotoWeb = view.findViewById(R.id.popup_sos_goto_web);
+        tvOnlineChat = view.findViewById(R.id.popup_sos_online_chat);
+        ivSosClose = view.findViewById(R.id.sos_close);
+        ivPopHeadpic = view.findViewById(R.id.pop_sos_head);
         mPopWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
