@@ -107,7 +107,7 @@ public class RoadDetailActivity extends BaseCompatActivity implements View.OnCli
     private void initMapSdk() {
         //定位初始化
         //获取地图控件引用
-        mMapView = (MapView) findViewById(R.id.mapView);
+        mMapView = findViewById(R.id.mapView);
         //不显示缩放控件
         mMapView.showZoomControls(false);
         mMapView.showScaleControl(true);
