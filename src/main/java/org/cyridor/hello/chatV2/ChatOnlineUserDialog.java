@@ -96,11 +96,11 @@ public class ChatOnlineUserDialog extends BaseBottomSheetDialogFragment {
                 // The row layout carries rank views and a background this list does not use, so
                 // they are cleared and hidden.
                 holder.itemView.setBackgroundResource(0);
-                ImageView rank = (ImageView) holder.findViewById(R.id.ivRank);
-                TextView tvRank = (TextView) holder.findViewById(R.id.tvRank);
+                ImageView rank = holder.findViewById(R.id.ivRank);
+                TextView tvRank = holder.findViewById(R.id.tvRank);
                 rank.setVisibility(View.GONE);
                 tvRank.setVisibility(View.GONE);
-                CircleImageView avatar = (CircleImageView) holder.findViewById(R.id.civAvatar);
+                CircleImageView avatar = holder.findViewById(R.id.civAvatar);
                 accountID.equals(model);
                 holder.itemView.setTag(R.id.tvName, model);
                 UserContainer.getInstance()
@@ -116,7 +116,7 @@ public class ChatOnlineUserDialog extends BaseBottomSheetDialogFragment {
                                         // The name is formatted with level markers at 18dp,
                                         // converted to pixels.
                                         Spannable spannable = RichTextUtils.formatUserLevels(activity, user.nickName, ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 18), user);
-                                        TextView tvName = (TextView) holder.findViewById(R.id.tvName);
+                                        TextView tvName = holder.findViewById(R.id.tvName);
                                         tvName.setText(spannable);
                                         ImageLoaderUtils.loadWithError(activity, user.headPic, avatar);
                                     });

@@ -172,7 +172,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
             protected void onBindViewHolder(SmartViewHolder holder, ChannelResp.Channel model, int position) {
                 holder.text(R.id.tvName, model.channelName);
                 holder.text(R.id.tvOnline, "在线" + model.ol);
-                JMRoundedImageView cover = (JMRoundedImageView) holder.findViewById(R.id.ivCover);
+                JMRoundedImageView cover = holder.findViewById(R.id.ivCover);
                 ImageLoaderUtils.loadWithError(getContext(), model.channelPic, cover);
                 holder.setItemClick(v -> onChannelSelected(model, null));
             }
@@ -200,7 +200,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
                 holder.text(R.id.tvName, model.channelName);
                 holder.text(R.id.tvOnline, model.ol + "");
                 holder.text(R.id.tvDetail, model.introduce);
-                ImageView cover = (ImageView) holder.findViewById(R.id.ivCover);
+                ImageView cover = holder.findViewById(R.id.ivCover);
                 ImageLoaderUtils.loadWithError(getContext(), model.channelPic, cover);
                 holder.setItemClick(v -> onChannelSelected(model, null));
             }
@@ -212,7 +212,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
                 holder.text(R.id.tvName, model.channelName);
                 holder.text(R.id.tvOnline, model.ol + "");
                 holder.text(R.id.tvDetail, model.introduce);
-                ImageView cover = (ImageView) holder.findViewById(R.id.ivCover);
+                ImageView cover = holder.findViewById(R.id.ivCover);
                 ImageLoaderUtils.loadWithError(getContext(), model.channelPic, cover);
                 holder.setItemClick(v -> onChannelSelected(model, null));
             }
@@ -230,7 +230,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
                 holder.text(R.id.tvName, model.channelName);
                 holder.text(R.id.tvOnline, model.ol + "");
                 holder.text(R.id.tvDetail, model.introduce);
-                ImageView cover = (ImageView) holder.findViewById(R.id.ivCover);
+                ImageView cover = holder.findViewById(R.id.ivCover);
                 ImageLoaderUtils.loadWithError(getContext(), model.channelPic, cover);
                 holder.setItemClick(v -> onChannelSelected(model, null));
             }
