@@ -596,7 +596,7 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
     }
 
     private void initStatusBar() {
-        tvCenter = (TextView) findViewById(R.id.activity_im_chat_center);
+        tvCenter = findViewById(R.id.activity_im_chat_center);
         tvCenter.setText(targetName);
         if(isGroup){
             AppExecutors.getInstance().networkIO().execute(()->{
@@ -607,7 +607,7 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
             });
         }
         findViewById(R.id.activity_im_chat_back).setOnClickListener((v)->onBackPressed());
-        ivChatDetail = (ImageView) findViewById(R.id.activity_im_chat_right);
+        ivChatDetail = findViewById(R.id.activity_im_chat_right);
         ivChatDetail.setOnClickListener((v)->{
             // The settings result is applied in priority order: a show-name change, a message
             // clear, then a member change. Only the first branch that matches runs.
@@ -637,7 +637,7 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
     }
 
     private void initChat() {
-        recyclerView = (RecyclerView) findViewById(R.id.im_chat_recyclerview);
+        recyclerView = findViewById(R.id.im_chat_recyclerview);
         makeSureLoadingItem();
         mAdapter = new ChatAdapter(this, mMsgList, isGroup, isShowName);
         linearManager = new CustomLinearManager(this);
@@ -688,14 +688,14 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
             textMsgInput.clearFocus();
             return false;
         });
-        photoGalleryView = (PhotoView) findViewById(R.id.photo_gallery_view);
+        photoGalleryView = findViewById(R.id.photo_gallery_view);
         mAdapter.setChatAdapterListener(chatAdapterListener);
     }
 
     protected void initBottom() {
-        recyclerviewAndBottomLayout = (LinearLayout) findViewById(R.id.recyclerview_and_bottom_layout);
-        textAudioSwitcher = (ImageView) findViewById(R.id.text_audio_switcher);
-        textMsgInput = (EditText) findViewById(R.id.text_msg_input);
+        recyclerviewAndBottomLayout = findViewById(R.id.recyclerview_and_bottom_layout);
+        textAudioSwitcher = findViewById(R.id.text_audio_switcher);
+        textMsgInput = findViewById(R.id.text_msg_input);
         textMsgInput.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         textMsgInput.setSingleLine(false);
         textMsgInput.setImeOptions(EditorInfo.IME_ACTION_SEND);
@@ -716,7 +716,7 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
                 return false;
             }
         });
-        audioMsgTrigger = (RecordButton) findViewById(R.id.audio_msg_trigger);
+        audioMsgTrigger = findViewById(R.id.audio_msg_trigger);
         // The hook result decides whether recording starts. It is true only when both permissions
         // are already held.
         audioMsgTrigger.setPermissionHook((voice)->recordPermission());
@@ -727,9 +727,9 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
                 sendAudioMessage(audioPath, time, file.length());
             }
         });
-        attachmentTrigger = (ImageView) findViewById(R.id.attachment_trigger);
-        attachmentLayout = (RelativeLayout)findViewById(R.id.attachment_layout);
-        multimediaAttachmentList = (ConstraintLayout) findViewById(R.id.multimedia_attachment_list);
+        attachmentTrigger = findViewById(R.id.attachment_trigger);
+        attachmentLayout = findViewById(R.id.attachment_layout);
+        multimediaAttachmentList = findViewById(R.id.multimedia_attachment_list);
         findViewById(R.id.rlPhoto).setOnClickListener(v -> {
             ImageSelectorParam param = new ImageSelectorParam();
             param.type = "image";
@@ -769,7 +769,7 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
                 sendLocationMessage(address, lat, lon, poiName);
             });
         });
-        sendBtn = (StateButton) findViewById(R.id.send_btn);
+        sendBtn = findViewById(R.id.send_btn);
         sendBtn.setOnClickListener((v -> {
             sendTextMsg(textMsgInput.getText().toString());
             textMsgInput.setText("");

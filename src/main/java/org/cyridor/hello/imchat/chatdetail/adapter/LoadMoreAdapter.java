@@ -90,9 +90,9 @@ public abstract class LoadMoreAdapter<T extends Collection<?>> extends RecyclerV
         public LoadHolder(View itemView) {
             super(itemView);
             mView = itemView;
-            loadIv = (ProgressImageView) itemView.findViewById(R.id.common_load_item_iv);
-            loadTv = (TextView) itemView.findViewById(R.id.common_load_item_tv);
-            noMoreTv = (TextView) itemView.findViewById(R.id.common_load_item_no_more);
+            loadIv = itemView.findViewById(R.id.common_load_item_iv);
+            loadTv = itemView.findViewById(R.id.common_load_item_tv);
+            noMoreTv = itemView.findViewById(R.id.common_load_item_no_more);
         }
 
         public void setFooter() {
