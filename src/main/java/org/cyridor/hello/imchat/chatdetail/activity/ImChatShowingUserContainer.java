@@ -93,8 +93,8 @@ public class ImChatShowingUserContainer {
         if (items == null || items.isEmpty()) {
             return ;
         }
-        for (PartialField.Alias c : items) {
-            mAlias.put(c.uid, c) ;
+        for (PartialField.Alias alias : items) {
+            mAlias.put(alias.uid, alias) ;
         }
 
     }
@@ -109,11 +109,11 @@ public class ImChatShowingUserContainer {
         if (!mAlias.containsKey(fromuid)) {
             return false;
         }
-        PartialField.Alias r = ImManager.getInstance().getDb().groupDao().loadPartialGroupNick(talk, fromuid);
-        if ( r == null || r.uid == null) {
+        PartialField.Alias alias = ImManager.getInstance().getDb().groupDao().loadPartialGroupNick(talk, fromuid);
+        if ( alias == null || alias.uid == null) {
             return false;
         }
-        mAlias.put(r.uid, r);
+        mAlias.put(alias.uid, alias);
         return true;
     }
 
@@ -146,14 +146,14 @@ public class ImChatShowingUserContainer {
         // them all.
         Set<String> news = new HashSet<>();
 
-        for (MessageEntity b : finalList) {
-            if (TextUtils.isEmpty(b.sender)) {
+        for (MessageEntity message : finalList) {
+            if (TextUtils.isEmpty(message.sender)) {
                 continue;
             }
-            if (mUser.containsKey(b.sender)) {
+            if (mUser.containsKey(message.sender)) {
                 continue;
             }
-            news.add(b.sender);
+            news.add(message.sender);
         }
 
         final String accountID = MtNetUtil.getInstance().getAccountID();
@@ -168,8 +168,8 @@ public class ImChatShowingUserContainer {
         List<PartialField.User> users = ImManager.getInstance().getDb().contactDao().loadFieldUsers(news);
         if (!(users == null || users.isEmpty())) {
 
-            for (PartialField.User g : users) {
-                mUser.put(g.contactID, g);
+            for (PartialField.User user : users) {
+                mUser.put(user.contactID, user);
             }
 
         }
@@ -185,8 +185,8 @@ public class ImChatShowingUserContainer {
             return;
         }
 
-        for (PartialField.Alias ali : items) {
-            mAlias.put(ali.uid, ali) ;
+        for (PartialField.Alias alias : items) {
+            mAlias.put(alias.uid, alias) ;
         }
     }
 
@@ -232,11 +232,11 @@ public class ImChatShowingUserContainer {
             return ;
         }
 
-        PartialField.User r = ImManager.getInstance().getDb().contactDao().loadFieldUser(currChatId);
-        if (r == null) {
+        PartialField.User user = ImManager.getInstance().getDb().contactDao().loadFieldUser(currChatId);
+        if (user == null) {
             return ;
         }
 
-        mUser.put(r.contactID, r);
+        mUser.put(user.contactID, user);
     }
 }
