@@ -95,10 +95,10 @@ public class ImMainActivity extends LightBarActivity {
         start(ctx,ITEM_HOME);
     }
 
-    public static void startToLive(Context cntext,String action,String data){
+    public static void startToLive(Context context,String action,String data){
         liveAction=action;
         liveExtra=data;
-        start(cntext,ITEM_HOME);
+        start(context,ITEM_HOME);
     }
 
     public static void startToChat(Context context,String action){
@@ -499,11 +499,11 @@ public class ImMainActivity extends LightBarActivity {
                         return imMainFragmentIM;
                     case 2:
                         if(imMainFragmentWeb!=null){
-                            imMainFragmentWeb.setImMainCb(mcb);
+                            imMainFragmentWeb.setImMainCb(imMainCallback);
                             return super.instantiateItem(container, position);
                         }
                         imMainFragmentWeb=(ImMainFragmentWeb)super.instantiateItem(container,position);
-                        imMainFragmentWeb.setImMainCb(mcb);
+                        imMainFragmentWeb.setImMainCb(imMainCallback);
                         return imMainFragmentWeb;
                     default:
                         return super.instantiateItem(container, position);
@@ -541,7 +541,7 @@ public class ImMainActivity extends LightBarActivity {
     }
 
 
-    private final ImMainFragmentWeb.ImMainCallback mcb=new ImMainFragmentWeb.ImMainCallback() {
+    private final ImMainFragmentWeb.ImMainCallback imMainCallback=new ImMainFragmentWeb.ImMainCallback() {
         @Override
         public void show() {
             showBottom();
@@ -574,10 +574,10 @@ public class ImMainActivity extends LightBarActivity {
     }
 
     private void toggleBottom(boolean thirdItemMode){
-        boolean km=MtNetUtil.getInstance().isKliklli();
-        boolean show_bottom=(thirdItemMode&&km);
-        boolean hide_bottom=(!thirdItemMode&&!km);
-        binding.bottomWrapper.setVisibility(km?(show_bottom?View.VISIBLE:View.GONE):(hide_bottom?View.GONE:View.VISIBLE));
+        boolean isKliklli=MtNetUtil.getInstance().isKliklli();
+        boolean show_bottom=(thirdItemMode&&isKliklli);
+        boolean hide_bottom=(!thirdItemMode&&!isKliklli);
+        binding.bottomWrapper.setVisibility(isKliklli?(show_bottom?View.VISIBLE:View.GONE):(hide_bottom?View.GONE:View.VISIBLE));
     }
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
