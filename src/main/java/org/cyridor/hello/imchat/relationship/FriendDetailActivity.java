@@ -456,12 +456,12 @@ public class FriendDetailActivity extends LightBarActivity implements ImContract
                     return;
                 }
                 // check data owner
-                ContactEntity contactEntity1 = ImManager.getInstance().getDb().contactDao().loadByKey(msgId);
-                if (contactEntity1 == null) {
+                ContactEntity loadedContact = ImManager.getInstance().getDb().contactDao().loadByKey(msgId);
+                if (loadedContact == null) {
                     return;
                 }
                 // check
-                if (!contactEntity1.equals(contactEntity)) {
+                if (!loadedContact.equals(contactEntity)) {
                     return;
                 }
                 // update
@@ -470,7 +470,7 @@ public class FriendDetailActivity extends LightBarActivity implements ImContract
                     dbHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            contactEntity = contactEntity1;
+                            contactEntity = loadedContact;
                             vAdapter.notifyItemRangeChanged(0, 2);
                         }
                     });
