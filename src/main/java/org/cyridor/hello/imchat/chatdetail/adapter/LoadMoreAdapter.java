@@ -58,10 +58,10 @@ public abstract class LoadMoreAdapter<T extends Collection<?>> extends RecyclerV
         // Stops the loading animation and hides the footer, so a recycled footer starts blank
         // until it is attached again.
         if (holder.getItemViewType() == TYPE_FOOTER) {
-            LoadHolder holder1 = (LoadHolder) holder;
-            holder1.loadIv.stopLoad();
-            holder1.noMoreTv.setVisibility(View.GONE);
-            holder1.mView.setVisibility(View.INVISIBLE);
+            LoadHolder loadHolder = (LoadHolder) holder;
+            loadHolder.loadIv.stopLoad();
+            loadHolder.noMoreTv.setVisibility(View.GONE);
+            loadHolder.mView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -71,8 +71,8 @@ public abstract class LoadMoreAdapter<T extends Collection<?>> extends RecyclerV
         // Re-evaluates hasMore() and refreshing() on every attach, so the footer reflects state at
         // the time it scrolls into view.
         if (holder.getItemViewType() == TYPE_FOOTER) {
-            LoadHolder holder1 = (LoadHolder) holder;
-            holder1.setFooter();
+            LoadHolder loadHolder = (LoadHolder) holder;
+            loadHolder.setFooter();
         }
     }
 
