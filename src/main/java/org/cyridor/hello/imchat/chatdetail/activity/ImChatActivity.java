@@ -515,8 +515,8 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
                     }
                     break;
                 case REQUEST_CODE_VIDEO:
-                    List<LocalMedia> result1 = PictureSelector.obtainSelectorList(data);
-                    for (LocalMedia localMedia:result1) {
+                    List<LocalMedia> videos = PictureSelector.obtainSelectorList(data);
+                    for (LocalMedia localMedia:videos) {
                         JMLog.d("获取视频路径成功:" + localMedia.getRealPath());
                         sendVideoMessage(localMedia);
                     }
