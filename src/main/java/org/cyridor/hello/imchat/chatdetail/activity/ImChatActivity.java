@@ -1212,8 +1212,8 @@ public class ImChatActivity extends LightBarActivity implements ImContract.View 
     private class SendRunnable implements Runnable {
         public MessageEntity messageEntity;
 
-        SendRunnable(MessageEntity messageEntity1) {
-            messageEntity = messageEntity1;
+        SendRunnable(MessageEntity messageEntity) {
+            this.messageEntity = messageEntity;
         }
 
         @Override
