@@ -70,10 +70,10 @@ public class RTRecordView {
 
     /**
      * The first call inflates and attaches the view. Later calls, while it is still attached, only
-     * make it visible again. In that case activity and layout1 are not read, which is why
+     * make it visible again. In that case activity and parentLayout are not read, which is why
      * visible() can pass null for both.
      */
-    public void addRecordView(Activity activity, RelativeLayout layout1, int duration,
+    public void addRecordView(Activity activity, RelativeLayout parentLayout, int duration,
                               boolean needPassby) {
         if (!recAdded && recordLayout == null) {
             recordLayout = (ConstraintLayout) LayoutInflater.from(activity)
@@ -96,14 +96,14 @@ public class RTRecordView {
                 transition.setAnimator(LayoutTransition.APPEARING, animator);
                 // The transition must be installed before addView so the fade-in plays when the
                 // view appears.
-                layout1.setLayoutTransition(transition);
+                parentLayout.setLayoutTransition(transition);
 
                 ivRecordShower.setImageResource(R.drawable.rt_voice_record_level);
                 ivRecordShower.setImageLevel(0);
 
                 recordLayout.setOnClickListener(null);
 
-                layout1.addView(recordLayout, params);
+                parentLayout.addView(recordLayout, params);
                 recAdded = true;
             }
             // Level polling starts after 500 ms, the length of the fade-in.

@@ -78,9 +78,9 @@ public class RecordView {
     /**
      * 添加录音部件
      *
-     * @param layout1  父布局
+     * @param parentLayout  父布局
      */
-    public void addRecordView(Activity activity, RelativeLayout layout1, int duration,
+    public void addRecordView(Activity activity, RelativeLayout parentLayout, int duration,
                               boolean needPassby) {
         // The layout is picked from the activity's current orientation. Only landscape and
         // portrait inflate a layout.
@@ -111,7 +111,7 @@ public class RecordView {
                 LayoutTransition transition = new LayoutTransition();
                 transition.setAnimator(LayoutTransition.APPEARING, animator);
                 // The transition is set before addView so the fade-in applies to this view.
-                layout1.setLayoutTransition(transition);
+                parentLayout.setLayoutTransition(transition);
 
                 ivRecordShower.setImageResource(R.drawable.voice_record_level);
                 ivRecordShower.setImageLevel(0);
@@ -134,14 +134,14 @@ public class RecordView {
                     }
                 });
 
-                layout1.addView(recordLayout, params);
+                parentLayout.addView(recordLayout, params);
                 recAdded = true;
             }
             // Level polling starts after 500 ms, matching the fade-in duration.
             AppExecutors.getInstance().mainThread().postDelayed(loopRunnable, 500);
 
         } else {
-            // Already attached: only restore visibility. activity and layout1 are not read on this
+            // Already attached: only restore visibility. activity and parentLayout are not read on this
             // path.
             reShow();
         }
