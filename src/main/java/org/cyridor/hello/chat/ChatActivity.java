@@ -835,7 +835,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private final int INTERVAL = 1;
     int[] location = new int[2];
 
-    private int[] location2 = new int[2];
+    private int[] recordViewLocation = new int[2];
     private final Runnable dismissRunnable = () -> {
         if (bluetoothToastLayout != null) {
             JMLog.i("ccc inner ???");
@@ -3938,7 +3938,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             return;
         }
 
-        recordMode.getView().getLocationOnScreen(location2);
+        recordMode.getView().getLocationOnScreen(recordViewLocation);
         View content = LayoutInflater.from(this).inflate(R.layout.view_live_vip_zan_list, null, false);
         liveVipZanRecyclerView = content.findViewById(R.id.recycler_zan);
         indicator = content.findViewById(R.id.indicator);
@@ -4002,7 +4002,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // wide, with a 400-wide popup, gives x = 100 + 100 - 200 = 0, and y is the view's top
         // minus the popup height.
         liveVipPraisePop.showAtLocation(recordMode.getView(), Gravity.NO_GRAVITY,
-                location2[0] + recordMode.getView().getWidth() / 2 - liveVipZanViewWidth / 2, location2[1] - liveVipZanViewHeight);
+                recordViewLocation[0] + recordMode.getView().getWidth() / 2 - liveVipZanViewWidth / 2, recordViewLocation[1] - liveVipZanViewHeight);
 
         List<LiveZanItemModel> list = new ArrayList<>();
         list.add(new LiveZanItemModel(1, "1F44D"));

@@ -39,7 +39,7 @@ public class FaceHelper {
     private IFace iFace;
     private PopupWindow liveVipPraisePop;//直播会员点赞视图
     private int liveVipZanViewHeight, liveVipZanViewWidth;//直播会员点赞视图的宽高
-    private int[] location2 = new int[2];
+    private int[] anchorLocation = new int[2];
     List<GlobalSettingResp.ZanEmoji> emojis;
 
     private RecyclerView liveVipZanRecyclerView;
@@ -56,9 +56,9 @@ public class FaceHelper {
         if (view == null) {
             return;
         }
-        // Fills location2 with the anchor's screen coordinates, which the popup position at
+        // Fills anchorLocation with the anchor's screen coordinates, which the popup position at
         // showAtLocation depends on.
-        view.getLocationOnScreen(location2);
+        view.getLocationOnScreen(anchorLocation);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.layout_live_emoji_list, null, false);
         if (bgColor != 0) {
             contentView.setBackgroundColor(bgColor);
@@ -150,7 +150,7 @@ public class FaceHelper {
         liveVipPraisePop.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), (Bitmap) null));
         liveVipPraisePop.setOnDismissListener(() -> {
         });
-        liveVipPraisePop.showAtLocation(view, 0, location2[0] + view.getWidth() / 2 - liveVipZanViewWidth / 2, location2[1] - liveVipZanViewHeight);
+        liveVipPraisePop.showAtLocation(view, 0, anchorLocation[0] + view.getWidth() / 2 - liveVipZanViewWidth / 2, anchorLocation[1] - liveVipZanViewHeight);
         mLiveVipZanAdapter.refresh(emojis);
         getMyCoin();
     }
