@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -150,7 +151,7 @@ public class FaceHelper {
         liveVipPraisePop.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), (Bitmap) null));
         liveVipPraisePop.setOnDismissListener(() -> {
         });
-        liveVipPraisePop.showAtLocation(view, 0, anchorLocation[0] + view.getWidth() / 2 - liveVipZanViewWidth / 2, anchorLocation[1] - liveVipZanViewHeight);
+        liveVipPraisePop.showAtLocation(view, Gravity.NO_GRAVITY, anchorLocation[0] + view.getWidth() / 2 - liveVipZanViewWidth / 2, anchorLocation[1] - liveVipZanViewHeight);
         mLiveVipZanAdapter.refresh(emojis);
         getMyCoin();
     }
