@@ -16,7 +16,7 @@ public class ChatSpeakBottomView {
      * The added view, non-null exactly while hasAdd is true. Holding it keeps the inflated view
      * and its Context referenced until removeView.
      */
-    private RelativeLayout layout_3 = null;
+    private RelativeLayout addedView = null;
     private boolean hasAdd = false;
 
     public static synchronized ChatSpeakBottomView getInstance() {
@@ -28,7 +28,7 @@ public class ChatSpeakBottomView {
 
     public void addMessageView(Context context, RelativeLayout layout) {
         // Only one bottom view exists at a time, even across different parent layouts.
-        if (hasAdd || layout_3 != null) {
+        if (hasAdd || addedView != null) {
             return;
         }
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -37,7 +37,7 @@ public class ChatSpeakBottomView {
         @SuppressLint("InflateParams") RelativeLayout view = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.layout_chat_speak_bottom, null, false);
         view.setLayoutParams(lp);
 
-        layout_3 = view;
+        addedView = view;
         layout.addView(view);
         hasAdd = true;
     }
@@ -46,11 +46,11 @@ public class ChatSpeakBottomView {
      * Must get the same layout that was passed to addMessageView. A second call does nothing.
      */
     public void removeView(RelativeLayout layout) {
-        if (!hasAdd || layout_3 == null)
+        if (!hasAdd || addedView == null)
             return;
         hasAdd = false;
-        layout.removeView(layout_3);
-        layout_3 = null;
+        layout.removeView(addedView);
+        addedView = null;
     }
 
 }
