@@ -751,8 +751,8 @@ public final class DrawerHelper {
     }
 
     private void gotoMemberHome() {
-        Intent intent4 = new Intent(mContext, MemberHomeActivity.class);
-        intent4.putExtra("from", 1);
+        Intent intent = new Intent(mContext, MemberHomeActivity.class);
+        intent.putExtra("from", 1);
         mContext.startActivity(new Intent(mContext, MemberHomeActivity.class));
     }
 
