@@ -205,9 +205,9 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         }
     }
 
-    private void checkLikeResult(final Long mid, JsonUtils.Result result0, final ViewHolder holder) {
+    private void checkLikeResult(final Long mid, JsonUtils.Result result, final ViewHolder holder) {
 
-        if ("0".equals(result0.code)) {
+        if ("0".equals(result.code)) {
 
             // After a successful toggle, counts and like state are fetched again rather than
             // changed locally. getLikeCount itself moves the request back onto a network thread.
