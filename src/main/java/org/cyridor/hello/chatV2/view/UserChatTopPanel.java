@@ -256,11 +256,11 @@ public class UserChatTopPanel implements ChannelContractImpl.IChannelListener, V
      * The request runs on the network pool and the result is handled on the main thread. On
      * success the channel is saved to the local list and any open search dialog is closed.
      */
-    public void changeChannel(String fenke, String pwd) {
-        Log.d(">>>>", "change channel " + fenke + ", scList:" + ChatUtil.getChannelList(activity).size());
+    public void changeChannel(String channelId, String pwd) {
+        Log.d(">>>>", "change channel " + channelId + ", scList:" + ChatUtil.getChannelList(activity).size());
         // 切换群聊
         AppExecutors.getInstance().networkIO().execute(() -> {
-            ChannelResp resp = NetWrapper.changeChannel(fenke, pwd);
+            ChannelResp resp = NetWrapper.changeChannel(channelId, pwd);
             AppExecutors.getInstance().mainThread().post(() -> {
                 // An error code of "0" is success, and only then is RESULT read.
                 if ("0".equals(resp.ERRORCODE)) {
@@ -275,7 +275,7 @@ public class UserChatTopPanel implements ChannelContractImpl.IChannelListener, V
                     // with the entered password, and that retry may show the error toast.
                     if ("JM210003".equals(resp.ERRORCODE)) {
                         //弹出输入密码弹窗
-                        ChannelSetPasswordDialog channelSetPasswordDialog = new ChannelSetPasswordDialog(fenke,
+                        ChannelSetPasswordDialog channelSetPasswordDialog = new ChannelSetPasswordDialog(channelId,
                                 (channel, channelID, password) -> changeChannel(channelID, password));
                         channelSetPasswordDialog.show(activity.getSupportFragmentManager(), "channel-password");
                     }
