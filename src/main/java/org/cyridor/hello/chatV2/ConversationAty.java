@@ -1224,17 +1224,17 @@ public class ConversationAty extends LiveBaseActivity {
         }
 
         long time = System.currentTimeMillis() / 1000;
-        String desFile1 = path.file("vid_cbd_" + time + ".mp4").gen();
-        String desFile2 = path.file("vid_rtd_" + time + ".mp4").gen();
-        // The still frames just written are turned into desFile1, which is the file later
+        String combinedPath = path.file("vid_cbd_" + time + ".mp4").gen();
+        String rotatedPath = path.file("vid_rtd_" + time + ".mp4").gen();
+        // The still frames just written are turned into combinedPath, which is the file later
         // uploaded.
-        String[] temp = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, desFile1);
+        String[] temp = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, combinedPath);
 
         cmd.add(temp);
         if (cleanRunnable != null) {
-            cleanRunnable.inUse(desFile1);
-            cleanRunnable.inUse(desFile2);
-            cleanRunnable.inUse(desFile1);
+            cleanRunnable.inUse(combinedPath);
+            cleanRunnable.inUse(rotatedPath);
+            cleanRunnable.inUse(combinedPath);
         }
 
         FFmpegCmd.execute(cmd, new OnHandleListener() {
@@ -1261,10 +1261,10 @@ public class ConversationAty extends LiveBaseActivity {
                 }
 
                 if (cleanRunnable != null) {
-                    cleanRunnable.useOver(desFile1);
-                    cleanRunnable.useOver(desFile2);
+                    cleanRunnable.useOver(combinedPath);
+                    cleanRunnable.useOver(rotatedPath);
                 }
-                uploadGif(desFile1, dirList);
+                uploadGif(combinedPath, dirList);
             }
         });
     }
