@@ -57,9 +57,9 @@ public class MapNaviGuideActivity extends FragmentActivity {
 
         // This runs before the guide config is built because its result travels to the SDK in the
         // config bundle.
-        boolean cc = supportFullScreen();
+        boolean fullScreenSupported = supportFullScreen();
         Bundle bundle = new Bundle();
-        bundle.putBoolean("is_support_full_screen",cc);
+        bundle.putBoolean("is_support_full_screen",fullScreenSupported);
 
         mRouteGuideManager = BaiduNaviManagerFactory.getRouteGuideManager();
         BNGuideConfig config = new BNGuideConfig.Builder().params(bundle).build();
