@@ -318,13 +318,13 @@ public class ChatUiHelper {
     }
 
     public boolean isNavigationBarExist() {
-        ViewGroup vp = (ViewGroup) mActivity.getWindow().getDecorView();
-        if (vp != null) {
-            for (int i = 0; i < vp.getChildCount(); i++) {
+        ViewGroup decorView = (ViewGroup) mActivity.getWindow().getDecorView();
+        if (decorView != null) {
+            for (int i = 0; i < decorView.getChildCount(); i++) {
                 // Children without an id are skipped, because getResourceEntryName throws for
                 // NO_ID.
-                if (vp.getChildAt(i).getId() != View.NO_ID && "navigationBarBackground".
-                        equals(mActivity.getResources().getResourceEntryName(vp.getChildAt(i).getId()))) {
+                if (decorView.getChildAt(i).getId() != View.NO_ID && "navigationBarBackground".
+                        equals(mActivity.getResources().getResourceEntryName(decorView.getChildAt(i).getId()))) {
                     return true;
                 }
             }
