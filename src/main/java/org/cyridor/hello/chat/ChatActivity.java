@@ -1308,7 +1308,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 111 is handled only here and is not passed to fragments. A true "result"
         // extra re-runs the storage and location flow.
-        if(requestCode == 111){
+        if(requestCode == POLICY_REQUEST_CODE){
             if(resultCode==RESULT_OK){
                 boolean hasPermission = data.getBooleanExtra("result", false);
                 if(hasPermission){
