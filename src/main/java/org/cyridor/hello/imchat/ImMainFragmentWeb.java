@@ -930,7 +930,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         }
         if (requestCode == 110) {
 
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<Uri> uris = Matisse.obtainResult(data);
 
                 StringBuilder sb = new StringBuilder();
