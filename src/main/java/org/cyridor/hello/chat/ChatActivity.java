@@ -3045,7 +3045,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             String destPath = tmp.file("img_img" + list.indexOf(picInfo) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 //旋转＋缩放
-                String[] rotateAndScale = postRotate == 3 ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, res, 2, 2, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, res, postRotate, destPath);
+                String[] rotateAndScale = postRotate == DOUBLE_CCW ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, res, CCW, CCW, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, res, postRotate, destPath);
                 cmdList.add(rotateAndScale);
             } else {
                 //缩放
@@ -3107,11 +3107,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             // Orientation codes become postRotate values: 90° gives 1, 270° gives 2, 180° gives 3,
             // and anything else gives -1.
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                postRotate = 1;
+                postRotate = CW;
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                postRotate = 2;
+                postRotate = CCW;
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                postRotate = 3;
+                postRotate = DOUBLE_CCW;
             } else {
                 postRotate = -1;
             }

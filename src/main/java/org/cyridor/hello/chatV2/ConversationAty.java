@@ -1212,7 +1212,7 @@ public class ConversationAty extends LiveBaseActivity {
             String desFile = path.file("img_img" + dirList.indexOf(info) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == DOUBLE_CCW) {
-                    temp = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, 2, 2, desFile);
+                    temp = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, CCW, CCW, desFile);
                 } else {
                     temp = FFmpegUtil.scaleAndRotateImg(imgFile, destinatedResolution, postRotate, desFile);
                 }
