@@ -704,8 +704,8 @@ public class PreviewActivity extends BaseCompatActivity implements OrientationHe
             String[] picCmd;
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == DOUBLE_CCW) {
-                    picCmd = FFmpegUtil.scaleAndRotateRotateImg(picPath, resolution, 2,
-                            2, imgImg);
+                    picCmd = FFmpegUtil.scaleAndRotateRotateImg(picPath, resolution, CCW,
+                            CCW, imgImg);
                 } else {
                     picCmd = FFmpegUtil.scaleAndRotateImg(picPath, resolution,
                             postRotate, imgImg);
