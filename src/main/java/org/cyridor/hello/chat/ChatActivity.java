@@ -835,7 +835,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private final int INTERVAL = 1;
     int[] location = new int[2];
 
-    private int[] location2 = new int[2];
+    private int[] recordViewLocation = new int[2];
     private final Runnable dismissRunnable = () -> {
         if (bluetoothToastLayout != null) {
             JMLog.i("ccc inner ???");
@@ -1131,9 +1131,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         LocationClient.setAgreePrivacy(true);
         mRlWebViewPanel = findViewById(R.id.rl_webview_view);
         webFragment = findViewById(R.id.content_web);
-        rootLayout = (RelativeLayout) findViewById(R.id.activity_chat_root_layout);
-        mLiveProblemBtn = (LinearLayout) findViewById(R.id.ll_problem_view);
-        mapContainer = (FrameLayout)findViewById(R.id.activity_chat_map_layout);
+        rootLayout = findViewById(R.id.activity_chat_root_layout);
+        mLiveProblemBtn = findViewById(R.id.ll_problem_view);
+        mapContainer = findViewById(R.id.activity_chat_map_layout);
 
         mLiveProblemBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1308,7 +1308,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 111 is handled only here and is not passed to fragments. A true "result"
         // extra re-runs the storage and location flow.
-        if(requestCode == 111){
+        if(requestCode == POLICY_REQUEST_CODE){
             if(resultCode==RESULT_OK){
                 boolean hasPermission = data.getBooleanExtra("result", false);
                 if(hasPermission){
@@ -2082,7 +2082,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, final LiveListModel.LiveInfo model, int position) {
                 holder.text(R.id.tv_desc, model.getTitle());
-                JMRoundedImageView roundedImageView = (JMRoundedImageView) holder.findViewById(R.id.img_live_cover);
+                JMRoundedImageView roundedImageView = holder.findViewById(R.id.img_live_cover);
                 ImageLoaderUtils.loadWithError(ChatActivity.this, model.getLiveCoverUrl(), roundedImageView);
                 // The panel is hidden before joining, so it does not cover the joined room.
                 holder.itemView.setOnClickListener(clickView -> {
@@ -3045,7 +3045,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             String destPath = tmp.file("img_img" + list.indexOf(picInfo) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 //旋转＋缩放
-                String[] rotateAndScale = postRotate == 3 ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, res, 2, 2, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, res, postRotate, destPath);
+                String[] rotateAndScale = postRotate == DOUBLE_CCW ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, res, CCW, CCW, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, res, postRotate, destPath);
                 cmdList.add(rotateAndScale);
             } else {
                 //缩放
@@ -3107,11 +3107,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             // Orientation codes become postRotate values: 90° gives 1, 270° gives 2, 180° gives 3,
             // and anything else gives -1.
             if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                postRotate = 1;
+                postRotate = CW;
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                postRotate = 2;
+                postRotate = CCW;
             } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                postRotate = 3;
+                postRotate = DOUBLE_CCW;
             } else {
                 postRotate = -1;
             }
@@ -3938,7 +3938,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             return;
         }
 
-        recordMode.getView().getLocationOnScreen(location2);
+        recordMode.getView().getLocationOnScreen(recordViewLocation);
         View content = LayoutInflater.from(this).inflate(R.layout.view_live_vip_zan_list, null, false);
         liveVipZanRecyclerView = content.findViewById(R.id.recycler_zan);
         indicator = content.findViewById(R.id.indicator);
@@ -4002,7 +4002,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // wide, with a 400-wide popup, gives x = 100 + 100 - 200 = 0, and y is the view's top
         // minus the popup height.
         liveVipPraisePop.showAtLocation(recordMode.getView(), Gravity.NO_GRAVITY,
-                location2[0] + recordMode.getView().getWidth() / 2 - liveVipZanViewWidth / 2, location2[1] - liveVipZanViewHeight);
+                recordViewLocation[0] + recordMode.getView().getWidth() / 2 - liveVipZanViewWidth / 2, recordViewLocation[1] - liveVipZanViewHeight);
 
         List<LiveZanItemModel> list = new ArrayList<>();
         list.add(new LiveZanItemModel(1, "1F44D"));

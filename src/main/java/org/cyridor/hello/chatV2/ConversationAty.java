@@ -877,12 +877,12 @@ public class ConversationAty extends LiveBaseActivity {
 
     private final EventChannelContent eventChannelContent = new EventChannelContent.Builder().observerAll((type, key, content) -> {
         JMLog.e("cccc " + type + key + content);
-        if ("hz".equals(key) && type == 5) { // 切换频道时,如果已经返回频道名,则更新
+        if ("hz".equals(key) && type == EventChannelContent.TYPE_CHANNEL_GN) { // 切换频道时,如果已经返回频道名,则更新
             if (!StringUtils.isEmpty(content)) {
                 binding.title.setText(content);
             }
         }
-    }).type(5)
+    }).type(EventChannelContent.TYPE_CHANNEL_GN)
             .notifyOnUi()
             .build();
     //--------------------------------------------- camera ----------------------------------------
@@ -1212,7 +1212,7 @@ public class ConversationAty extends LiveBaseActivity {
             String desFile = path.file("img_img" + dirList.indexOf(info) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == DOUBLE_CCW) {
-                    temp = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, 2, 2, desFile);
+                    temp = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, CCW, CCW, desFile);
                 } else {
                     temp = FFmpegUtil.scaleAndRotateImg(imgFile, destinatedResolution, postRotate, desFile);
                 }
@@ -1224,17 +1224,17 @@ public class ConversationAty extends LiveBaseActivity {
         }
 
         long time = System.currentTimeMillis() / 1000;
-        String desFile1 = path.file("vid_cbd_" + time + ".mp4").gen();
-        String desFile2 = path.file("vid_rtd_" + time + ".mp4").gen();
-        // The still frames just written are turned into desFile1, which is the file later
+        String combinedPath = path.file("vid_cbd_" + time + ".mp4").gen();
+        String rotatedPath = path.file("vid_rtd_" + time + ".mp4").gen();
+        // The still frames just written are turned into combinedPath, which is the file later
         // uploaded.
-        String[] temp = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, desFile1);
+        String[] temp = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, combinedPath);
 
         cmd.add(temp);
         if (cleanRunnable != null) {
-            cleanRunnable.inUse(desFile1);
-            cleanRunnable.inUse(desFile2);
-            cleanRunnable.inUse(desFile1);
+            cleanRunnable.inUse(combinedPath);
+            cleanRunnable.inUse(rotatedPath);
+            cleanRunnable.inUse(combinedPath);
         }
 
         FFmpegCmd.execute(cmd, new OnHandleListener() {
@@ -1261,10 +1261,10 @@ public class ConversationAty extends LiveBaseActivity {
                 }
 
                 if (cleanRunnable != null) {
-                    cleanRunnable.useOver(desFile1);
-                    cleanRunnable.useOver(desFile2);
+                    cleanRunnable.useOver(combinedPath);
+                    cleanRunnable.useOver(rotatedPath);
                 }
-                uploadGif(desFile1, dirList);
+                uploadGif(combinedPath, dirList);
             }
         });
     }

@@ -439,8 +439,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                             advUtil.watchRewardVideo(activity, accountID, style, param, rewardState -> {
                                 Log.d(">>>>", "web_onWatchRewardVideoResult:" + rewardState + ", name:" + Thread.currentThread().getName());
                                 AppExecutors.getInstance().mainThread().post(() -> {
-                                    String test = "javascript:web_onWatchRewardVideoResult('" + rewardState + "')";
-                                    web_view.loadUrl(test);
+                                    String script = "javascript:web_onWatchRewardVideoResult('" + rewardState + "')";
+                                    web_view.loadUrl(script);
                                 });
                             });
                         } else {
@@ -729,7 +729,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 case CROPIMG_BACK_CODE:
                     filePath = data.getStringExtra("path");
                     isdelete = true;
-                    huidiao();
+                    deliverPhoto();
                     break;
                 case CHECKPHOTO_CODE:
                     if (data == null) {
@@ -835,8 +835,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                String test = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
-                                web_view.loadUrl(test);
+                                String script = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
+                                web_view.loadUrl(script);
                                 LoadingDialog.getInstance().close();
                             }
                         });
@@ -878,8 +878,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                                     List<String> imageList = new ArrayList<>(1);
                                     imageList.add("\"" + url + "\"");
 
-                                    String test = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
-                                    web_view.loadUrl(test);
+                                    String script = "javascript:web_returnImgUrl('" + imageList.toString() + "','" + uploadImageTag + "')";
+                                    web_view.loadUrl(script);
                                 } else {
                                     Toast.makeText(context, "上传失败", Toast.LENGTH_LONG).show();
                                 }
@@ -930,7 +930,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         }
         if (requestCode == 110) {
 
-            if (resultCode == -1) {
+            if (resultCode == Activity.RESULT_OK) {
                 List<Uri> uris = Matisse.obtainResult(data);
 
                 StringBuilder sb = new StringBuilder();
@@ -991,14 +991,14 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                     @Override
                     public void run() {
                         final Object fileBase64 = StringUtils.encodeBase64(new File(mImagePath));
-                        final JSONObject jg = new JSONObject();
+                        final JSONObject picJson = new JSONObject();
                         try {
-                            jg.put("picData", fileBase64);
+                            picJson.put("picData", fileBase64);
                             web_view.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    String test = "javascript:setMynic(" + String.valueOf(jg) + ")";
-                                    web_view.loadUrl(test);
+                                    String script = "javascript:setMynic(" + String.valueOf(picJson) + ")";
+                                    web_view.loadUrl(script);
                                 }
                             });
                         } catch (JSONException e) {
@@ -1576,8 +1576,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                String test = "javascript:toAuth_callback(" + content + ")";
-                web_view.evaluateJavascript(test, new ValueCallback<String>() {
+                String script = "javascript:toAuth_callback(" + content + ")";
+                web_view.evaluateJavascript(script, new ValueCallback<String>() {
                     @Override
                     public void onReceiveValue(String s) {
 
@@ -1729,24 +1729,24 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                                         filePath = file.getAbsolutePath();
                                     }
                                     isdelete = true;
-                                    huidiao();
+                                    deliverPhoto();
                                 }
 
                                 @Override
                                 public void onError(Throwable e) {
-                                    huidiao();
+                                    deliverPhoto();
                                 }
                             }).launch();
                 } else {
-                    huidiao();
+                    deliverPhoto();
                 }
             } else {
-                huidiao();
+                deliverPhoto();
             }
         }
     }
 
-    private void huidiao() {
+    private void deliverPhoto() {
         PhotoCallBack photoCallBack = null;
 
         if (!StringUtils.isEmpty(upType) && upType.equals("oss")) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,7 +40,7 @@ public class FaceHelper {
     private IFace iFace;
     private PopupWindow liveVipPraisePop;//直播会员点赞视图
     private int liveVipZanViewHeight, liveVipZanViewWidth;//直播会员点赞视图的宽高
-    private int[] location2 = new int[2];
+    private int[] anchorLocation = new int[2];
     List<GlobalSettingResp.ZanEmoji> emojis;
 
     private RecyclerView liveVipZanRecyclerView;
@@ -56,9 +57,9 @@ public class FaceHelper {
         if (view == null) {
             return;
         }
-        // Fills location2 with the anchor's screen coordinates, which the popup position at
+        // Fills anchorLocation with the anchor's screen coordinates, which the popup position at
         // showAtLocation depends on.
-        view.getLocationOnScreen(location2);
+        view.getLocationOnScreen(anchorLocation);
         View contentView = LayoutInflater.from(activity).inflate(R.layout.layout_live_emoji_list, null, false);
         if (bgColor != 0) {
             contentView.setBackgroundColor(bgColor);
@@ -76,7 +77,7 @@ public class FaceHelper {
         mLiveVipZanAdapter = new BaseRecyclerAdapter<GlobalSettingResp.ZanEmoji>(R.layout.item_live_emoji) {
             @Override
             protected void onBindViewHolder(SmartViewHolder holder, GlobalSettingResp.ZanEmoji model, int position) {
-                EmojiTextView emojiTextView = (EmojiTextView) holder.findViewById(R.id.emojiTextView);
+                EmojiTextView emojiTextView = holder.findViewById(R.id.emojiTextView);
                 emojiTextView.setText(model.emoji, 50);
                 // Badge rules: a VIP item that costs coins shows the coin icon, and a free VIP
                 // item shows the VIP tag. A non-VIP item shows only the coin icon, and only when
@@ -98,7 +99,7 @@ public class FaceHelper {
                     }
                 }
                 View frameLayout0 = holder.findViewById(R.id.frameLayout0);
-                TextView tvCoinValue = (TextView) holder.findViewById(R.id.tvCoinValue);
+                TextView tvCoinValue = holder.findViewById(R.id.tvCoinValue);
                 // Paid items show the price with a coin icon. Free VIP items show the member
                 // label, and other free items show no text.
                 if (model.costCoin > 0) {
@@ -150,7 +151,7 @@ public class FaceHelper {
         liveVipPraisePop.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), (Bitmap) null));
         liveVipPraisePop.setOnDismissListener(() -> {
         });
-        liveVipPraisePop.showAtLocation(view, 0, location2[0] + view.getWidth() / 2 - liveVipZanViewWidth / 2, location2[1] - liveVipZanViewHeight);
+        liveVipPraisePop.showAtLocation(view, Gravity.NO_GRAVITY, anchorLocation[0] + view.getWidth() / 2 - liveVipZanViewWidth / 2, anchorLocation[1] - liveVipZanViewHeight);
         mLiveVipZanAdapter.refresh(emojis);
         getMyCoin();
     }

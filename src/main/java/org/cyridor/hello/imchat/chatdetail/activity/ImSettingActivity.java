@@ -299,16 +299,15 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
         switch (actionType) {
             case 0:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_change, root, false);
-                TextView cFC = view.findViewById(R.id.im_setting_change_dia_confirm);
-                TextView cFCF = view.findViewById(R.id.im_setting_change_dia_cancel);
-                TextView cFCTit = view.findViewById(R.id.im_setting_change_dia_content);
-                TextView fFCTit = view.findViewById(R.id.im_setting_change_dia_new_content);
-                cFCTit.setText("修改群名称");
-                TextView finalnewContent = fFCTit;
-                cFC.setOnClickListener(new View.OnClickListener() {
+                TextView renameConfirm = view.findViewById(R.id.im_setting_change_dia_confirm);
+                TextView renameCancel = view.findViewById(R.id.im_setting_change_dia_cancel);
+                TextView renameTitle = view.findViewById(R.id.im_setting_change_dia_content);
+                TextView renameInput = view.findViewById(R.id.im_setting_change_dia_new_content);
+                renameTitle.setText("修改群名称");
+                renameConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String newContent = finalnewContent.getText().toString();
+                        final String newContent = renameInput.getText().toString();
                         if (TextUtils.isEmpty(newContent)) {
                             toast("名称不可为空");
                             return;
@@ -345,7 +344,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
                     }
                 });
-                cFCF.setOnClickListener(new View.OnClickListener() {
+                renameCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -359,16 +358,15 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                 break;
             case 6:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_change, root, false);
-                TextView cCF = view.findViewById(R.id.im_setting_change_dia_confirm);
-                TextView cC = view.findViewById(R.id.im_setting_change_dia_cancel);
-                TextView cCTit = view.findViewById(R.id.im_setting_change_dia_content);
-                TextView fCTit = view.findViewById(R.id.im_setting_change_dia_new_content);
-                cCTit.setText("此昵称只在这个群展示");
-                TextView finalnewNickname = fCTit;
-                cCF.setOnClickListener(new View.OnClickListener() {
+                TextView nicknameConfirm = view.findViewById(R.id.im_setting_change_dia_confirm);
+                TextView nicknameCancel = view.findViewById(R.id.im_setting_change_dia_cancel);
+                TextView nicknameTitle = view.findViewById(R.id.im_setting_change_dia_content);
+                TextView nicknameInput = view.findViewById(R.id.im_setting_change_dia_new_content);
+                nicknameTitle.setText("此昵称只在这个群展示");
+                nicknameConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final String newNickname = finalnewNickname.getText().toString();
+                        final String newNickname = nicknameInput.getText().toString();
                         if (TextUtils.isEmpty(newNickname)) {
                             toast("昵称不可为空");
                             return;
@@ -401,7 +399,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
                     }
                 });
-                cC.setOnClickListener(new View.OnClickListener() {
+                nicknameCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -414,11 +412,11 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                 return;
             case 9:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_confirm, root, false);
-                TextView cCD = view.findViewById(R.id.im_setting_dia_confirm);
-                TextView cCDC = view.findViewById(R.id.im_setting_dia_cancel);
-                TextView cCDTit = view.findViewById(R.id.im_setting_dia_content);
-                cCDTit.setText("确定删除群的聊天记录吗?");
-                cCD.setOnClickListener((View v) -> {
+                TextView clearConfirm = view.findViewById(R.id.im_setting_dia_confirm);
+                TextView clearCancel = view.findViewById(R.id.im_setting_dia_cancel);
+                TextView clearTitle = view.findViewById(R.id.im_setting_dia_content);
+                clearTitle.setText("确定删除群的聊天记录吗?");
+                clearConfirm.setOnClickListener((View v) -> {
                     dialog.dismiss();
                     startLoading("正在删除群记录...");
                     AppExecutors.getInstance().networkIO().execute(() -> {
@@ -443,15 +441,15 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                         }
                     });
                 });
-                cCDC.setOnClickListener((View v) -> dialog.dismiss());
+                clearCancel.setOnClickListener((View v) -> dialog.dismiss());
                 break;
             case 10:
                 view = LayoutInflater.from(this).inflate(R.layout.activity_im_setting_dia_confirm, root, false);
-                TextView cDQD = view.findViewById(R.id.im_setting_dia_confirm);
-                TextView cDQDC = view.findViewById(R.id.im_setting_dia_cancel);
-                TextView cDQDTit = view.findViewById(R.id.im_setting_dia_content);
-                cDQDTit.setText("删除并退出后，将不再接受此群聊消息");
-                cDQD.setOnClickListener(new View.OnClickListener() {
+                TextView quitConfirm = view.findViewById(R.id.im_setting_dia_confirm);
+                TextView quitCancel = view.findViewById(R.id.im_setting_dia_cancel);
+                TextView quitTitle = view.findViewById(R.id.im_setting_dia_content);
+                quitTitle.setText("删除并退出后，将不再接受此群聊消息");
+                quitConfirm.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -470,7 +468,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
                     }
                 });
-                cDQDC.setOnClickListener(new View.OnClickListener() {
+                quitCancel.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
@@ -874,7 +872,7 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
         // Five cells per row, so each square cell is a fifth of the screen width. For example,
         // 1080 px gives 216 px cells.
-        int wh = ParameterUtil.screenWidth(this) / 5;
+        int cellSize = ParameterUtil.screenWidth(this) / 5;
         int padding = ViewHelper.dp2px(this, 15);
         // Grid rows and columns here start at 1, and row and column 0 stay empty. The values left
         // after the loop give the cell for the add slot.
@@ -883,21 +881,21 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
         if (isGroup) {
             List<String> ids = ImManager.getInstance().getDb().groupDao().loadOrderedUsers(target, LIMIT);
             if (ids != null) {
-                List<PartialField.User> us = ImManager.getInstance().getDb().contactDao().loadFieldUsers(ids);
+                List<PartialField.User> members = ImManager.getInstance().getDb().contactDao().loadFieldUsers(ids);
                 PartialField.User groupManager = null;
                 // The admin is only pinned first while still a member of this group.
                 if (contactEntity.groupManager != null && ImManager.getInstance().getDb().groupDao().hasItem(target, contactEntity.groupManager) > 0) {
                     groupManager = ImManager.getInstance().getDb().contactDao().loadFieldUser(contactEntity.groupManager);
                 }
-                if (us != null && !us.isEmpty()) {
+                if (members != null && !members.isEmpty()) {
                     if (groupManager != null) {
                         // Moves the admin to the first cell, removing any equal entry already in
                         // the list first.
-                        us.remove(groupManager);
-                        us.add(0, groupManager);
+                        members.remove(groupManager);
+                        members.add(0, groupManager);
                     }
                     // Pinning the admin can push the list past LIMIT, so the loop is capped again.
-                    int loop = Math.min(us.size(), LIMIT);
+                    int loop = Math.min(members.size(), LIMIT);
                     for (int i = 0; i < loop; i++) {
                         // Member i goes to row i/5+1, column i%5+1. For example, i=7 gives row 2,
                         // column 3.
@@ -908,13 +906,13 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
                         u.imageView.setCornerRadius(getResources().getDimension(R.dimen.five_dp));
 
                         u.params = new GridLayout.LayoutParams(GridLayout.spec(row), GridLayout.spec(col));
-                        u.params.width = wh;
-                        u.params.height = wh;
+                        u.params.width = cellSize;
+                        u.params.height = cellSize;
 
                         u.imageView.setPadding(padding, padding, padding, padding);
                         u.params.setGravity(Gravity.START);
 
-                        u.user = us.get(i);
+                        u.user = members.get(i);
                         users.add(u);
                     }
                     // Next free cell. 3 members give row 1, column 4. 20 members give row 5,
@@ -935,8 +933,8 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
             u.imageView.setCornerRadius(getResources().getDimension(R.dimen.five_dp));
             u.imageView.setPadding(padding, padding, padding, padding);
             u.params = new GridLayout.LayoutParams(GridLayout.spec(1), GridLayout.spec(1));
-            u.params.width = wh;
-            u.params.height = wh;
+            u.params.width = cellSize;
+            u.params.height = cellSize;
             u.params.setGravity(Gravity.START);
             users.add(u);
             // The contact takes cell (1,1), so the add slot goes to column 2.
@@ -953,8 +951,8 @@ public class ImSettingActivity extends LightBarActivity implements ImContract.Vi
 
         //占位
         user.params = new GridLayout.LayoutParams(GridLayout.spec(row), GridLayout.spec(col));
-        user.params.width = wh;
-        user.params.height = wh;
+        user.params.width = cellSize;
+        user.params.height = cellSize;
         user.params.setGravity(Gravity.START);
         users.add(user);
 
