@@ -301,7 +301,7 @@ public class BluetoothActivity extends LightBarActivity {
                     // toast.
                     if (mBluetoothControl.isAuthorisedAddress(device)) {
                         tvConnect.setText("连接");
-                        tvConnect.setOnClickListener(v12 -> {
+                        tvConnect.setOnClickListener(view -> {
                             LoadingDialog.getInstance().initLoadingDialogAndShow(BluetoothActivity.this, "连接中...");
                             // connect runs on the network pool. The loading dialog is closed by
                             // showMember when the screen changes.
@@ -312,7 +312,7 @@ public class BluetoothActivity extends LightBarActivity {
                         });
                     } else {
                         tvConnect.setText("未认证");
-                        tvConnect.setOnClickListener(v1 -> Toast.makeText(
+                        tvConnect.setOnClickListener(view -> Toast.makeText(
                                 BluetoothActivity.this, "只支持被认证的设备", Toast.LENGTH_SHORT).show());
                     }
                 }
@@ -339,19 +339,19 @@ public class BluetoothActivity extends LightBarActivity {
     };
 
     private final Consumer<View> initConnected = v -> {
-        v.findViewById(R.id.tv_bl_goto_action_selector).setOnClickListener(v13 -> {
+        v.findViewById(R.id.tv_bl_goto_action_selector).setOnClickListener(view -> {
         });
         // This runs only when the CONNECTED view is first inflated and assumes getCurrDevice
         // returns the connected device. Unlike the list, only a null name shows "未知" here.
         BluetoothDevice device = mBluetoothControl.getCurrDevice();
-        String n1 = device.getName();
-        String n2 = device.getAddress();
+        String name = device.getName();
+        String address = device.getAddress();
         ImageView imageView = v.findViewById(R.id.bl_item_img);
-        imageView.setBackgroundResource(n1 == null ?
+        imageView.setBackgroundResource(name == null ?
                 R.drawable.icon_bluetooth :
-                (n1.startsWith("JM-C1") ? R.drawable.bluetooth_icon : R.drawable.tuozhang_controler_small));
-        ((TextView) v.findViewById(R.id.bl_item_name)).setText(n1 == null ? "未知" : n1);
-        ((TextView) v.findViewById(R.id.bl_item_address)).setText(n2);
+                (name.startsWith("JM-C1") ? R.drawable.bluetooth_icon : R.drawable.tuozhang_controler_small));
+        ((TextView) v.findViewById(R.id.bl_item_name)).setText(name == null ? "未知" : name);
+        ((TextView) v.findViewById(R.id.bl_item_address)).setText(address);
         TextView tvMac = v.findViewById(R.id.bl_item_address);
         tvMac.setOnClickListener(view -> {
             ClipboardUtils.addClipData(BluetoothActivity.this, "macId",
@@ -445,14 +445,14 @@ public class BluetoothActivity extends LightBarActivity {
             tvChatTitle.hideUnderline();
             // Keys are matched to views by tag; entries with no view of that tag are skipped. In
             // the live tab, left and right keep plain text with a side label.
-            JMDeviceFunc.keyCodeDescMap(true).forEach((k, v12) -> Optional.ofNullable((TextView) v.findViewWithTag(k))
-                    .ifPresent(view1 -> {
-                        if (view1.getId() == R.id.tv_bl_action_button_left) {
-                            view1.setText("左侧键\n" + v12);
-                        } else if (view1.getId() == R.id.tv_bl_action_button_right) {
-                            view1.setText("右侧键\n" + v12);
+            JMDeviceFunc.keyCodeDescMap(true).forEach((k, desc) -> Optional.ofNullable((TextView) v.findViewWithTag(k))
+                    .ifPresent(textView -> {
+                        if (textView.getId() == R.id.tv_bl_action_button_left) {
+                            textView.setText("左侧键\n" + desc);
+                        } else if (textView.getId() == R.id.tv_bl_action_button_right) {
+                            textView.setText("右侧键\n" + desc);
                         } else {
-                            view1.setText(v12);
+                            textView.setText(desc);
                         }
                     }));
             setActionConfirm();
@@ -464,14 +464,14 @@ public class BluetoothActivity extends LightBarActivity {
             tvLiveTitle.hideUnderline();
             // In the chat tab the left and right texts are built by getLeftRightText, which
             // colours the description.
-            JMDeviceFunc.keyCodeDescMap(false).forEach((k, v1) -> Optional.ofNullable((TextView) v.findViewWithTag(k))
-                    .ifPresent(view12 -> {
-                        if (view12.getId() == R.id.tv_bl_action_button_left) {
-                            view12.setText(getLeftRightText(true, v1));
-                        } else if (view12.getId() == R.id.tv_bl_action_button_right) {
-                            view12.setText(getLeftRightText(false, v1));
+            JMDeviceFunc.keyCodeDescMap(false).forEach((k, desc) -> Optional.ofNullable((TextView) v.findViewWithTag(k))
+                    .ifPresent(textView -> {
+                        if (textView.getId() == R.id.tv_bl_action_button_left) {
+                            textView.setText(getLeftRightText(true, desc));
+                        } else if (textView.getId() == R.id.tv_bl_action_button_right) {
+                            textView.setText(getLeftRightText(false, desc));
                         } else {
-                            view12.setText(v1);
+                            textView.setText(desc);
                         }
                     }));
             setActionConfirm();
@@ -488,24 +488,24 @@ public class BluetoothActivity extends LightBarActivity {
         bKey = v.findViewById(R.id.tv_bl_setting_key_b);
         xKey = v.findViewById(R.id.tv_bl_setting_key_x);
         yKey = v.findViewById(R.id.tv_bl_setting_key_y);
-        Map<String, TextView> m1 = new HashMap<>(4);
-        Map<String, TextView> m2 = new HashMap<>(4);
-        // m1 and m2 map tag to view for each column. The left column gets the live descriptions
+        Map<String, TextView> leftViews = new HashMap<>(4);
+        Map<String, TextView> rightViews = new HashMap<>(4);
+        // leftViews and rightViews map tag to view for each column. The left column gets the live descriptions
         // (true), and the right column gets the chat ones (false).
         leftList.forEach(id -> {
             TextView textView = v.findViewById(id);
             textView.setOnClickListener(clickListener);
-            m1.put((String) textView.getTag(), textView);
+            leftViews.put((String) textView.getTag(), textView);
         });
         rightList.forEach(id -> {
             TextView textView = v.findViewById(id);
             textView.setOnClickListener(clickListener);
-            m2.put((String) textView.getTag(), textView);
+            rightViews.put((String) textView.getTag(), textView);
         });
-        JMDeviceFunc.keyCodeDescMap(true).forEach((k, v12) ->
-                Optional.ofNullable(m1.get(k)).ifPresent(textView -> textView.setText(v12)));
-        JMDeviceFunc.keyCodeDescMap(false).forEach((k, v13) ->
-                Optional.ofNullable(m2.get(k)).ifPresent(textView -> textView.setText(v13)));
+        JMDeviceFunc.keyCodeDescMap(true).forEach((k, desc) ->
+                Optional.ofNullable(leftViews.get(k)).ifPresent(textView -> textView.setText(desc)));
+        JMDeviceFunc.keyCodeDescMap(false).forEach((k, desc) ->
+                Optional.ofNullable(rightViews.get(k)).ifPresent(textView -> textView.setText(desc)));
     };
 
     private final HashMap<MemberView, View> viewstubMap = new HashMap<>(MemberView.values().length);
@@ -742,13 +742,13 @@ public class BluetoothActivity extends LightBarActivity {
      * peripheral_setting_color.
      */
     private SpannableStringBuilder getLeftRightText(boolean isLeft, String s) {
-        SpannableStringBuilder tmp = new SpannableStringBuilder(isLeft ? "左侧键\n" : "右侧键\n");
+        SpannableStringBuilder builder = new SpannableStringBuilder(isLeft ? "左侧键\n" : "右侧键\n");
         SpannableString spannable = new SpannableString(s);
         spannable.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.peripheral_setting_color)),
                 0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        tmp.append(spannable);
-        return tmp;
+        builder.append(spannable);
+        return builder;
     }
 
     private void setActionConfirm() {
