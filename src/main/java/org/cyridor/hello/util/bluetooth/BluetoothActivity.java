@@ -284,7 +284,7 @@ public class BluetoothActivity extends LightBarActivity {
                         R.drawable.icon_bluetooth : (n.startsWith("JM-C1") ? R.drawable.bluetooth_icon : R.drawable.tuozhang_controler_small));
                 holder.text(R.id.bl_item_name, n == null ? "未知" : n);
                 holder.text(R.id.bl_item_address, model.getAddress());
-                TextView tvMac = (TextView) holder.findViewById(R.id.bl_item_address);
+                TextView tvMac = holder.findViewById(R.id.bl_item_address);
                 tvMac.setOnClickListener(view -> {
                     ClipboardUtils.addClipData(BluetoothActivity.this, "madId",
                             Optional.ofNullable(tvMac.getText())
@@ -296,7 +296,7 @@ public class BluetoothActivity extends LightBarActivity {
                 if (position >= 0 && position < adapter.getCount()) {
                     BluetoothDevice device = adapter.get(position);
                     // -------------------------- 判断设备连接权限 ----------------------------
-                    TextView tvConnect = (TextView) holder.findViewById(R.id.bl_item_connect);
+                    TextView tvConnect = holder.findViewById(R.id.bl_item_connect);
                     // Only authorised devices get a working connect button. Others only show a
                     // toast.
                     if (mBluetoothControl.isAuthorisedAddress(device)) {
