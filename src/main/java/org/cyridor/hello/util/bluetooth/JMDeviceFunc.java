@@ -175,9 +175,9 @@ public final class JMDeviceFunc {
         macAddress = address;
         String config = PersistenceProfile.getInstance().getBltSetting(address);
         if (!TextUtils.isEmpty(config)) {
-            Map<String, String> tmp = GsonUtils.gsonToMaps(config);
-            if (!tmp.isEmpty()) {
-                configMap.putAll(tmp);
+            Map<String, String> savedConfig = GsonUtils.gsonToMaps(config);
+            if (!savedConfig.isEmpty()) {
+                configMap.putAll(savedConfig);
                 usingConfiguredSetting();
                 return;
             }
@@ -186,9 +186,9 @@ public final class JMDeviceFunc {
         // Code "0" is treated as success, with msg carrying the settings as a JSON map.
         if ("0".equals(r.code)) {
             String s = r.msg;
-            Map<String, String> tmp = GsonUtils.gsonToMaps(s);
-            if (!tmp.isEmpty()) {
-                configMap.putAll(tmp);
+            Map<String, String> fetchedConfig = GsonUtils.gsonToMaps(s);
+            if (!fetchedConfig.isEmpty()) {
+                configMap.putAll(fetchedConfig);
                 usingConfiguredSetting();
                 return;
             }
