@@ -270,10 +270,10 @@ public class CameraWrapper {
         YuvImage image = new YuvImage(data, ImageFormat.NV21, size.width, size.height, null);
         ByteArrayOutputStream os = new ByteArrayOutputStream();
         image.compressToJpeg(new Rect(0, 0, size.width, size.height), 100, os);
-        byte[] tmp = os.toByteArray();
+        byte[] jpeg = os.toByteArray();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
-        return BitmapFactory.decodeByteArray(tmp, 0, tmp.length, options);
+        return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
     }
 
     private byte[] data;
