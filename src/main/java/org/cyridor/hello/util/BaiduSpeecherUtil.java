@@ -148,10 +148,10 @@ public class BaiduSpeecherUtil {
                 JMLog.d(TAG + " 语音文件已存在");
                 // isHave records which player the last speak used. stopSpeak relies on it.
                 isHave = true;
-                String s1 = FileUtils.getAppCacheDir(MtApplication.getInstance(), "baiduTTS");
+                String cacheDir = FileUtils.getAppCacheDir(MtApplication.getInstance(), "baiduTTS");
                 String filename = null;
-                if (!StringUtils.isEmpty(s1)) {
-                    filename = s1 + "aa" + text + ".pcm";
+                if (!StringUtils.isEmpty(cacheDir)) {
+                    filename = cacheDir + "aa" + text + ".pcm";
                 }
                 // If the flag says cached but the file is gone, the text is synthesized again
                 // under the same id.
