@@ -117,8 +117,8 @@ public class TeenagerSettingAty extends LightBarActivity {
                                 .map(s -> {
                                     // The entry is compared with the decoded stored value. A
                                     // mismatch or a missing value keeps the mode on.
-                                    var obj = MtApplication.get(TeenagerModeUtils.TEENAGER_KEY, null);
-                                    if (obj != null && s.equals(TeenagerModeUtils.unobscure(obj))) {
+                                    var stored = MtApplication.get(TeenagerModeUtils.TEENAGER_KEY, null);
+                                    if (stored != null && s.equals(TeenagerModeUtils.unobscure(stored))) {
                                         // Removing the key turns the mode off for inTeenagerMode
                                         // and for the next launch of this screen.
                                         MtApplication.clearSharePrefrence(TeenagerModeUtils.TEENAGER_KEY);
