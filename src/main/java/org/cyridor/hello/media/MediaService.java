@@ -300,14 +300,14 @@ public class MediaService extends Service {
 
                 LiveJoinRoomModel.Result result = GsonUtils.gsonToBean(ret.msg, LiveJoinRoomModel.Result.class);
 
-                JsonUtils.Result ret2 = NetWrapper.getAnchorInfo(new String[]{liveInfo.getAccountID()});
+                JsonUtils.Result anchorRet = NetWrapper.getAnchorInfo(new String[]{liveInfo.getAccountID()});
                 // If anchor info cannot be loaded the join stands, but the channel is neither
                 // refreshed nor switched.
-                if (!"0".equals(ret2.code)) {
+                if (!"0".equals(anchorRet.code)) {
                     return;
                 }
 
-                LiveAnchorInfoModel infoModel = GsonUtils.gsonToBean(ret2.msg, LiveAnchorInfoModel.class);
+                LiveAnchorInfoModel infoModel = GsonUtils.gsonToBean(anchorRet.msg, LiveAnchorInfoModel.class);
                 if (null == infoModel || null == infoModel.getList() || infoModel.getList().isEmpty()) {
                     return;
                 }
