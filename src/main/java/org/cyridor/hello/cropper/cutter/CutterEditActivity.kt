@@ -27,7 +27,7 @@ class CutterEditActivity : AppCompatActivity() {
 
     lateinit var ysbitmap: Bitmap
 
-    private var is0 = false
+    private var keepCropSize = false
     private var iscompress = false
 
     private var thewidth = 0
@@ -64,12 +64,12 @@ class CutterEditActivity : AppCompatActivity() {
             tv_title.text = cropTitle
         }
 
-        // Width or height of 1 or less, including missing extras, becomes a 1:1 ratio. is0 then
+        // Width or height of 1 or less, including missing extras, becomes a 1:1 ratio. keepCropSize then
         // keeps the crop's own size when saving.
         if (thewidth <= 1 || theheight <= 1) {
             thewidth = 1
             theheight = 1
-            is0 = true
+            keepCropSize = true
         }
 
         ymageCutterView.setRatio("${thewidth}:${theheight}")
@@ -127,7 +127,7 @@ class CutterEditActivity : AppCompatActivity() {
             thewidth = bitmap.width
         }
 
-        if (is0) {
+        if (keepCropSize) {
             thewidth = bitmap.width
             theheight = bitmap.height
         }
