@@ -25,7 +25,7 @@ class CutterEditActivity : AppCompatActivity() {
     private lateinit var resetB: TextView
     private lateinit var submitB: TextView
 
-    lateinit var ysbitmap: Bitmap
+    lateinit var scaledBitmap: Bitmap
 
     private var keepCropSize = false
     private var iscompress = false
@@ -52,7 +52,7 @@ class CutterEditActivity : AppCompatActivity() {
             return
         }
 
-        val isEh = StringUtils.isEmpty(cropTitle)
+        val noTitle = StringUtils.isEmpty(cropTitle)
         ymageCutterView = findViewById(R.id.cutter_edit_body)!!
         tv_title = findViewById(R.id.tv_title)!!
         ivBack = findViewById(R.id.cutter_edit_back)!!
@@ -60,7 +60,7 @@ class CutterEditActivity : AppCompatActivity() {
         resetB = findViewById(R.id.cutter_edit_reset)!!
         submitB = findViewById(R.id.cutter_edit_submit)!!
 
-        if (!isEh) {
+        if (!noTitle) {
             tv_title.text = cropTitle
         }
 
@@ -132,21 +132,21 @@ class CutterEditActivity : AppCompatActivity() {
             theheight = bitmap.height
         }
 
-        ysbitmap = Bitmap.createScaledBitmap(bitmap, thewidth, theheight, true)
+        scaledBitmap = Bitmap.createScaledBitmap(bitmap, thewidth, theheight, true)
 
-        var options = 100 //压缩的质量
+        var quality = 100 //压缩的质量
         val baos = ByteArrayOutputStream()
-        ysbitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
 
 //循环判断如果压缩后图片是否大于500kb,大于继续压缩
-        while (iscompress && options > 0 && baos.toByteArray().size / 1024 > 500)
+        while (iscompress && quality > 0 && baos.toByteArray().size / 1024 > 500)
         {
             // 重置baos即清空baos
             baos.reset()
-            // Quality steps 100, 95, 90 and so on, re-encoding from ysbitmap. Integer KB means a
+            // Quality steps 100, 95, 90 and so on, re-encoding from scaledBitmap. Integer KB means a
             // file stops counting as too big only below 501*1024 bytes.
-            options -= 5;//每次都减少5
-            ysbitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+            quality -= 5;//每次都减少5
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
         }
 
         val fileoutputstream = FileOutputStream(file)
@@ -157,7 +157,7 @@ class CutterEditActivity : AppCompatActivity() {
 
         // Both bitmaps are recycled here, so the caller must not use the crop result after this.
         bitmap.recycle()
-        ysbitmap.recycle()
+        scaledBitmap.recycle()
         return file.absolutePath
     }
 
