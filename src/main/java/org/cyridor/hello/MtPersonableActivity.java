@@ -112,22 +112,22 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
         endCity = city;
         endCar = car;
         List<Map<String, Object>> data_list = new ArrayList<>();
-        Map<String, Object> map = new HashMap<>();
-        map.put("title", "昵称");
-        map.put("info", name);
-        data_list.add(map);
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("title", "性别");
-        map1.put("info", sex);
-        data_list.add(map1);
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("title", "城市");
-        map2.put("info", city);
-        data_list.add(map2);
-        Map<String, Object> map3 = new HashMap<>();
-        map3.put("title", "车型");
-        map3.put("info", car);
-        data_list.add(map3);
+        Map<String, Object> nameRow = new HashMap<>();
+        nameRow.put("title", "昵称");
+        nameRow.put("info", name);
+        data_list.add(nameRow);
+        Map<String, Object> sexRow = new HashMap<>();
+        sexRow.put("title", "性别");
+        sexRow.put("info", sex);
+        data_list.add(sexRow);
+        Map<String, Object> cityRow = new HashMap<>();
+        cityRow.put("title", "城市");
+        cityRow.put("info", city);
+        data_list.add(cityRow);
+        Map<String, Object> carRow = new HashMap<>();
+        carRow.put("title", "车型");
+        carRow.put("info", car);
+        data_list.add(carRow);
         return data_list;
     }
 
