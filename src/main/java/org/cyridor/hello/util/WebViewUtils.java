@@ -491,9 +491,9 @@ public final class WebViewUtils {
                 lag = object.getString("lag");
             }
             if (object.has("zoom")) {
-                String temp = object.getString("zoom");
-                if (!temp.equals("")) {
-                    zoom = temp;
+                String zoomValue = object.getString("zoom");
+                if (!zoomValue.equals("")) {
+                    zoom = zoomValue;
                 }
             }
         } catch (JSONException e) {
