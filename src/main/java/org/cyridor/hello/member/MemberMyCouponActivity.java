@@ -45,7 +45,7 @@ public class MemberMyCouponActivity extends BaseCompatActivity {
 
         isVip = getIntent().getBooleanExtra("isVip",false);
 
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.pullToRefresh);
+        refreshLayout = findViewById(R.id.pullToRefresh);
         // Both gestures start disabled, so the load-more listener fires only after load more is
         // enabled.
         refreshLayout.setEnableRefresh(false);
@@ -57,8 +57,8 @@ public class MemberMyCouponActivity extends BaseCompatActivity {
             }
         });
 
-        rv = (RecyclerView) findViewById(R.id.rv);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        rv = findViewById(R.id.rv);
+        ivBack = findViewById(R.id.ivBack);
         ivBack.setOnClickListener(view -> {
             finish();
         });

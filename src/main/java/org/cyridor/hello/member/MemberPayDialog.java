@@ -345,16 +345,16 @@ public class MemberPayDialog extends BaseBottomSheetDialogFragment implements Vi
 
     private void initView(View view) {
         ivClose = view.findViewById(R.id.ivClose);
-        tvTitle = (TextView) view.findViewById(R.id.tvTitle);
+        tvTitle = view.findViewById(R.id.tvTitle);
         tvOriginalPrice = view.findViewById(R.id.tvOriginalPrice);
         tvInputCoupon = view.findViewById(R.id.tvInputCoupon);
-        tvMemberName = (TextView) view.findViewById(R.id.tvMemberName);
-        tvAgreement = (TextView) view.findViewById(R.id.tvAgreement);
-        tvLedianRemain = (TextView) view.findViewById(R.id.tvLedianRemain);
-        tvLedianDeduction = (TextView) view.findViewById(R.id.tvLedianDeduction);
-        tvAmount1 = (TextView) view.findViewById(R.id.tvAmount1);
-        tvAmount2 = (TextView) view.findViewById(R.id.tvAmount2);
-        rtvPay = (TextView) view.findViewById(R.id.rtvPay);
+        tvMemberName = view.findViewById(R.id.tvMemberName);
+        tvAgreement = view.findViewById(R.id.tvAgreement);
+        tvLedianRemain = view.findViewById(R.id.tvLedianRemain);
+        tvLedianDeduction = view.findViewById(R.id.tvLedianDeduction);
+        tvAmount1 = view.findViewById(R.id.tvAmount1);
+        tvAmount2 = view.findViewById(R.id.tvAmount2);
+        rtvPay = view.findViewById(R.id.rtvPay);
         tvCouponPrice = view.findViewById(R.id.tvCouponPrice);
 
         cbLedian = view.findViewById(R.id.cbLedian);
