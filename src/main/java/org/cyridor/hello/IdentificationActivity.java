@@ -169,12 +169,12 @@ public class IdentificationActivity extends LightBarActivity {
         setContentView(R.layout.activity_identification);
         findViewById(R.id.activity_identification_back).setOnClickListener(view -> onBackPressed());
         rootLayout = findViewById(R.id.identity_root);
-        tvPageTitle = (TextView) findViewById(R.id.activity_identification_center);
-        tvPageTip = (TextView) findViewById(R.id.activity_identification_curr_page_tip);
-        tvFrontTip = (TextView) findViewById(R.id.activity_identification_curr_card_tip_front);
-        tvBackTip = (TextView) findViewById(R.id.activity_identification_curr_card_tip_back);
-        ivFront = (JMRoundedImageView) findViewById(R.id.activity_identification_curr_card_front);
-        ivBack = (JMRoundedImageView) findViewById(R.id.activity_identification_curr_card_back);
+        tvPageTitle = findViewById(R.id.activity_identification_center);
+        tvPageTip = findViewById(R.id.activity_identification_curr_page_tip);
+        tvFrontTip = findViewById(R.id.activity_identification_curr_card_tip_front);
+        tvBackTip = findViewById(R.id.activity_identification_curr_card_tip_back);
+        ivFront = findViewById(R.id.activity_identification_curr_card_front);
+        ivBack = findViewById(R.id.activity_identification_curr_card_back);
 
         ivFront.setOnClickListener(view -> {
             frontOrBack = TYPE_FRONT;

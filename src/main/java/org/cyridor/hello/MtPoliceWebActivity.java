@@ -34,8 +34,8 @@ public class MtPoliceWebActivity extends MtBaseActivity {
 
     @Override
     protected void initViews() {
-        ibt = (ImageView) findViewById(R.id.btn_police);
-        web = (WebView) findViewById(R.id.web_police);
+        ibt = findViewById(R.id.btn_police);
+        web = findViewById(R.id.web_police);
         WebSettings ws = web.getSettings();
         ws.setJavaScriptEnabled(true);//可用JS
         ws.setBuiltInZoomControls(true);//设置显示缩放按钮
