@@ -27,7 +27,7 @@ public class MtCancleView extends LinearLayout {
         super(context);
         this.context=context;
         LayoutInflater.from(context).inflate(R.layout.dialog_cancle_view, this, true);
-        layout_3 = (RelativeLayout) findViewById(R.id.rlt_cancle);
+        layout_3 = findViewById(R.id.rlt_cancle);
         img = ((ImageView) findViewById(R.id.img_cancle_view));
         tv = ((TextView) findViewById(R.id.tv_cancle_view));
 

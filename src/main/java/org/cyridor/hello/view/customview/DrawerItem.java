@@ -59,9 +59,9 @@ public class DrawerItem extends LinearLayout{
     // With attachToRoot true, the layout's children are added to this item and the returned view
     // is this item.
     view = LayoutInflater.from(context).inflate(R.layout.drawer_item , this , true);
-    ivItem = (ImageView)view.findViewById(R.id.drawer_item_checkbox);
-    tvTitle = (TextDrawable)view.findViewById(R.id.drawer_item_title);
-    tvTip = (TextView)view.findViewById(R.id.drawer_item_tip);
+    ivItem = view.findViewById(R.id.drawer_item_checkbox);
+    tvTitle = view.findViewById(R.id.drawer_item_title);
+    tvTip = view.findViewById(R.id.drawer_item_tip);
     if(cbVisible){
       ivItem.setBackgroundResource(R.drawable.vector_checked);
     }

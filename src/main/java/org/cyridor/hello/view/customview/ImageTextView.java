@@ -26,8 +26,8 @@ public class ImageTextView extends LinearLayout {
     public ImageTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_image_text, this);
-        vit_text = (TextView) findViewById(R.id.vit_text);
-        vit_image = (ImageView) findViewById(R.id.vit_image);
+        vit_text = findViewById(R.id.vit_text);
+        vit_image = findViewById(R.id.vit_image);
     }
 
     public ImageTextView(Context context, AttributeSet attrs, int defStyleAttr) {

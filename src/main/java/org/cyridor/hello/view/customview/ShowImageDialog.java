@@ -41,9 +41,9 @@ public class ShowImageDialog extends Dialog {
         requestWindowFeature(Window.FEATURE_NO_TITLE);// 去掉Dialog标题
         setContentView(R.layout.dialog_show_image);
 
-        iv_show_image = (ImageView) findViewById(R.id.iv_show_image);
+        iv_show_image = findViewById(R.id.iv_show_image);
 
-        video = (VideoView) findViewById(R.id.video);
+        video = findViewById(R.id.video);
         Window mWindow = getWindow();
         WindowManager.LayoutParams lp = mWindow.getAttributes();
 
