@@ -82,13 +82,13 @@ public class ChooseMapActivity extends BaseActivity {
         // falls through to choose mode.
         mapType = getIntent().getStringExtra(InputKey.map_type.name());
         // 获取地图控件引用
-        mMapView = (MapView) findViewById(R.id.map_chat);
+        mMapView = findViewById(R.id.map_chat);
 
         mBaiduMap = mMapView.getMap();
         MapStatus mapStatus = new MapStatus.Builder().zoom(18).build();
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
         mBaiduMap.setOnMapStatusChangeListener(listener);
-        show_text = (TextView) findViewById(R.id.show_text);
+        show_text = findViewById(R.id.show_text);
         // This call must stay ahead of initShowLocation, which uses rel_no_location,
         // bt_actionbar_right_text and iv_loction_point assigned in initView.
         initView();
@@ -202,19 +202,19 @@ public class ChooseMapActivity extends BaseActivity {
     }
 
     private void initView() {
-        actionbar_title = (AutoSizeTextView) findViewById(R.id.actionbar_title);
+        actionbar_title = findViewById(R.id.actionbar_title);
         actionbar_title.setText("位置");
         actionbar_title.setTextColor(Color.rgb(255, 255, 255));
 
         iv_switch_channel = findViewById(R.id.iv_switch_channel);
         iv_switch_channel.setVisibility(View.GONE);
 
-        bt_actionbar_right = (ImageView) findViewById(R.id.bt_actionbar_right);
+        bt_actionbar_right = findViewById(R.id.bt_actionbar_right);
         bt_actionbar_right.setVisibility(View.GONE);
-        bt_actionbar_left = (ImageView) findViewById(R.id.bt_actionbar_left);
+        bt_actionbar_left = findViewById(R.id.bt_actionbar_left);
         bt_actionbar_left.setVisibility(View.GONE);
 
-        bt_actionbar_right_text = (TextView) findViewById(R.id.bt_actionbar_right_text);
+        bt_actionbar_right_text = findViewById(R.id.bt_actionbar_right_text);
         bt_actionbar_right_text.setVisibility(View.VISIBLE);
 
         bt_actionbar_right_text.setText("确定");
@@ -223,7 +223,7 @@ public class ChooseMapActivity extends BaseActivity {
             setResultAndFinish();
         });
 
-        bt_actionbar_left_text = (TextView) findViewById(R.id.bt_actionbar_left_text);
+        bt_actionbar_left_text = findViewById(R.id.bt_actionbar_left_text);
         bt_actionbar_left_text.setVisibility(View.VISIBLE);
         bt_actionbar_left_text.setText("取消");
         bt_actionbar_left_text.setTextColor(Color.rgb(255, 255, 255));
@@ -235,7 +235,7 @@ public class ChooseMapActivity extends BaseActivity {
             }
         });
 
-        iv_loction_point = (ImageView) findViewById(R.id.loction_point);
+        iv_loction_point = findViewById(R.id.loction_point);
         rel_no_location = findViewById(R.id.no_location);
 
         rel_no_location.setOnClickListener(new View.OnClickListener() {

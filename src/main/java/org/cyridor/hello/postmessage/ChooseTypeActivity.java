@@ -56,22 +56,22 @@ public class ChooseTypeActivity extends BaseActivity {
     }
 
     private void initView() {
-        rv_type_list = (RecyclerView) findViewById(R.id.type_list_recyclerview);
+        rv_type_list = findViewById(R.id.type_list_recyclerview);
         CustomLinearManager customLinearManager = new CustomLinearManager(this);
         rv_type_list.setLayoutManager(customLinearManager);
-        actionbar_title = (AutoSizeTextView) findViewById(R.id.actionbar_title);
+        actionbar_title = findViewById(R.id.actionbar_title);
         actionbar_title.setText("类型");
         actionbar_title.setTextColor(Color.rgb(255, 255, 255));
 
         iv_switch_channel = findViewById(R.id.iv_switch_channel);
         iv_switch_channel.setVisibility(View.GONE);
 
-        bt_actionbar_right = (ImageView) findViewById(R.id.bt_actionbar_right);
+        bt_actionbar_right = findViewById(R.id.bt_actionbar_right);
         bt_actionbar_right.setVisibility(View.GONE);
-        bt_actionbar_left = (ImageView) findViewById(R.id.bt_actionbar_left);
+        bt_actionbar_left = findViewById(R.id.bt_actionbar_left);
         bt_actionbar_left.setVisibility(View.GONE);
 
-        bt_actionbar_right_text = (TextView) findViewById(R.id.bt_actionbar_right_text);
+        bt_actionbar_right_text = findViewById(R.id.bt_actionbar_right_text);
         bt_actionbar_right_text.setVisibility(View.VISIBLE);
 
         bt_actionbar_right_text.setText("确定");
@@ -87,7 +87,7 @@ public class ChooseTypeActivity extends BaseActivity {
             }
         });
 
-        bt_actionbar_left_text = (TextView) findViewById(R.id.bt_actionbar_left_text);
+        bt_actionbar_left_text = findViewById(R.id.bt_actionbar_left_text);
         bt_actionbar_left_text.setVisibility(View.VISIBLE);
         bt_actionbar_left_text.setText("取消");
         bt_actionbar_left_text.setTextColor(Color.rgb(255, 255, 255));

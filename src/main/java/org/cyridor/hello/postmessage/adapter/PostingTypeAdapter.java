@@ -53,9 +53,9 @@ public class PostingTypeAdapter extends RecyclerView.Adapter<PostingTypeAdapter.
 
         private ViewHolder(View view) {
             super(view);
-            lin_type = (LinearLayout) view.findViewById(R.id.type_lin);
-            tv_type_name = (TextView) view.findViewById(R.id.type_name_text);
-            iv_type_seleted = (ImageView) view.findViewById(R.id.type_selete_image);
+            lin_type = view.findViewById(R.id.type_lin);
+            tv_type_name = view.findViewById(R.id.type_name_text);
+            iv_type_seleted = view.findViewById(R.id.type_selete_image);
         }
 
     }
