@@ -57,16 +57,14 @@ public final class TeenagerModeUtils {
     public static String obscure(String raw) {
         // Base64 of the UTF-8 bytes without line breaks, and unobscure reverses it exactly. For
         // example, "1234" becomes "MTIzNA==".
-        var result = Base64.encodeToString(raw.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        return result;
+        return Base64.encodeToString(raw.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /**
      * 混淆密码处理解码
      **/
     public static String unobscure(String s) {
-        var result = new String(Base64.decode(s, Base64.NO_WRAP), StandardCharsets.UTF_8);
-        return result;
+        return new String(Base64.decode(s, Base64.NO_WRAP), StandardCharsets.UTF_8);
     }
 
     /**
