@@ -105,8 +105,7 @@ public class BackgroundImageSpan extends ReplacementSpan {
     public static final Bitmap drawableToBitmap2(Drawable drawable) {
         // Throws ClassCastException for any Drawable that is not a BitmapDrawable.
         BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap bm = bd.getBitmap();
-        return bm;
+        return bd.getBitmap();
 
     }
 
