@@ -35,8 +35,7 @@ class UserCommunityListFragment : BaseSupportFragment() {
         savedInstanceState: Bundle?
     ): View? {
         binding = FragmentCommonListBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-        return root
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
