@@ -57,32 +57,32 @@ public class VisualizerHelper {
         // Only the first 128 values are computed, and totalEnergy sums just those. Each value is
         // at least 1, so the total is never below 128.
         if (AppConstant.imageValue) {
-            float[] rfk = new float[AppConstant.LUMP_COUNT / 2];
+            float[] halfData = new float[AppConstant.LUMP_COUNT / 2];
             // 取绝对值，前40个及小于15的值统一置为1
-            for (int i = 0; i < rfk.length; i++) {
-                rfk[i] = Math.abs(bytes[i]);
-                if (i < 40) rfk[i] = 1;
-                if (rfk[i] < 15) rfk[i] = 1;
-                plotData[i] = rfk[i];
-                totalEnergy += rfk[i];
+            for (int i = 0; i < halfData.length; i++) {
+                halfData[i] = Math.abs(bytes[i]);
+                if (i < 40) halfData[i] = 1;
+                if (halfData[i] < 15) halfData[i] = 1;
+                plotData[i] = halfData[i];
+                totalEnergy += halfData[i];
             }
             //复制一份进行 对称 处理
-            for (int i = 0; i < rfk.length; i++) {
-                // This mirrors the first half: plotData[128] takes rfk[127], and plotData[255]
-                // takes rfk[0].
-                plotData[AppConstant.LUMP_COUNT / 2 + i] = rfk[rfk.length - 1 - i];
+            for (int i = 0; i < halfData.length; i++) {
+                // This mirrors the first half: plotData[128] takes halfData[127], and plotData[255]
+                // takes halfData[0].
+                plotData[AppConstant.LUMP_COUNT / 2 + i] = halfData[halfData.length - 1 - i];
             }
         } else {
-            int srftmpk = 0;
+            int magnitude = 0;
             // 取绝对值，溢出为负数时置为0
             for (int i = 0; i < AppConstant.LUMP_COUNT; i++) {
                 // Math.abs(-128) is 128, which wraps to -128 as a byte, hence the clamp to 0.
                 // totalEnergy stays 0 in this branch.
-                srftmpk = (byte) Math.abs(bytes[i]);
-                if (srftmpk < 0) {
-                    srftmpk = 0;
+                magnitude = (byte) Math.abs(bytes[i]);
+                if (magnitude < 0) {
+                    magnitude = 0;
                 }
-                plotData[i] = srftmpk;
+                plotData[i] = magnitude;
             }
         }
 
