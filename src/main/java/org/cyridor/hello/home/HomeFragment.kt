@@ -195,13 +195,13 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
         // The toolbar starts hidden. The offset listener alone decides when it shows.
         binding.toolbar.visibility = View.GONE
         binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-            val oft = Math.abs(verticalOffset)
+            val offset = Math.abs(verticalOffset)
             // Up to 560 px of collapse the toolbar stays hidden with zero alpha, so it only
             // appears once the header is mostly scrolled away.
-            if (oft > 560) {
+            if (offset > 560) {
                 // The toolbar fades in over the last 160 px of collapse. For example, an offset of
                 // 640 gives an alpha of 1 - 80/160 = 0.5, 560 gives 0 and 720 gives 1.
-                val alpha: Float = 1.0f - (720 - oft) * 1.0f / 160
+                val alpha: Float = 1.0f - (720 - offset) * 1.0f / 160
                 binding.toolbar.alpha = alpha
                 binding.toolbar.visibility = View.VISIBLE
             } else {
@@ -399,8 +399,8 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
             // empty.
             if (notifications?.isNotEmpty() == true) {
                 dialogManager = LiveDialogManager(activity)
-                notifications.forEach { ls ->
-                    dialogManager?.showDialog(ls, false)
+                notifications.forEach { notification ->
+                    dialogManager?.showDialog(notification, false)
                 }
             }
         }
