@@ -63,11 +63,11 @@ public class GlobalSettingResp extends BaseResp {
          * named value is the key being looked up. Returns null when the list or key is null or
          * nothing matches.
          */
-        public static String findValue(List<BnsInfo> bnss, String value) {
-            if (bnss == null || value == null) {
+        public static String findValue(List<BnsInfo> infos, String value) {
+            if (infos == null || value == null) {
                 return null;
             }
-            Optional<BnsInfo> optional = bnss
+            Optional<BnsInfo> optional = infos
                     .stream()
                     .filter(p -> p.key.equals(value))
                     .findFirst();
@@ -154,10 +154,10 @@ public class GlobalSettingResp extends BaseResp {
             if (infos == null || infos.size() == 0) {
                 return null;
             }
-            List<IBottomSelect> neo = new ArrayList<>();
+            List<IBottomSelect> items = new ArrayList<>();
             infos.forEach(p -> {
                 if (p.display) {
-                    neo.add(new IBottomSelect() {
+                    items.add(new IBottomSelect() {
                         @Override
                         public String getTag() {
                             return p.key;
@@ -177,7 +177,7 @@ public class GlobalSettingResp extends BaseResp {
                     });
                 }
             });
-            return neo;
+            return items;
         }
 
         /**
