@@ -51,7 +51,7 @@ class UserCommunityListFragment : BaseSupportFragment() {
                 model: PostListResp.Post?,
                 position: Int
             ) {
-                val one = holder?.findView<ImageView>(R.id.ivCover)
+                val singleCover = holder?.findView<ImageView>(R.id.ivCover)
                 val play = holder?.findView<ImageView>(R.id.ivPlay)
                 val title = holder?.findView<TextView>(R.id.tvTitle)
                 val linearLayout = holder?.findView<View>(R.id.llMedia)
@@ -70,14 +70,14 @@ class UserCommunityListFragment : BaseSupportFragment() {
                     // One file shows a single large cover. Two or more files use the two-image
                     // row.
                     if (model.file?.size == 1) {
-                        one?.visibility = View.VISIBLE
+                        singleCover?.visibility = View.VISIBLE
                         cover1?.visibility = View.GONE
                         cover2?.visibility = View.GONE
                         more?.visibility = View.GONE
                         ImageLoaderUtils.loadImageView(
                             activity,
                             model.file[0].picUrl + "?x-oss-process=image/resize,m_fill,h_260||h_300,w_600||w_600,ar_auto",
-                            one
+                            singleCover
                         )
                         val videoUrl = model.file[0].videoUrl
                         if (!videoUrl.isNullOrEmpty()) {
@@ -89,7 +89,7 @@ class UserCommunityListFragment : BaseSupportFragment() {
                     } else {
                         // Reaching here means the list has at least two entries (not empty and not
                         // size 1), so index 1 exists.
-                        one?.visibility = View.GONE
+                        singleCover?.visibility = View.GONE
                         cover1?.visibility = View.VISIBLE
                         ImageLoaderUtils.loadImageView(
                             activity,
