@@ -26,15 +26,15 @@ public class BaiduUtil {
      * and nothing on 1000 or 1002. It can therefore fire more than once, for example false on an
      * unlisted code and later true on 8000.
      */
-    public static void routePlanToNavi(Context context, LatLng from, LatLng lo, Consumer<Boolean> cb) {
+    public static void routePlanToNavi(Context context, LatLng from, LatLng to, Consumer<Boolean> cb) {
         List<BNRoutePlanNode> list = new ArrayList<>();
-        // Both endpoints go through the same Utils.conversionCoordinates call, so from and lo must
+        // Both endpoints go through the same Utils.conversionCoordinates call, so from and to must
         // be given in the same coordinate system.
         LatLng latLng = Utils.conversionCoordinates(from.latitude, from.longitude);
         BNRoutePlanNode sNode = new BNRoutePlanNode.Builder().longitude(latLng.longitude).latitude(latLng.latitude).build();
         list.add(sNode);
 
-        LatLng endLatLng = Utils.conversionCoordinates(lo.latitude, lo.longitude);
+        LatLng endLatLng = Utils.conversionCoordinates(to.latitude, to.longitude);
         BNRoutePlanNode eNode = new BNRoutePlanNode.Builder().longitude(endLatLng.longitude).latitude(endLatLng.latitude).build();
         list.add(eNode);
         Log.d(">>>>", latLng.longitude + " " + latLng.latitude + " " + endLatLng.longitude + " " + endLatLng.latitude);
