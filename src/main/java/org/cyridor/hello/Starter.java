@@ -48,7 +48,7 @@ public class Starter {
             if (eventStateless == null) {
                 // observerStateless is declared below hook. Reading it here works because this
                 // runs on a resume, after static initialization has finished.
-                eventStateless = new EventStateless.Builder().type(503).type(501)
+                eventStateless = new EventStateless.Builder().type(EventStateless.TYPE_NOTICE_TEXT).type(EventStateless.TYPE_TABLE_SCREEN)
                         .observer(observerStateless).notifyOnBackground().build();
                 Observable.getInstance().register(eventStateless);
             }
@@ -64,12 +64,12 @@ public class Starter {
     private static final ObserverStateless observerStateless = new ObserverStateless() {
         @Override
         public void newMsg(int prom) {
-            if (prom == 503) {
+            if (prom == EventStateless.TYPE_NOTICE_TEXT) {
                 if (QNManager.getInstance().hasNoticeText()) return;
             }
             // For 501 the dialog appears only when a table screen exists, the account ID is
             // non-empty and ActivityCollector reports a usable activity state.
-            if (prom == 501) {
+            if (prom == EventStateless.TYPE_TABLE_SCREEN) {
                 if (QNManager.getInstance().getTableScreen() == null) return;
                 String accountID = MtNetUtil.getInstance().getAccountID();
                 if (TextUtils.isEmpty(accountID)) return;
