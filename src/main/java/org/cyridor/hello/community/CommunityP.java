@@ -22,7 +22,7 @@ public class CommunityP implements ICommunityContract.Presenter, ObserverStatele
         // Built once and reused across each resume and pause cycle.
         if (eventStateless == null) {
             eventStateless = new EventStateless.Builder()
-                    .type(502)  // 后台通知
+                    .type(EventStateless.TYPE_COMMUNITY_BASE_URL)  // 后台通知
                     .observer(this)
                     .notifyOnBackground()
                     .build();
@@ -53,7 +53,7 @@ public class CommunityP implements ICommunityContract.Presenter, ObserverStatele
         // Notices are ignored when there is no view, and any other type is ignored too.
         if(view != null) {
             switch (type) {
-                case 502:
+                case EventStateless.TYPE_COMMUNITY_BASE_URL:
                     // The address is read from QNManager, not from the notice itself.
                     view.onPageAddress(QNManager.getInstance().getBaseUrl());
                     break;
