@@ -622,7 +622,7 @@ public class MediaService extends Service {
         }
 
         // 22：语音消息
-        if (type == 22) {
+        if (type == EventChannelContent.TYPE_CHANNEL_VOICE) {
             // 如果是直播频道，禁止直播的同时播放离线语音
             if (ChannelManager.getInstance().inLiveChannel()) {
                 JMLog.i("live channel don't autoplay");
@@ -690,7 +690,7 @@ public class MediaService extends Service {
         if (null == event) {
             event = new EventChannelContent.Builder()
                     .observerCurr(playObserver)
-                    .type(22)
+                    .type(EventChannelContent.TYPE_CHANNEL_VOICE)
                     .notifyOnBackground()
                     .build();
         }
