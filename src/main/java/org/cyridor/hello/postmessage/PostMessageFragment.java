@@ -621,7 +621,7 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
                 }
                 break;
             // Results for request code 120 carry the picker's selection.
-            case 120:
+            case PostMessageActivity.REQUEST_CODE_CHOOSE_POSTMESSAGE:
                 if (resultCode == Activity.RESULT_OK) {
                     List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                     List<ImageSelectedBean> list = new ArrayList<>();
