@@ -63,13 +63,13 @@ public class Starter {
 
     private static final ObserverStateless observerStateless = new ObserverStateless() {
         @Override
-        public void newMsg(int prom) {
-            if (prom == EventStateless.TYPE_NOTICE_TEXT) {
+        public void newMsg(int type) {
+            if (type == EventStateless.TYPE_NOTICE_TEXT) {
                 if (QNManager.getInstance().hasNoticeText()) return;
             }
             // For 501 the dialog appears only when a table screen exists, the account ID is
             // non-empty and ActivityCollector reports a usable activity state.
-            if (prom == EventStateless.TYPE_TABLE_SCREEN) {
+            if (type == EventStateless.TYPE_TABLE_SCREEN) {
                 if (QNManager.getInstance().getTableScreen() == null) return;
                 String accountID = MtNetUtil.getInstance().getAccountID();
                 if (TextUtils.isEmpty(accountID)) return;
