@@ -273,14 +273,14 @@ public class NoGroupedMemberHomeFragment extends BaseSupportFragment {
             }
             holder.textAndColor(R.id.tvYear, typeDuration, pageParams.currPriceColor);
 
-            View mType0 = holder.findView(R.id.flType0);
+            View flTypeView = holder.findView(R.id.flType0);
             TextView tvDesc = (TextView) holder.findView(R.id.tvDesc);
             if (model.isSelected) {
-                mType0.setBackgroundResource(pageParams.borderColor);
+                flTypeView.setBackgroundResource(pageParams.borderColor);
                 holder.textAndColor(R.id.tvDesc, model.memberTypeDesc, pageParams.descSelectedColor);
                 tvDesc.setBackgroundResource(pageParams.descSelectedBg);
             } else {
-                mType0.setBackgroundResource(R.drawable.shape_10_corner_ececec_stroke);
+                flTypeView.setBackgroundResource(R.drawable.shape_10_corner_ececec_stroke);
                 holder.textAndColor(R.id.tvDesc, model.memberTypeDesc, pageParams.descColor);
                 tvDesc.setBackground(null);
             }
