@@ -309,7 +309,7 @@ public class MemberHomeFragment extends BaseSupportFragment {
 
 
             View flTypeView = helper.findView(R.id.flType0);
-            TextView descTV = (TextView) helper.findView(R.id.tvDesc);
+            TextView descTV = helper.findView(R.id.tvDesc);
             // Selected items take their border, text colour and background from pageParams.
             // Unselected items use a fixed grey border and no background.
             if (item.isSelected) {

@@ -110,9 +110,9 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
                 holder.findViewById(R.id.clHeader).setVisibility(position == 0 ? View.VISIBLE : View.GONE);
                 holder.findViewById(R.id.flCreateCoupon).setVisibility(View.GONE);
 
-                ImageView ivSettled = (ImageView) holder.findView(R.id.ivSettled);
-                ImageView ivWithdrawn = (ImageView) holder.findView(R.id.ivWithdrawn);
-                TextView tvDate = (TextView) holder.findView(R.id.tvDate);
+                ImageView ivSettled = holder.findView(R.id.ivSettled);
+                ImageView ivWithdrawn = holder.findView(R.id.ivWithdrawn);
+                TextView tvDate = holder.findView(R.id.tvDate);
                 ivSettled.setVisibility(model.settledCommission == 1 ?
                         View.VISIBLE : View.GONE);
                 ivWithdrawn.setVisibility(model.couponStatus == 5 ?

@@ -249,7 +249,7 @@ public class NoGroupedMemberHomeFragment extends BaseSupportFragment {
             BigDecimal bigDecimal = new BigDecimal(model.typePrice * 1.0f / 100);
             holder.textAndColor(R.id.tvCurrentPrice, StringUtils.formatCurrency("####.##", bigDecimal), pageParams.currPriceColor);
 
-            TextView tvOriginalPrice = (TextView) holder.findView(R.id.tvOriginalPrice);
+            TextView tvOriginalPrice = holder.findView(R.id.tvOriginalPrice);
             tvOriginalPrice.setTextColor(pageParams.originalPriceColor);
             // The struck-through original price is shown only when it differs from the current
             // price.
@@ -274,7 +274,7 @@ public class NoGroupedMemberHomeFragment extends BaseSupportFragment {
             holder.textAndColor(R.id.tvYear, typeDuration, pageParams.currPriceColor);
 
             View flTypeView = holder.findView(R.id.flType0);
-            TextView tvDesc = (TextView) holder.findView(R.id.tvDesc);
+            TextView tvDesc = holder.findView(R.id.tvDesc);
             if (model.isSelected) {
                 flTypeView.setBackgroundResource(pageParams.borderColor);
                 holder.textAndColor(R.id.tvDesc, model.memberTypeDesc, pageParams.descSelectedColor);
