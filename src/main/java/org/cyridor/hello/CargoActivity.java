@@ -497,15 +497,15 @@ public class CargoActivity extends BaseCompatActivity implements View.OnClickLis
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException.
         Uri apkUri = FileProvider.getUriForFile(this, JMUpdateConfiguration.getInstance().providerAuthorities, file);
-        Intent intent2 = new Intent("android.intent.action.VIEW");
-        intent2.setDataAndType(apkUri, "application/vnd.android.package-archive");
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent2.addFlags(1);
+        Intent installIntent = new Intent("android.intent.action.VIEW");
+        installIntent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         // The installer starts only if some activity resolves the intent; otherwise nothing
         // happens.
-        List<ResolveInfo> infos = getPackageManager().queryIntentActivities(intent2, 0);
+        List<ResolveInfo> infos = getPackageManager().queryIntentActivities(installIntent, 0);
         if (infos.size() > 0) {
-            startActivity(intent2);
+            startActivity(installIntent);
         }
     }
 
