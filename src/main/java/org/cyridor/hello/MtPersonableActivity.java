@@ -134,9 +134,9 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
     @Override
     protected void initViews() {
         layout_3 = findViewById(R.id.rlt_per);
-        RelativeLayout.LayoutParams lparams3 = (RelativeLayout.LayoutParams) layout_3.getLayoutParams();
+        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) layout_3.getLayoutParams();
         // The header is one seventh of the screen height, e.g. 1400 px gives a 200 px header.
-        lparams3.height = screenHeight / 7;
+        headerParams.height = screenHeight / 7;
         ImageView imgBack = layout_3.findViewById(R.id.img_back_per);
         ViewGroup.LayoutParams lpback = imgBack.getLayoutParams();
         lpback.width = lpback.height = screenHeight / 8;
