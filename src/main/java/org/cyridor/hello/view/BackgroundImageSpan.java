@@ -45,9 +45,9 @@ public class BackgroundImageSpan extends ReplacementSpan {
     @Override
     public int getSize(Paint paint, CharSequence charSequence, int start, int end, Paint.FontMetricsInt fontMetricsInt) {
 
-        String strText1="一";  //求字体大小 n个字大小，
+        String sampleChar="一";  //求字体大小 n个字大小，
         // Width of one CJK character at the paint's size, used as the width of every character.
-        textAveargeWidth = (int)paint.measureText(strText1, 0, 1);
+        textAveargeWidth = (int)paint.measureText(sampleChar, 0, 1);
         // Scales with end, not end-start. For example, at 30 px per character and end 4, this is
         // 30*4+50 = 170.
         return textAveargeWidth*end+50;
