@@ -334,11 +334,11 @@ public class PostMessageFragment extends BaseSupportFragment implements View.OnT
         Log.d(">>>>","url:"+videoUrl+", "+coverUrl);
         // The trailing empty-path entry is the add slot. Here it also carries the repost's video
         // and cover URLs.
-        ImageSelectedBean imageSelectedBean1 = new ImageSelectedBean();
-        imageSelectedBean1.setImagePath("");
-        imageSelectedBean1.videoUrl = videoUrl;
-        imageSelectedBean1.coverUrl = coverUrl;
-        imageSelectedBeanList.add(imageSelectedBean1);
+        ImageSelectedBean addSlot = new ImageSelectedBean();
+        addSlot.setImagePath("");
+        addSlot.videoUrl = videoUrl;
+        addSlot.coverUrl = coverUrl;
+        imageSelectedBeanList.add(addSlot);
         ImageSelectedAdapter imageSelectedAdapter = new ImageSelectedAdapter(imageSelectedBeanList, activity, this, imageSelectorParam);
         rv_image_selected.setAdapter(imageSelectedAdapter);
     }
