@@ -178,11 +178,11 @@ public class IdentificationActivity extends LightBarActivity {
 
         ivFront.setOnClickListener(view -> {
             frontOrBack = TYPE_FRONT;
-            pickFromAlbum1();
+            pickFromAlbum();
         });
         ivBack.setOnClickListener(view -> {
             frontOrBack = TYPE_BACK;
-            pickFromAlbum1();
+            pickFromAlbum();
         });
         findViewById(R.id.activity_identification_submit).setOnClickListener(view -> sendToServer());
 
@@ -327,7 +327,7 @@ public class IdentificationActivity extends LightBarActivity {
         }
     }
 
-    private void pickFromAlbum1() {
+    private void pickFromAlbum() {
         // The camera permission is checked first because the gallery is opened with its camera
         // entry enabled.
         if (PermissionUtils.hasPermission(IdentificationActivity.this, Manifest.permission.CAMERA))
