@@ -77,8 +77,8 @@ public class DateUtil {
         Date d = null;
         try {
             d = format.parse(dateStr);
-            SimpleDateFormat format1 = new SimpleDateFormat("MM-dd");
-            dateStr = format1.format(d);
+            SimpleDateFormat dayFormat = new SimpleDateFormat("MM-dd");
+            dateStr = dayFormat.format(d);
         } catch (ParseException e) {
             return "00-00";
         }
