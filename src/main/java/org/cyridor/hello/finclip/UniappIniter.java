@@ -148,11 +148,11 @@ public final class UniappIniter {
             UniSDKEngine.registerModule("miniModule", MiniModule.class);
 
             //自定义ctrl+R或者摇一摇菜单
-            MenuActionSheetItem item = new MenuActionSheetItem("关于", "about");
-            MenuActionSheetItem item2 = new MenuActionSheetItem("回首页", "home");
+            MenuActionSheetItem aboutItem = new MenuActionSheetItem("关于", "about");
+            MenuActionSheetItem homeItem = new MenuActionSheetItem("回首页", "home");
             List<MenuActionSheetItem> sheetItems = new ArrayList<>();
-            sheetItems.add(item);
-            sheetItems.add(item2);
+            sheetItems.add(aboutItem);
+            sheetItems.add(homeItem);
             DCSDKInitConfig eConfig = new DCSDKInitConfig.Builder()
                     // 启用小程序l胶囊
                     .setCapsule(true)
