@@ -164,9 +164,9 @@ public class ImageSelectedAdapter extends RecyclerView.Adapter<ImageSelectedAdap
                 return;
             }
             ArrayList<LocalMedia> selectMedia = new ArrayList<>();
-            imageInfoList.forEach(imageSelectedBean12 -> {
-                if (null != imageSelectedBean12.media) {
-                    selectMedia.add(imageSelectedBean12.media);
+            imageInfoList.forEach(bean -> {
+                if (null != bean.media) {
+                    selectMedia.add(bean.media);
                 }
             });
             requirePermission(selectMedia);

@@ -75,8 +75,8 @@ public class PostingTypeAdapter extends RecyclerView.Adapter<PostingTypeAdapter.
                 }
                 // All flags are cleared before one is set, so exactly one entry stays selected
                 // after a tap.
-                for (PostingTypeBean postingTypeBean0 : postingTypeList) {
-                    postingTypeBean0.setSelete(false);
+                for (PostingTypeBean bean : postingTypeList) {
+                    bean.setSelete(false);
                 }
                 PostingTypeBean postingTypeBean = postingTypeList.get(position);
                 postingTypeBean.setSelete(true);
