@@ -1,5 +1,6 @@
 package org.cyridor.hello.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -138,7 +139,7 @@ public class BaiduSpeecherUtil {
             return result;
         }
         if (isSafe) {
-            SharedPreferences preferences = MtApplication.getInstance().getSharedPreferences("voice", 0);
+            SharedPreferences preferences = MtApplication.getInstance().getSharedPreferences("voice", Context.MODE_PRIVATE);
             // With isSafe, the key is "aa" + text, so identical text shares one entry. For text
             // "hello" the key is "aahello" and the file is the cache dir + "aahello.pcm". The
             // value "1" marks the text as synthesized before.

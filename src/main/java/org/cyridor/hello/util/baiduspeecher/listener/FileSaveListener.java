@@ -1,5 +1,6 @@
 package org.cyridor.hello.util.baiduspeecher.listener;
 
+import android.content.Context;
 import android.os.Handler;
 
 import com.baidu.tts.client.SpeechError;
@@ -65,7 +66,7 @@ public class FileSaveListener implements SpeechSynthesizerListener {
     @Override
     public void onSynthesizeFinish(String utteranceId) {
         if (closeFile(true)) {
-            MtApplication.getInstance().getSharedPreferences("voice", 0).edit().putString(utteranceId, "1").apply();
+            MtApplication.getInstance().getSharedPreferences("voice", Context.MODE_PRIVATE).edit().putString(utteranceId, "1").apply();
         }
     }
 
