@@ -45,11 +45,11 @@ public class MemberInputCouponDialog extends DialogFragment {
         etCoupon = v.findViewById(R.id.etCoupon);
         btnBind = v.findViewById(R.id.btnBind);
         ivClose = v.findViewById(R.id.ivClose);
-        ivClose.setOnClickListener( v1 -> {
+        ivClose.setOnClickListener( view -> {
             dismiss();
         });
 
-        btnBind.setOnClickListener( v1 -> {
+        btnBind.setOnClickListener( view -> {
             bind();
         });
         return v;
