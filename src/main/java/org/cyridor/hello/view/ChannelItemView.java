@@ -22,9 +22,9 @@ public class ChannelItemView extends LinearLayout {
 
     private TextView channel_tv_name;
     private TextView channel_tv_hint;
-    private String tv_name;
-    private String tv_hint;
-    private ColorStateList tv_color;
+    private String pendingName;
+    private String pendingHint;
+    private ColorStateList hintColor;
     private int left=0;
     private int right=0;
 
@@ -85,14 +85,14 @@ public class ChannelItemView extends LinearLayout {
         channel_tv_name.getPaint().setFakeBoldText(true);
         // Pending text is applied on the first draw and then cleared, so later redraws don't
         // overwrite text set from code.
-        if (tv_name!=null){
-            channel_tv_name.setText(tv_name);
-            tv_name=null;
+        if (pendingName!=null){
+            channel_tv_name.setText(pendingName);
+            pendingName=null;
         }
-        if (tv_hint!=null){
+        if (pendingHint!=null){
 
-            channel_tv_hint.setText(tv_hint);
-            tv_hint=null;
+            channel_tv_hint.setText(pendingHint);
+            pendingHint=null;
         }
 
     }
@@ -104,11 +104,11 @@ public class ChannelItemView extends LinearLayout {
 
         // getNonResourceString returns null for @string references, so only literal attribute
         // strings appear.
-        tv_name = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_name);
-        tv_hint = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_hint);
-        tv_color = a.getColorStateList(R.styleable.ChannelItemView_channel_color);
-        if (tv_color!=null){
-            channel_tv_hint.setTextColor(tv_color);
+        pendingName = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_name);
+        pendingHint = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_hint);
+        hintColor = a.getColorStateList(R.styleable.ChannelItemView_channel_color);
+        if (hintColor!=null){
+            channel_tv_hint.setTextColor(hintColor);
         }
 
         a.recycle();

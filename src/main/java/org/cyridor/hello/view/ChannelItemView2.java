@@ -21,12 +21,12 @@ public class ChannelItemView2 extends LinearLayout {
 
     private TextView channel_tv_name;
     private TextView channel_tv_hint;
-    private String tv_name;
-    private String tv_hint;
-    private ColorStateList tv_color;
+    private String pendingName;
+    private String pendingHint;
+    private ColorStateList hintColor;
 
     private ImageView channel_img;
-    private Drawable drawable_2;
+    private Drawable pendingImage;
 
     public static final int MODEL_ROAD = 1;
     public static final int MODEL_TOWNSMEN = 2;
@@ -58,14 +58,14 @@ public class ChannelItemView2 extends LinearLayout {
         // Reuses ChannelItemView's styleable. channel_left and channel_right are ignored here.
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ChannelItemView);
 
-        tv_name = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_name);
-        tv_hint = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_hint);
-        tv_color = a.getColorStateList(R.styleable.ChannelItemView_channel_color);
+        pendingName = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_name);
+        pendingHint = a.getNonResourceString(R.styleable.ChannelItemView_channel_text_hint);
+        hintColor = a.getColorStateList(R.styleable.ChannelItemView_channel_color);
         // Takes LinearLayout's divider drawable as the initial image. onDraw moves it into
         // channel_img.
-        drawable_2 = getDividerDrawable();
-        if (tv_color != null) {
-            channel_tv_hint.setTextColor(tv_color);
+        pendingImage = getDividerDrawable();
+        if (hintColor != null) {
+            channel_tv_hint.setTextColor(hintColor);
         }
 
         a.recycle();
@@ -77,9 +77,9 @@ public class ChannelItemView2 extends LinearLayout {
      */
     private void setItem(int res, String channel, String hint) {
         // Loaded without a theme.
-        drawable_2 = getResources().getDrawable(res);
-        tv_name = channel;
-        tv_hint = hint;
+        pendingImage = getResources().getDrawable(res);
+        pendingName = channel;
+        pendingHint = hint;
 
     }
 
@@ -133,19 +133,19 @@ public class ChannelItemView2 extends LinearLayout {
         }
 
         channel_tv_name.getPaint().setFakeBoldText(true);
-        if (tv_name != null) {
-            channel_tv_name.setText(tv_name);
-            tv_name = null;
+        if (pendingName != null) {
+            channel_tv_name.setText(pendingName);
+            pendingName = null;
         }
-        if (tv_hint != null) {
+        if (pendingHint != null) {
 
-            channel_tv_hint.setText(tv_hint);
-            tv_hint = null;
+            channel_tv_hint.setText(pendingHint);
+            pendingHint = null;
         }
         // Each pending value is applied once and then cleared.
-        if (drawable_2 != null) {
-            channel_img.setImageDrawable(drawable_2);
-            drawable_2 = null;
+        if (pendingImage != null) {
+            channel_img.setImageDrawable(pendingImage);
+            pendingImage = null;
         }
 
     }
