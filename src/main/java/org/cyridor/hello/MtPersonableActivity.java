@@ -74,7 +74,7 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
     private String endName, endSex, endCity, endCar;
     public LinearLayout llt_per;
     private PickerFragment chooseFragment;
-    private RelativeLayout layout_3;
+    private RelativeLayout headerLayout;
     private Animation operatingAnim;
     private MtUserInfo info;
     private String sex, city, cityCode;
@@ -133,11 +133,11 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
 
     @Override
     protected void initViews() {
-        layout_3 = findViewById(R.id.rlt_per);
-        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) layout_3.getLayoutParams();
+        headerLayout = findViewById(R.id.rlt_per);
+        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
         // The header is one seventh of the screen height, e.g. 1400 px gives a 200 px header.
         headerParams.height = screenHeight / 7;
-        ImageView imgBack = layout_3.findViewById(R.id.img_back_per);
+        ImageView imgBack = headerLayout.findViewById(R.id.img_back_per);
         ViewGroup.LayoutParams lpback = imgBack.getLayoutParams();
         lpback.width = lpback.height = screenHeight / 8;
         // This is the same params object as lpback, so the height of screenHeight/8 is replaced by
