@@ -18,7 +18,7 @@ import org.cyridor.hello.R;
 public class MtCancleView extends LinearLayout {
 
     private ImageView img;
-    private RelativeLayout layout_3;
+    private RelativeLayout cancelLayout;
     private TextView tv;
     private Context context;
     private MtCountDownTimer downTimer;
@@ -27,7 +27,7 @@ public class MtCancleView extends LinearLayout {
         super(context);
         this.context=context;
         LayoutInflater.from(context).inflate(R.layout.dialog_cancle_view, this, true);
-        layout_3 = findViewById(R.id.rlt_cancle);
+        cancelLayout = findViewById(R.id.rlt_cancle);
         img = ((ImageView) findViewById(R.id.img_cancle_view));
         tv = ((TextView) findViewById(R.id.tv_cancle_view));
 
@@ -64,7 +64,7 @@ public class MtCancleView extends LinearLayout {
 
     public void cancleView() {
         // Clears rlt_cancle, then stops the timer.
-        if (layout_3 != null) layout_3.removeAllViews();
+        if (cancelLayout != null) cancelLayout.removeAllViews();
         cancle();
     }
 
@@ -94,8 +94,8 @@ public class MtCancleView extends LinearLayout {
         @Override
         public void onFinish() {
             // Drops the countdown text, clears the background and enlarges the icon to 36 dp.
-            layout_3.removeView(view);
-            layout_3.setBackground(null);
+            cancelLayout.removeView(view);
+            cancelLayout.setBackground(null);
             img.getLayoutParams().height = MtAppUtil.dip2px(context, 36);
             img.getLayoutParams().width = MtAppUtil.dip2px(context, 36);
             img.setBackgroundResource(R.drawable.cancle);
