@@ -97,8 +97,8 @@ public final class PreviewCacheCleanRunnable implements Runnable {
                         continue;
                     }
 
-                    File vide = iterator.next();
-                    size = (int)((long)size + vide.length() / 1024L);
+                    File video = iterator.next();
+                    size = (int)((long)size + video.length() / 1024L);
                     ++counter;
                 }
 
