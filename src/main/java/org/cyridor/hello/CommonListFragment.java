@@ -84,14 +84,14 @@ public abstract class CommonListFragment<T> extends BaseSupportFragment {
             
             // req runs on a network pool thread. An empty list means no more data, and the result
             // is read with size(), so it must be non-null.
-            List<T> t = req(from);
+            List<T> items = req(from);
             AppExecutors.getInstance().mainThread().post(() -> {
 
-                if (t.size() == 0) {
+                if (items.size() == 0) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 }
                 // New items are appended; nothing here clears the adapter.
-                mAdapter.loadMore(t);
+                mAdapter.loadMore(items);
                 // The empty view shows only when the adapter holds no items after the append.
                 if (mAdapter.getCount() > 0) {
                     refreshLayout.setVisibility(View.VISIBLE);
@@ -103,7 +103,7 @@ public abstract class CommonListFragment<T> extends BaseSupportFragment {
 
                 // A non-empty load just ends the load-more animation. An empty load stays in the
                 // no-more-data state until resetNoMoreData at the start of the next load().
-                if (t.size() > 0) {
+                if (items.size() > 0) {
                     refreshLayout.finishLoadMore();
                 }
             });
