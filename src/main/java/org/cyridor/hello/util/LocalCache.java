@@ -74,6 +74,6 @@ public class LocalCache<T> {
      * Supplies the equality rule addItem uses to find an existing entry.
      */
     public interface ILocalCache<T> {
-        boolean equal(T t, T t1);
+        boolean equal(T existing, T item);
     }
 }
