@@ -64,8 +64,8 @@ public class AdvUtil {
     }
 
     private static final String appId = "YOUR_APP_ID";
-    private static final String codeId = "YOUR_FEED_CODE_ID";
-    private static final String codeId2 = "YOUR_REWARD_CODE_ID";
+    private static final String feedCodeId = "YOUR_FEED_CODE_ID";
+    private static final String rewardCodeId = "YOUR_REWARD_CODE_ID";
 
     private static boolean isStarted;
 
@@ -139,7 +139,7 @@ public class AdvUtil {
         // The requested image size is the frame's size at call time; before the frame has been
         // laid out both values are 0.
         AdSlot slot = new AdSlot.Builder()
-                .setCodeId(codeId)
+                .setCodeId(feedCodeId)
                 .setImageAcceptedSize(frameLayout.getWidth(), frameLayout.getHeight())
                 .setAdCount(1)
                 .setMediationAdSlot(new MediationAdSlot.Builder()
@@ -230,7 +230,7 @@ public class AdvUtil {
 
             //step4:创建激励视频广告请求参数AdSlot,具体参数含义参考文档
             AdSlot adSlot = new AdSlot.Builder()
-                    .setCodeId(codeId2) //广告位id
+                    .setCodeId(rewardCodeId) //广告位id
                     .setUserID(userId)
                     .setOrientation(1) //竖屏
                     .setMediationAdSlot(new MediationAdSlot.Builder().setExtraObject("pangle", businessParams).setExtraObject("gdt", businessParams).setExtraObject("baidu", businessParams).build())
