@@ -169,20 +169,20 @@ public class IdentificationActivity extends LightBarActivity {
         setContentView(R.layout.activity_identification);
         findViewById(R.id.activity_identification_back).setOnClickListener(view -> onBackPressed());
         rootLayout = findViewById(R.id.identity_root);
-        tvPageTitle = (TextView) findViewById(R.id.activity_identification_center);
-        tvPageTip = (TextView) findViewById(R.id.activity_identification_curr_page_tip);
-        tvFrontTip = (TextView) findViewById(R.id.activity_identification_curr_card_tip_front);
-        tvBackTip = (TextView) findViewById(R.id.activity_identification_curr_card_tip_back);
-        ivFront = (JMRoundedImageView) findViewById(R.id.activity_identification_curr_card_front);
-        ivBack = (JMRoundedImageView) findViewById(R.id.activity_identification_curr_card_back);
+        tvPageTitle = findViewById(R.id.activity_identification_center);
+        tvPageTip = findViewById(R.id.activity_identification_curr_page_tip);
+        tvFrontTip = findViewById(R.id.activity_identification_curr_card_tip_front);
+        tvBackTip = findViewById(R.id.activity_identification_curr_card_tip_back);
+        ivFront = findViewById(R.id.activity_identification_curr_card_front);
+        ivBack = findViewById(R.id.activity_identification_curr_card_back);
 
         ivFront.setOnClickListener(view -> {
             frontOrBack = TYPE_FRONT;
-            pickFromAlbum1();
+            pickFromAlbum();
         });
         ivBack.setOnClickListener(view -> {
             frontOrBack = TYPE_BACK;
-            pickFromAlbum1();
+            pickFromAlbum();
         });
         findViewById(R.id.activity_identification_submit).setOnClickListener(view -> sendToServer());
 
@@ -327,7 +327,7 @@ public class IdentificationActivity extends LightBarActivity {
         }
     }
 
-    private void pickFromAlbum1() {
+    private void pickFromAlbum() {
         // The camera permission is checked first because the gallery is opened with its camera
         // entry enabled.
         if (PermissionUtils.hasPermission(IdentificationActivity.this, Manifest.permission.CAMERA))

@@ -74,7 +74,7 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
     private String endName, endSex, endCity, endCar;
     public LinearLayout llt_per;
     private PickerFragment chooseFragment;
-    private RelativeLayout layout_3;
+    private RelativeLayout headerLayout;
     private Animation operatingAnim;
     private MtUserInfo info;
     private String sex, city, cityCode;
@@ -112,32 +112,32 @@ public class MtPersonableActivity extends MtBaseActivity implements PickerFragme
         endCity = city;
         endCar = car;
         List<Map<String, Object>> data_list = new ArrayList<>();
-        Map<String, Object> map = new HashMap<>();
-        map.put("title", "昵称");
-        map.put("info", name);
-        data_list.add(map);
-        Map<String, Object> map1 = new HashMap<>();
-        map1.put("title", "性别");
-        map1.put("info", sex);
-        data_list.add(map1);
-        Map<String, Object> map2 = new HashMap<>();
-        map2.put("title", "城市");
-        map2.put("info", city);
-        data_list.add(map2);
-        Map<String, Object> map3 = new HashMap<>();
-        map3.put("title", "车型");
-        map3.put("info", car);
-        data_list.add(map3);
+        Map<String, Object> nameRow = new HashMap<>();
+        nameRow.put("title", "昵称");
+        nameRow.put("info", name);
+        data_list.add(nameRow);
+        Map<String, Object> sexRow = new HashMap<>();
+        sexRow.put("title", "性别");
+        sexRow.put("info", sex);
+        data_list.add(sexRow);
+        Map<String, Object> cityRow = new HashMap<>();
+        cityRow.put("title", "城市");
+        cityRow.put("info", city);
+        data_list.add(cityRow);
+        Map<String, Object> carRow = new HashMap<>();
+        carRow.put("title", "车型");
+        carRow.put("info", car);
+        data_list.add(carRow);
         return data_list;
     }
 
     @Override
     protected void initViews() {
-        layout_3 = findViewById(R.id.rlt_per);
-        RelativeLayout.LayoutParams lparams3 = (RelativeLayout.LayoutParams) layout_3.getLayoutParams();
+        headerLayout = findViewById(R.id.rlt_per);
+        RelativeLayout.LayoutParams headerParams = (RelativeLayout.LayoutParams) headerLayout.getLayoutParams();
         // The header is one seventh of the screen height, e.g. 1400 px gives a 200 px header.
-        lparams3.height = screenHeight / 7;
-        ImageView imgBack = layout_3.findViewById(R.id.img_back_per);
+        headerParams.height = screenHeight / 7;
+        ImageView imgBack = headerLayout.findViewById(R.id.img_back_per);
         ViewGroup.LayoutParams lpback = imgBack.getLayoutParams();
         lpback.width = lpback.height = screenHeight / 8;
         // This is the same params object as lpback, so the height of screenHeight/8 is replaced by

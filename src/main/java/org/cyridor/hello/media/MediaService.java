@@ -300,14 +300,14 @@ public class MediaService extends Service {
 
                 LiveJoinRoomModel.Result result = GsonUtils.gsonToBean(ret.msg, LiveJoinRoomModel.Result.class);
 
-                JsonUtils.Result ret2 = NetWrapper.getAnchorInfo(new String[]{liveInfo.getAccountID()});
+                JsonUtils.Result anchorRet = NetWrapper.getAnchorInfo(new String[]{liveInfo.getAccountID()});
                 // If anchor info cannot be loaded the join stands, but the channel is neither
                 // refreshed nor switched.
-                if (!"0".equals(ret2.code)) {
+                if (!"0".equals(anchorRet.code)) {
                     return;
                 }
 
-                LiveAnchorInfoModel infoModel = GsonUtils.gsonToBean(ret2.msg, LiveAnchorInfoModel.class);
+                LiveAnchorInfoModel infoModel = GsonUtils.gsonToBean(anchorRet.msg, LiveAnchorInfoModel.class);
                 if (null == infoModel || null == infoModel.getList() || infoModel.getList().isEmpty()) {
                     return;
                 }
@@ -622,7 +622,7 @@ public class MediaService extends Service {
         }
 
         // 22：语音消息
-        if (type == 22) {
+        if (type == EventChannelContent.TYPE_CHANNEL_VOICE) {
             // 如果是直播频道，禁止直播的同时播放离线语音
             if (ChannelManager.getInstance().inLiveChannel()) {
                 JMLog.i("live channel don't autoplay");
@@ -690,7 +690,7 @@ public class MediaService extends Service {
         if (null == event) {
             event = new EventChannelContent.Builder()
                     .observerCurr(playObserver)
-                    .type(22)
+                    .type(EventChannelContent.TYPE_CHANNEL_VOICE)
                     .notifyOnBackground()
                     .build();
         }

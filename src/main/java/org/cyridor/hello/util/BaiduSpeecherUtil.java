@@ -1,5 +1,6 @@
 package org.cyridor.hello.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
@@ -138,7 +139,7 @@ public class BaiduSpeecherUtil {
             return result;
         }
         if (isSafe) {
-            SharedPreferences preferences = MtApplication.getInstance().getSharedPreferences("voice", 0);
+            SharedPreferences preferences = MtApplication.getInstance().getSharedPreferences("voice", Context.MODE_PRIVATE);
             // With isSafe, the key is "aa" + text, so identical text shares one entry. For text
             // "hello" the key is "aahello" and the file is the cache dir + "aahello.pcm". The
             // value "1" marks the text as synthesized before.
@@ -148,10 +149,10 @@ public class BaiduSpeecherUtil {
                 JMLog.d(TAG + " 语音文件已存在");
                 // isHave records which player the last speak used. stopSpeak relies on it.
                 isHave = true;
-                String s1 = FileUtils.getAppCacheDir(MtApplication.getInstance(), "baiduTTS");
+                String cacheDir = FileUtils.getAppCacheDir(MtApplication.getInstance(), "baiduTTS");
                 String filename = null;
-                if (!StringUtils.isEmpty(s1)) {
-                    filename = s1 + "aa" + text + ".pcm";
+                if (!StringUtils.isEmpty(cacheDir)) {
+                    filename = cacheDir + "aa" + text + ".pcm";
                 }
                 // If the flag says cached but the file is gone, the text is synthesized again
                 // under the same id.

@@ -25,9 +25,9 @@ class CutterEditActivity : AppCompatActivity() {
     private lateinit var resetB: TextView
     private lateinit var submitB: TextView
 
-    lateinit var ysbitmap: Bitmap
+    lateinit var scaledBitmap: Bitmap
 
-    private var is0 = false
+    private var keepCropSize = false
     private var iscompress = false
 
     private var thewidth = 0
@@ -52,7 +52,7 @@ class CutterEditActivity : AppCompatActivity() {
             return
         }
 
-        val isEh = StringUtils.isEmpty(cropTitle)
+        val noTitle = StringUtils.isEmpty(cropTitle)
         ymageCutterView = findViewById(R.id.cutter_edit_body)!!
         tv_title = findViewById(R.id.tv_title)!!
         ivBack = findViewById(R.id.cutter_edit_back)!!
@@ -60,16 +60,16 @@ class CutterEditActivity : AppCompatActivity() {
         resetB = findViewById(R.id.cutter_edit_reset)!!
         submitB = findViewById(R.id.cutter_edit_submit)!!
 
-        if (!isEh) {
+        if (!noTitle) {
             tv_title.text = cropTitle
         }
 
-        // Width or height of 1 or less, including missing extras, becomes a 1:1 ratio. is0 then
+        // Width or height of 1 or less, including missing extras, becomes a 1:1 ratio. keepCropSize then
         // keeps the crop's own size when saving.
         if (thewidth <= 1 || theheight <= 1) {
             thewidth = 1
             theheight = 1
-            is0 = true
+            keepCropSize = true
         }
 
         ymageCutterView.setRatio("${thewidth}:${theheight}")
@@ -127,26 +127,26 @@ class CutterEditActivity : AppCompatActivity() {
             thewidth = bitmap.width
         }
 
-        if (is0) {
+        if (keepCropSize) {
             thewidth = bitmap.width
             theheight = bitmap.height
         }
 
-        ysbitmap = Bitmap.createScaledBitmap(bitmap, thewidth, theheight, true)
+        scaledBitmap = Bitmap.createScaledBitmap(bitmap, thewidth, theheight, true)
 
-        var options = 100 //压缩的质量
+        var quality = 100 //压缩的质量
         val baos = ByteArrayOutputStream()
-        ysbitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+        scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
 
 //循环判断如果压缩后图片是否大于500kb,大于继续压缩
-        while (iscompress && options > 0 && baos.toByteArray().size / 1024 > 500)
+        while (iscompress && quality > 0 && baos.toByteArray().size / 1024 > 500)
         {
             // 重置baos即清空baos
             baos.reset()
-            // Quality steps 100, 95, 90 and so on, re-encoding from ysbitmap. Integer KB means a
+            // Quality steps 100, 95, 90 and so on, re-encoding from scaledBitmap. Integer KB means a
             // file stops counting as too big only below 501*1024 bytes.
-            options -= 5;//每次都减少5
-            ysbitmap.compress(Bitmap.CompressFormat.JPEG, options, baos)
+            quality -= 5;//每次都减少5
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos)
         }
 
         val fileoutputstream = FileOutputStream(file)
@@ -157,7 +157,7 @@ class CutterEditActivity : AppCompatActivity() {
 
         // Both bitmaps are recycled here, so the caller must not use the crop result after this.
         bitmap.recycle()
-        ysbitmap.recycle()
+        scaledBitmap.recycle()
         return file.absolutePath
     }
 

@@ -53,9 +53,9 @@ public class PostingTypeAdapter extends RecyclerView.Adapter<PostingTypeAdapter.
 
         private ViewHolder(View view) {
             super(view);
-            lin_type = (LinearLayout) view.findViewById(R.id.type_lin);
-            tv_type_name = (TextView) view.findViewById(R.id.type_name_text);
-            iv_type_seleted = (ImageView) view.findViewById(R.id.type_selete_image);
+            lin_type = view.findViewById(R.id.type_lin);
+            tv_type_name = view.findViewById(R.id.type_name_text);
+            iv_type_seleted = view.findViewById(R.id.type_selete_image);
         }
 
     }
@@ -75,8 +75,8 @@ public class PostingTypeAdapter extends RecyclerView.Adapter<PostingTypeAdapter.
                 }
                 // All flags are cleared before one is set, so exactly one entry stays selected
                 // after a tap.
-                for (PostingTypeBean postingTypeBean0 : postingTypeList) {
-                    postingTypeBean0.setSelete(false);
+                for (PostingTypeBean bean : postingTypeList) {
+                    bean.setSelete(false);
                 }
                 PostingTypeBean postingTypeBean = postingTypeList.get(position);
                 postingTypeBean.setSelete(true);
