@@ -439,7 +439,7 @@ public class IdentificationActivity extends LightBarActivity {
                 String id = MtNetUtil.getInstance().getAccountID();
                 // Each upload gets a fresh random object key under the account id, so a re-upload
                 // never reuses an earlier key.
-                String result = OssSaver.getInstance().syncImage11(cardInfo.frontPath,
+                String result = OssSaver.getInstance().syncImageWithKey(cardInfo.frontPath,
                         "userAuthenticationPic/" + id + "/" + UUID.randomUUID().toString(), cardInfo.frontCompressed);
 
                 // An empty upload result stops the whole submission. The side already uploaded
@@ -458,7 +458,7 @@ public class IdentificationActivity extends LightBarActivity {
             }
             if (!cardInfo.backPath.startsWith("http")) {
                 String id = MtNetUtil.getInstance().getAccountID();
-                String result = OssSaver.getInstance().syncImage11(cardInfo.backPath,
+                String result = OssSaver.getInstance().syncImageWithKey(cardInfo.backPath,
                         "userAuthenticationPic/" + id + "/" + UUID.randomUUID().toString(), cardInfo.backCompressed);
 
                 if (TextUtils.isEmpty(result)) {

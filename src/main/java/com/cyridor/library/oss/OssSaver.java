@@ -191,12 +191,12 @@ public final class OssSaver {
     /**
      * An image under the given key; with addExtension the file's extension is added to it.
      */
-    public String syncImage11(String localPath, String key, boolean addExtension) {
+    public String syncImageWithKey(String localPath, String key, boolean addExtension) {
         return upload(localPath, addExtension ? withExtension(key, localPath) : key);
     }
 
     /** A video under the given key. */
-    public String syncVideo11(String localPath, String key) {
+    public String syncVideoWithKey(String localPath, String key) {
         return upload(localPath, key);
     }
 

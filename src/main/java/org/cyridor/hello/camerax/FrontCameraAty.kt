@@ -163,7 +163,7 @@ class FrontCameraAty : LightBarActivity() {
                         com.frank.ffmpeg.FFmpegCmd.executeSync(com.frank.ffmpeg.util.FFmpegUtil.scaleImg2(photoFile.path, "-2:-2", compressFile.path))
                         // The upload key is "TEMP/" followed by the current time in milliseconds.
                         val ossPath = OssSaver.getInstance()
-                            .syncImage11(
+                            .syncImageWithKey(
                                 compressFile.path, "TEMP/" + System.currentTimeMillis(),
                                 false
                             )

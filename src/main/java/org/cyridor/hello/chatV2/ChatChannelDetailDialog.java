@@ -309,7 +309,7 @@ public class ChatChannelDetailDialog extends BaseBottomSheetDialogFragment {
                         calendar.get(Calendar.DAY_OF_MONTH),
                         UUID.randomUUID());
         return OssSaver.getInstance()
-                .syncImage11(cover, objectKeyPrefix, true);
+                .syncImageWithKey(cover, objectKeyPrefix, true);
     }
 
     /**

@@ -717,7 +717,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                     final String videoGps = gson.toJson(requestPicLocation);
                     final String videoTitle = cropTitle;
                     AppExecutors.getInstance().networkIO().execute(() -> {
-                        String ossUrl = OssSaver.getInstance().syncVideo11(videoPath, videoUpUrl);
+                        String ossUrl = OssSaver.getInstance().syncVideoWithKey(videoPath, videoUpUrl);
                         PhotoCallBack photoCallBack = new PhotoCallBack("0", "录像成功", ossUrl, videoGps, videoTitle);
                         mHandler.post(() -> {
                             if (web_view != null) {
@@ -823,7 +823,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                             isUploadSuccess = false;
                         } else {
                             Log.d(">>>>", "newPath: " + newPath);
-                            String url = OssSaver.getInstance().syncImage11(newPath, imagePath, true);
+                            String url = OssSaver.getInstance().syncImageWithKey(newPath, imagePath, true);
                             Log.d(">>>>", "url: " + url);
 
                             imageList.add("\"" + url + "\"");
@@ -1761,7 +1761,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             final boolean upDelete = isdelete;
             initValue();
             AppExecutors.getInstance().networkIO().execute(() -> {
-                String url = OssSaver.getInstance().syncImage11(upPath, upUrl, false);
+                String url = OssSaver.getInstance().syncImageWithKey(upPath, upUrl, false);
                 PhotoCallBack result = new PhotoCallBack("0", upMsg, url, upGps, upTitle);
                 mHandler.post(() -> {
                     if (web_view != null) {

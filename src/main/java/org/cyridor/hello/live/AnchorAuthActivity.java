@@ -149,7 +149,7 @@ public class AnchorAuthActivity extends BaseCompatActivity {
                         // "userAuthenticationPic/123/live/123_idcard_front.jpg", the same key for
                         // every front pick.
                         imgUpUrl = String.format("userAuthenticationPic/%s/live/%s_idcard_front.jpg", MtNetUtil.getInstance().getAccountID(), MtNetUtil.getInstance().getAccountID());
-                        frontUrl = OssSaver.getInstance().syncImage11(frontFilePath, imgUpUrl, false);
+                        frontUrl = OssSaver.getInstance().syncImageWithKey(frontFilePath, imgUpUrl, false);
                         if (TextUtils.isEmpty(frontFilePath)) {
                             return;
                         }
@@ -197,7 +197,7 @@ public class AnchorAuthActivity extends BaseCompatActivity {
                         }
                         // The same key scheme as the front, with the "_idcard_back" suffix.
                         imgUpUrl = String.format("userAuthenticationPic/%s/live/%s_idcard_back.jpg", MtNetUtil.getInstance().getAccountID(), MtNetUtil.getInstance().getAccountID());
-                        backUrl = OssSaver.getInstance().syncImage11(backFilePath, imgUpUrl, false);
+                        backUrl = OssSaver.getInstance().syncImageWithKey(backFilePath, imgUpUrl, false);
                         if (TextUtils.isEmpty(backFilePath)) {
                             return;
                         }

@@ -547,7 +547,7 @@ public class LiveOpenReadyActivity extends BaseCompatActivity {
                 UUID.randomUUID());
 
         // Blocking upload, so this is called only from the network executor.
-        return OssSaver.getInstance().syncImage11(filePath, name, true);
+        return OssSaver.getInstance().syncImageWithKey(filePath, name, true);
     }
 
     private void showCover() {

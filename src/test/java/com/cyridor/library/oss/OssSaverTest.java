@@ -48,11 +48,11 @@ public class OssSaverTest {
         Files.write(photo.toPath(), bytes);
         OssSaver saver = OssSaver.getInstance();
 
-        String url = saver.syncImage11(photo.getPath(), "userAuthenticationPic/7/live/7_idcard_front.jpg", false);
+        String url = saver.syncImageWithKey(photo.getPath(), "userAuthenticationPic/7/live/7_idcard_front.jpg", false);
         assertEquals("userAuthenticationPic/7/live/7_idcard_front.jpg", stored(url));
         assertArrayEquals(bytes, FoundationRoutes.objects.get(stored(url)));
 
-        String cover = stored(saver.syncImage11(photo.getPath(), "images/lives/cover/uuid", true));
+        String cover = stored(saver.syncImageWithKey(photo.getPath(), "images/lives/cover/uuid", true));
         assertEquals("images/lives/cover/uuid.jpg", cover);
 
         String inDir = stored(saver.syncImageNew(photo.getPath(), "posts/"));

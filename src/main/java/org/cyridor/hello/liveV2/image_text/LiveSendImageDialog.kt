@@ -249,7 +249,7 @@ class LiveSendImageDialog(val liveID: String) : BaseBottomSheetDialogFragment() 
         // 自己指定存储形式
         val ossPath = String
             .format("images/lives/cover/%s%s/%s/%s", now[Calendar.YEAR], now[Calendar.MONTH] + 1, now[Calendar.DAY_OF_MONTH], UUID.randomUUID())
-        var result = OssSaver.getInstance().syncImage11(path, ossPath, true)
+        var result = OssSaver.getInstance().syncImageWithKey(path, ossPath, true)
         return result
     }
 }
