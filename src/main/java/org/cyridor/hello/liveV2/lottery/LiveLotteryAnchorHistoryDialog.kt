@@ -38,8 +38,8 @@ import org.cyridor.hello.view.customview.CustomItemDecoration
  */
 class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogFragment(),
     LiveDatePickDialog.IDatePick {
-    private var beginMills: Long = 0
-    private var toMills: Long = 0
+    private var beginSeconds: Long = 0
+    private var toSeconds: Long = 0
     lateinit var binding: DialogLiveLotteryHistoryBinding
     var globalSettingResp: GlobalSettingResp? = null
 
@@ -104,15 +104,15 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
         calendar[Calendar.MILLISECOND] = 0
         // Times are kept in seconds, not milliseconds. The range starts at 00:00 on the 1st and
         // ends at 23:59:59 on the last day.
-        beginMills = calendar.timeInMillis / 1000
+        beginSeconds = calendar.timeInMillis / 1000
         // getActualMaximum gives 28 to 31 depending on the month and year, so the range always
         // ends on the last day of the current month.
         calendar[Calendar.DAY_OF_MONTH] = calendar.getActualMaximum(Calendar.DAY_OF_MONTH)
         calendar[Calendar.HOUR_OF_DAY] = 23
         calendar[Calendar.MINUTE] = 59
         calendar[Calendar.SECOND] = 59
-        toMills = calendar.timeInMillis / 1000
-        Log.d(">>>>", "beginMills: $beginMills, toMills: $toMills")
+        toSeconds = calendar.timeInMillis / 1000
+        Log.d(">>>>", "beginMills: $beginSeconds, toMills: $toSeconds")
     }
 
     fun load(offset: Int) {
@@ -141,8 +141,8 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
                     null,
                     accountID,
                     type,
-                    beginMills,
-                    toMills,
+                    beginSeconds,
+                    toSeconds,
                     null,
                     offset,
                     10
@@ -152,8 +152,8 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
                     null,
                     accountID,
                     type,
-                    beginMills,
-                    toMills,
+                    beginSeconds,
+                    toSeconds,
                     offset,
                     10
                 )
@@ -274,7 +274,7 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
             PersistenceProfile.getInstance().getAccountID(activity)
         val resp = withContext(Dispatchers.IO) {
             // This call takes the page size before the offset, unlike the lottery calls.
-            NetWrapper.anchorBalanceList(accountID, beginMills, toMills, 10, offset)
+            NetWrapper.anchorBalanceList(accountID, beginSeconds, toSeconds, 10, offset)
         }
         binding?.refreshLayout?.finishLoadMore()
         if (resp.ERRORCODE == "0") {
@@ -309,8 +309,8 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
         adapter?.clear()
         binding?.refreshLayout?.setNoMoreData(false)
         // Converted to seconds, matching initDate.
-        beginMills = from.timeInMillis / 1000
-        toMills = to.timeInMillis / 1000
+        beginSeconds = from.timeInMillis / 1000
+        toSeconds = to.timeInMillis / 1000
         load(0)
     }
 
