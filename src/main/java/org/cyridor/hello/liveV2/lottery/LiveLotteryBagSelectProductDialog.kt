@@ -192,10 +192,10 @@ class LiveLotteryBagSelectProductDialog(
         }
     }
 
-    private fun subtract(p: LotteryProductListResp.ProductInfo?) {
-        if (p == null) return
+    private fun subtract(product: LotteryProductListResp.ProductInfo?) {
+        if (product == null) return
         // Matching is by presentID, not by object identity.
-        val findProduct = products?.find { it.presentID == p.presentID }
+        val findProduct = products?.find { it.presentID == product.presentID }
         if (findProduct != null) {
             if (findProduct.num > 0) {
                 findProduct.num = findProduct.num - 1
@@ -213,9 +213,9 @@ class LiveLotteryBagSelectProductDialog(
         initNum()
     }
 
-    private fun add(p: LotteryProductListResp.ProductInfo?) {
-        if (p == null) return
-        val findProduct = products?.find { it.presentID == p.presentID }
+    private fun add(product: LotteryProductListResp.ProductInfo?) {
+        if (product == null) return
+        val findProduct = products?.find { it.presentID == product.presentID }
         if (findProduct != null) {
             // The cap of 99 applies per product. A newly added product starts at 1.
             if (findProduct.num < 99) {
@@ -225,10 +225,10 @@ class LiveLotteryBagSelectProductDialog(
             }
         } else {
             // This mutates the adapter's own model, and the same object is then kept in products.
-            p.num = 1
-            products?.add(p)
+            product.num = 1
+            products?.add(product)
             totalNum += 1
-            totalPrice += p.prizeAmount ?: 0
+            totalPrice += product.prizeAmount ?: 0
         }
 
         mAdapter?.notifyDataSetChanged()
