@@ -267,9 +267,9 @@ class LiveLotteryBagSettingDialog : BaseBottomSheetDialogFragment(), TextWatcher
      */
     private fun initPrice() {
         if (bonusItemType == "ledian") {
-            val num = binding.etSingleRedPacket.text.toString().toIntOrNull() ?: 0
-            val singleNum = binding.etRedPacketNum.text.toString().toIntOrNull() ?: 0
-            binding.tvCoin.text = (num * singleNum).toString()
+            val singleAmount = binding.etSingleRedPacket.text.toString().toIntOrNull() ?: 0
+            val packetNum = binding.etRedPacketNum.text.toString().toIntOrNull() ?: 0
+            binding.tvCoin.text = (singleAmount * packetNum).toString()
         } else if (bonusItemType == "platformPresent") {
             binding.tvCoin.text = productsPrice.toString()
         }
