@@ -47,7 +47,7 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
          */
         fun newInstance(bonusID: Int?,bonusType: String?,drawNum: Int? =0,presentTotal: Int? =0,totalSelfAmount: Int? =0,totalAllowanceAmount: Int? =0):LiveLotteryDetailDialog
         {
-            val view = LiveLotteryDetailDialog()
+            val dialog = LiveLotteryDetailDialog()
             val bundle = Bundle()
             bundle.putInt("bonusID",bonusID ?:0)
             bundle.putString("bonusType",bonusType)
@@ -55,8 +55,8 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
             bundle.putInt("presentTotal",presentTotal?:0)
             bundle.putInt("totalSelfAmount",totalSelfAmount?:0)
             bundle.putInt("totalAllowanceAmount",totalAllowanceAmount?:0)
-            view.arguments = bundle
-            return view
+            dialog.arguments = bundle
+            return dialog
         }
     }
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,8 +107,8 @@ class LiveLotteryDetailDialog: BaseBottomSheetDialogFragment() {
             binding.tvLabel4.text = "/$presentTotal"
             binding.linearLayout1.visibility = View.GONE
         }
-        val small_list_no_data = view.findViewById<TextView>(R.id.tvNoData)
-        small_list_no_data?.text = "没有数据"
+        val tvNoData = view.findViewById<TextView>(R.id.tvNoData)
+        tvNoData?.text = "没有数据"
         //是否可以刷新
         binding.refreshLayout.setEnableRefresh(false)
         mAdapter = object : BaseRecyclerAdapter<LotteryInfo>(R.layout.item_live_lottery_preview,true){
