@@ -39,7 +39,7 @@ class LiveLotteryDrawDialog(val lottery: LotteryV2) : BaseBottomSheetDialogFragm
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, R.style.AppBottomSheetDialogTransparentTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
     }
 
     override fun onCreateView(

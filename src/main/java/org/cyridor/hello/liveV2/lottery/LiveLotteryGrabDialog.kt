@@ -24,7 +24,7 @@ class LiveLotteryGrabDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, R.style.AppBottomSheetDialogTransparentTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
     }
 
     override fun onCreateView(
