@@ -34,7 +34,7 @@ class LiveLotteryGuideDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, R.style.AppBottomSheetDialogTransparentTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
     }
 
     override fun onCreateView(
