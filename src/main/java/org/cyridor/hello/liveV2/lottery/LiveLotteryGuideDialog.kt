@@ -88,7 +88,7 @@ class LiveLotteryGuideDialog(
         // The adapter is set only while attached to an activity; TabLayoutMediator.attach() needs
         // vp2 to have its adapter already.
         activity?.let {
-            guideAdapter = GuildAdapter(it as FragmentActivity)
+            guideAdapter = GuildAdapter(it)
             binding.vp2.adapter = guideAdapter
         }
 
