@@ -165,8 +165,8 @@ class LiveLotteryDrawSettingDialog : BaseBottomSheetDialogFragment() {
         binding.tvVirtualType.performClick()
 
         //参与抽奖的人员范围
-        binding.rgPerson.setOnCheckedChangeListener { _, i ->
-            when(i){
+        binding.rgPerson.setOnCheckedChangeListener { _, checkedId ->
+            when(checkedId){
                 R.id.rbTop -> lotteryReq.participant = "top"
                 R.id.rbFans -> lotteryReq.participant = "fans"
                 R.id.rbOlineChannel -> lotteryReq.participant = "onlineChannel"
@@ -256,13 +256,13 @@ class LiveLotteryDrawSettingDialog : BaseBottomSheetDialogFragment() {
     private fun loadBalance(){
         viewLifecycleOwner.lifecycleScope.launch {
             val accountID = PersistenceProfile.getInstance().getAccountID(activity)
-            val getBalance = withContext(Dispatchers.IO) {
+            val balanceResp = withContext(Dispatchers.IO) {
                 NetWrapper.getAnchorBalance(accountID,false)
             }
             // The balance text changes only on ERRORCODE "0"; otherwise it keeps its previous
             // text.
-            if(getBalance.ERRORCODE == "0"){
-                binding.tvBalance.text = getBalance.RESULT?.balance.toString()
+            if(balanceResp.ERRORCODE == "0"){
+                binding.tvBalance.text = balanceResp.RESULT?.balance.toString()
             }
         }
     }
@@ -307,11 +307,11 @@ class LiveLotteryDrawSettingDialog : BaseBottomSheetDialogFragment() {
     }
 
     private fun initAgreement(){
-        val string = "已阅读并同意《示例出行抽奖规则》"
-        val spannableString = SpannableString(string)
-        val color1 = Color.parseColor("#FFCC00")
+        val text = "已阅读并同意《示例出行抽奖规则》"
+        val spannableString = SpannableString(text)
+        val color = Color.parseColor("#FFCC00")
         //填充色
-        spannableString.setSpan(ForegroundColorSpan(color1),6,16,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(color),6,16,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         spannableString.setSpan(object :ClickableSpan(){
             override fun onClick(widget: View) {
@@ -330,7 +330,7 @@ class LiveLotteryDrawSettingDialog : BaseBottomSheetDialogFragment() {
         //覆盖链接文字颜色
         spannableString.setSpan(object :UnderlineSpan(){
             override fun updateDrawState(ds: TextPaint) {
-                ds.color = color1
+                ds.color = color
             }
         },6,16,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
