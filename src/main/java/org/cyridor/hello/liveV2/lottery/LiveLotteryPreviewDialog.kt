@@ -199,9 +199,9 @@ class LiveLotteryPreviewDialog(
                 state: RecyclerView.State
             ) {
                 // 8dp above and below each row, so adjacent rows sit 16dp apart.
-                val dp2px = ScreenUtil.dp2px(activity, 8)
-                outRect.top = dp2px
-                outRect.bottom = dp2px
+                val spacing = ScreenUtil.dp2px(activity, 8)
+                outRect.top = spacing
+                outRect.bottom = spacing
             }
         })
         binding.refreshLayout.setOnLoadMoreListener {
