@@ -63,8 +63,8 @@ class LiveLotteryReceiveBagDialog(private val bonusID: Long) : BaseBottomSheetDi
                 binding.tvCountDown.text=remainSeconds.toString()
             }
 
-            override fun onCountDown(remainMills: Long) {
-                binding.tvCountDown.text=remainMills.toString()
+            override fun onCountDown(remainSeconds: Long) {
+                binding.tvCountDown.text=remainSeconds.toString()
             }
 
             override fun onFinish() {
@@ -131,8 +131,8 @@ class LiveLotteryReceiveBagDialog(private val bonusID: Long) : BaseBottomSheetDi
                 binding.tvCountDown.text=remainSeconds.toString()
             }
 
-            override fun onCountDown(remainMills: Long) {
-                binding.tvCountDown.text=remainMills.toString()
+            override fun onCountDown(remainSeconds: Long) {
+                binding.tvCountDown.text=remainSeconds.toString()
             }
 
             override fun onFinish() {

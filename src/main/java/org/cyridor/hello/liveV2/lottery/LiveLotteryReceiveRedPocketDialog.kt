@@ -77,8 +77,8 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
                 binding.tvCountDown.text = "$remainSeconds"
             }
 
-            override fun onCountDown(remainMills: Long) {
-                binding.tvCountDown.text = "${remainMills}"
+            override fun onCountDown(remainSeconds: Long) {
+                binding.tvCountDown.text = "${remainSeconds}"
             }
 
             override fun onFinish() {
@@ -172,8 +172,8 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
                 binding.tvCountDown.text = "$remainSeconds"
             }
 
-            override fun onCountDown(remainMills: Long) {
-                binding.tvCountDown.text = "${remainMills}"
+            override fun onCountDown(remainSeconds: Long) {
+                binding.tvCountDown.text = "${remainSeconds}"
             }
 
             override fun onFinish() {

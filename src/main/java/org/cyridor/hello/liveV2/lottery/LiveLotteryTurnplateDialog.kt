@@ -220,8 +220,8 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
                 binding.tvCountDown.text = remainSeconds.toString()
             }
 
-            override fun onCountDown(remainMills: Long) {
-                binding.tvCountDown.text = remainMills.toString()
+            override fun onCountDown(remainSeconds: Long) {
+                binding.tvCountDown.text = remainSeconds.toString()
             }
 
             override fun onFinish() {

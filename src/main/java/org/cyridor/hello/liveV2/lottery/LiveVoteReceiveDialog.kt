@@ -77,8 +77,8 @@ class LiveVoteReceiveDialog : BaseBottomSheetDialogFragment(),
                 binding.tvCountDown.text = remainSeconds.toString()
             }
 
-            override fun onCountDown(remainMills: Long) {
-                binding.tvCountDown.text = remainMills.toString()
+            override fun onCountDown(remainSeconds: Long) {
+                binding.tvCountDown.text = remainSeconds.toString()
             }
 
             override fun onFinish() {
@@ -141,8 +141,8 @@ class LiveVoteReceiveDialog : BaseBottomSheetDialogFragment(),
                 binding.tvCountDown.text = remainSeconds.toString()
             }
 
-            override fun onCountDown(remainMills: Long) {
-                binding.tvCountDown.text = remainMills.toString()
+            override fun onCountDown(remainSeconds: Long) {
+                binding.tvCountDown.text = remainSeconds.toString()
             }
 
             override fun onFinish() {
