@@ -126,7 +126,7 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
             prizes = resp.RESULT?.list
 
             prizes?.let {
-                val temp = ArrayList<Bitmap>(it.size)
+                val prizeBitmaps = ArrayList<Bitmap>(it.size)
                 it.forEachIndexed { index, detail ->
                     colors.add(index, defaultColors[index % 7])
                     texts.add(index, detail.title ?: "没有名字")
@@ -144,9 +144,9 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
                            R.drawable.default_icon
                        )
                     }
-                    temp.add(index, bitmap)
+                    prizeBitmaps.add(index, bitmap)
                 }
-                bitmaps = WheelSurfView.rotateBitmaps(temp)
+                bitmaps = WheelSurfView.rotateBitmaps(prizeBitmaps)
             }
         }
         if (errorMsg != null) {
