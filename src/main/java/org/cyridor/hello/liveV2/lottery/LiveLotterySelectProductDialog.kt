@@ -78,18 +78,18 @@ class LiveLotterySelectProductDialog constructor(
                 holder?.text(R.id.tvProductName, model?.prizeName)
                 holder?.text(R.id.tvHappyPoint, model?.prizeAmount.toString() + "乐点")
                 holder?.text(R.id.tvRemain, "库存: ${model?.prizeStock}件")
-                val view = holder?.findView<TextView>(R.id.tvSelect)
+                val tvSelect = holder?.findView<TextView>(R.id.tvSelect)
                 // A null presentID also matches items whose presentID is null, so those items show
                 // as selected.
                 if (presentID == model?.presentID) {
-                    view?.text = "已选择"
-                    view?.setBackgroundResource(R.drawable.shape_5_radius_66ffc600_solid)
+                    tvSelect?.text = "已选择"
+                    tvSelect?.setBackgroundResource(R.drawable.shape_5_radius_66ffc600_solid)
                 } else {
-                    view?.text = "选择"
-                    view?.setBackgroundResource(R.drawable.shape_5_radius_ffc600_solid)
+                    tvSelect?.text = "选择"
+                    tvSelect?.setBackgroundResource(R.drawable.shape_5_radius_ffc600_solid)
                 }
                 // The listener gets the model, which may be null, before the dialog closes.
-                view?.setOnClickListener {
+                tvSelect?.setOnClickListener {
                     selectListener?.onSelectProduct(model)
                     dismiss()
                 }
@@ -125,16 +125,16 @@ class LiveLotterySelectProductDialog constructor(
             // The load-more indicator is ended before the request, so it is cleared even when the
             // response carries an error code.
             binding.refreshLayout.finishLoadMore()
-            val data = withContext(Dispatchers.IO)
+            val resp = withContext(Dispatchers.IO)
             {
                 // Requests pages of 10 starting at offset. The load-more listener passes the
                 // adapter's item count as the offset, e.g. 20 after two full pages.
                 NetWrapper.listPresent(null, "platform", bonusType, offset, 10)
             }
             // Any other error code leaves the list and the paging state unchanged.
-            if (data.ERRORCODE == "0") {
+            if (resp.ERRORCODE == "0") {
                 // only an empty (not a missing) list ends loading
-                if (data.getRESULT()?.list?.isEmpty() == true) {
+                if (resp.getRESULT()?.list?.isEmpty() == true) {
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     // The empty-state view replaces the list only when nothing was loaded before.
                     // A later empty page just stops paging.
@@ -146,7 +146,7 @@ class LiveLotterySelectProductDialog constructor(
                 }
                 binding.noData.frameLayout0.visibility = View.GONE
                 binding.refreshLayout.visibility = View.VISIBLE
-                mAdapter?.loadMore(data.getRESULT()?.list)
+                mAdapter?.loadMore(resp.getRESULT()?.list)
             }
         }
     }
