@@ -60,7 +60,6 @@ class LiveLotterySelectProductDialog constructor(
         binding.ivClose.setOnClickListener {
             dismiss()
         }
-        val dialog = this
         // Pull-to-refresh is off, so the list only grows through load-more.
         binding.refreshLayout.setEnableRefresh(false)
         mAdapter = object :
@@ -113,7 +112,7 @@ class LiveLotterySelectProductDialog constructor(
             }
         })
         binding.refreshLayout.setOnLoadMoreListener {
-            dialog.load(mAdapter?.count ?: 0)
+            load(mAdapter?.count ?: 0)
         }
         load(0)
     }
