@@ -54,7 +54,7 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
 
     private val userMap = mutableMapOf<String, OnlineUser>()
 
-    private val eventAdapter: BaseRecyclerAdapter<ForbiddenUsers.ForbiddenDetail> =
+    private val forbiddenAdapter: BaseRecyclerAdapter<ForbiddenUsers.ForbiddenDetail> =
         object : BaseRecyclerAdapter<ForbiddenUsers.ForbiddenDetail>(R.layout.item_forbidden_user) {
             override fun onBindViewHolder(holder: SmartViewHolder, model: ForbiddenUsers.ForbiddenDetail, position: Int) {
                 val item = ItemForbiddenUserBinding.bind(holder.itemView)
@@ -93,7 +93,7 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        with(eventAdapter) {
+        with(forbiddenAdapter) {
             setOpenAnimationEnable(false)
         }
         with(binding) {
@@ -107,13 +107,13 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
                     outRect.bottom = space
                 }
             })
-            rvEvents.adapter = eventAdapter
+            rvEvents.adapter = forbiddenAdapter
             refresh.setOnLoadMoreListener {
                 fillData()?.let {
                     // Records the index of the last item returned. For example, a page of 100
                     // items gives an offset of 99.
                     offset = it.list.size - 1
-                    eventAdapter.refresh(it.list)
+                    forbiddenAdapter.refresh(it.list)
                     // A page shorter than limit counts as the last one, so further load-more
                     // requests are switched off.
                     if (it.list.size < limit) {
@@ -141,7 +141,7 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
                 forbiddenHistory.setOnClickListener {
                     type = ForbiddenListFragment.FORBIDDEN_HISTORY
                     offset = 0
-                    eventAdapter.clear()
+                    forbiddenAdapter.clear()
                     adjustUI()
                 }
             } else {
@@ -151,7 +151,7 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
                 ivClose.setOnClickListener {
                     type = ForbiddenListFragment.FORBIDDEN_USERS
                     offset = 0
-                    eventAdapter.clear()
+                    forbiddenAdapter.clear()
                     adjustUI()
                 }
                 currForbiddenGroup.visibility = View.GONE
@@ -188,7 +188,7 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
                         currMonth = month
                         levelTimePicker.text = "${year}年${month}月"
                         offset = 0
-                        eventAdapter.clear()
+                        forbiddenAdapter.clear()
                         // The no-more flag is cleared first, so a short page from the previous
                         // month does not stop this load.
                         refresh.setNoMoreData(false)
@@ -268,7 +268,7 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
             // is stored in currLevel but no new load starts here.
             if(!binding.refresh.state.isOpening){
                 offset = 0
-                eventAdapter.clear()
+                forbiddenAdapter.clear()
                 binding.refresh.setNoMoreData(false)
                 binding.refresh.autoLoadMore()
             }
