@@ -58,7 +58,7 @@ class UserForbiddenFragment(val type: Int,
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, so it is called here rather than in
         // onCreateView.
-        setStyle(0, R.style.AppBottomSheetDialogTransparentTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
     }
 
     override fun onCreateView(inflater: LayoutInflater
