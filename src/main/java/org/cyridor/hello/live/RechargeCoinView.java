@@ -152,18 +152,18 @@ public class RechargeCoinView {
                         lastSelectPosition = position;
                         mAdapter.notifyDataSetChanged();
                     });
-                    RoundLinerLayout lv = holder.findViewById(R.id.item_main);
+                    RoundLinerLayout itemLayout = holder.findViewById(R.id.item_main);
                     // The checked row also rewrites the submit text. For example, showNum 600
                     // gives 600 / 100f = 6.0 before doubleTrans formats it.
                     if (model.isChecked()) {
-                        lv.setStrokeColor(RechargeCoinView.this.context.getResources().getColor(R.color.red));
-                        lv.setBackgroundResource(R.color.red);
+                        itemLayout.setStrokeColor(RechargeCoinView.this.context.getResources().getColor(R.color.red));
+                        itemLayout.setBackgroundResource(R.color.red);
                         tvCoin.setTextColor(context.getResources().getColor(R.color.white));
                         tvPrice.setTextColor(context.getResources().getColor(R.color.white));
                         tvSubmit.setText(RechargeCoinView.this.context.getString(R.string.pay_submit_text, String.valueOf(StringUtils.doubleTrans(model.getShowNum() / 100f))));
                     } else {
-                        lv.setStrokeColor(Color.parseColor("#ebebeb"));
-                        lv.setBackgroundResource(R.color.white);
+                        itemLayout.setStrokeColor(Color.parseColor("#ebebeb"));
+                        itemLayout.setBackgroundResource(R.color.white);
                         tvCoin.setTextColor(context.getResources().getColor(R.color.black));
                         tvPrice.setTextColor(context.getResources().getColor(R.color.black));
                     }
