@@ -94,12 +94,12 @@ public class AnchorAuthActivity extends BaseCompatActivity {
         if (v.getTag() == null) {
             return;
         }
-        int parseInt = Integer.parseInt(v.getTag().toString());
+        int side = Integer.parseInt(v.getTag().toString());
         Intent intent = new Intent(Intent.ACTION_PICK, null);
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-        if (parseInt == 1) {
+        if (side == 1) {
             startActivityForResult(intent, REQUEST_SELECT_CARD_FRONT_CODE);
-        } else if (parseInt == 2) {
+        } else if (side == 2) {
             startActivityForResult(intent, REQUEST_SELECT_CARD_BACK_CODE);
         }
     }
