@@ -66,7 +66,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
      * Allows only one list request at a time. Refresh, load-more or search calls made during one
      * are dropped.
      */
-    private final AtomicBoolean isLoadingMore = new AtomicBoolean(false);
+    private final AtomicBoolean isLoading = new AtomicBoolean(false);
 
     private String currentKeyword;
 
@@ -237,7 +237,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
 
 
     private void listEventBroadcast(String nameLike, boolean isLoadMore) {
-        if (isLoadingMore.compareAndSet(false, true)) {
+        if (isLoading.compareAndSet(false, true)) {
             if (!isLoadMore) {
                 currentKeyword = nameLike;
             }
@@ -278,7 +278,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
                     binding.refresh.finishRefresh();
                 });
 
-                isLoadingMore.set(false);
+                isLoading.set(false);
             });
         }
     }
