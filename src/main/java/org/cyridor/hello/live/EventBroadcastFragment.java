@@ -177,26 +177,26 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
                 new NewEventBroadcastFragment().show(getChildFragmentManager(), "new_event_broadcast"));
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(getContext());
+        typeLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         typeAdapter.setOpenAnimationEnable(false);
         binding.rvType.setItemAnimator(null);
-        binding.rvType.setLayoutManager(linearLayoutManager);
+        binding.rvType.setLayoutManager(typeLayoutManager);
         binding.rvType.setAdapter(typeAdapter);
 
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(getContext());
+        colorLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         colorAdapter.setOpenAnimationEnable(false);
         binding.rvColor.setItemAnimator(null);
-        binding.rvColor.setLayoutManager(linearLayoutManager1);
+        binding.rvColor.setLayoutManager(colorLayoutManager);
         binding.rvColor.setAdapter(colorAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager eventLayoutManager = new LinearLayoutManager(getContext());
+        eventLayoutManager.setOrientation(RecyclerView.VERTICAL);
         eventAdapter.setOpenAnimationEnable(false);
         binding.rvEvents.setItemAnimator(null);
-        binding.rvEvents.setLayoutManager(linearLayoutManager2);
+        binding.rvEvents.setLayoutManager(eventLayoutManager);
         binding.rvEvents.setAdapter(eventAdapter);
         final GlobalSettingResp globalSettingResp = PersistenceProfile.getInstance().getGlobalSettingResp();
         Optional.ofNullable(globalSettingResp).map(it -> it.RESULT).map(it -> it.live)
