@@ -42,12 +42,12 @@ import org.cyridor.hello.view.dialog.LoadingDialog;
 public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment {
 
     private DialogEventBroadcastDetailBinding binding;
-    private RoadEventBroadcast events;
+    private RoadEventBroadcast event;
     private final Consumer<Boolean> deleteConsumer;
     /**
      * Allows only one detail fetch at a time. A refresh started while a fetch runs is dropped.
      */
-    private final AtomicBoolean isLoadingMore = new AtomicBoolean();
+    private final AtomicBoolean isLoading = new AtomicBoolean();
     /**
      * Bound to the looper of the thread that creates the fragment. All view updates from worker
      * tasks are posted through it.
@@ -56,8 +56,8 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
     private final List<GlobalSettingResp.ColorCode> colors = new ArrayList<>();
     private final List<GlobalSettingResp.TypeCode> types = new ArrayList<>();
 
-    public EventBroadcastDetailFragment(RoadEventBroadcast events, Consumer<Boolean> deleteConsumer) {
-        this.events = events;
+    public EventBroadcastDetailFragment(RoadEventBroadcast event, Consumer<Boolean> deleteConsumer) {
+        this.event = event;
         this.deleteConsumer = deleteConsumer;
     }
 
@@ -92,15 +92,15 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
         });
 
         binding.locGroup.setOnClickListener(__ -> {
-            if (events != null) {
+            if (event != null) {
                 // A zero latitude or longitude counts as having no location, so the map screen is
                 // not opened.
-                if (events.lat == 0 || events.lng == 0) return;
+                if (event.lat == 0 || event.lng == 0) return;
                 Intent intent = new Intent();
                 intent.setClass(activity, ChooseMapActivity.class);
                 intent.putExtra(ChooseMapActivity.InputKey.map_type.name(), "show");
-                intent.putExtra(ChooseMapActivity.InputKey.lon.name(), events.lng);
-                intent.putExtra(ChooseMapActivity.InputKey.lat.name(), events.lat);
+                intent.putExtra(ChooseMapActivity.InputKey.lon.name(), event.lng);
+                intent.putExtra(ChooseMapActivity.InputKey.lat.name(), event.lat);
                 startActivity(intent);
             }
         });
@@ -112,14 +112,14 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
         }
 
         // Delete is offered only when the event's accountID equals the signed-in account.
-        if (events != null && events.accountID.equals(MtNetUtil.getInstance().getAccountID())) {
+        if (event != null && event.accountID.equals(MtNetUtil.getInstance().getAccountID())) {
             binding.delete.setVisibility(View.VISIBLE);
             binding.delete.setOnClickListener(view1 -> {
                 LoadingDialog.getInstance().initLoadingDialogAndShow(getContext(), "正在删除...");
                 AppExecutors.getInstance().networkIO().execute(() -> {
                     // This is a blocking call on the network executor. Its result is handled back
                     // on the handler's thread.
-                    final JsonUtils.Result result = NetWrapper.deleteRoadEventBroadcast(events.id);
+                    final JsonUtils.Result result = NetWrapper.deleteRoadEventBroadcast(event.id);
                     handler.post(() -> {
                         // Only code "0" counts as deleted. Any other code reports false and keeps
                         // the sheet open.
@@ -152,20 +152,20 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
     }
 
     private void getEventBroadcast() {
-        if (events == null) {
+        if (event == null) {
             binding.refresh.setRefreshing(false);
             return;
         }
-        if (isLoadingMore.compareAndSet(false, true)) {
+        if (isLoading.compareAndSet(false, true)) {
             binding.refresh.setRefreshing(true);
             AppExecutors.getInstance().networkIO().execute(() -> {
-                final JsonUtils.Result result = NetWrapper.getRoadEventBroadcast(events.id);
+                final JsonUtils.Result result = NetWrapper.getRoadEventBroadcast(event.id);
                 if ("0".equals(result.code)) {
                     final RoadEventBroadcast broadcast = GsonUtils.gsonToBean(result.msg, RoadEventBroadcast.class);
                     // A response that parses to null keeps the previous event, which is then drawn
                     // again.
                     if (broadcast != null) {
-                        events = broadcast;
+                        event = broadcast;
                     }
                     // fillData does its view work inside handler.post, so it can be called here
                     // off the main thread.
@@ -174,7 +174,7 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
                     handler.post(() -> binding.refresh.setRefreshing(false));
                 }
                 // Reset whatever the response code is, so a later pull-to-refresh can run.
-                isLoadingMore.set(false);
+                isLoading.set(false);
             });
         }
     }
@@ -184,28 +184,28 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
      * not before this returns.
      */
     private boolean fillData() {
-        if (events != null) {
+        if (event != null) {
             // 切换到主线程更新界面
             handler.post(() -> {
-                binding.eventTitle.setText(events.title);
+                binding.eventTitle.setText(event.title);
                 try {
                     // A null or unmatched colorCode falls back to "#FFFFFF". A configured value
                     // Color.parseColor rejects is logged, and the background stays as it was.
                     final String colorStr = colors.stream()
-                            .filter(it -> (events.colorCode != null && events.colorCode.equals(it.code)))
+                            .filter(it -> (event.colorCode != null && event.colorCode.equals(it.code)))
                             .findFirst().map(it -> it.value).orElse("#FFFFFF");
                     binding.eventTitle.setBackgroundColor(Color.parseColor(colorStr));
                 } catch (IllegalArgumentException e) {
-                    JMLog.e("err color" + events.colorCode);
+                    JMLog.e("err color" + event.colorCode);
                 }
 
-                binding.eventDetail.setText(events.content);
-                binding.locStr.setText(events.address);
+                binding.eventDetail.setText(event.content);
+                binding.locStr.setText(event.address);
                 final String typeStr = types.stream()
-                        .filter(it -> (events.typeCode != null && events.typeCode.equals(it.code)))
+                        .filter(it -> (event.typeCode != null && event.typeCode.equals(it.code)))
                         .findFirst().map(it -> it.name).orElse("");
                 binding.eventTypeDesc.setText(typeStr);
-                binding.eventEndTimeDesc.setText(StringUtils.stampToDateNoYear(events.endTime));
+                binding.eventEndTimeDesc.setText(StringUtils.stampToDateNoYear(event.endTime));
                 // Stops the spinner that getEventBroadcast started.
                 binding.refresh.setRefreshing(false);
             });
