@@ -115,8 +115,8 @@ public class TodayRecordsFragment extends BaseSupportFragment {
                     color = 0xFFFFDA97;
                 }
                 // The cast truncates toward zero, so 1999 raw at scale 0.001 shows as 1.
-                int data = (int) (model.data * scale);
-                holder.textAndColor(R.id.tvScore, data + unit, color);
+                int score = (int) (model.data * scale);
+                holder.textAndColor(R.id.tvScore, score + unit, color);
                 // The lambda below needs an effectively final copy, because color is reassigned
                 // above.
                 int finalColor = color;
@@ -195,17 +195,17 @@ public class TodayRecordsFragment extends BaseSupportFragment {
                     // The gap is measured to the last listed entry. With an empty list, the gap
                     // text is left as it was.
                     if (resp.RESULT.list.size() > 0) {
-                        LiveTodayRecordListResp.LiveTodayRecord afterRecord = resp.RESULT.list.get(resp.RESULT.list.size() - 1);
+                        LiveTodayRecordListResp.LiveTodayRecord lastRecord = resp.RESULT.list.get(resp.RESULT.list.size() - 1);
                         switch (type) {
                             case 0:
-                                diff = (int) ((afterRecord.data - myActiveInfo.RESULT.todayDrivingMileage) * scale);
+                                diff = (int) ((lastRecord.data - myActiveInfo.RESULT.todayDrivingMileage) * scale);
                                 break;
                             case 1:
-                                diff = (int) ((afterRecord.data - myActiveInfo.RESULT.liveTodayOnline) * scale);
+                                diff = (int) ((lastRecord.data - myActiveInfo.RESULT.liveTodayOnline) * scale);
                                 break;
                             case 2:
                                 // Type 2 is not scaled because its scale is 1.
-                                diff = (int) (afterRecord.data - myActiveInfo.RESULT.liveTodayConsume);
+                                diff = (int) (lastRecord.data - myActiveInfo.RESULT.liveTodayConsume);
                                 break;
                         }
                         tvMyDiff.setText("距离上榜还有 " + diff + " " + unit);
