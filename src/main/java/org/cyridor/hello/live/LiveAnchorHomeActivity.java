@@ -1128,13 +1128,13 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
      * The number is drawn 1.75× larger and bold, followed by the label. For example, 120 with
      * "\n收到礼物" shows a large "120" above the label.
      */
-    private Spannable commonFormat(int value, String str) {
+    private Spannable commonFormat(int value, String label) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String valueText = value + "";
         SpannableString ss1 = new SpannableString(valueText);
         ss1.setSpan(new RelativeSizeSpan(1.75f), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString ss2 = new SpannableString(str);
+        SpannableString ss2 = new SpannableString(label);
         return ssb.append(ss1).append(ss2);
     }
 
