@@ -66,7 +66,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
      * Allows only one list request at a time. Refresh, load-more or search calls made during one
      * are dropped.
      */
-    private final AtomicBoolean isLoadingMore = new AtomicBoolean(false);
+    private final AtomicBoolean isLoading = new AtomicBoolean(false);
 
     private String currentKeyword;
 
@@ -177,26 +177,26 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
                 new NewEventBroadcastFragment().show(getChildFragmentManager(), "new_event_broadcast"));
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager typeLayoutManager = new LinearLayoutManager(getContext());
+        typeLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         typeAdapter.setOpenAnimationEnable(false);
         binding.rvType.setItemAnimator(null);
-        binding.rvType.setLayoutManager(linearLayoutManager);
+        binding.rvType.setLayoutManager(typeLayoutManager);
         binding.rvType.setAdapter(typeAdapter);
 
 
-        LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(getContext());
-        linearLayoutManager1.setOrientation(RecyclerView.HORIZONTAL);
+        LinearLayoutManager colorLayoutManager = new LinearLayoutManager(getContext());
+        colorLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
         colorAdapter.setOpenAnimationEnable(false);
         binding.rvColor.setItemAnimator(null);
-        binding.rvColor.setLayoutManager(linearLayoutManager1);
+        binding.rvColor.setLayoutManager(colorLayoutManager);
         binding.rvColor.setAdapter(colorAdapter);
 
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getContext());
-        linearLayoutManager2.setOrientation(RecyclerView.VERTICAL);
+        LinearLayoutManager eventLayoutManager = new LinearLayoutManager(getContext());
+        eventLayoutManager.setOrientation(RecyclerView.VERTICAL);
         eventAdapter.setOpenAnimationEnable(false);
         binding.rvEvents.setItemAnimator(null);
-        binding.rvEvents.setLayoutManager(linearLayoutManager2);
+        binding.rvEvents.setLayoutManager(eventLayoutManager);
         binding.rvEvents.setAdapter(eventAdapter);
         final GlobalSettingResp globalSettingResp = PersistenceProfile.getInstance().getGlobalSettingResp();
         Optional.ofNullable(globalSettingResp).map(it -> it.RESULT).map(it -> it.live)
@@ -237,7 +237,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
 
 
     private void listEventBroadcast(String nameLike, boolean isLoadMore) {
-        if (isLoadingMore.compareAndSet(false, true)) {
+        if (isLoading.compareAndSet(false, true)) {
             if (!isLoadMore) {
                 currentKeyword = nameLike;
             }
@@ -278,7 +278,7 @@ public class EventBroadcastFragment extends BaseBottomSheetDialogFragment {
                     binding.refresh.finishRefresh();
                 });
 
-                isLoadingMore.set(false);
+                isLoading.set(false);
             });
         }
     }

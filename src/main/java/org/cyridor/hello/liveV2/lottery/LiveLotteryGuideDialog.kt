@@ -34,7 +34,7 @@ class LiveLotteryGuideDialog(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setStyle(0, R.style.AppBottomSheetDialogTransparentTheme)
+        setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
     }
 
     override fun onCreateView(
@@ -88,7 +88,7 @@ class LiveLotteryGuideDialog(
         // The adapter is set only while attached to an activity; TabLayoutMediator.attach() needs
         // vp2 to have its adapter already.
         activity?.let {
-            guideAdapter = GuildAdapter(it as FragmentActivity)
+            guideAdapter = GuildAdapter(it)
             binding.vp2.adapter = guideAdapter
         }
 
