@@ -268,7 +268,7 @@ public class Channel {
             return null;
         } else {
             this.gID = newGID;
-            return genEvent(4, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_GID, true);
         }
     }
 
@@ -287,7 +287,7 @@ public class Channel {
             return null;
         } else {
             this.gn = newGN;
-            return genEvent(5, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_GN, true);
         }
     }
 
@@ -315,7 +315,7 @@ public class Channel {
             return null;
         } else {
             this.groupTypeName = newGTN;
-            return genEvent(1, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_GTN, true);
         }
     }
 
@@ -334,7 +334,7 @@ public class Channel {
             return null;
         } else {
             this.onlineCount = newOL;
-            return genEvent(2, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_OL, true);
         }
     }
 
@@ -353,7 +353,7 @@ public class Channel {
             return null;
         } else {
             this.notice = newNotice;
-            return genEvent(3, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_NOTICE, true);
         }
     }
 
@@ -383,7 +383,7 @@ public class Channel {
                             .build());
                 }
             }
-            return genEvent(41, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_TP, true);
         }
     }
 
@@ -395,7 +395,7 @@ public class Channel {
             return null;
         }else{
             this.order = newOrder;
-            return genEvent(42, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_ORDER, true);
         }
     }
 
@@ -407,7 +407,7 @@ public class Channel {
             return null;
         }else {
             this.systemMsg = newSys;
-            return genEvent(43, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_SYS, true);
         }
     }
 
@@ -419,7 +419,7 @@ public class Channel {
             return null;
         }else{
             this.groupHost = newGh;
-            return genEvent(44, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_GH, true);
         }
 
     }
@@ -438,7 +438,7 @@ public class Channel {
             return null;
         }else{
             this.gm = newGm;
-            return genEvent(45, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_GM, true);
         }
     }
 
@@ -450,7 +450,7 @@ public class Channel {
             return null;
         } else {
             this.radioType = newRadioType;
-            return genEvent(32, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_RADIO_TYPE, true);
         }
     }
 
@@ -462,14 +462,14 @@ public class Channel {
             return null;
         } else {
             this.radioUrl = newRadioUrl;
-            return genEvent(31, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_RADIO_URL, true);
         }
     }
 
     private EventItem setUnreadMsgCount(int msgCount) {
         if (unreadMsgCount != msgCount) {
             this.unreadMsgCount = msgCount;
-            return genEvent(21, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_UNREAD_MSG_COUNT, true);
         }
         return null;
     }
@@ -481,7 +481,7 @@ public class Channel {
         }
         msgList.add(item);
         // The event carries the new message's id.
-        return genEvent(201, item.msgId, true);
+        return genEvent(EventChannelMsg.TYPE_CHANNEL_ADD_MSG, item.msgId, true);
     }
 
     private EventItem setGrid(String newGrid) {
@@ -494,7 +494,7 @@ public class Channel {
         } else {
             this.grid = newGrid;
             parseGrid();
-            return genEvent(11, true);
+            return genEvent(EventChannelContent.TYPE_CHANNEL_GRID, true);
         }
     }
 
@@ -533,7 +533,7 @@ public class Channel {
         // Event 51 is sent only while the channel is in the foreground.
         if(isActive.get()){
             Scheduler.getInstance()
-                    .add(genEvent(51, true))
+                    .add(genEvent(EventChannelContent.TYPE_SHARE_GPS, true))
                     .commit();
         }
     }
@@ -563,8 +563,8 @@ public class Channel {
                 .commit();
         // 202 and 304 are sent on every refresh, whether or not anything changed.
         Scheduler.getInstance()
-                .add(genEvent(202, true))
-                .add(genEvent(304, true))
+                .add(genEvent(EventChannelMsg.TYPE_CHANNEL_REPLACE_MSG, true))
+                .add(genEvent(EventChannelUser.TYPE_CHANNEL_USER_REPLACE, true))
                 .commit();
     }
 
@@ -681,7 +681,7 @@ public class Channel {
                                     i.voicePlayed = true;
                                     Scheduler.getInstance()
                                             .add(new EventItem.Builder()
-                                                    .eventType(203)
+                                                    .eventType(EventChannelMsg.TYPE_CHANNEL_UPDATE_MSG)
                                                     .gt(gt)
                                                     .msg(i.msgId)
                                                     .forUi()
@@ -731,7 +731,7 @@ public class Channel {
                 int vipCount = data.vip;
                 if (vipCount > 0) {
                     // A VIP count above zero on a fresh sign-in also sends event 23.
-                    ol = genEvent(23, "20", false);
+                    ol = genEvent(EventChannelContent.TYPE_CHANNEL_VOICE_TIP, "20", false);
                 }
             }
             stateMsgBuilder.userState(ChannelMsgItem.UserState.SIGN_IN);
@@ -786,7 +786,7 @@ public class Channel {
         onlineUserMap.add(data.userID);
         JMLog.d("add user with unknown location");
 
-        return genEvent(301, data.userID, true);
+        return genEvent(EventChannelUser.TYPE_CHANNEL_USER_ADD, data.userID, true);
     }
 
     private EventItem removeUser(UserStateInfo data) {
@@ -797,7 +797,7 @@ public class Channel {
         // 302 is sent only for listed users, so a repeated leave raises nothing.
         if (onlineUserMap.contains(data.userID)) {
             onlineUserMap.remove(data.userID);
-            return genEvent(302, data.userID, true);
+            return genEvent(EventChannelUser.TYPE_CHANNEL_USER_REMOVE, data.userID, true);
         }
 
         return null;
@@ -834,7 +834,7 @@ public class Channel {
 
                 JMLog.d("MyGps : user update");
                 Scheduler.getInstance()
-                        .add(genEvent(303, user.accountID, true))
+                        .add(genEvent(EventChannelUser.TYPE_CHANNEL_USER_UPDATE, user.accountID, true))
                         .commit();
             }
         } else {
@@ -845,7 +845,7 @@ public class Channel {
 
             JMLog.d("MyGps : user add");
             Scheduler.getInstance()
-                    .add(genEvent(301, user.accountID, true))
+                    .add(genEvent(EventChannelUser.TYPE_CHANNEL_USER_ADD, user.accountID, true))
                     .commit();
         }
     }
@@ -878,7 +878,7 @@ public class Channel {
 
         // 304 is sent even when nothing was added.
         Scheduler.getInstance()
-                .add(genEvent(304, true))
+                .add(genEvent(EventChannelUser.TYPE_CHANNEL_USER_REPLACE, true))
                 .commit();
     }
 
@@ -977,14 +977,14 @@ public class Channel {
 
     void sendImage(BaseInfo<SendImageInfo> data) {
         sendImageInfoList.add(data);
-        Scheduler.getInstance().add(genEvent(53, false)).commit();
+        Scheduler.getInstance().add(genEvent(EventChannelContent.TYPE_SEND_IMAGE, false)).commit();
     }
 
     private int totalCount = 0;
 
     void userSharedMedia(BaseInfo<UserSharedMedia> data) {
         totalCount = data.msgObj.totalCount;
-        Scheduler.getInstance().add(genEvent(54, true)).commit();
+        Scheduler.getInstance().add(genEvent(EventChannelContent.TYPE_USER_SHARED_MEDIA, true)).commit();
     }
 
     private final ConcurrentHashMap<String, PokeInfo> pokeInfoMap = new ConcurrentHashMap<>();
@@ -1041,7 +1041,7 @@ public class Channel {
         pokeInfoMap.put(data.pokeID, data);
         Scheduler.getInstance()
                 .add(new EventItem.Builder()
-                        .eventType(52)
+                        .eventType(EventChannelContent.TYPE_POKE)
                         .gt(gt)
                         .msg(data.pokeID)
                         .forUi()
@@ -1057,7 +1057,7 @@ public class Channel {
             // A zero delay runs the commit as a scheduled task instead of on the caller's thread.
             AppExecutors.getInstance().scheduler().schedule(() -> {
                 Scheduler.getInstance()
-                        .add(genEvent(58, gID, true))
+                        .add(genEvent(EventChannelContent.TYPE_TOP_MSG, gID, true))
                         .commit();
             }, 0, TimeUnit.MILLISECONDS);
         }
@@ -1089,7 +1089,7 @@ public class Channel {
         if (user != null) {
             AppExecutors.getInstance().scheduler().schedule(() -> {
                 Scheduler.getInstance()
-                        .add(genEvent(49, gt, true))
+                        .add(genEvent(EventChannelContent.TYPE_LOTTERY, gt, true))
                         .commit();
             }, 1500, TimeUnit.MILLISECONDS);
         }
@@ -1104,7 +1104,7 @@ public class Channel {
 
             AppExecutors.getInstance().scheduler().schedule(() -> {
                 Scheduler.getInstance()
-                        .add(genEvent(55, gID, true))
+                        .add(genEvent(EventChannelContent.TYPE_DRAW, gID, true))
                         .commit();
             }, 0, TimeUnit.MILLISECONDS);
         }
@@ -1118,7 +1118,7 @@ public class Channel {
 
             AppExecutors.getInstance().scheduler().schedule(() -> {
                 Scheduler.getInstance()
-                        .add(genEvent(59, gID, true))
+                        .add(genEvent(EventChannelContent.TYPE_VOTE, gID, true))
                         .commit();
             }, 0, TimeUnit.MILLISECONDS);
         }
@@ -1132,7 +1132,7 @@ public class Channel {
             redPocketInfoCache.set(data);
             AppExecutors.getInstance().scheduler().schedule(() -> {
                 Scheduler.getInstance()
-                        .add(genEvent(56, gID, true))
+                        .add(genEvent(EventChannelContent.TYPE_RED_PACKET, gID, true))
                         .commit();
             }, 0, TimeUnit.MILLISECONDS);
         }
@@ -1149,7 +1149,7 @@ public class Channel {
             bagInfoCache.set(data);
             AppExecutors.getInstance().scheduler().schedule(() -> {
                 Scheduler.getInstance()
-                        .add(genEvent(57, gID, true))
+                        .add(genEvent(EventChannelContent.TYPE_BAG, gID, true))
                         .commit();
             }, 0, TimeUnit.MILLISECONDS);
         }
@@ -1268,7 +1268,7 @@ public class Channel {
         Scheduler.getInstance()
                 .add(ei)
                 .add(setUnreadMsgCount(newUnreadMsgCount))
-                .add(genEvent(22, false))
+                .add(genEvent(EventChannelContent.TYPE_CHANNEL_VOICE, false))
                 .commit();
     }
 
@@ -1282,7 +1282,7 @@ public class Channel {
                 switch (currVoice.playStatus) {
                     case 0:
                         Scheduler.getInstance()
-                                .add(genEvent(22, false))
+                                .add(genEvent(EventChannelContent.TYPE_CHANNEL_VOICE, false))
                                 .commit();
                         break;
                     case 2:
@@ -1297,7 +1297,7 @@ public class Channel {
 
                         if (currVoice != null) {
                             Scheduler.getInstance()
-                                    .add(genEvent(22, false))
+                                    .add(genEvent(EventChannelContent.TYPE_CHANNEL_VOICE, false))
                                     .commit();
                         }
                         break;
@@ -1311,7 +1311,7 @@ public class Channel {
 
                 if (currVoice != null) {
                     Scheduler.getInstance()
-                            .add(genEvent(22, false))
+                            .add(genEvent(EventChannelContent.TYPE_CHANNEL_VOICE, false))
                             .commit();
                 }
             }
@@ -1711,11 +1711,11 @@ public class Channel {
         if (isActive) {
             Scheduler.getInstance()
                     .add(setUnreadMsgCount(0))
-                    .add(genEvent(22, true))
-                    .add(genEvent(41, true))
-                    .add(genEvent(202, true))
-                    .add(genEvent(31, true))
-                    .add(genEvent(304, true))
+                    .add(genEvent(EventChannelContent.TYPE_CHANNEL_VOICE, true))
+                    .add(genEvent(EventChannelContent.TYPE_CHANNEL_TP, true))
+                    .add(genEvent(EventChannelMsg.TYPE_CHANNEL_REPLACE_MSG, true))
+                    .add(genEvent(EventChannelContent.TYPE_CHANNEL_RADIO_URL, true))
+                    .add(genEvent(EventChannelUser.TYPE_CHANNEL_USER_REPLACE, true))
                     .commit();
         } else {
             synchronized (voiceLock) {
@@ -1763,82 +1763,82 @@ public class Channel {
     private EventItem genEvent(int type, boolean ui) {
         EventItem.Builder builder = new EventItem.Builder().eventType(type).gt(gt);
         switch (type) {
-            case 5:
+            case EventChannelContent.TYPE_CHANNEL_GN:
                 builder.msg(gn);
                 break;
-            case 2:
+            case EventChannelContent.TYPE_CHANNEL_OL:
                 builder.msg(onlineCount);
                 break;
-            case 1:
+            case EventChannelContent.TYPE_CHANNEL_GTN:
                 builder.msg(groupTypeName);
                 break;
             // Same rule as genCBItem: the name stands in for a 9-character id.
-            case 4:
+            case EventChannelContent.TYPE_CHANNEL_GID:
                 builder.msg(isLgAndLongGid() ? gn : gID);
                 break;
-            case 11:
+            case EventChannelContent.TYPE_CHANNEL_GRID:
                 builder.msg(grid);
                 break;
-            case 22:
-            case 51:
-            case 202:
-            case 304:
+            case EventChannelContent.TYPE_CHANNEL_VOICE:
+            case EventChannelContent.TYPE_SHARE_GPS:
+            case EventChannelMsg.TYPE_CHANNEL_REPLACE_MSG:
+            case EventChannelUser.TYPE_CHANNEL_USER_REPLACE:
                 builder.msg(gt);
                 break;
-            case 21:
+            case EventChannelContent.TYPE_CHANNEL_UNREAD_MSG_COUNT:
                 // Sends the count as text, so 3 becomes "3".
                 builder.msg(unreadMsgCount + "");
                 break;
-            case 41:
+            case EventChannelContent.TYPE_CHANNEL_TP:
                 builder.msg(tip);
                 break;
-            case 3:
+            case EventChannelContent.TYPE_CHANNEL_NOTICE:
                 builder.msg(notice);
                 break;
-            case 42:
+            case EventChannelContent.TYPE_CHANNEL_ORDER:
                 builder.msg(order);
                 break;
-            case 43:
+            case EventChannelContent.TYPE_CHANNEL_SYS:
                 builder.msg(systemMsg);
                 break;
 
-            case 45:
+            case EventChannelContent.TYPE_CHANNEL_GM:
                 builder.msg(gt);
                 break;
 
-            case 44:
+            case EventChannelContent.TYPE_CHANNEL_GH:
                 builder.msg(groupHost);
                 break;
 
-            case 32:
+            case EventChannelContent.TYPE_CHANNEL_RADIO_TYPE:
                 builder.msg(radioType);
                 break;
 
-            case 31:
+            case EventChannelContent.TYPE_CHANNEL_RADIO_URL:
                 builder.msg(radioUrl);
                 break;
 
-            case 53:
+            case EventChannelContent.TYPE_SEND_IMAGE:
                 Log.d(">>>>", "EventChannelContent.TYPE_SEND_IMAGE");
                 builder.msg(gID);
                 break;
 
-            case 54:
+            case EventChannelContent.TYPE_USER_SHARED_MEDIA:
                 builder.msg(totalCount + "");
                 break;
 
-            case 55:
-            case 56:
-            case 57:
+            case EventChannelContent.TYPE_DRAW:
+            case EventChannelContent.TYPE_RED_PACKET:
+            case EventChannelContent.TYPE_BAG:
                 builder.msg(gt);
                 break;
 
-            case 59:
+            case EventChannelContent.TYPE_VOTE:
                 Log.d(">>>>", "EventChannelContent.TYPE_VOTE");
                 builder.msg(gt);
                 break;
 
-            case 58:
+            case EventChannelContent.TYPE_TOP_MSG:
                 Log.d(">>>>", "EventChannelContent.TYPE_TOP_MSG");
                 builder.msg(gt);
                 break;
@@ -1853,7 +1853,7 @@ public class Channel {
         // A model with zan text skips the chat list and goes to the UI as JSON under event 5002.
         if(!StringUtils.isEmpty(data.getZanText())){
             Scheduler.getInstance()
-                    .add(genEvent(5002, GsonUtils.gsonString(data), true))
+                    .add(genEvent(EventLive.TYPE_LIVE_VIP_ZAN, GsonUtils.gsonString(data), true))
                     .commit();
             return;
         }
@@ -1902,7 +1902,7 @@ public class Channel {
     }
     void liveSafeCheck(LiveCheckSignModel data) {
           Scheduler.getInstance()
-                .add(genEvent(5001, GsonUtils.gsonString(data), true))
+                .add(genEvent(EventLive.TYPE_LIVE_SAFE_CHECK, GsonUtils.gsonString(data), true))
                 .commit();
     }
 
@@ -1922,14 +1922,14 @@ public class Channel {
         // The sender's id is set before serialising, so the 5003 payload carries it.
         data.setAccountID(accountID);
         Scheduler.getInstance()
-                .add(genEvent(5003, GsonUtils.gsonString(data), true))
+                .add(genEvent(EventLive.TYPE_LIVE_GIFT, GsonUtils.gsonString(data), true))
                 .commit();
     }
 
     //舰队通知动画
     public NavigationInfo navigationInfo;
     public void fleetNavigation(NavigationInfo data){
-        Log.d(">>>>","event:" + Observable.getInstance().hasEvent(512));
+        Log.d(">>>>","event:" + Observable.getInstance().hasEvent(EventStateless.TYPE_FLEET_NAVI));
         navigationInfo = data;
         ChannelMsgItem liveGift = new ChannelMsgItem.Builder()
                 .msgId(data.id+System.currentTimeMillis() + " ")
@@ -1942,7 +1942,7 @@ public class Channel {
 
         AppExecutors.getInstance().scheduler().schedule(() -> Scheduler.getInstance()
                 .add(new EventItem.Builder()
-                        .eventType(512)
+                        .eventType(EventStateless.TYPE_FLEET_NAVI)
                         .gt("")
                         .msg("")
                         .forUi()

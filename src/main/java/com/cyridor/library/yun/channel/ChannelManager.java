@@ -608,7 +608,7 @@ public class ChannelManager {
                 }
 
                 EventItem eventItem = new EventItem.Builder()
-                        .eventType(102)
+                        .eventType(EventChannel.TYPE_CHANNEL_REMOVE)
                         .gt(c2cObj.gt)
                         .msg(c2cObj.gt)
                         .forUi()
@@ -637,7 +637,7 @@ public class ChannelManager {
             // later rejection replaces it.
             mustDeliveryChannelChangeEvent =
                     new EventItem.Builder()
-                            .eventType(105)
+                            .eventType(EventChannel.TYPE_CHANNEL_SHOULD_SELECT)
                             .gt(c2cObj.gt)
                             .msg(tip)
                             .forUi()
@@ -699,7 +699,7 @@ public class ChannelManager {
                 // Event 101 is queued right after the channel is added, before refreshChannel(gc)
                 // and the share-GPS fetch have filled it in.
                 EventItem eventItem = new EventItem.Builder()
-                        .eventType(101)
+                        .eventType(EventChannel.TYPE_CHANNEL_ADD)
                         .gt(channel.gt)
                         .msg(channel.gt)
                         .forUi()
@@ -783,7 +783,7 @@ public class ChannelManager {
                 Channel channel = new Channel(gc);
                 channelWrapper.add(channel);
                 EventItem eventItem = new EventItem.Builder()
-                        .eventType(101)
+                        .eventType(EventChannel.TYPE_CHANNEL_ADD)
                         .gt(channel.gt)
                         .msg(channel.gt)
                         .forUi()
@@ -862,7 +862,7 @@ public class ChannelManager {
             closedChannel.put(channel.gt, channel);
 
             Scheduler.getInstance().add(new EventItem.Builder()
-                    .eventType(204)
+                    .eventType(EventChannelMsg.TYPE_CHANNEL_CLOSE)
                     .gt(channel.gt)
                     .msg(channel.closeText)
                     .forUi()
@@ -1057,7 +1057,7 @@ public class ChannelManager {
     }
 
     public void fleetNavigation(BaseInfo<NavigationInfo> navigationInfo) {
-        Log.d(">>>>", "event:" + Observable.getInstance().hasEvent(512));
+        Log.d(">>>>", "event:" + Observable.getInstance().hasEvent(EventStateless.TYPE_FLEET_NAVI));
         Channel channel = channelWrapper.getByGid(navigationInfo.groupID);
 
         if (channel != null) {
