@@ -1464,7 +1464,7 @@ public class Channel {
     void intercomLocked(IntercomLockAndUnlock dat) {
         synchronized (intercomLock) {
             if (TextUtils.isEmpty(dat.id)) {
-                JMLog.e("intercomLocked err, currId=" + (String) currIntercomId.get() + ", revId=" + dat.id);
+                JMLog.e("intercomLocked err, currId=" + currIntercomId.get() + ", revId=" + dat.id);
                 return;
             }
 
@@ -1488,7 +1488,7 @@ public class Channel {
             } else if (v != null) {
                 JMLog.i("lock failed");
             } else {
-                JMLog.i("lock failed, set to play id = " + dat.id + ", curr = " + (String) currIntercomId.get());
+                JMLog.i("lock failed, set to play id = " + dat.id + ", curr = " + currIntercomId.get());
                 if (currIntercomId.get() != null && idMaps.containsKey(dat.id)) {
                     intercomStateConsumer.forEach(c -> c.accept(IntercomState.lockFailed));
                 }
@@ -1568,10 +1568,10 @@ public class Channel {
                         JMLog.i("rev unlock : waiting playing complete");
                     }
                 } else {
-                    JMLog.e("intercomUnlocked not match, currId=" + (String) currIntercomId.get() + ", revId=" + dat.id);
+                    JMLog.e("intercomUnlocked not match, currId=" + currIntercomId.get() + ", revId=" + dat.id);
                 }
             } else {
-                JMLog.e("intercomUnlocked err, currId=" + (String) currIntercomId.get() + ", revId=" + dat.id);
+                JMLog.e("intercomUnlocked err, currId=" + currIntercomId.get() + ", revId=" + dat.id);
             }
         }
     }
@@ -1614,7 +1614,7 @@ public class Channel {
     void intercomData(BaseInfo<IntercomData> data) {
         synchronized (intercomLock) {
             if (TextUtils.isEmpty(data.msgObj.id)) {
-                JMLog.e("intercomData err, currId=" + (String) currIntercomId.get() + ", revId=" + data.msgObj.id);
+                JMLog.e("intercomData err, currId=" + currIntercomId.get() + ", revId=" + data.msgObj.id);
                 return;
             }
 
@@ -1634,7 +1634,7 @@ public class Channel {
                     intercomDataQueue.offer(data.msgObj);
                 }
             } else {
-                JMLog.e("intercomData not ready for the PLAY, currId=" + (String) currIntercomId.get() + ", revId=" + data.msgObj.id);
+                JMLog.e("intercomData not ready for the PLAY, currId=" + currIntercomId.get() + ", revId=" + data.msgObj.id);
             }
         }
     }
