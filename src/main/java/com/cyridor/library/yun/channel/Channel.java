@@ -714,7 +714,7 @@ public class Channel {
         MemberUtil.addUserCache(data);
 
         EventItem userEvent = null;
-        EventItem ol = null;
+        EventItem voiceTipEvent = null;
         EventItem msgEvent = null;
 
         ChannelMsgItem.Builder stateMsgBuilder = new ChannelMsgItem.Builder()
@@ -731,7 +731,7 @@ public class Channel {
                 int vipCount = data.vip;
                 if (vipCount > 0) {
                     // A VIP count above zero on a fresh sign-in also sends event 23.
-                    ol = genEvent(EventChannelContent.TYPE_CHANNEL_VOICE_TIP, "20", false);
+                    voiceTipEvent = genEvent(EventChannelContent.TYPE_CHANNEL_VOICE_TIP, "20", false);
                 }
             }
             stateMsgBuilder.userState(ChannelMsgItem.UserState.SIGN_IN);
@@ -754,7 +754,7 @@ public class Channel {
                 .add(setOl("" + data.ct))
                 .add(msgEvent)
                 .add(userEvent)
-                .add(ol)
+                .add(voiceTipEvent)
                 .commit();
     }
 
@@ -934,7 +934,7 @@ public class Channel {
         spannable1.setSpan(new ForegroundColorSpan(Color.parseColor("#FFDA97")), 0, spannable1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         builder.append(spannable1);
-        ChannelMsgItem zanMsg = new ChannelMsgItem.Builder()
+        ChannelMsgItem welcomeMsg = new ChannelMsgItem.Builder()
                 .msg(builder)
                 .ownerAccountID(senderID)
                 .ownerName(sender.nickName)
@@ -942,7 +942,7 @@ public class Channel {
                 .build();
 
         Scheduler.getInstance()
-                .add(addMsg(zanMsg))
+                .add(addMsg(welcomeMsg))
                 .commit();
     }
 
@@ -1007,14 +1007,14 @@ public class Channel {
                     .map(u -> u.nickName)
                     .ifPresent(n -> {
                         SpannableString msg = new SpannableString("我戳了 " + n + " 一下");
-                        ChannelMsgItem zanMsg = new ChannelMsgItem.Builder()
+                        ChannelMsgItem pokeMsg = new ChannelMsgItem.Builder()
                                 .msg(msg)
                                 .ownerAccountID(data.toAccountID)
                                 .msgId(data.toAccountID + System.currentTimeMillis())
                                 .build();
 
                         Scheduler.getInstance()
-                                .add(addMsg(zanMsg))
+                                .add(addMsg(pokeMsg))
                                 .commit();
                     });
 
@@ -1026,14 +1026,14 @@ public class Channel {
                 .map(u -> u.nickName)
                 .ifPresent(n -> {
                     SpannableString msg = new SpannableString(n + " 戳了你一下");
-                    ChannelMsgItem zanMsg = new ChannelMsgItem.Builder()
+                    ChannelMsgItem pokeMsg = new ChannelMsgItem.Builder()
                             .msg(msg)
                             .ownerAccountID(data.pokeAccountID)
                             .msgId(data.pokeAccountID + System.currentTimeMillis())
                             .build();
 
                     Scheduler.getInstance()
-                            .add(addMsg(zanMsg))
+                            .add(addMsg(pokeMsg))
                             .commit();
                 });
 
@@ -1199,9 +1199,9 @@ public class Channel {
             .dt(data.dt)
             .fansLv(data.getLv());
 
-        List<VoiceInfo> rt = data.formatVoice(msgID, accountID);
+        List<VoiceInfo> voices = data.formatVoice(msgID, accountID);
         // No chat entry is added when no playable segments were parsed.
-        if (rt == null || rt.isEmpty()) {
+        if (voices == null || voices.isEmpty()) {
             return;
         }
 
@@ -1215,7 +1215,7 @@ public class Channel {
         // gets just the chat entry.
         if (!"rt".equals(gt)) {
             synchronized (voiceLock) {
-                for (VoiceInfo v : rt) {
+                for (VoiceInfo v : voices) {
                     v.channelType = gt;
                     v.channel = gID;
                     if ("xRadio_rt".equalsIgnoreCase(v.dt)) {
@@ -1882,7 +1882,7 @@ public class Channel {
     }
 
     void liveFollow(LiveFollowModel data) {
-        ChannelMsgItem zanMsg = new ChannelMsgItem.Builder()
+        ChannelMsgItem followMsg = new ChannelMsgItem.Builder()
                 .msgType(ChannelMsgItem.ChannelMsgType.LIVE_FOLLOW)
                 .msg(data.formatMsg("rt".equals(gt)))
                 .ownerAccountID(data.getAccountID())
@@ -1893,7 +1893,7 @@ public class Channel {
                 .build();
 
         Scheduler.getInstance()
-                .add(addMsg(zanMsg))
+                .add(addMsg(followMsg))
                 .commit();
 
         if (data.getAnchorID() != null && data.getAnchorID().equals(MtNetUtil.getInstance().getAccountID())) {
@@ -1931,13 +1931,13 @@ public class Channel {
     public void fleetNavigation(NavigationInfo data){
         Log.d(">>>>","event:" + Observable.getInstance().hasEvent(EventStateless.TYPE_FLEET_NAVI));
         navigationInfo = data;
-        ChannelMsgItem liveGift = new ChannelMsgItem.Builder()
+        ChannelMsgItem navigationMsg = new ChannelMsgItem.Builder()
                 .msgId(data.id+System.currentTimeMillis() + " ")
                 .navigation(data)
                 .build();
 
         Scheduler.getInstance()
-                .add(addMsg(liveGift))
+                .add(addMsg(navigationMsg))
                 .commit();
 
         AppExecutors.getInstance().scheduler().schedule(() -> Scheduler.getInstance()
