@@ -936,7 +936,7 @@ public class ChannelManager {
             }
             // 103 reports a successful switch and 104 a gt with no channel. Both go through
             // Observable rather than Scheduler.
-            int msgtp = chanelExist ? 103 : 104;
+            int msgtp = chanelExist ? EventChannel.TYPE_CHANNEL_SWITCH_SUCC : EventChannel.TYPE_CHANNEL_SWITCH_FAIL;
             Observable.getInstance().handleEvent(msgtp, newChannelGt, "");
         });
     }
