@@ -330,8 +330,7 @@ public class ChannelManager {
     /**
      * Any update refetches the whole channel, but only for a group already held.
      */
-    public void groupUpdate(BaseInfo<GroupUpdateInfo> baseInfo) {
-        BaseInfo<GroupUpdateInfo> groupUpdateInfo = baseInfo;
+    public void groupUpdate(BaseInfo<GroupUpdateInfo> groupUpdateInfo) {
         Channel channel = channelWrapper.getByGid(groupUpdateInfo.msgObj.gID);
         if (channel != null) {
             refreshChannel(groupUpdateInfo.msgObj.gID);
@@ -735,8 +734,7 @@ public class ChannelManager {
                 Map<String, Object> resultMap = GsonUtils.gsonToMaps(result.msg);
                 Object shareGps = resultMap.get("shareGps");
                 if (shareGps instanceof Boolean) {
-                    Boolean sg = (Boolean) shareGps;
-                    c.setShareGps(sg);
+                    c.setShareGps((Boolean) shareGps);
                 } else {
                     c.setShareGps(true);
                 }
