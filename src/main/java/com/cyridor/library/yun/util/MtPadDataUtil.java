@@ -100,7 +100,7 @@ public class MtPadDataUtil {
     private static String getOutputType() {
         // Socket config 32 decides the letter. yunSDK 2 gives "a", 3 gives "b", and anything else
         // or no config gives "m".
-        MtNetUtil.SocketConfig sc = MtNetUtil.getInstance().getSocket(32);
+        MtNetUtil.SocketConfig sc = MtNetUtil.getInstance().getSocket(MtNetUtil.TAG_MSG);
         if (sc != null) {
             //确认当前socket的网络协议yunsdk版本
             if (sc.getYunSDK() == 2) {

@@ -568,7 +568,7 @@ public final class AliveSocket {
             list.add(gps);
             map.put("gps", list);
 
-            if (null != socketConfig && 16 == socketConfig.getTag()) {
+            if (null != socketConfig && MtNetUtil.TAG_CHAT == socketConfig.getTag()) {
                 String gid = ChannelManager.getInstance().getCurrGid();
                 if (!TextUtils.isEmpty(gid) && ChannelManager.getInstance().isCurrShareGps()) {
                     map.put("gID", gid);
@@ -578,7 +578,7 @@ public final class AliveSocket {
         } else if (CONN_LOGIN.equals(opt)) {
             map.put("lat", gpsInfo.getLat());
             map.put("lon", gpsInfo.getLon());
-            if (reconnect && null != socketConfig && 16 == socketConfig.getTag()) {
+            if (reconnect && null != socketConfig && MtNetUtil.TAG_CHAT == socketConfig.getTag()) {
                 String gid = ChannelManager.getInstance().getCurrGid();
                 if (!TextUtils.isEmpty(gid)) {
                     map.put("gID", gid);
