@@ -314,7 +314,7 @@ public final class AliveSocket {
 
     private void handleErr(String resp, String jsonStr) {
         JMLog.i("has a err: " + resp + ", " + jsonStr);
-        if (MSG_TOKEN_ERR.equals(resp))
+        if (ERR_ARGUMENT.equals(resp))
             doErrCb(CB_ERR_ARGUMENT, jsonStr);
         else if (NO_THIS_USER.equals(resp))
             doErrCb(CB_NO_THIS_USER, jsonStr);
