@@ -611,17 +611,17 @@ public final class AliveSocket {
         boolean isOk = true;
         try {
             if (socket != null) {
-                int INDEX = 0;
+                int offset = 0;
                 OutputStream os = socket.getOutputStream();
                 if (sendBuffer != null) {
-                    while (INDEX != sendBuffer.length) {
-                        int MSG_MAX_LEN = MAX_OUTPUT_BUFFER;        //发送缓冲区
-                        if (MSG_MAX_LEN >= sendBuffer.length - INDEX) {
+                    while (offset != sendBuffer.length) {
+                        int chunkLength = MAX_OUTPUT_BUFFER;        //发送缓冲区
+                        if (chunkLength >= sendBuffer.length - offset) {
                             //剩余数据不足一次写的大小
-                            MSG_MAX_LEN = sendBuffer.length - INDEX;
+                            chunkLength = sendBuffer.length - offset;
                         }
-                        os.write(sendBuffer, INDEX, MSG_MAX_LEN);
-                        INDEX += MSG_MAX_LEN;
+                        os.write(sendBuffer, offset, chunkLength);
+                        offset += chunkLength;
                     }
                     os.write("\n".getBytes());
                     os.flush();
