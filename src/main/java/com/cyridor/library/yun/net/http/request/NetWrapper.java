@@ -1165,10 +1165,8 @@ public final class NetWrapper {
         paramMap.put("startID", startID);
         paramMap.put("mtype", mtype);
 
-        String resString = CommonClient.rawPostRequest("https://car.backend.example/api/video/getMediaIndex",
+        return CommonClient.rawPostRequest("https://car.backend.example/api/video/getMediaIndex",
                 header, GsonUtils.gsonString(paramMap), 402);
-
-        return resString;
     }
 
     public static JsonUtils.Result getVideoComments(Long mediaID, Integer limit, Integer page) {
