@@ -1507,10 +1507,10 @@ public final class NetWrapper {
         if (!vehicleLicenseCopyUrl.equals("")) {
             paramMap.put("vehicleLicenseCopyUrl", vehicleLicenseCopyUrl);
         }
-        String s = GsonUtils.gsonString(paramMap);
-        Log.d("body", "addUserAuthenticationRecord: " + s);
+        String body = GsonUtils.gsonString(paramMap);
+        Log.d("body", "addUserAuthenticationRecord: " + body);
         return CommonClient.rawPostRequest("https://car.backend.example/api/JM/account/addUserAuthenticationRecord",
-                header, s, 346);
+                header, body, 346);
     }
 
     public static JsonUtils.Result isAuthorize(String channelId) {
@@ -1575,10 +1575,10 @@ public final class NetWrapper {
         paramMap.put("maxViewerLimit", maxViewerLimit);
         paramMap.put("description", description);
 
-        String s = GsonUtils.gsonString(paramMap);
-        Log.d(">>>>", "body:" + s);
+        String body = GsonUtils.gsonString(paramMap);
+        Log.d(">>>>", "body:" + body);
         return CommonClient.postRequest("https://car.backend.example/api/live/startLive",
-                header, s, 412);
+                header, body, 412);
     }
 
     public static JsonUtils.Result getLiveList(String getType, String keyword,
@@ -1631,18 +1631,18 @@ public final class NetWrapper {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("payStatus", payStatus);
         paramMap.put("withCurrentAutoPayConfig", withCurrentAutoPayConfig);
-        String s = GsonUtils.gsonString(paramMap);
+        String body = GsonUtils.gsonString(paramMap);
 
         return CommonClient.postRequest("https://car.backend.example/api/live/listLiveServiceFeeBill",
-                HeaderGen.gen(700), s, 700, LiveBillListResp.class);
+                HeaderGen.gen(700), body, 700, LiveBillListResp.class);
     }
 
     public static BaseResp payLiveService(int billId) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("billId", billId);
-        String s = GsonUtils.gsonString(paramMap);
+        String body = GsonUtils.gsonString(paramMap);
         return CommonClient.postRequest("https://car.backend.example/api/live/payLiveServiceFee", HeaderGen.gen(700),
-                s, 700, BaseResp.class);
+                body, 700, BaseResp.class);
     }
 
     public static LiveBillResp endLiveAndGetBill(String channelID, boolean
@@ -1650,9 +1650,9 @@ public final class NetWrapper {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("channelID", channelID);
         paramMap.put("withCurrentAutoPayConfig", includeAutoPayConfig);
-        String s = GsonUtils.gsonString(paramMap);
+        String body = GsonUtils.gsonString(paramMap);
         return CommonClient.postRequest("https://car.backend.example/api/live/settleLiveServiceFeeBill",
-                HeaderGen.gen(700), s, 700, LiveBillResp.class);
+                HeaderGen.gen(700), body, 700, LiveBillResp.class);
     }
 
     public static JsonUtils.Result getLiveUserList(String liveID, int userType, long startTime, int limit) {
@@ -1693,17 +1693,17 @@ public final class NetWrapper {
     public static BaseResp unfollowAnchor(String liveID) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("liveID", liveID);
-        String s = GsonUtils.gsonString(paramMap);
+        String body = GsonUtils.gsonString(paramMap);
         return CommonClient.postRequest("https://car.backend.example/api/live/unFollow", HeaderGen.gen(700),
-                s, 700, BaseResp.class);
+                body, 700, BaseResp.class);
     }
 
     public static BaseResp unFans(String liveID) {
         Map<String, Object> paramMap = new HashMap<>();
         paramMap.put("liveID", liveID);
-        String s = GsonUtils.gsonString(paramMap);
+        String body = GsonUtils.gsonString(paramMap);
         return CommonClient.postRequest("https://car.backend.example/api/live/unFans", HeaderGen.gen(700),
-                s, 700, BaseResp.class);
+                body, 700, BaseResp.class);
     }
 
     public static JsonUtils.Result getLiveData(String liveID, String channelID, int includeCountryWithUserStatistics) {
