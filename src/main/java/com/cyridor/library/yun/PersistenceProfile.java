@@ -598,8 +598,8 @@ public final class PersistenceProfile {
             // PREF_NAME survive. Keys are overwritten with "" rather than removed, so retrieve
             // afterwards returns "" instead of null.
             SharedPreferences sp = context.getSharedPreferences(MYSELF_PROFILE, Context.MODE_PRIVATE);
-            Map<String, ?> a = sp.getAll();
-            if (a != null && !a.isEmpty()) {
+            Map<String, ?> all = sp.getAll();
+            if (all != null && !all.isEmpty()) {
                 SharedPreferences.Editor editor = sp.edit();
                 Set<String> keys = sp.getAll().keySet();
                 for (String key : keys) {
