@@ -38,7 +38,7 @@ public final class PersistenceProfile {
 
     private boolean isChangeByUser = false;
 
-    private static final String KEY_NAME = "is_first_start";
+    private static final String KEY_FIRST_START = "is_first_start";
 
     private Boolean isVip;//是否VIP
 
@@ -697,7 +697,7 @@ public final class PersistenceProfile {
 
         SharedPreferences preferences = MtApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // A missing key reads as STATUS_UNKNOWN, so a fresh install reports a first start.
-        isFirstTimeStart = preferences.getInt(KEY_NAME, STATUS_UNKNOWN);
+        isFirstTimeStart = preferences.getInt(KEY_FIRST_START, STATUS_UNKNOWN);
         return isFirstTimeStart != STATUS_NOT_FIRST;
     }
 
@@ -705,7 +705,7 @@ public final class PersistenceProfile {
         SharedPreferences.Editor editor = MtApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         // apply() makes the new value visible to the next read in this process before the disk
         // write finishes.
-        editor.putInt(KEY_NAME, STATUS_NOT_FIRST);
+        editor.putInt(KEY_FIRST_START, STATUS_NOT_FIRST);
         editor.apply();
     }
 
