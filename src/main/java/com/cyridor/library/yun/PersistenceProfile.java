@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.cyridor.library.StringUtils;
+import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.net.http.request.BodyGen;
 
 import java.util.HashMap;
@@ -389,7 +390,7 @@ public final class PersistenceProfile {
             return sex;
 
         String stored = retrieve(context, SEX);
-        return StringUtils.isEmpty(stored) ? "3" : stored;
+        return StringUtils.isEmpty(stored) ? MtNetUtil.GENDER_UNKNOWN : stored;
     }
 
     public String getLocalHeadPic(Context context) {
