@@ -125,11 +125,11 @@ public class DatabaseManager {
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
 
         /* timestamp in MS */
-            String cr = retriever
+            String date = retriever
                     .extractMetadata(MediaMetadataRetriever.METADATA_KEY_DATE);
             // An unparseable date gives 0, so the row is still written with stop 0 and a negative
             // start.
-            long stopTime = VideoDirObserver.getTimestamp(cr);
+            long stopTime = VideoDirObserver.getTimestamp(date);
             long startTime = stopTime - duration;
 
             /* release retriever */
