@@ -123,13 +123,13 @@ public class LiveFollowModel extends BaseUserLevelModel {
         if (followType == 2) {
             // Requires a non-null anchorID for types 2 and 4. The word is 你 when the anchor is the
             // current account, else 陪伴员.
-            String o = anchorID.equals(MtNetUtil.getInstance().getAccountID()) ? "你" : "陪伴员";
-            builder.append(String.format(" 关注了%s", o));
+            String anchorWord = anchorID.equals(MtNetUtil.getInstance().getAccountID()) ? "你" : "陪伴员";
+            builder.append(String.format(" 关注了%s", anchorWord));
         } else if (followType == 3) {
             builder.append(" 加入了粉丝团");
         } else if (followType == 4) {
-            String o = anchorID.equals(MtNetUtil.getInstance().getAccountID()) ? "你" : "陪伴员";
-            builder.append(String.format(" 成为%s的BOSS", o));
+            String anchorWord = anchorID.equals(MtNetUtil.getInstance().getAccountID()) ? "你" : "陪伴员";
+            builder.append(String.format(" 成为%s的BOSS", anchorWord));
         }
         return builder;
     }
