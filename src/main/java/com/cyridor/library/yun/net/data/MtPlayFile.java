@@ -82,14 +82,14 @@ public class MtPlayFile {
         // last segment ends at the array's last byte. Bytes before the first match are dropped,
         // and nothing is written when there is no match. A 100-byte array with matches at 0 and 40
         // gives segments 0..39 and 40..99.
-        byte[] b = new byte[AMR_HEAD.length];
+        byte[] head = new byte[AMR_HEAD.length];
         int splitFileCount = 0;
         for(int i=0;i<srcFile.length - AMR_HEAD.length;i++) {
-            System.arraycopy(srcFile, i, b, 0, AMR_HEAD.length);
-            if(isAMRHeader(b)) {
-                SplitFile temp = new SplitFile();
-                temp.startIndex = i;
-                splitFileList.add(temp);
+            System.arraycopy(srcFile, i, head, 0, AMR_HEAD.length);
+            if(isAMRHeader(head)) {
+                SplitFile segment = new SplitFile();
+                segment.startIndex = i;
+                splitFileList.add(segment);
                 if(splitFileCount != 0) {
                     splitFileList.get(splitFileCount-1).endIndex = i-1;
                 }
