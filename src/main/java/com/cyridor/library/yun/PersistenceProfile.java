@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import com.cyridor.library.StringUtils;
+import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.net.http.request.BodyGen;
 
 import java.util.HashMap;
@@ -38,7 +39,7 @@ public final class PersistenceProfile {
 
     private boolean isChangeByUser = false;
 
-    private static final String KEY_NAME = "is_first_start";
+    private static final String KEY_FIRST_START = "is_first_start";
 
     private Boolean isVip;//是否VIP
 
@@ -389,7 +390,7 @@ public final class PersistenceProfile {
             return sex;
 
         String stored = retrieve(context, SEX);
-        return StringUtils.isEmpty(stored) ? "3" : stored;
+        return StringUtils.isEmpty(stored) ? MtNetUtil.GENDER_UNKNOWN : stored;
     }
 
     public String getLocalHeadPic(Context context) {
@@ -598,8 +599,8 @@ public final class PersistenceProfile {
             // PREF_NAME survive. Keys are overwritten with "" rather than removed, so retrieve
             // afterwards returns "" instead of null.
             SharedPreferences sp = context.getSharedPreferences(MYSELF_PROFILE, Context.MODE_PRIVATE);
-            Map<String, ?> a = sp.getAll();
-            if (a != null && !a.isEmpty()) {
+            Map<String, ?> all = sp.getAll();
+            if (all != null && !all.isEmpty()) {
                 SharedPreferences.Editor editor = sp.edit();
                 Set<String> keys = sp.getAll().keySet();
                 for (String key : keys) {
@@ -697,7 +698,7 @@ public final class PersistenceProfile {
 
         SharedPreferences preferences = MtApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         // A missing key reads as STATUS_UNKNOWN, so a fresh install reports a first start.
-        isFirstTimeStart = preferences.getInt(KEY_NAME, STATUS_UNKNOWN);
+        isFirstTimeStart = preferences.getInt(KEY_FIRST_START, STATUS_UNKNOWN);
         return isFirstTimeStart != STATUS_NOT_FIRST;
     }
 
@@ -705,7 +706,7 @@ public final class PersistenceProfile {
         SharedPreferences.Editor editor = MtApplication.getInstance().getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         // apply() makes the new value visible to the next read in this process before the disk
         // write finishes.
-        editor.putInt(KEY_NAME, STATUS_NOT_FIRST);
+        editor.putInt(KEY_FIRST_START, STATUS_NOT_FIRST);
         editor.apply();
     }
 

@@ -330,8 +330,7 @@ public class ChannelManager {
     /**
      * Any update refetches the whole channel, but only for a group already held.
      */
-    public void groupUpdate(BaseInfo<GroupUpdateInfo> baseInfo) {
-        BaseInfo<GroupUpdateInfo> groupUpdateInfo = baseInfo;
+    public void groupUpdate(BaseInfo<GroupUpdateInfo> groupUpdateInfo) {
         Channel channel = channelWrapper.getByGid(groupUpdateInfo.msgObj.gID);
         if (channel != null) {
             refreshChannel(groupUpdateInfo.msgObj.gID);
@@ -608,7 +607,7 @@ public class ChannelManager {
                 }
 
                 EventItem eventItem = new EventItem.Builder()
-                        .eventType(102)
+                        .eventType(EventChannel.TYPE_CHANNEL_REMOVE)
                         .gt(c2cObj.gt)
                         .msg(c2cObj.gt)
                         .forUi()
@@ -637,7 +636,7 @@ public class ChannelManager {
             // later rejection replaces it.
             mustDeliveryChannelChangeEvent =
                     new EventItem.Builder()
-                            .eventType(105)
+                            .eventType(EventChannel.TYPE_CHANNEL_SHOULD_SELECT)
                             .gt(c2cObj.gt)
                             .msg(tip)
                             .forUi()
@@ -699,7 +698,7 @@ public class ChannelManager {
                 // Event 101 is queued right after the channel is added, before refreshChannel(gc)
                 // and the share-GPS fetch have filled it in.
                 EventItem eventItem = new EventItem.Builder()
-                        .eventType(101)
+                        .eventType(EventChannel.TYPE_CHANNEL_ADD)
                         .gt(channel.gt)
                         .msg(channel.gt)
                         .forUi()
@@ -735,8 +734,7 @@ public class ChannelManager {
                 Map<String, Object> resultMap = GsonUtils.gsonToMaps(result.msg);
                 Object shareGps = resultMap.get("shareGps");
                 if (shareGps instanceof Boolean) {
-                    Boolean sg = (Boolean) shareGps;
-                    c.setShareGps(sg);
+                    c.setShareGps((Boolean) shareGps);
                 } else {
                     c.setShareGps(true);
                 }
@@ -783,7 +781,7 @@ public class ChannelManager {
                 Channel channel = new Channel(gc);
                 channelWrapper.add(channel);
                 EventItem eventItem = new EventItem.Builder()
-                        .eventType(101)
+                        .eventType(EventChannel.TYPE_CHANNEL_ADD)
                         .gt(channel.gt)
                         .msg(channel.gt)
                         .forUi()
@@ -862,7 +860,7 @@ public class ChannelManager {
             closedChannel.put(channel.gt, channel);
 
             Scheduler.getInstance().add(new EventItem.Builder()
-                    .eventType(204)
+                    .eventType(EventChannelMsg.TYPE_CHANNEL_CLOSE)
                     .gt(channel.gt)
                     .msg(channel.closeText)
                     .forUi()
@@ -936,7 +934,7 @@ public class ChannelManager {
             }
             // 103 reports a successful switch and 104 a gt with no channel. Both go through
             // Observable rather than Scheduler.
-            int msgtp = chanelExist ? 103 : 104;
+            int msgtp = chanelExist ? EventChannel.TYPE_CHANNEL_SWITCH_SUCC : EventChannel.TYPE_CHANNEL_SWITCH_FAIL;
             Observable.getInstance().handleEvent(msgtp, newChannelGt, "");
         });
     }
@@ -1057,7 +1055,7 @@ public class ChannelManager {
     }
 
     public void fleetNavigation(BaseInfo<NavigationInfo> navigationInfo) {
-        Log.d(">>>>", "event:" + Observable.getInstance().hasEvent(512));
+        Log.d(">>>>", "event:" + Observable.getInstance().hasEvent(EventStateless.TYPE_FLEET_NAVI));
         Channel channel = channelWrapper.getByGid(navigationInfo.groupID);
 
         if (channel != null) {

@@ -314,7 +314,7 @@ public final class AliveSocket {
 
     private void handleErr(String resp, String jsonStr) {
         JMLog.i("has a err: " + resp + ", " + jsonStr);
-        if (MSG_TOKEN_ERR.equals(resp))
+        if (ERR_ARGUMENT.equals(resp))
             doErrCb(CB_ERR_ARGUMENT, jsonStr);
         else if (NO_THIS_USER.equals(resp))
             doErrCb(CB_NO_THIS_USER, jsonStr);
@@ -568,7 +568,7 @@ public final class AliveSocket {
             list.add(gps);
             map.put("gps", list);
 
-            if (null != socketConfig && 16 == socketConfig.getTag()) {
+            if (null != socketConfig && MtNetUtil.TAG_CHAT == socketConfig.getTag()) {
                 String gid = ChannelManager.getInstance().getCurrGid();
                 if (!TextUtils.isEmpty(gid) && ChannelManager.getInstance().isCurrShareGps()) {
                     map.put("gID", gid);
@@ -578,7 +578,7 @@ public final class AliveSocket {
         } else if (CONN_LOGIN.equals(opt)) {
             map.put("lat", gpsInfo.getLat());
             map.put("lon", gpsInfo.getLon());
-            if (reconnect && null != socketConfig && 16 == socketConfig.getTag()) {
+            if (reconnect && null != socketConfig && MtNetUtil.TAG_CHAT == socketConfig.getTag()) {
                 String gid = ChannelManager.getInstance().getCurrGid();
                 if (!TextUtils.isEmpty(gid)) {
                     map.put("gID", gid);
@@ -611,17 +611,17 @@ public final class AliveSocket {
         boolean isOk = true;
         try {
             if (socket != null) {
-                int INDEX = 0;
+                int offset = 0;
                 OutputStream os = socket.getOutputStream();
                 if (sendBuffer != null) {
-                    while (INDEX != sendBuffer.length) {
-                        int MSG_MAX_LEN = MAX_OUTPUT_BUFFER;        //发送缓冲区
-                        if (MSG_MAX_LEN >= sendBuffer.length - INDEX) {
+                    while (offset != sendBuffer.length) {
+                        int chunkLength = MAX_OUTPUT_BUFFER;        //发送缓冲区
+                        if (chunkLength >= sendBuffer.length - offset) {
                             //剩余数据不足一次写的大小
-                            MSG_MAX_LEN = sendBuffer.length - INDEX;
+                            chunkLength = sendBuffer.length - offset;
                         }
-                        os.write(sendBuffer, INDEX, MSG_MAX_LEN);
-                        INDEX += MSG_MAX_LEN;
+                        os.write(sendBuffer, offset, chunkLength);
+                        offset += chunkLength;
                     }
                     os.write("\n".getBytes());
                     os.flush();
