@@ -952,10 +952,10 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
     };
 
-    private final Runnable ACTION_VIDEO = () -> testVideo(10);
+    private final Runnable ACTION_VIDEO = () -> testVideo(TAKE_VIDEO);
 
-    private final Runnable ACTION_REPORT_INFRINGE = () -> testVideo(7);
-    private final Runnable ACTION_ROAD_CONDITION = () -> testVideo(11);
+    private final Runnable ACTION_REPORT_INFRINGE = () -> testVideo(REPORT_INFRINGE);
+    private final Runnable ACTION_ROAD_CONDITION = () -> testVideo(ROAD_CONDITION_REPORT);
 
     public ChatActivity() {
         // modeChooseView is always null.
@@ -1015,14 +1015,14 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             @Override
             public void onRoadConditionsReport() {
                 showTip("正在拍摄路况视频");
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             }
 
             @Override
             public void onReportInfringe() {
                 //举报违章
                 showTip("正在拍摄违章视频");
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             }
 
             @Override
@@ -1033,13 +1033,13 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             @Override
             public void onClickRoadReport() {
                 showTip("正在拍摄路况视频");
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             }
 
             @Override
             public void onClickReportViolation() {
                 showTip("正在拍摄违章视频");
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             }
 
             @Override
@@ -1271,7 +1271,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     showTip("请在横屏驾驶模式下使用");
                     return;
                 }
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             }
 
             @Override
@@ -1280,7 +1280,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     showTip("请在横屏驾驶模式下使用");
                     return;
                 }
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             }
 
             @Override
@@ -2797,35 +2797,35 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             mBtnPreviewRoadShare.setOnClickListener(view -> {
                 mRedDotRoadShare.setBadgeCount(mRedDotRoadShare.getBadgeCount() + 1);
                 showTip("正在拍摄路况视频");
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             });
         }
         if (mBtnPreviewRoadNews != null) {
             mBtnPreviewRoadNews.setOnClickListener(view -> {
                 mRedDotRoadNews.setBadgeCount(mRedDotRoadNews.getBadgeCount() + 1);
                 showTip("正在拍摄路上见闻");
-                testVideo(12);
+                testVideo(ROAD_NEWS);
             });
         }
         if (mBtnPreviewRoadReportInfringe != null) {
             mBtnPreviewRoadReportInfringe.setOnClickListener(view -> {
                 mRedDotRoadReportInfringe.setBadgeCount(mRedDotRoadReportInfringe.getBadgeCount() + 1);
                 showTip("正在拍摄违章视频");
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             });
         }
         if (mBtnPreviewRoadDamage != null) {
             mBtnPreviewRoadDamage.setOnClickListener(view -> {
                 mRedDotRoadDamage.setBadgeCount(mRedDotRoadDamage.getBadgeCount() + 1);
                 showTip("正在拍摄道路损坏视频");
-                testVideo(13);
+                testVideo(ROAD_DAMAGE);
             });
         }
         if (mBtnPreviewRoadRepair != null) {
             mBtnPreviewRoadRepair.setOnClickListener(view -> {
                 mRedDotRoadRepair.setBadgeCount(mRedDotRoadRepair.getBadgeCount() + 1);
                 showTip("正在拍摄道路损坏视频");
-                testVideo(14);
+                testVideo(ROAD_REPAIR);
             });
         }
         // 清晰全屏预览：前往一个单独的Activity
@@ -2922,7 +2922,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                 // second type requested in that window is refused, not queued.
                 currVideoType = videoType;
                 mHandler.postDelayed(videoPostfixRunnable, 8000L);
-                if (videoType == 7) {
+                if (videoType == REPORT_INFRINGE) {
                     VoiceManager.getInstance().playTip(11);
                 } else {
                     VoiceManager.getInstance().playTip(10);
@@ -2995,27 +2995,27 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     ChatActivity.this.mHandler.post(() -> {
                         // Types 7, 11, 12, 13 and 14 each increment their own counter and badge.
                         // Type 10 only increments takeVideo.
-                        if (currVideoType == 7) {
+                        if (currVideoType == REPORT_INFRINGE) {
                             reportInfringe++;
                             if (mRedDotRoadReportInfringe != null)
                                 mRedDotRoadReportInfringe.setBadgeCount(reportInfringe);
-                        } else if (currVideoType == 11) {
+                        } else if (currVideoType == ROAD_CONDITION_REPORT) {
                             roadConditionReport++;
                             if (mRedDotRoadShare != null)
                                 mRedDotRoadShare.setBadgeCount(roadConditionReport);
-                        } else if (currVideoType == 12) {
+                        } else if (currVideoType == ROAD_NEWS) {
                             roadNews++;
                             if (mRedDotRoadNews != null)
                                 mRedDotRoadNews.setBadgeCount(roadNews);
-                        } else if (currVideoType == 13) {
+                        } else if (currVideoType == ROAD_DAMAGE) {
                             roadDamage++;
                             if (mRedDotRoadDamage != null)
                                 mRedDotRoadDamage.setBadgeCount(roadDamage);
-                        } else if (currVideoType == 14) {
+                        } else if (currVideoType == ROAD_REPAIR) {
                             roadRepair++;
                             if (mRedDotRoadRepair != null)
                                 mRedDotRoadRepair.setBadgeCount(roadRepair);
-                        } else if (currVideoType == 10) {
+                        } else if (currVideoType == TAKE_VIDEO) {
                             takeVideo++;
                         }
                     });
