@@ -3651,9 +3651,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // start it shows the full 600.
         curRecordTime = 0;
         mRclGiftCountdownView.setClickable(false);
-        mCpCircleProgress.setMaxProgress(600);
+        mCpCircleProgress.setMaxProgress(maxRecordTime);
         mCpCircleProgress.setProgress(curRecordTime);
-        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(600 - curRecordTime));
+        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(maxRecordTime - curRecordTime));
         //启动计时器
         mHandler.removeCallbacks(updateRunnable);
         mHandler.postDelayed(updateRunnable, 1000);
@@ -3663,9 +3663,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private void stopGiftCountdown() {
         // Stopping resets the progress and label to the full 600 and cancels any pending tick.
         curRecordTime = 0;
-        mCpCircleProgress.setMaxProgress(600);
+        mCpCircleProgress.setMaxProgress(maxRecordTime);
         mCpCircleProgress.setProgress(curRecordTime);
-        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(600 - curRecordTime));
+        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(maxRecordTime - curRecordTime));
         //停止计时器
         mHandler.removeCallbacks(updateRunnable);
     }
@@ -3830,7 +3830,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         mRlWebViewPanel.setVisibility(View.GONE);
         // The countdown restarts when this page closes only if it had reached 600, that is, only
         // after it has finished.
-        if (curRecordTime == 600) {
+        if (curRecordTime == maxRecordTime) {
             startGiftCountdown();
         }
     }
