@@ -4145,7 +4145,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
         // At most two entries are shown at once. A new item waits in the queue until an entry
         // leaves views.
-        if (views.size() >= 2) {
+        if (views.size() >= LIVE_ZAN_MAX_VIEW_COUNT) {
             return;
         }
         View view = null;
