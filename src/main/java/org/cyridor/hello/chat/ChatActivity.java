@@ -1255,8 +1255,8 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
 
     private void initBroadcastReceiver(){
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        ComponentName mbr = new ComponentName(getPackageName(),BlueToothMediaReceiver.class.getName());
-        audioManager.registerMediaButtonEventReceiver(mbr);
+        ComponentName mediaButtonReceiver = new ComponentName(getPackageName(),BlueToothMediaReceiver.class.getName());
+        audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
         blueToothMediaReceiver = new BlueToothMediaReceiver();
         blueToothMediaReceiver.setOnBlueToothMediaListener(new BlueToothMediaReceiver.OnBlueToothMediaListener() {
             @Override
