@@ -2974,20 +2974,20 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
     }
 
-    private void uploadVideo(final String picFilePath, final long sTime) {
+    private void uploadVideo(final String videoFilePath, final long sTime) {
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
                 String userName = MtNetUtil.getInstance().getAccountID();
-                File file = new File(picFilePath);
+                File file = new File(videoFilePath);
                 Long currentTime = System.currentTimeMillis() / 1000;
                 // The GPS track is the 20 seconds before the upload runs, not before sTime. For
                 // example, now = 1000 s gives 980..1000.
                 Long startTime = currentTime - 20;
                 List<Map<String, Object>> gps_info_list = TracingRoute.getGpsList(startTime, currentTime);
                 MtMsgBody.Video vedio = new MtMsgBody.Video.VideoBuilder(currVideoType, "0", userName, Long.toString(file.length()), 15, sTime, "mp4", gps_info_list).create();
-                MtPadDataUtil.paddingData(picFilePath, vedio);
-                Sender.getInstance().send(picFilePath, vedio);
+                MtPadDataUtil.paddingData(videoFilePath, vedio);
+                Sender.getInstance().send(videoFilePath, vedio);
                 VoiceManager.getInstance().playTip(12);
                 if (ChatActivity.this.mHandler != null) {
                     // Badge views are changed on the handler's thread. currVideoType is read when
