@@ -4162,15 +4162,15 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             ImageLoaderUtils.loadWithError(this, zanModel.getSh(), ivHead);
             views.put(zanModel.getAccountID() + zanModel.getZanText(), new MessageViewRunnableModel(view, System.currentTimeMillis()));
         } else if (m instanceof LiveGiftModel) {
-            LiveGiftModel zanModel = (LiveGiftModel) m;
+            LiveGiftModel giftModel = (LiveGiftModel) m;
             view = LayoutInflater.from(this).inflate(R.layout.view_live_gift_left, liveVipZanView, false);
             TextView textView = view.findViewById(R.id.tv_name);
-            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(String.format("%s送出", zanModel.getSn()));
-            stringBuilder.append(RichTextUtils.formatName(zanModel.getGiftName(), 0xff9deaf8));
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(String.format("%s送出", giftModel.getSn()));
+            stringBuilder.append(RichTextUtils.formatName(giftModel.getGiftName(), 0xff9deaf8));
             textView.setText(stringBuilder);
             ImageView ivHead = view.findViewById(R.id.iv_head);
-            ImageLoaderUtils.loadWithError(this, zanModel.getSh(), ivHead);
-            views.put(zanModel.getAccountID() + zanModel.getGiftID(), new MessageViewRunnableModel(view, System.currentTimeMillis()));
+            ImageLoaderUtils.loadWithError(this, giftModel.getSh(), ivHead);
+            views.put(giftModel.getAccountID() + giftModel.getGiftID(), new MessageViewRunnableModel(view, System.currentTimeMillis()));
         } else {
             return;
         }
