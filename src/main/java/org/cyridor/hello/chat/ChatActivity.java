@@ -4213,10 +4213,10 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private Animator getDisappearingAnimation() {
         // ObjectAnimator capitalises the first letter of the property name to find the setter, so
         // "Alpha" resolves to setAlpha. The fade runs from 1 to 0.
-        ObjectAnimator rotationY = ObjectAnimator.ofFloat(null, "Alpha",
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(null, "Alpha",
                 1, 0);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(rotationY);
+        set.playTogether(fadeOut);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
