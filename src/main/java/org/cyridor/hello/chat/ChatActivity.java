@@ -4380,13 +4380,13 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
 
         @Override
         public void showUserInfo(String accountID) {
-            final UserInfoPop trendListUserInfoPop = new UserInfoPop() {
+            final UserInfoPop userInfoPop = new UserInfoPop() {
                 @Override
                 protected void popDismiss() {
                     mapFragment.changMarker();
                 }
             };
-            trendListUserInfoPop.showPopupWindow(ChatActivity.this, rootLayout, accountID);
+            userInfoPop.showPopupWindow(ChatActivity.this, rootLayout, accountID);
         }
 
         @Override
