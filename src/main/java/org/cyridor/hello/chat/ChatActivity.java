@@ -659,22 +659,22 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                 // Integer division by 1000 truncates, so a duration of 15999 becomes 15 and takes
                 // the exact-15 branch.
                 long startTime = videoStartTime / 1000;
-                long duration1 = duration / 1000;
-                long overTime = startTime + duration1;
+                long durationSeconds = duration / 1000;
+                long overTime = startTime + durationSeconds;
                 Video v = new Video();
                 v.path = filePath;
                 v.startTime = startTime;
-                v.duration = duration1;
+                v.duration = durationSeconds;
                 videoList.add(v);
-                JMLog.i("ccc new video " + filePath + " " + startTime + " " + duration1);
+                JMLog.i("ccc new video " + filePath + " " + startTime + " " + durationSeconds);
                 // isNeedCut is one-shot. videoPostfixRunnable sets it just before capturing, and
                 // it is cleared here so only that capture is trimmed or padded to 15 seconds.
                 if (isNeedCut) {
                     isNeedCut = false;
                     FileUtils.Path tmpRoot = FileUtils.Path.getInstance(ChatActivity.this).dir("tmp").dir("VID_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
-                    if (duration1 == 15) {
+                    if (durationSeconds == 15) {
                         uploadVideo(filePath, overTime);
-                    } else if (duration1 > 15) {
+                    } else if (durationSeconds > 15) {
                         // keep only the last 15 seconds of the clip
                         String outPath = tmpRoot.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
                         JMLog.i("ccc cut : " + outPath);
@@ -684,9 +684,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                             cleanRunnable.inUse(filePath);
                             cleanRunnable.inUse(outPath);
                         }
-                        // Keeps the final 15 seconds by starting the cut at duration1 - 15, so a
+                        // Keeps the final 15 seconds by starting the cut at durationSeconds - 15, so a
                         // 22-second clip is cut from second 7 for 15 seconds.
-                        FFmpegCmd.execute(FFmpegUtil.cutVideo(filePath, (int) (duration1 - 15), 15, outPath)
+                        FFmpegCmd.execute(FFmpegUtil.cutVideo(filePath, (int) (durationSeconds - 15), 15, outPath)
                                 , new OnHandleListener() {
                                     @Override
                                     public void onBegin() {
@@ -718,25 +718,25 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                             long now = System.currentTimeMillis();
                             String configFile = tmpRoot.file("cfg_" + System.currentTimeMillis() + ".txt").gen();
                             String outPath = tmpRoot.file("mid_" + now + ".mp4").gen();
-                            String outPath2 = tmpRoot.file("target_" + now + ".mp4").gen();
+                            String targetPath = tmpRoot.file("target_" + now + ".mp4").gen();
                             // Pads a short clip to 15 seconds with the tail of the previous one.
-                            // It cuts the last (15 - duration1) seconds of last, starting at
-                            // last.duration - (15 - duration1). For a 9-second clip after a
+                            // It cuts the last (15 - durationSeconds) seconds of last, starting at
+                            // last.duration - (15 - durationSeconds). For a 9-second clip after a
                             // 30-second one, the cut starts at 24 and runs 6 seconds, and the join
                             // gives 15.
-                            String[] cmd1 = FFmpegUtil.cutVideo(last.path, ((int) (last.duration - 15 + duration1)), (int) (15 - duration1), outPath);
+                            String[] cmd1 = FFmpegUtil.cutVideo(last.path, ((int) (last.duration - 15 + durationSeconds)), (int) (15 - durationSeconds), outPath);
                             List<String> files = new ArrayList<>();
                             files.add(outPath);
                             files.add(filePath);
                             // The list file puts the cut prefix before the new clip, so the joined
                             // video plays in recorded order.
                             FileUtil.createListFile(configFile, files);
-                            String[] cmd2 = FFmpegUtil.jointVideo(configFile, outPath2);
+                            String[] cmd2 = FFmpegUtil.jointVideo(configFile, targetPath);
                             if (cleanRunnable != null) {
                                 cleanRunnable.inUse(configFile);
                                 cleanRunnable.inUse(outPath);
                                 cleanRunnable.inUse(filePath);
-                                cleanRunnable.inUse(outPath2);
+                                cleanRunnable.inUse(targetPath);
                             }
                             List<String[]> list = new ArrayList<>();
                             list.add(cmd1);
@@ -763,7 +763,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                                                 cleanRunnable.useOver(outPath);
                                                 cleanRunnable.useOver(filePath);
                                             }
-                                            uploadVideo(outPath2, overTime);
+                                            uploadVideo(targetPath, overTime);
                                         }
                                     });
                         }
