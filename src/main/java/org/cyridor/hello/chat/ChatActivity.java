@@ -3035,7 +3035,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         List<String[]> cmdList = new ArrayList<>();
         // getResolution also sets postRotate and needPostRotate, so it must run before the loop
         // reads them. Only the first picture is measured, and every frame is scaled to that size.
-        String res = getResolution(list.get(0).path);//指定的分辨率
+        String resolution = getResolution(list.get(0).path);//指定的分辨率
         for (PicInfo picInfo : list) {
             File outputFile = new File(picInfo.path);
             String sourcePath = outputFile.getAbsolutePath();
@@ -3045,11 +3045,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             String destPath = tmp.file("img_img" + list.indexOf(picInfo) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 //旋转＋缩放
-                String[] rotateAndScale = postRotate == DOUBLE_CCW ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, res, CCW, CCW, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, res, postRotate, destPath);
+                String[] rotateAndScale = postRotate == DOUBLE_CCW ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, resolution, CCW, CCW, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, resolution, postRotate, destPath);
                 cmdList.add(rotateAndScale);
             } else {
                 //缩放
-                String[] scale = FFmpegUtil.scaleImg(sourcePath, res, destPath);
+                String[] scale = FFmpegUtil.scaleImg(sourcePath, resolution, destPath);
                 cmdList.add(scale);
             }
         }
@@ -3098,7 +3098,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
      @return  String
      * */
     private String getResolution(String filePath) {
-        String res = "-1:-1";
+        String resolution = "-1:-1";
         try {
             HashMap<String, String> exifMap = MtExifUtil.readExif(filePath);
             int width = StringUtils.strToInt(exifMap.get("imageWidth"));
@@ -3124,17 +3124,17 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     // ffmpeg scale treats -1 as "keep aspect ratio". A 3000x4000 portrait gives
                     // "-1:2000", and a 4000x3000 landscape gives "2000:-1". If no size is known,
                     // it stays "-1:-1".
-                    res = "-1:" + height / 2;
+                    resolution = "-1:" + height / 2;
                 } else {
                     //横图：宽度减半
                     needPostRotate = postRotate != -1;
-                    res = (width / 2) + ":-1";
+                    resolution = (width / 2) + ":-1";
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return res;
+        return resolution;
     }
 
     /*
