@@ -3227,13 +3227,13 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     });
                     return;
                 }
-                LivingDetailModel res = GsonUtils.gsonToBean(result.msg, LivingDetailModel.class);
+                LivingDetailModel unfinishedLive = GsonUtils.gsonToBean(result.msg, LivingDetailModel.class);
                 AppExecutors.getInstance().mainThread().post(() -> {
                     LoadingDialog.getInstance().close();
                     new AlertDialog.Builder(ChatActivity.this).setTitle("您有尚未结束的直播，是否重连？").setPositiveButton("重连", (dialog, which) -> {
                         LoadingDialog.getInstance().initLoadingDialogAndShow(ChatActivity.this, "");
                         AppExecutors.getInstance().networkIO().execute(() -> {
-                            JsonUtils.Result reStartResult = NetWrapper.reStartLive(res.getLiveID());
+                            JsonUtils.Result reStartResult = NetWrapper.reStartLive(unfinishedLive.getLiveID());
                             if ("0".equals(reStartResult.code)) {
                                 ReStartLiveModel reStartLiveModel = GsonUtils.gsonToBean(reStartResult.msg, ReStartLiveModel.class);
                                 AppExecutors.getInstance().mainThread().post(() -> {
@@ -3286,7 +3286,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     }).setNegativeButton("取消", (dialog, which) -> {
                         LoadingDialog.getInstance().initLoadingDialogAndShow(ChatActivity.this, "");
                         AppExecutors.getInstance().networkIO().execute(() -> {
-                            NetWrapper.closeLive(res.getLiveID());
+                            NetWrapper.closeLive(unfinishedLive.getLiveID());
                             AppExecutors.getInstance().mainThread().post(() -> {
                                 LoadingDialog.getInstance().close();
                                 startActivity(new Intent(ChatActivity.this, LiveOpenReadyActivity.class));
