@@ -3185,18 +3185,18 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         isChecking.set(true);
         LoadingDialog.getInstance().initLoadingDialogAndShow(ChatActivity.this, "");
         AppExecutors.getInstance().networkIO().execute(() -> {
-            JsonUtils.Result r = NetWrapper.getAnchorAuth(MtNetUtil.getInstance().getAccountID());
+            JsonUtils.Result authResult = NetWrapper.getAnchorAuth(MtNetUtil.getInstance().getAccountID());
             // A code other than "0" is a failure. Its msg is parsed as JSON, and its "msg" field
             // is shown if present.
-            if (!"0".equals(r.code)) {
-                Map responseMap = GsonUtils.gsonToMaps(r.msg);
+            if (!"0".equals(authResult.code)) {
+                Map responseMap = GsonUtils.gsonToMaps(authResult.msg);
                 if (responseMap.containsKey("msg"))
                     AppExecutors.getInstance().mainThread().post(() -> ToastUtils.showShortToast(ChatActivity.this, (String) responseMap.get("msg")));
                 AppExecutors.getInstance().mainThread().post(() -> LoadingDialog.getInstance().close());
                 isChecking.set(false);
                 return;
             }
-            JsonObject jsonObject = GsonUtils.getGson().fromJson(r.msg, JsonObject.class);
+            JsonObject jsonObject = GsonUtils.getGson().fromJson(authResult.msg, JsonObject.class);
             if (!jsonObject.has("isAnchor")) {
                 AppExecutors.getInstance().mainThread().post(() -> LoadingDialog.getInstance().close());
                 isChecking.set(false);
