@@ -3348,7 +3348,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         });
     }
 
-    public void getAnchorInfo(final String[] accountIds, NetWorkInterface inter) {
+    public void getAnchorInfo(final String[] accountIds, NetWorkInterface callback) {
         AppExecutors.getInstance().networkIO().execute(() -> {
             JsonUtils.Result result = NetWrapper.getAnchorInfo(accountIds);
             // The body is parsed before the code is checked. The main-thread block then rejects a
@@ -3370,7 +3370,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                 ImageLoaderUtils.loadWithError(ChatActivity.this, curAnchorInfo.getHeadUrl(), mIvAnchorHead);
                 ImageLoaderUtils.loadWithError(ChatActivity.this, curAnchorInfo.getHeadUrl(), mIvAnchorHead2);
                 // The callback is called only on success. Failures end with a toast alone.
-                inter.onResult(result);
+                callback.onResult(result);
             });
         });
     }
