@@ -1664,11 +1664,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         mHandler.postDelayed(() -> {
             if(!NotificationHelper.isNotificationEnabled(this)) {
                 long lastShow = MtApplication.get("notificationTime", 0L);
-                long sub = System.currentTimeMillis() - lastShow;
+                long sinceLastShow = System.currentTimeMillis() - lastShow;
                 // 1000*60*60*24 = 86,400,000 still fits in an int, and the trailing 3L makes the
                 // product a long: 259,200,000 ms, or 3 days. A missing timestamp reads as 0, so
                 // the first check always passes.
-                if(sub > 1000 * 60 * 60 * 24 * 3L) {
+                if(sinceLastShow > 1000 * 60 * 60 * 24 * 3L) {
                     new NotificationFragment().show(getSupportFragmentManager(), "");
                 }
             }
