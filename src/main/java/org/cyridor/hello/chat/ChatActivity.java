@@ -4253,11 +4253,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             List<AwardGiftModel> basicModels = GsonUtils.jsonToList(result.msg, AwardGiftModel.class);
             // The old list is read before it is overwritten below, so the skip check compares
             // against the previous response.
-            String list = MtApplication.get("live_award_gift_list", "");
-            if (!TextUtils.isEmpty(list)) {
+            String storedGiftList = MtApplication.get("live_award_gift_list", "");
+            if (!TextUtils.isEmpty(storedGiftList)) {
                 // Removing backslashes makes escaped slashes in the stored JSON text compare equal
                 // to plain URLs.
-                list = list.replace("\\", "");
+                storedGiftList = storedGiftList.replace("\\", "");
             }
             MtApplication.set("live_award_gift_list", result.msg);
             String path = getExternalCacheDir() + File.separator + "live_award_gift_gif";
@@ -4266,7 +4266,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             // created now.
             if ((file.exists() && file.isDirectory()) || file.mkdir()) {
                 for (AwardGiftModel model : basicModels) {
-                    if (list.contains(model.getGiftUrl())) {
+                    if (storedGiftList.contains(model.getGiftUrl())) {
                         continue;
                     }
                     String picPath = String.format("%s%s%s%s.gif", path, File.separator, "gift_gif_", model.getGiftID());
