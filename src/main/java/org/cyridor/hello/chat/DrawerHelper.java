@@ -295,7 +295,7 @@ public final class DrawerHelper {
             if (!(mContext instanceof FragmentActivity)) {
                 return;
             }
-            FragmentActivity cxt = (FragmentActivity) mContext;
+            FragmentActivity activity = (FragmentActivity) mContext;
             // Both coarse and fine location must already be granted to skip the prompt. Otherwise
             // an explanation fragment is shown first, and the system request runs only from that
             // fragment.
@@ -304,16 +304,16 @@ public final class DrawerHelper {
                 drawerLayout.closeDrawers();
                 BluetoothActivity.start(mContext);
             } else {
-                PermissionDialogFragment fragment = new PermissionDialogFragment(() -> new RxPermissions(cxt).request(locPermsGroup)
-                        .subscribe(bRet -> {
-                            if (bRet) {
+                PermissionDialogFragment fragment = new PermissionDialogFragment(() -> new RxPermissions(activity).request(locPermsGroup)
+                        .subscribe(granted -> {
+                            if (granted) {
                                 drawerLayout.closeDrawers();
                                 BluetoothActivity.start(mContext);
                             } else {
                                 showMissingPermissionDialog();
                             }
                         }), "bluetooth", "location");
-                fragment.show(cxt.getSupportFragmentManager(), "bluetooth");
+                fragment.show(activity.getSupportFragmentManager(), "bluetooth");
             }
         });
 
