@@ -142,8 +142,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
     private final Handler handler = new Handler();
     private final double GET_SHOP_XY_DIFF = 0.02;
     private final double GET_SHOP_ZOOM_LEVEL = 11;
-    private double oldX1 = 0;
-    private double oldY1 = 0;
+    private double lastShopLat = 0;
+    private double lastShopLng = 0;
     CountDownTimer countDownTimer;
     private int currentZoom;
     private LatLng lastCenter;
@@ -214,17 +214,17 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     return;
                 }
 
-                // Shops are requested once the top-left corner's latitude differs from oldX1, or
-                // its longitude from oldY1, by at least GET_SHOP_XY_DIFF (0.02 degrees). Resetting
-                // oldX1 to 0.0 makes the next tick request again, as long as the corner latitude
+                // Shops are requested once the top-left corner's latitude differs from lastShopLat, or
+                // its longitude from lastShopLng, by at least GET_SHOP_XY_DIFF (0.02 degrees). Resetting
+                // lastShopLat to 0.0 makes the next tick request again, as long as the corner latitude
                 // does not lie within 0.02 of zero.
-                if (Math.abs(oldX1 - leftTop.latitude) < GET_SHOP_XY_DIFF &&
-                        Math.abs(oldY1 - leftTop.longitude) < GET_SHOP_XY_DIFF) {
+                if (Math.abs(lastShopLat - leftTop.latitude) < GET_SHOP_XY_DIFF &&
+                        Math.abs(lastShopLng - leftTop.longitude) < GET_SHOP_XY_DIFF) {
                     return;
                 }
 
-                oldX1 = leftTop.latitude;
-                oldY1 = leftTop.longitude;
+                lastShopLat = leftTop.latitude;
+                lastShopLng = leftTop.longitude;
 
                 LatLng location = latLng;
 
@@ -838,11 +838,11 @@ public class MapExhibitionFragment extends BaseSupportFragment
         mapUtils = new MapUtils();
 
         // clear() removes every overlay, including shop, event and weather markers and any route.
-        // oldX1 is reset so the next detect tick loads shops again; the road events are paged again
+        // lastShopLat is reset so the next detect tick loads shops again; the road events are paged again
         // from the first at the next tick.
         mBaiduMap.clear();
         markerMap.clear();
-        oldX1 = 0.0;
+        lastShopLat = 0.0;
         eventList.clear();
         lastTimestamp = 0;
         if (userMap == null || userMap.isEmpty()) {
@@ -1323,8 +1323,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     },
                     view -> {
                         // Planning a route cleared every marker, so closing the dialog resets
-                        // oldX1 to reload shops and removes the route.
-                        oldX1 = 0.0;
+                        // lastShopLat to reload shops and removes the route.
+                        lastShopLat = 0.0;
                         ChannelManager.getInstance().positiveNotifyCurr();
                         if (null != overlay) {
                             overlay.removeFromMap();
