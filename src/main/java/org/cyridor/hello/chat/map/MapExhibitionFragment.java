@@ -130,7 +130,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
     public static final String WHITE_MODE = "wihte";
     private final Map<String, Marker> markerMap = Collections.synchronizedMap(new HashMap<>());
 
-    private Marker sMarker;
+    private Marker selectedMarker;
 
     public LocationClient mLocationClient;
     public MyLocationListener myListener = new MyLocationListener();
@@ -399,12 +399,12 @@ public class MapExhibitionFragment extends BaseSupportFragment
                                 break;
                             // User markers store "" as their type and land here. The marker is
                             // redrawn with the red "selected" background, and the removed marker
-                            // is kept in sMarker so changMarker() can redraw it white. SOS markers
+                            // is kept in selectedMarker so changMarker() can redraw it white. SOS markers
                             // carry no USER_INFO, so they are left on the map as they are.
                             default:
                                 if (!"SOS".equals(type)) {
                                     remove(accountId);
-                                    sMarker = marker;
+                                    selectedMarker = marker;
                                     add((OnlineUser) extraInfo.getParcelable(USER_INFO), true, false);
                                 }
                                 if ("SOS".equals(extraInfo.getString(ACCOUNT_ID_TYPE))) {
@@ -438,8 +438,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
      * reads the bundle of the already-removed marker, which still holds USER_INFO.
      */
     public void changMarker() {
-        if (sMarker != null) {
-            Bundle bundle = sMarker.getExtraInfo();
+        if (selectedMarker != null) {
+            Bundle bundle = selectedMarker.getExtraInfo();
             if (bundle != null) {
                 String accountId = bundle.getString(ACCOUNT_ID);
                 if (!StringUtils.isEmpty(accountId)) {
@@ -447,7 +447,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     add((OnlineUser) bundle.getParcelable(USER_INFO), false, false);
                 }
             }
-            sMarker = null;
+            selectedMarker = null;
         }
     }
 
