@@ -418,14 +418,14 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     String title = extraInfo.getString(SEVERE_WEATHER_TITLE);
                     String message = extraInfo.getString(SEVERE_WEATHER_MSG);
                     if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(message)) {
-                        AlertDialog builder = new AlertDialog.Builder(getContext())
+                        AlertDialog weatherDialog = new AlertDialog.Builder(getContext())
                                 .setTitle(title)
                                 .setMessage(message)
                                 .setPositiveButton("确定", (dialog, which) -> {
                                 })
                                 .setCancelable(true)
                                 .create();
-                        builder.show();
+                        weatherDialog.show();
                     }
                 }
             }
