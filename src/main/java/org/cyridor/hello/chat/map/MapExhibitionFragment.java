@@ -636,9 +636,9 @@ public class MapExhibitionFragment extends BaseSupportFragment
                 // Events at a zero latitude or longitude get no marker and are not added to
                 // eventList.
                 if (event.lat != 0 && event.lng != 0) {
-                    LatLng lng = conversionCoordinates(event.lat, event.lng);
+                    LatLng eventPosition = conversionCoordinates(event.lat, event.lng);
                     MarkerOptions option = new MarkerOptions()
-                            .position(lng)
+                            .position(eventPosition)
                             .icon(eventDescriptor)
                             .title(title)
                             .zIndex(9)
