@@ -472,8 +472,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
         double valueLength = 0;
         String chinese = "[\u4e00-\u9fa5]";
         for (int i = 0; i < value.length(); i++) {
-            String temp = value.substring(i, i + 1);
-            if (temp.matches(chinese)) {
+            String character = value.substring(i, i + 1);
+            if (character.matches(chinese)) {
                 valueLength += 1;
             } else {
                 valueLength += 0.5;
