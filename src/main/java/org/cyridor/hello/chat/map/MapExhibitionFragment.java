@@ -951,35 +951,35 @@ public class MapExhibitionFragment extends BaseSupportFragment
     private InfoWindow pokeInfoWindow;
 
     @Override
-    public void newSos(final BaseInfo<SosInfo> ui) {
+    public void newSos(final BaseInfo<SosInfo> sos) {
         // Ignores SOS messages the user sent to themself.
-        if (ui == null || ui.fromUser.equals(ui.toUser)) {
+        if (sos == null || sos.fromUser.equals(sos.toUser)) {
             JMLog.i("ignore msg");
             return;
         }
         // An existing SOS marker for the account is kept as it is. A plain user marker is removed
         // so the SOS marker replaces it.
-        if (markerMap.containsKey(ui.msgObj.accountID)) {
-            Bundle bundle = markerMap.get(ui.msgObj.accountID).getExtraInfo();
+        if (markerMap.containsKey(sos.msgObj.accountID)) {
+            Bundle bundle = markerMap.get(sos.msgObj.accountID).getExtraInfo();
             if (bundle == null || "SOS".equals(bundle.getString(ACCOUNT_ID_TYPE))) {
                 return;
             }
-            remove(ui.msgObj.accountID);
+            remove(sos.msgObj.accountID);
         }
         SosLayoutForMap sosImageView = new SosLayoutForMap(activity);
         TracingGpsInfo gpsInfo = TracingRoute.requestPicLocation();
-        sosImageView.setText(ui.msgObj.nickName,
-                GpsUtils.calcDistanceForHuman(gpsInfo.getLat(), gpsInfo.getLon(), ui.msgObj.lat, ui.msgObj.lng));
-        String nickName = ui.msgObj.nickName;
+        sosImageView.setText(sos.msgObj.nickName,
+                GpsUtils.calcDistanceForHuman(gpsInfo.getLat(), gpsInfo.getLon(), sos.msgObj.lat, sos.msgObj.lng));
+        String nickName = sos.msgObj.nickName;
         AppExecutors.getInstance().networkIO().execute(() -> {
             Bitmap bitmap = null;
-            if (!StringUtils.isEmpty(ui.msgObj.headPic)) {
+            if (!StringUtils.isEmpty(sos.msgObj.headPic)) {
                 FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity == null) {
                     JMLog.i("not a chance to load");
                     return;
                 }
-                bitmap = ImageLoaderUtils.syncDownload(fragmentActivity, ui.msgObj.headPic + "?x-oss-process=image/resize,m_fixed,h_60,w_60");
+                bitmap = ImageLoaderUtils.syncDownload(fragmentActivity, sos.msgObj.headPic + "?x-oss-process=image/resize,m_fixed,h_60,w_60");
             }
             if (bitmap != null) {
                 sosImageView.setImageRes(bitmap);
@@ -989,33 +989,33 @@ public class MapExhibitionFragment extends BaseSupportFragment
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(sosImageView);
             SDKInitializer.getCoordType();
             MarkerOptions option = new MarkerOptions()
-                    .position(conversionCoordinates(ui.msgObj.lat, ui.msgObj.lng))
+                    .position(conversionCoordinates(sos.msgObj.lat, sos.msgObj.lng))
                     .icon(bitmapDescriptor)
                     .title(nickName)
                     .zIndex(9).draggable(true);
             // Checked again after the avatar download, since another SOS or add for this account
             // may have landed in the meantime.
-            if (markerMap.containsKey(ui.msgObj.accountID)) {
-                Bundle bundle = markerMap.get(ui.msgObj.accountID).getExtraInfo();
+            if (markerMap.containsKey(sos.msgObj.accountID)) {
+                Bundle bundle = markerMap.get(sos.msgObj.accountID).getExtraInfo();
                 if (bundle == null || "SOS".equals(bundle.getString(ACCOUNT_ID_TYPE))) {
                     return;
                 }
-                remove(ui.msgObj.accountID);
+                remove(sos.msgObj.accountID);
             }
             Marker marker = (Marker) mBaiduMap.addOverlay(option);
             Bundle extra = new Bundle();
-            extra.putString(ACCOUNT_ID, ui.msgObj.accountID);
+            extra.putString(ACCOUNT_ID, sos.msgObj.accountID);
             extra.putString(ACCOUNT_ID_TYPE, "SOS");
             marker.setExtraInfo(extra);
-            markerMap.put(ui.msgObj.accountID, marker);
-            moveTo(ui.msgObj.accountID);
+            markerMap.put(sos.msgObj.accountID, marker);
+            moveTo(sos.msgObj.accountID);
             // A non-negative holdTime schedules restoreRunnable on the detectSelf thread. A
             // negative one restores follow mode right away.
-            if (ui.msgObj.holdTime >= 0) {
+            if (sos.msgObj.holdTime >= 0) {
                 workHandler.removeCallbacks(restoreRunnable);
-                long delay = ui.msgObj.holdTime * 1000L;
-                ui.msgObj.holdTime = (System.currentTimeMillis() / 1000) + ui.msgObj.holdTime;
-                restoreDetectTime = ui.msgObj.holdTime;
+                long delay = sos.msgObj.holdTime * 1000L;
+                sos.msgObj.holdTime = (System.currentTimeMillis() / 1000) + sos.msgObj.holdTime;
+                restoreDetectTime = sos.msgObj.holdTime;
                 workHandler.postDelayed(restoreRunnable, delay);
             } else {
                 workHandler.post(new Runnable() {
@@ -1032,14 +1032,14 @@ public class MapExhibitionFragment extends BaseSupportFragment
     public void removeSos(List<BaseInfo<SosInfo>> removeSosList, List<OnlineUser> addUserList) {
         // Removes SOS markers, then draws the given users as plain markers.
         if (!removeSosList.isEmpty()) {
-            for (BaseInfo<SosInfo> ui : removeSosList) {
-                if (markerMap.containsKey(ui.msgObj.accountID)) {
-                    int zoomLevel = mapUtils.getZoomForRemove(ui.msgObj.accountID);
+            for (BaseInfo<SosInfo> sos : removeSosList) {
+                if (markerMap.containsKey(sos.msgObj.accountID)) {
+                    int zoomLevel = mapUtils.getZoomForRemove(sos.msgObj.accountID);
                     if (mChanggeTag && isZoomMove) {
                         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoomLevel).build()));
                         currentZoom = zoomLevel;
                     }
-                    Marker marker = markerMap.remove(ui.msgObj.accountID);
+                    Marker marker = markerMap.remove(sos.msgObj.accountID);
                     if (marker != null) {
                         marker.remove();
                     }
