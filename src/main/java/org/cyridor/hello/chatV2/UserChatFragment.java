@@ -789,20 +789,20 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
      */
     private final Consumer<String> peripheralCommandListener = keyCode -> {
         if (handler == null) return;
-        JMDeviceFunc.ActionEnum ae = JMDeviceFunc.keyCode2ActionEnum(keyCode, false);
-        if (ae == null) return;
-        if (ae == JMDeviceFunc.ActionEnum.RT_PLAY && !isJoin.get()) {
+        JMDeviceFunc.ActionEnum action = JMDeviceFunc.keyCode2ActionEnum(keyCode, false);
+        if (action == null) return;
+        if (action == JMDeviceFunc.ActionEnum.RT_PLAY && !isJoin.get()) {
             JMLog.e("err : not join channel, waiting");
             return;
         }
         // Keys with no entry, and OK, whose entry is null, do nothing.
-        final Runnable runnable = actionMap.get(ae);
+        final Runnable runnable = actionMap.get(action);
         if (runnable != null) {
-            if (ae == JMDeviceFunc.ActionEnum.NO_RT_PLAY || ae == JMDeviceFunc.ActionEnum.RT_PLAY) {
+            if (action == JMDeviceFunc.ActionEnum.NO_RT_PLAY || action == JMDeviceFunc.ActionEnum.RT_PLAY) {
                 waitingOver = true;
             }
 
-            if (ae == JMDeviceFunc.ActionEnum.OVER && waitingOver) {
+            if (action == JMDeviceFunc.ActionEnum.OVER && waitingOver) {
                 waitingOver = false;
                 handler.post(runnable);
             } else {
