@@ -429,8 +429,8 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                 return;
             }
             // Copied because networkIO threads add to picList.
-            final List<PicInfo> cp = new ArrayList<>(picList);
-            for (PicInfo picInfo : cp) {
+            final List<PicInfo> pendingFrames = new ArrayList<>(picList);
+            for (PicInfo picInfo : pendingFrames) {
                 if (path.equals(picInfo.path)) {
                     return;
                 }
