@@ -1274,7 +1274,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             String cfg = "0";
             boolean watermark = !StringUtils.isEmpty(cfg);
 
-            String mid = "0";
+            String accidentID = "0";
             MtSystemUtil.setShotStatus(false);
 
             // Seconds since the epoch of the file's last modification.
@@ -1288,7 +1288,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
             ArrayList<MtMsgBody.PictureInfo> pictureInfos = new ArrayList<>();
             pictureInfos.add(pictureInfo);
-            MtMsgBody.Pictures pictures = new MtMsgBody.Pictures.PicturesBuilder(2, mid, "", pictureInfos).create();
+            MtMsgBody.Pictures pictures = new MtMsgBody.Pictures.PicturesBuilder(2, accidentID, "", pictureInfos).create();
             MtPadDataUtil.paddingPicData(pictures, realPath);
             MirrtalkIO.setDeleteFileFlag(false);
             Sender.getInstance().send(realPath, pictures);
