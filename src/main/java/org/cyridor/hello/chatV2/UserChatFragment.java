@@ -1344,20 +1344,20 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
      * Turns one batch of frames into a video. Each frame is scaled, and rotated when needed, into
      * a numbered jpg. The jpgs are then combined into vid_cbd_<seconds>.mp4, which is uploaded.
      */
-    private void produceGif(final List<PicInfo> dirList) {
+    private void produceGif(final List<PicInfo> frames) {
 
         FileUtils.Path tmpRoot = FileUtils.Path.getInstance(activity).dir("tmp").dir("IMG_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
 
         final List<String[]> cmdList = new ArrayList<>();
 
         // Size and rotation come from the first frame only and apply to the whole batch.
-        final String resolution = getResolution(dirList.get(0).path);
+        final String resolution = getResolution(frames.get(0).path);
 
-        for (PicInfo dir : dirList) {
-            final String path = new File(dir.path).getAbsolutePath();
+        for (PicInfo frame : frames) {
+            final String path = new File(frame.path).getAbsolutePath();
             // Names use the frame's list index, so the combine step gets them in capture order.
             // Later batches within the same hour reuse the same names.
-            final String tmpPath = tmpRoot.file("img_img" + dirList.indexOf(dir) + ".jpg").gen();
+            final String tmpPath = tmpRoot.file("img_img" + frames.indexOf(frame) + ".jpg").gen();
 
             String[] cmd;
             if (needPostRotate && postRotate != TYPE_ERROR) {
@@ -1406,9 +1406,9 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
             @Override
             public void onEnd(int resultCode, String resultMsg) {
-                for (PicInfo dir : dirList) {
+                for (PicInfo frame : frames) {
                     if (cleanRunnable != null) {
-                        cleanRunnable.useOver(dir.path);
+                        cleanRunnable.useOver(frame.path);
                     }
                 }
                 if (cleanRunnable != null) {
@@ -1416,7 +1416,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                     cleanRunnable.useOver(rotatedPath);
                 }
 
-                uploadGif(combinedPath, dirList);
+                uploadGif(combinedPath, frames);
             }
         });
 
@@ -1458,7 +1458,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
         return res;
     }
 
-    private void uploadGif(final String path, final List<PicInfo> dirList) {
+    private void uploadGif(final String path, final List<PicInfo> frames) {
         AppExecutors.getInstance().networkIO().execute(
                 new Runnable() {
                     @Override
@@ -1468,9 +1468,9 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                         // Frame timestamps are divided by 1000 to get seconds. vl is the span from
                         // the first to the last frame, e.g. 10500 and 16200 give 10 and 16, so vl
                         // = 6.
-                        long beginTime = dirList.get(0).timestamp / 1000;
+                        long beginTime = frames.get(0).timestamp / 1000;
 
-                        long endTime = dirList.get(dirList.size() - 1).timestamp / 1000;
+                        long endTime = frames.get(frames.size() - 1).timestamp / 1000;
 
                         int vl = (int) (endTime - beginTime);
 
@@ -1482,16 +1482,16 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
                         final List<String> framePoint = new ArrayList<>();
 
-                        for (PicInfo dir : dirList) {
+                        for (PicInfo frame : frames) {
                             // framePoint keeps the undivided timestamps.
-                            framePoint.add(String.valueOf(dir.timestamp));
+                            framePoint.add(String.valueOf(frame.timestamp));
                         }
 
                         MtMsgBody.Gif gif = new MtMsgBody.Gif.GifBuilder(2, "0", sender, Long.toString(f.length())
                                 , vl, endTime, fileType, gpsList).create();
                         MtPadDataUtil.paddingData(path, gif);
 
-                        gif.setFr(dirList.size());
+                        gif.setFr(frames.size());
                         gif.setVl(vl);
                         gif.setFramePoint(framePoint);
 
