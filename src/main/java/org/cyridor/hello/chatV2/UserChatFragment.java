@@ -1429,7 +1429,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
      * its earlier value.
      */
     private String getResolution(String imgPath) {
-        String res = "-1:-1";
+        String resolution = "-1:-1";
         try {
             final HashMap<String, String> exif = MtExifUtil.readExif(imgPath);
             int width = StringUtils.strToInt(exif.get("imageWidth"));
@@ -1439,15 +1439,15 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                 // EXIF orientation: 6 = rotate 90, 8 = rotate 270, 3 = rotate 180
                 if (orientation == 6) {
                     postRotate = CW;
-                    res = (height / 2) + ":" + (width / 2);
+                    resolution = (height / 2) + ":" + (width / 2);
                 } else if (orientation == 8) {
                     postRotate = CCW;
-                    res = (height / 2) + ":" + (width / 2);
+                    resolution = (height / 2) + ":" + (width / 2);
                 } else if (orientation == 3) {
-                    res = (width / 2) + ":" + (height / 2);
+                    resolution = (width / 2) + ":" + (height / 2);
                     postRotate = DOUBLE_CCW;
                 } else {
-                    res = (width / 2) + ":" + (height / 2);
+                    resolution = (width / 2) + ":" + (height / 2);
                     postRotate = TYPE_ERROR;
                 }
             }
@@ -1455,7 +1455,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             e.printStackTrace();
         }
 
-        return res;
+        return resolution;
     }
 
     private void uploadGif(final String path, final List<PicInfo> frames) {
