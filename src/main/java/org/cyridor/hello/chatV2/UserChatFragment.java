@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -1437,13 +1438,13 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             int orientation = StringUtils.strToInt(exif.get("orientation"));
             if (width > 0 && height > 0) {
                 // EXIF orientation: 6 = rotate 90, 8 = rotate 270, 3 = rotate 180
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     postRotate = CW;
                     resolution = (height / 2) + ":" + (width / 2);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     postRotate = CCW;
                     resolution = (height / 2) + ":" + (width / 2);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     resolution = (width / 2) + ":" + (height / 2);
                     postRotate = DOUBLE_CCW;
                 } else {
