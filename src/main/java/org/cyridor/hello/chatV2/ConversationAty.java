@@ -1161,7 +1161,7 @@ public class ConversationAty extends LiveBaseActivity {
         int width;
         int height;
 
-        String res = "-1:-1";
+        String resolution = "-1:-1";
         try {
             Map<String,String> exifInfo = MtExifUtil.readExif(file);
             width = StringUtils.strToInt(exifInfo.get("imageWidth"));
@@ -1175,15 +1175,15 @@ public class ConversationAty extends LiveBaseActivity {
             if (width > 0 && height > 0) {
                 if (angle == ExifInterface.ORIENTATION_ROTATE_90) {
                     postRotate = CW;
-                    res = (height / 2) + ":" + (width / 2);
+                    resolution = (height / 2) + ":" + (width / 2);
                 } else if (angle == ExifInterface.ORIENTATION_ROTATE_270) {
                     postRotate = CCW;
-                    res = (height / 2) + ":" + (width / 2);
+                    resolution = (height / 2) + ":" + (width / 2);
                 } else if (angle == ExifInterface.ORIENTATION_ROTATE_180) {
-                    res = (width / 2) + ":" + (height / 2);
+                    resolution = (width / 2) + ":" + (height / 2);
                     postRotate = DOUBLE_CCW;
                 } else {
-                    res = (width / 2) + ":" + (height / 2);
+                    resolution = (width / 2) + ":" + (height / 2);
                     postRotate = -1;
                 }
             }
@@ -1191,7 +1191,7 @@ public class ConversationAty extends LiveBaseActivity {
             e.printStackTrace();
         }
 
-        return res;
+        return resolution;
     }
 
     private void produceGif(final List<PicInfo> dirList) {
