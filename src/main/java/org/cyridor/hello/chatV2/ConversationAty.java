@@ -1000,9 +1000,9 @@ public class ConversationAty extends LiveBaseActivity {
                     cleanRunnable.inUse(path);
                     picList.add(new PicInfo(path, time));
                     if (picList.size() >= MtUserInfo.getInstance().getGifNum()) {
-                        final List<PicInfo> dirList = new ArrayList<>(picList);
+                        final List<PicInfo> batch = new ArrayList<>(picList);
                         picList.clear();
-                        produceGif(dirList);
+                        produceGif(batch);
                     }
                 });
             }
@@ -1194,22 +1194,22 @@ public class ConversationAty extends LiveBaseActivity {
         return resolution;
     }
 
-    private void produceGif(final List<PicInfo> dirList) {
+    private void produceGif(final List<PicInfo> frames) {
 
         FileUtils.Path path = FileUtils.Path.getInstance(this).dir("tmp").dir("IMG_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
 
         List<String[]> cmd = new ArrayList<>();
         // The first frame decides size and rotation for the whole batch, since getResolution also
         // sets postRotate.
-        final String destinatedResolution = getResolution(dirList.get(0).path);
-        for (PicInfo info : dirList) {
+        final String destinatedResolution = getResolution(frames.get(0).path);
+        for (PicInfo info : frames) {
             String[] temp;
             File file = new File(info.path);
             String imgFile = file.getAbsolutePath();
 
             // Output names follow list order (img_img0.jpg, img_img1.jpg and so on) in one
             // directory per day and hour.
-            String desFile = path.file("img_img" + dirList.indexOf(info) + ".jpg").gen();
+            String desFile = path.file("img_img" + frames.indexOf(info) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == DOUBLE_CCW) {
                     temp = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, CCW, CCW, desFile);
@@ -1256,7 +1256,7 @@ public class ConversationAty extends LiveBaseActivity {
             @Override
             public void onEnd(int resultCode, String resultMsg) {
                 // Source frames and outputs are released once FFmpeg reports the end.
-                for (PicInfo info : dirList) {
+                for (PicInfo info : frames) {
                     if (cleanRunnable != null) cleanRunnable.useOver(info.path);
                 }
 
@@ -1264,7 +1264,7 @@ public class ConversationAty extends LiveBaseActivity {
                     cleanRunnable.useOver(combinedPath);
                     cleanRunnable.useOver(rotatedPath);
                 }
-                uploadGif(combinedPath, dirList);
+                uploadGif(combinedPath, frames);
             }
         });
     }
