@@ -636,9 +636,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                             // Once getGifNum frames are collected, a copy goes to produceGif and
                             // picList is cleared, so the next frame starts a new batch.
                             if (picList.size() >= MtUserInfo.getInstance().getGifNum()) {
-                                List<PicInfo> dirList = new ArrayList<>(picList);
+                                List<PicInfo> batch = new ArrayList<>(picList);
                                 picList.clear();
-                                produceGif(dirList);
+                                produceGif(batch);
                             }
                         }
                     }
