@@ -1163,17 +1163,17 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             });
         } else {
             AppExecutors.getInstance().networkIO().execute(() -> {
-                JsonUtils.Result r = NetWrapper.toAuth(appKey, scope);
+                JsonUtils.Result authResult = NetWrapper.toAuth(appKey, scope);
 
                 AppExecutors.getInstance().mainThread().post(() -> {
                     if (web_view == null) {
                         return;
                     }
-                    if ("0".equals(r.code)) {
-                        authMap.put(key, r.msg);
-                        web_view.loadUrl("javascript:toAuthResult(" + null + ", " + r.msg + ")");
+                    if ("0".equals(authResult.code)) {
+                        authMap.put(key, authResult.msg);
+                        web_view.loadUrl("javascript:toAuthResult(" + null + ", " + authResult.msg + ")");
                     } else {
-                        web_view.loadUrl("javascript:toAuthResult('" + r.msg + "', '')");
+                        web_view.loadUrl("javascript:toAuthResult('" + authResult.msg + "', '')");
                     }
                 });
             });
