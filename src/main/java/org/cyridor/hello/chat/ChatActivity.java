@@ -636,9 +636,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                             // Once getGifNum frames are collected, a copy goes to produceGif and
                             // picList is cleared, so the next frame starts a new batch.
                             if (picList.size() >= MtUserInfo.getInstance().getGifNum()) {
-                                List<PicInfo> dirList = new ArrayList<>(picList);
+                                List<PicInfo> batch = new ArrayList<>(picList);
                                 picList.clear();
-                                produceGif(dirList);
+                                produceGif(batch);
                             }
                         }
                     }
@@ -659,22 +659,22 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                 // Integer division by 1000 truncates, so a duration of 15999 becomes 15 and takes
                 // the exact-15 branch.
                 long startTime = videoStartTime / 1000;
-                long duration1 = duration / 1000;
-                long overTime = startTime + duration1;
+                long durationSeconds = duration / 1000;
+                long overTime = startTime + durationSeconds;
                 Video v = new Video();
                 v.path = filePath;
                 v.startTime = startTime;
-                v.duration = duration1;
+                v.duration = durationSeconds;
                 videoList.add(v);
-                JMLog.i("ccc new video " + filePath + " " + startTime + " " + duration1);
+                JMLog.i("ccc new video " + filePath + " " + startTime + " " + durationSeconds);
                 // isNeedCut is one-shot. videoPostfixRunnable sets it just before capturing, and
                 // it is cleared here so only that capture is trimmed or padded to 15 seconds.
                 if (isNeedCut) {
                     isNeedCut = false;
                     FileUtils.Path tmpRoot = FileUtils.Path.getInstance(ChatActivity.this).dir("tmp").dir("VID_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
-                    if (duration1 == 15) {
+                    if (durationSeconds == 15) {
                         uploadVideo(filePath, overTime);
-                    } else if (duration1 > 15) {
+                    } else if (durationSeconds > 15) {
                         // keep only the last 15 seconds of the clip
                         String outPath = tmpRoot.file("cut_" + System.currentTimeMillis() + ".mp4").gen();
                         JMLog.i("ccc cut : " + outPath);
@@ -684,9 +684,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                             cleanRunnable.inUse(filePath);
                             cleanRunnable.inUse(outPath);
                         }
-                        // Keeps the final 15 seconds by starting the cut at duration1 - 15, so a
+                        // Keeps the final 15 seconds by starting the cut at durationSeconds - 15, so a
                         // 22-second clip is cut from second 7 for 15 seconds.
-                        FFmpegCmd.execute(FFmpegUtil.cutVideo(filePath, (int) (duration1 - 15), 15, outPath)
+                        FFmpegCmd.execute(FFmpegUtil.cutVideo(filePath, (int) (durationSeconds - 15), 15, outPath)
                                 , new OnHandleListener() {
                                     @Override
                                     public void onBegin() {
@@ -718,25 +718,25 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                             long now = System.currentTimeMillis();
                             String configFile = tmpRoot.file("cfg_" + System.currentTimeMillis() + ".txt").gen();
                             String outPath = tmpRoot.file("mid_" + now + ".mp4").gen();
-                            String outPath2 = tmpRoot.file("target_" + now + ".mp4").gen();
+                            String targetPath = tmpRoot.file("target_" + now + ".mp4").gen();
                             // Pads a short clip to 15 seconds with the tail of the previous one.
-                            // It cuts the last (15 - duration1) seconds of last, starting at
-                            // last.duration - (15 - duration1). For a 9-second clip after a
+                            // It cuts the last (15 - durationSeconds) seconds of last, starting at
+                            // last.duration - (15 - durationSeconds). For a 9-second clip after a
                             // 30-second one, the cut starts at 24 and runs 6 seconds, and the join
                             // gives 15.
-                            String[] cmd1 = FFmpegUtil.cutVideo(last.path, ((int) (last.duration - 15 + duration1)), (int) (15 - duration1), outPath);
+                            String[] cmd1 = FFmpegUtil.cutVideo(last.path, ((int) (last.duration - 15 + durationSeconds)), (int) (15 - durationSeconds), outPath);
                             List<String> files = new ArrayList<>();
                             files.add(outPath);
                             files.add(filePath);
                             // The list file puts the cut prefix before the new clip, so the joined
                             // video plays in recorded order.
                             FileUtil.createListFile(configFile, files);
-                            String[] cmd2 = FFmpegUtil.jointVideo(configFile, outPath2);
+                            String[] cmd2 = FFmpegUtil.jointVideo(configFile, targetPath);
                             if (cleanRunnable != null) {
                                 cleanRunnable.inUse(configFile);
                                 cleanRunnable.inUse(outPath);
                                 cleanRunnable.inUse(filePath);
-                                cleanRunnable.inUse(outPath2);
+                                cleanRunnable.inUse(targetPath);
                             }
                             List<String[]> list = new ArrayList<>();
                             list.add(cmd1);
@@ -763,7 +763,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                                                 cleanRunnable.useOver(outPath);
                                                 cleanRunnable.useOver(filePath);
                                             }
-                                            uploadVideo(outPath2, overTime);
+                                            uploadVideo(targetPath, overTime);
                                         }
                                     });
                         }
@@ -952,10 +952,10 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
     };
 
-    private final Runnable ACTION_VIDEO = () -> testVideo(10);
+    private final Runnable ACTION_VIDEO = () -> testVideo(TAKE_VIDEO);
 
-    private final Runnable ACTION_REPORT_INFRINGE = () -> testVideo(7);
-    private final Runnable ACTION_ROAD_CONDITION = () -> testVideo(11);
+    private final Runnable ACTION_REPORT_INFRINGE = () -> testVideo(REPORT_INFRINGE);
+    private final Runnable ACTION_ROAD_CONDITION = () -> testVideo(ROAD_CONDITION_REPORT);
 
     public ChatActivity() {
         // modeChooseView is always null.
@@ -1015,14 +1015,14 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             @Override
             public void onRoadConditionsReport() {
                 showTip("正在拍摄路况视频");
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             }
 
             @Override
             public void onReportInfringe() {
                 //举报违章
                 showTip("正在拍摄违章视频");
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             }
 
             @Override
@@ -1033,13 +1033,13 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             @Override
             public void onClickRoadReport() {
                 showTip("正在拍摄路况视频");
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             }
 
             @Override
             public void onClickReportViolation() {
                 showTip("正在拍摄违章视频");
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             }
 
             @Override
@@ -1255,8 +1255,8 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
 
     private void initBroadcastReceiver(){
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-        ComponentName mbr = new ComponentName(getPackageName(),BlueToothMediaReceiver.class.getName());
-        audioManager.registerMediaButtonEventReceiver(mbr);
+        ComponentName mediaButtonReceiver = new ComponentName(getPackageName(),BlueToothMediaReceiver.class.getName());
+        audioManager.registerMediaButtonEventReceiver(mediaButtonReceiver);
         blueToothMediaReceiver = new BlueToothMediaReceiver();
         blueToothMediaReceiver.setOnBlueToothMediaListener(new BlueToothMediaReceiver.OnBlueToothMediaListener() {
             @Override
@@ -1271,7 +1271,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     showTip("请在横屏驾驶模式下使用");
                     return;
                 }
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             }
 
             @Override
@@ -1280,7 +1280,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     showTip("请在横屏驾驶模式下使用");
                     return;
                 }
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             }
 
             @Override
@@ -1664,11 +1664,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         mHandler.postDelayed(() -> {
             if(!NotificationHelper.isNotificationEnabled(this)) {
                 long lastShow = MtApplication.get("notificationTime", 0L);
-                long sub = System.currentTimeMillis() - lastShow;
+                long sinceLastShow = System.currentTimeMillis() - lastShow;
                 // 1000*60*60*24 = 86,400,000 still fits in an int, and the trailing 3L makes the
                 // product a long: 259,200,000 ms, or 3 days. A missing timestamp reads as 0, so
                 // the first check always passes.
-                if(sub > 1000 * 60 * 60 * 24 * 3L) {
+                if(sinceLastShow > 1000 * 60 * 60 * 24 * 3L) {
                     new NotificationFragment().show(getSupportFragmentManager(), "");
                 }
             }
@@ -2797,35 +2797,35 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             mBtnPreviewRoadShare.setOnClickListener(view -> {
                 mRedDotRoadShare.setBadgeCount(mRedDotRoadShare.getBadgeCount() + 1);
                 showTip("正在拍摄路况视频");
-                testVideo(11);
+                testVideo(ROAD_CONDITION_REPORT);
             });
         }
         if (mBtnPreviewRoadNews != null) {
             mBtnPreviewRoadNews.setOnClickListener(view -> {
                 mRedDotRoadNews.setBadgeCount(mRedDotRoadNews.getBadgeCount() + 1);
                 showTip("正在拍摄路上见闻");
-                testVideo(12);
+                testVideo(ROAD_NEWS);
             });
         }
         if (mBtnPreviewRoadReportInfringe != null) {
             mBtnPreviewRoadReportInfringe.setOnClickListener(view -> {
                 mRedDotRoadReportInfringe.setBadgeCount(mRedDotRoadReportInfringe.getBadgeCount() + 1);
                 showTip("正在拍摄违章视频");
-                testVideo(7);
+                testVideo(REPORT_INFRINGE);
             });
         }
         if (mBtnPreviewRoadDamage != null) {
             mBtnPreviewRoadDamage.setOnClickListener(view -> {
                 mRedDotRoadDamage.setBadgeCount(mRedDotRoadDamage.getBadgeCount() + 1);
                 showTip("正在拍摄道路损坏视频");
-                testVideo(13);
+                testVideo(ROAD_DAMAGE);
             });
         }
         if (mBtnPreviewRoadRepair != null) {
             mBtnPreviewRoadRepair.setOnClickListener(view -> {
                 mRedDotRoadRepair.setBadgeCount(mRedDotRoadRepair.getBadgeCount() + 1);
                 showTip("正在拍摄道路损坏视频");
-                testVideo(14);
+                testVideo(ROAD_REPAIR);
             });
         }
         // 清晰全屏预览：前往一个单独的Activity
@@ -2922,7 +2922,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                 // second type requested in that window is refused, not queued.
                 currVideoType = videoType;
                 mHandler.postDelayed(videoPostfixRunnable, 8000L);
-                if (videoType == 7) {
+                if (videoType == REPORT_INFRINGE) {
                     VoiceManager.getInstance().playTip(11);
                 } else {
                     VoiceManager.getInstance().playTip(10);
@@ -2974,20 +2974,20 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
     }
 
-    private void uploadVideo(final String picFilePath, final long sTime) {
+    private void uploadVideo(final String videoFilePath, final long sTime) {
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
                 String userName = MtNetUtil.getInstance().getAccountID();
-                File file = new File(picFilePath);
+                File file = new File(videoFilePath);
                 Long currentTime = System.currentTimeMillis() / 1000;
                 // The GPS track is the 20 seconds before the upload runs, not before sTime. For
                 // example, now = 1000 s gives 980..1000.
                 Long startTime = currentTime - 20;
                 List<Map<String, Object>> gps_info_list = TracingRoute.getGpsList(startTime, currentTime);
                 MtMsgBody.Video vedio = new MtMsgBody.Video.VideoBuilder(currVideoType, "0", userName, Long.toString(file.length()), 15, sTime, "mp4", gps_info_list).create();
-                MtPadDataUtil.paddingData(picFilePath, vedio);
-                Sender.getInstance().send(picFilePath, vedio);
+                MtPadDataUtil.paddingData(videoFilePath, vedio);
+                Sender.getInstance().send(videoFilePath, vedio);
                 VoiceManager.getInstance().playTip(12);
                 if (ChatActivity.this.mHandler != null) {
                     // Badge views are changed on the handler's thread. currVideoType is read when
@@ -2995,27 +2995,27 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     ChatActivity.this.mHandler.post(() -> {
                         // Types 7, 11, 12, 13 and 14 each increment their own counter and badge.
                         // Type 10 only increments takeVideo.
-                        if (currVideoType == 7) {
+                        if (currVideoType == REPORT_INFRINGE) {
                             reportInfringe++;
                             if (mRedDotRoadReportInfringe != null)
                                 mRedDotRoadReportInfringe.setBadgeCount(reportInfringe);
-                        } else if (currVideoType == 11) {
+                        } else if (currVideoType == ROAD_CONDITION_REPORT) {
                             roadConditionReport++;
                             if (mRedDotRoadShare != null)
                                 mRedDotRoadShare.setBadgeCount(roadConditionReport);
-                        } else if (currVideoType == 12) {
+                        } else if (currVideoType == ROAD_NEWS) {
                             roadNews++;
                             if (mRedDotRoadNews != null)
                                 mRedDotRoadNews.setBadgeCount(roadNews);
-                        } else if (currVideoType == 13) {
+                        } else if (currVideoType == ROAD_DAMAGE) {
                             roadDamage++;
                             if (mRedDotRoadDamage != null)
                                 mRedDotRoadDamage.setBadgeCount(roadDamage);
-                        } else if (currVideoType == 14) {
+                        } else if (currVideoType == ROAD_REPAIR) {
                             roadRepair++;
                             if (mRedDotRoadRepair != null)
                                 mRedDotRoadRepair.setBadgeCount(roadRepair);
-                        } else if (currVideoType == 10) {
+                        } else if (currVideoType == TAKE_VIDEO) {
                             takeVideo++;
                         }
                     });
@@ -3035,7 +3035,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         List<String[]> cmdList = new ArrayList<>();
         // getResolution also sets postRotate and needPostRotate, so it must run before the loop
         // reads them. Only the first picture is measured, and every frame is scaled to that size.
-        String res = getResolution(list.get(0).path);//指定的分辨率
+        String resolution = getResolution(list.get(0).path);//指定的分辨率
         for (PicInfo picInfo : list) {
             File outputFile = new File(picInfo.path);
             String sourcePath = outputFile.getAbsolutePath();
@@ -3045,11 +3045,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             String destPath = tmp.file("img_img" + list.indexOf(picInfo) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 //旋转＋缩放
-                String[] rotateAndScale = postRotate == DOUBLE_CCW ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, res, CCW, CCW, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, res, postRotate, destPath);
+                String[] rotateAndScale = postRotate == DOUBLE_CCW ? FFmpegUtil.scaleAndRotateRotateImg(sourcePath, resolution, CCW, CCW, destPath) : FFmpegUtil.scaleAndRotateImg(sourcePath, resolution, postRotate, destPath);
                 cmdList.add(rotateAndScale);
             } else {
                 //缩放
-                String[] scale = FFmpegUtil.scaleImg(sourcePath, res, destPath);
+                String[] scale = FFmpegUtil.scaleImg(sourcePath, resolution, destPath);
                 cmdList.add(scale);
             }
         }
@@ -3098,7 +3098,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
      @return  String
      * */
     private String getResolution(String filePath) {
-        String res = "-1:-1";
+        String resolution = "-1:-1";
         try {
             HashMap<String, String> exifMap = MtExifUtil.readExif(filePath);
             int width = StringUtils.strToInt(exifMap.get("imageWidth"));
@@ -3124,17 +3124,17 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     // ffmpeg scale treats -1 as "keep aspect ratio". A 3000x4000 portrait gives
                     // "-1:2000", and a 4000x3000 landscape gives "2000:-1". If no size is known,
                     // it stays "-1:-1".
-                    res = "-1:" + height / 2;
+                    resolution = "-1:" + height / 2;
                 } else {
                     //横图：宽度减半
                     needPostRotate = postRotate != -1;
-                    res = (width / 2) + ":-1";
+                    resolution = (width / 2) + ":-1";
                 }
             }
         } catch (IOException e) {
             e.printStackTrace();
         }
-        return res;
+        return resolution;
     }
 
     /*
@@ -3185,18 +3185,18 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         isChecking.set(true);
         LoadingDialog.getInstance().initLoadingDialogAndShow(ChatActivity.this, "");
         AppExecutors.getInstance().networkIO().execute(() -> {
-            JsonUtils.Result r = NetWrapper.getAnchorAuth(MtNetUtil.getInstance().getAccountID());
+            JsonUtils.Result authResult = NetWrapper.getAnchorAuth(MtNetUtil.getInstance().getAccountID());
             // A code other than "0" is a failure. Its msg is parsed as JSON, and its "msg" field
             // is shown if present.
-            if (!"0".equals(r.code)) {
-                Map responseMap = GsonUtils.gsonToMaps(r.msg);
+            if (!"0".equals(authResult.code)) {
+                Map responseMap = GsonUtils.gsonToMaps(authResult.msg);
                 if (responseMap.containsKey("msg"))
                     AppExecutors.getInstance().mainThread().post(() -> ToastUtils.showShortToast(ChatActivity.this, (String) responseMap.get("msg")));
                 AppExecutors.getInstance().mainThread().post(() -> LoadingDialog.getInstance().close());
                 isChecking.set(false);
                 return;
             }
-            JsonObject jsonObject = GsonUtils.getGson().fromJson(r.msg, JsonObject.class);
+            JsonObject jsonObject = GsonUtils.getGson().fromJson(authResult.msg, JsonObject.class);
             if (!jsonObject.has("isAnchor")) {
                 AppExecutors.getInstance().mainThread().post(() -> LoadingDialog.getInstance().close());
                 isChecking.set(false);
@@ -3227,13 +3227,13 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     });
                     return;
                 }
-                LivingDetailModel res = GsonUtils.gsonToBean(result.msg, LivingDetailModel.class);
+                LivingDetailModel unfinishedLive = GsonUtils.gsonToBean(result.msg, LivingDetailModel.class);
                 AppExecutors.getInstance().mainThread().post(() -> {
                     LoadingDialog.getInstance().close();
                     new AlertDialog.Builder(ChatActivity.this).setTitle("您有尚未结束的直播，是否重连？").setPositiveButton("重连", (dialog, which) -> {
                         LoadingDialog.getInstance().initLoadingDialogAndShow(ChatActivity.this, "");
                         AppExecutors.getInstance().networkIO().execute(() -> {
-                            JsonUtils.Result reStartResult = NetWrapper.reStartLive(res.getLiveID());
+                            JsonUtils.Result reStartResult = NetWrapper.reStartLive(unfinishedLive.getLiveID());
                             if ("0".equals(reStartResult.code)) {
                                 ReStartLiveModel reStartLiveModel = GsonUtils.gsonToBean(reStartResult.msg, ReStartLiveModel.class);
                                 AppExecutors.getInstance().mainThread().post(() -> {
@@ -3286,7 +3286,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                     }).setNegativeButton("取消", (dialog, which) -> {
                         LoadingDialog.getInstance().initLoadingDialogAndShow(ChatActivity.this, "");
                         AppExecutors.getInstance().networkIO().execute(() -> {
-                            NetWrapper.closeLive(res.getLiveID());
+                            NetWrapper.closeLive(unfinishedLive.getLiveID());
                             AppExecutors.getInstance().mainThread().post(() -> {
                                 LoadingDialog.getInstance().close();
                                 startActivity(new Intent(ChatActivity.this, LiveOpenReadyActivity.class));
@@ -3348,7 +3348,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         });
     }
 
-    public void getAnchorInfo(final String[] accountIds, NetWorkInterface inter) {
+    public void getAnchorInfo(final String[] accountIds, NetWorkInterface callback) {
         AppExecutors.getInstance().networkIO().execute(() -> {
             JsonUtils.Result result = NetWrapper.getAnchorInfo(accountIds);
             // The body is parsed before the code is checked. The main-thread block then rejects a
@@ -3370,7 +3370,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
                 ImageLoaderUtils.loadWithError(ChatActivity.this, curAnchorInfo.getHeadUrl(), mIvAnchorHead);
                 ImageLoaderUtils.loadWithError(ChatActivity.this, curAnchorInfo.getHeadUrl(), mIvAnchorHead2);
                 // The callback is called only on success. Failures end with a toast alone.
-                inter.onResult(result);
+                callback.onResult(result);
             });
         });
     }
@@ -3651,9 +3651,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         // start it shows the full 600.
         curRecordTime = 0;
         mRclGiftCountdownView.setClickable(false);
-        mCpCircleProgress.setMaxProgress(600);
+        mCpCircleProgress.setMaxProgress(maxRecordTime);
         mCpCircleProgress.setProgress(curRecordTime);
-        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(600 - curRecordTime));
+        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(maxRecordTime - curRecordTime));
         //启动计时器
         mHandler.removeCallbacks(updateRunnable);
         mHandler.postDelayed(updateRunnable, 1000);
@@ -3663,9 +3663,9 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private void stopGiftCountdown() {
         // Stopping resets the progress and label to the full 600 and cancels any pending tick.
         curRecordTime = 0;
-        mCpCircleProgress.setMaxProgress(600);
+        mCpCircleProgress.setMaxProgress(maxRecordTime);
         mCpCircleProgress.setProgress(curRecordTime);
-        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(600 - curRecordTime));
+        mTvGiftCountDownStr.setText(StringUtils.getTimeByMinutes(maxRecordTime - curRecordTime));
         //停止计时器
         mHandler.removeCallbacks(updateRunnable);
     }
@@ -3830,7 +3830,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         mRlWebViewPanel.setVisibility(View.GONE);
         // The countdown restarts when this page closes only if it had reached 600, that is, only
         // after it has finished.
-        if (curRecordTime == 600) {
+        if (curRecordTime == maxRecordTime) {
             startGiftCountdown();
         }
     }
@@ -4145,7 +4145,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
         }
         // At most two entries are shown at once. A new item waits in the queue until an entry
         // leaves views.
-        if (views.size() >= 2) {
+        if (views.size() >= LIVE_ZAN_MAX_VIEW_COUNT) {
             return;
         }
         View view = null;
@@ -4162,15 +4162,15 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             ImageLoaderUtils.loadWithError(this, zanModel.getSh(), ivHead);
             views.put(zanModel.getAccountID() + zanModel.getZanText(), new MessageViewRunnableModel(view, System.currentTimeMillis()));
         } else if (m instanceof LiveGiftModel) {
-            LiveGiftModel zanModel = (LiveGiftModel) m;
+            LiveGiftModel giftModel = (LiveGiftModel) m;
             view = LayoutInflater.from(this).inflate(R.layout.view_live_gift_left, liveVipZanView, false);
             TextView textView = view.findViewById(R.id.tv_name);
-            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(String.format("%s送出", zanModel.getSn()));
-            stringBuilder.append(RichTextUtils.formatName(zanModel.getGiftName(), 0xff9deaf8));
+            SpannableStringBuilder stringBuilder = new SpannableStringBuilder(String.format("%s送出", giftModel.getSn()));
+            stringBuilder.append(RichTextUtils.formatName(giftModel.getGiftName(), 0xff9deaf8));
             textView.setText(stringBuilder);
             ImageView ivHead = view.findViewById(R.id.iv_head);
-            ImageLoaderUtils.loadWithError(this, zanModel.getSh(), ivHead);
-            views.put(zanModel.getAccountID() + zanModel.getGiftID(), new MessageViewRunnableModel(view, System.currentTimeMillis()));
+            ImageLoaderUtils.loadWithError(this, giftModel.getSh(), ivHead);
+            views.put(giftModel.getAccountID() + giftModel.getGiftID(), new MessageViewRunnableModel(view, System.currentTimeMillis()));
         } else {
             return;
         }
@@ -4213,10 +4213,10 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
     private Animator getDisappearingAnimation() {
         // ObjectAnimator capitalises the first letter of the property name to find the setter, so
         // "Alpha" resolves to setAlpha. The fade runs from 1 to 0.
-        ObjectAnimator rotationY = ObjectAnimator.ofFloat(null, "Alpha",
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(null, "Alpha",
                 1, 0);
         AnimatorSet set = new AnimatorSet();
-        set.playTogether(rotationY);
+        set.playTogether(fadeOut);
         set.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animator) {
@@ -4253,11 +4253,11 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             List<AwardGiftModel> basicModels = GsonUtils.jsonToList(result.msg, AwardGiftModel.class);
             // The old list is read before it is overwritten below, so the skip check compares
             // against the previous response.
-            String list = MtApplication.get("live_award_gift_list", "");
-            if (!TextUtils.isEmpty(list)) {
+            String storedGiftList = MtApplication.get("live_award_gift_list", "");
+            if (!TextUtils.isEmpty(storedGiftList)) {
                 // Removing backslashes makes escaped slashes in the stored JSON text compare equal
                 // to plain URLs.
-                list = list.replace("\\", "");
+                storedGiftList = storedGiftList.replace("\\", "");
             }
             MtApplication.set("live_award_gift_list", result.msg);
             String path = getExternalCacheDir() + File.separator + "live_award_gift_gif";
@@ -4266,7 +4266,7 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
             // created now.
             if ((file.exists() && file.isDirectory()) || file.mkdir()) {
                 for (AwardGiftModel model : basicModels) {
-                    if (list.contains(model.getGiftUrl())) {
+                    if (storedGiftList.contains(model.getGiftUrl())) {
                         continue;
                     }
                     String picPath = String.format("%s%s%s%s.gif", path, File.separator, "gift_gif_", model.getGiftID());
@@ -4380,13 +4380,13 @@ public class ChatActivity extends BaseCompatActivity implements ChatContract.Vie
 
         @Override
         public void showUserInfo(String accountID) {
-            final UserInfoPop trendListUserInfoPop = new UserInfoPop() {
+            final UserInfoPop userInfoPop = new UserInfoPop() {
                 @Override
                 protected void popDismiss() {
                     mapFragment.changMarker();
                 }
             };
-            trendListUserInfoPop.showPopupWindow(ChatActivity.this, rootLayout, accountID);
+            userInfoPop.showPopupWindow(ChatActivity.this, rootLayout, accountID);
         }
 
         @Override

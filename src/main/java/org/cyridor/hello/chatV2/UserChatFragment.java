@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
+import android.media.ExifInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -429,8 +430,8 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                 return;
             }
             // Copied because networkIO threads add to picList.
-            final List<PicInfo> cp = new ArrayList<>(picList);
-            for (PicInfo picInfo : cp) {
+            final List<PicInfo> pendingFrames = new ArrayList<>(picList);
+            for (PicInfo picInfo : pendingFrames) {
                 if (path.equals(picInfo.path)) {
                     return;
                 }
@@ -789,20 +790,20 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
      */
     private final Consumer<String> peripheralCommandListener = keyCode -> {
         if (handler == null) return;
-        JMDeviceFunc.ActionEnum ae = JMDeviceFunc.keyCode2ActionEnum(keyCode, false);
-        if (ae == null) return;
-        if (ae == JMDeviceFunc.ActionEnum.RT_PLAY && !isJoin.get()) {
+        JMDeviceFunc.ActionEnum action = JMDeviceFunc.keyCode2ActionEnum(keyCode, false);
+        if (action == null) return;
+        if (action == JMDeviceFunc.ActionEnum.RT_PLAY && !isJoin.get()) {
             JMLog.e("err : not join channel, waiting");
             return;
         }
         // Keys with no entry, and OK, whose entry is null, do nothing.
-        final Runnable runnable = actionMap.get(ae);
+        final Runnable runnable = actionMap.get(action);
         if (runnable != null) {
-            if (ae == JMDeviceFunc.ActionEnum.NO_RT_PLAY || ae == JMDeviceFunc.ActionEnum.RT_PLAY) {
+            if (action == JMDeviceFunc.ActionEnum.NO_RT_PLAY || action == JMDeviceFunc.ActionEnum.RT_PLAY) {
                 waitingOver = true;
             }
 
-            if (ae == JMDeviceFunc.ActionEnum.OVER && waitingOver) {
+            if (action == JMDeviceFunc.ActionEnum.OVER && waitingOver) {
                 waitingOver = false;
                 handler.post(runnable);
             } else {
@@ -1274,7 +1275,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             String cfg = "0";
             boolean watermark = !StringUtils.isEmpty(cfg);
 
-            String mid = "0";
+            String accidentID = "0";
             MtSystemUtil.setShotStatus(false);
 
             // Seconds since the epoch of the file's last modification.
@@ -1288,7 +1289,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
             ArrayList<MtMsgBody.PictureInfo> pictureInfos = new ArrayList<>();
             pictureInfos.add(pictureInfo);
-            MtMsgBody.Pictures pictures = new MtMsgBody.Pictures.PicturesBuilder(2, mid, "", pictureInfos).create();
+            MtMsgBody.Pictures pictures = new MtMsgBody.Pictures.PicturesBuilder(2, accidentID, "", pictureInfos).create();
             MtPadDataUtil.paddingPicData(pictures, realPath);
             MirrtalkIO.setDeleteFileFlag(false);
             Sender.getInstance().send(realPath, pictures);
@@ -1344,20 +1345,20 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
      * Turns one batch of frames into a video. Each frame is scaled, and rotated when needed, into
      * a numbered jpg. The jpgs are then combined into vid_cbd_<seconds>.mp4, which is uploaded.
      */
-    private void produceGif(final List<PicInfo> dirList) {
+    private void produceGif(final List<PicInfo> frames) {
 
         FileUtils.Path tmpRoot = FileUtils.Path.getInstance(activity).dir("tmp").dir("IMG_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
 
         final List<String[]> cmdList = new ArrayList<>();
 
         // Size and rotation come from the first frame only and apply to the whole batch.
-        final String resolution = getResolution(dirList.get(0).path);
+        final String resolution = getResolution(frames.get(0).path);
 
-        for (PicInfo dir : dirList) {
-            final String path = new File(dir.path).getAbsolutePath();
+        for (PicInfo frame : frames) {
+            final String path = new File(frame.path).getAbsolutePath();
             // Names use the frame's list index, so the combine step gets them in capture order.
             // Later batches within the same hour reuse the same names.
-            final String tmpPath = tmpRoot.file("img_img" + dirList.indexOf(dir) + ".jpg").gen();
+            final String tmpPath = tmpRoot.file("img_img" + frames.indexOf(frame) + ".jpg").gen();
 
             String[] cmd;
             if (needPostRotate && postRotate != TYPE_ERROR) {
@@ -1406,9 +1407,9 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
             @Override
             public void onEnd(int resultCode, String resultMsg) {
-                for (PicInfo dir : dirList) {
+                for (PicInfo frame : frames) {
                     if (cleanRunnable != null) {
-                        cleanRunnable.useOver(dir.path);
+                        cleanRunnable.useOver(frame.path);
                     }
                 }
                 if (cleanRunnable != null) {
@@ -1416,7 +1417,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                     cleanRunnable.useOver(rotatedPath);
                 }
 
-                uploadGif(combinedPath, dirList);
+                uploadGif(combinedPath, frames);
             }
         });
 
@@ -1429,7 +1430,7 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
      * its earlier value.
      */
     private String getResolution(String imgPath) {
-        String res = "-1:-1";
+        String resolution = "-1:-1";
         try {
             final HashMap<String, String> exif = MtExifUtil.readExif(imgPath);
             int width = StringUtils.strToInt(exif.get("imageWidth"));
@@ -1437,17 +1438,17 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             int orientation = StringUtils.strToInt(exif.get("orientation"));
             if (width > 0 && height > 0) {
                 // EXIF orientation: 6 = rotate 90, 8 = rotate 270, 3 = rotate 180
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     postRotate = CW;
-                    res = (height / 2) + ":" + (width / 2);
-                } else if (orientation == 8) {
+                    resolution = (height / 2) + ":" + (width / 2);
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     postRotate = CCW;
-                    res = (height / 2) + ":" + (width / 2);
-                } else if (orientation == 3) {
-                    res = (width / 2) + ":" + (height / 2);
+                    resolution = (height / 2) + ":" + (width / 2);
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
+                    resolution = (width / 2) + ":" + (height / 2);
                     postRotate = DOUBLE_CCW;
                 } else {
-                    res = (width / 2) + ":" + (height / 2);
+                    resolution = (width / 2) + ":" + (height / 2);
                     postRotate = TYPE_ERROR;
                 }
             }
@@ -1455,10 +1456,10 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
             e.printStackTrace();
         }
 
-        return res;
+        return resolution;
     }
 
-    private void uploadGif(final String path, final List<PicInfo> dirList) {
+    private void uploadGif(final String path, final List<PicInfo> frames) {
         AppExecutors.getInstance().networkIO().execute(
                 new Runnable() {
                     @Override
@@ -1468,9 +1469,9 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
                         // Frame timestamps are divided by 1000 to get seconds. vl is the span from
                         // the first to the last frame, e.g. 10500 and 16200 give 10 and 16, so vl
                         // = 6.
-                        long beginTime = dirList.get(0).timestamp / 1000;
+                        long beginTime = frames.get(0).timestamp / 1000;
 
-                        long endTime = dirList.get(dirList.size() - 1).timestamp / 1000;
+                        long endTime = frames.get(frames.size() - 1).timestamp / 1000;
 
                         int vl = (int) (endTime - beginTime);
 
@@ -1482,16 +1483,16 @@ public class UserChatFragment extends AbsCameraFragment implements ChatContract.
 
                         final List<String> framePoint = new ArrayList<>();
 
-                        for (PicInfo dir : dirList) {
+                        for (PicInfo frame : frames) {
                             // framePoint keeps the undivided timestamps.
-                            framePoint.add(String.valueOf(dir.timestamp));
+                            framePoint.add(String.valueOf(frame.timestamp));
                         }
 
                         MtMsgBody.Gif gif = new MtMsgBody.Gif.GifBuilder(2, "0", sender, Long.toString(f.length())
                                 , vl, endTime, fileType, gpsList).create();
                         MtPadDataUtil.paddingData(path, gif);
 
-                        gif.setFr(dirList.size());
+                        gif.setFr(frames.size());
                         gif.setVl(vl);
                         gif.setFramePoint(framePoint);
 

@@ -130,7 +130,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
     public static final String WHITE_MODE = "wihte";
     private final Map<String, Marker> markerMap = Collections.synchronizedMap(new HashMap<>());
 
-    private Marker sMarker;
+    private Marker selectedMarker;
 
     public LocationClient mLocationClient;
     public MyLocationListener myListener = new MyLocationListener();
@@ -142,8 +142,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
     private final Handler handler = new Handler();
     private final double GET_SHOP_XY_DIFF = 0.02;
     private final double GET_SHOP_ZOOM_LEVEL = 11;
-    private double oldX1 = 0;
-    private double oldY1 = 0;
+    private double lastShopLat = 0;
+    private double lastShopLng = 0;
     CountDownTimer countDownTimer;
     private int currentZoom;
     private LatLng lastCenter;
@@ -214,17 +214,17 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     return;
                 }
 
-                // Shops are requested once the top-left corner's latitude differs from oldX1, or
-                // its longitude from oldY1, by at least GET_SHOP_XY_DIFF (0.02 degrees). Resetting
-                // oldX1 to 0.0 makes the next tick request again, as long as the corner latitude
+                // Shops are requested once the top-left corner's latitude differs from lastShopLat, or
+                // its longitude from lastShopLng, by at least GET_SHOP_XY_DIFF (0.02 degrees). Resetting
+                // lastShopLat to 0.0 makes the next tick request again, as long as the corner latitude
                 // does not lie within 0.02 of zero.
-                if (Math.abs(oldX1 - leftTop.latitude) < GET_SHOP_XY_DIFF &&
-                        Math.abs(oldY1 - leftTop.longitude) < GET_SHOP_XY_DIFF) {
+                if (Math.abs(lastShopLat - leftTop.latitude) < GET_SHOP_XY_DIFF &&
+                        Math.abs(lastShopLng - leftTop.longitude) < GET_SHOP_XY_DIFF) {
                     return;
                 }
 
-                oldX1 = leftTop.latitude;
-                oldY1 = leftTop.longitude;
+                lastShopLat = leftTop.latitude;
+                lastShopLng = leftTop.longitude;
 
                 LatLng location = latLng;
 
@@ -399,12 +399,12 @@ public class MapExhibitionFragment extends BaseSupportFragment
                                 break;
                             // User markers store "" as their type and land here. The marker is
                             // redrawn with the red "selected" background, and the removed marker
-                            // is kept in sMarker so changMarker() can redraw it white. SOS markers
+                            // is kept in selectedMarker so changMarker() can redraw it white. SOS markers
                             // carry no USER_INFO, so they are left on the map as they are.
                             default:
                                 if (!"SOS".equals(type)) {
                                     remove(accountId);
-                                    sMarker = marker;
+                                    selectedMarker = marker;
                                     add((OnlineUser) extraInfo.getParcelable(USER_INFO), true, false);
                                 }
                                 if ("SOS".equals(extraInfo.getString(ACCOUNT_ID_TYPE))) {
@@ -418,14 +418,14 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     String title = extraInfo.getString(SEVERE_WEATHER_TITLE);
                     String message = extraInfo.getString(SEVERE_WEATHER_MSG);
                     if (!StringUtils.isEmpty(title) && !StringUtils.isEmpty(message)) {
-                        AlertDialog builder = new AlertDialog.Builder(getContext())
+                        AlertDialog weatherDialog = new AlertDialog.Builder(getContext())
                                 .setTitle(title)
                                 .setMessage(message)
                                 .setPositiveButton("确定", (dialog, which) -> {
                                 })
                                 .setCancelable(true)
                                 .create();
-                        builder.show();
+                        weatherDialog.show();
                     }
                 }
             }
@@ -438,8 +438,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
      * reads the bundle of the already-removed marker, which still holds USER_INFO.
      */
     public void changMarker() {
-        if (sMarker != null) {
-            Bundle bundle = sMarker.getExtraInfo();
+        if (selectedMarker != null) {
+            Bundle bundle = selectedMarker.getExtraInfo();
             if (bundle != null) {
                 String accountId = bundle.getString(ACCOUNT_ID);
                 if (!StringUtils.isEmpty(accountId)) {
@@ -447,7 +447,7 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     add((OnlineUser) bundle.getParcelable(USER_INFO), false, false);
                 }
             }
-            sMarker = null;
+            selectedMarker = null;
         }
     }
 
@@ -472,8 +472,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
         double valueLength = 0;
         String chinese = "[\u4e00-\u9fa5]";
         for (int i = 0; i < value.length(); i++) {
-            String temp = value.substring(i, i + 1);
-            if (temp.matches(chinese)) {
+            String character = value.substring(i, i + 1);
+            if (character.matches(chinese)) {
                 valueLength += 1;
             } else {
                 valueLength += 0.5;
@@ -636,9 +636,9 @@ public class MapExhibitionFragment extends BaseSupportFragment
                 // Events at a zero latitude or longitude get no marker and are not added to
                 // eventList.
                 if (event.lat != 0 && event.lng != 0) {
-                    LatLng lng = conversionCoordinates(event.lat, event.lng);
+                    LatLng eventPosition = conversionCoordinates(event.lat, event.lng);
                     MarkerOptions option = new MarkerOptions()
-                            .position(lng)
+                            .position(eventPosition)
                             .icon(eventDescriptor)
                             .title(title)
                             .zIndex(9)
@@ -838,11 +838,11 @@ public class MapExhibitionFragment extends BaseSupportFragment
         mapUtils = new MapUtils();
 
         // clear() removes every overlay, including shop, event and weather markers and any route.
-        // oldX1 is reset so the next detect tick loads shops again; the road events are paged again
+        // lastShopLat is reset so the next detect tick loads shops again; the road events are paged again
         // from the first at the next tick.
         mBaiduMap.clear();
         markerMap.clear();
-        oldX1 = 0.0;
+        lastShopLat = 0.0;
         eventList.clear();
         lastTimestamp = 0;
         if (userMap == null || userMap.isEmpty()) {
@@ -951,35 +951,35 @@ public class MapExhibitionFragment extends BaseSupportFragment
     private InfoWindow pokeInfoWindow;
 
     @Override
-    public void newSos(final BaseInfo<SosInfo> ui) {
+    public void newSos(final BaseInfo<SosInfo> sos) {
         // Ignores SOS messages the user sent to themself.
-        if (ui == null || ui.fromUser.equals(ui.toUser)) {
+        if (sos == null || sos.fromUser.equals(sos.toUser)) {
             JMLog.i("ignore msg");
             return;
         }
         // An existing SOS marker for the account is kept as it is. A plain user marker is removed
         // so the SOS marker replaces it.
-        if (markerMap.containsKey(ui.msgObj.accountID)) {
-            Bundle bundle = markerMap.get(ui.msgObj.accountID).getExtraInfo();
+        if (markerMap.containsKey(sos.msgObj.accountID)) {
+            Bundle bundle = markerMap.get(sos.msgObj.accountID).getExtraInfo();
             if (bundle == null || "SOS".equals(bundle.getString(ACCOUNT_ID_TYPE))) {
                 return;
             }
-            remove(ui.msgObj.accountID);
+            remove(sos.msgObj.accountID);
         }
         SosLayoutForMap sosImageView = new SosLayoutForMap(activity);
         TracingGpsInfo gpsInfo = TracingRoute.requestPicLocation();
-        sosImageView.setText(ui.msgObj.nickName,
-                GpsUtils.calcDistanceForHuman(gpsInfo.getLat(), gpsInfo.getLon(), ui.msgObj.lat, ui.msgObj.lng));
-        String nickName = ui.msgObj.nickName;
+        sosImageView.setText(sos.msgObj.nickName,
+                GpsUtils.calcDistanceForHuman(gpsInfo.getLat(), gpsInfo.getLon(), sos.msgObj.lat, sos.msgObj.lng));
+        String nickName = sos.msgObj.nickName;
         AppExecutors.getInstance().networkIO().execute(() -> {
             Bitmap bitmap = null;
-            if (!StringUtils.isEmpty(ui.msgObj.headPic)) {
+            if (!StringUtils.isEmpty(sos.msgObj.headPic)) {
                 FragmentActivity fragmentActivity = getActivity();
                 if (fragmentActivity == null) {
                     JMLog.i("not a chance to load");
                     return;
                 }
-                bitmap = ImageLoaderUtils.syncDownload(fragmentActivity, ui.msgObj.headPic + "?x-oss-process=image/resize,m_fixed,h_60,w_60");
+                bitmap = ImageLoaderUtils.syncDownload(fragmentActivity, sos.msgObj.headPic + "?x-oss-process=image/resize,m_fixed,h_60,w_60");
             }
             if (bitmap != null) {
                 sosImageView.setImageRes(bitmap);
@@ -989,33 +989,33 @@ public class MapExhibitionFragment extends BaseSupportFragment
             BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(sosImageView);
             SDKInitializer.getCoordType();
             MarkerOptions option = new MarkerOptions()
-                    .position(conversionCoordinates(ui.msgObj.lat, ui.msgObj.lng))
+                    .position(conversionCoordinates(sos.msgObj.lat, sos.msgObj.lng))
                     .icon(bitmapDescriptor)
                     .title(nickName)
                     .zIndex(9).draggable(true);
             // Checked again after the avatar download, since another SOS or add for this account
             // may have landed in the meantime.
-            if (markerMap.containsKey(ui.msgObj.accountID)) {
-                Bundle bundle = markerMap.get(ui.msgObj.accountID).getExtraInfo();
+            if (markerMap.containsKey(sos.msgObj.accountID)) {
+                Bundle bundle = markerMap.get(sos.msgObj.accountID).getExtraInfo();
                 if (bundle == null || "SOS".equals(bundle.getString(ACCOUNT_ID_TYPE))) {
                     return;
                 }
-                remove(ui.msgObj.accountID);
+                remove(sos.msgObj.accountID);
             }
             Marker marker = (Marker) mBaiduMap.addOverlay(option);
             Bundle extra = new Bundle();
-            extra.putString(ACCOUNT_ID, ui.msgObj.accountID);
+            extra.putString(ACCOUNT_ID, sos.msgObj.accountID);
             extra.putString(ACCOUNT_ID_TYPE, "SOS");
             marker.setExtraInfo(extra);
-            markerMap.put(ui.msgObj.accountID, marker);
-            moveTo(ui.msgObj.accountID);
+            markerMap.put(sos.msgObj.accountID, marker);
+            moveTo(sos.msgObj.accountID);
             // A non-negative holdTime schedules restoreRunnable on the detectSelf thread. A
             // negative one restores follow mode right away.
-            if (ui.msgObj.holdTime >= 0) {
+            if (sos.msgObj.holdTime >= 0) {
                 workHandler.removeCallbacks(restoreRunnable);
-                long delay = ui.msgObj.holdTime * 1000L;
-                ui.msgObj.holdTime = (System.currentTimeMillis() / 1000) + ui.msgObj.holdTime;
-                restoreDetectTime = ui.msgObj.holdTime;
+                long delay = sos.msgObj.holdTime * 1000L;
+                sos.msgObj.holdTime = (System.currentTimeMillis() / 1000) + sos.msgObj.holdTime;
+                restoreDetectTime = sos.msgObj.holdTime;
                 workHandler.postDelayed(restoreRunnable, delay);
             } else {
                 workHandler.post(new Runnable() {
@@ -1032,14 +1032,14 @@ public class MapExhibitionFragment extends BaseSupportFragment
     public void removeSos(List<BaseInfo<SosInfo>> removeSosList, List<OnlineUser> addUserList) {
         // Removes SOS markers, then draws the given users as plain markers.
         if (!removeSosList.isEmpty()) {
-            for (BaseInfo<SosInfo> ui : removeSosList) {
-                if (markerMap.containsKey(ui.msgObj.accountID)) {
-                    int zoomLevel = mapUtils.getZoomForRemove(ui.msgObj.accountID);
+            for (BaseInfo<SosInfo> sos : removeSosList) {
+                if (markerMap.containsKey(sos.msgObj.accountID)) {
+                    int zoomLevel = mapUtils.getZoomForRemove(sos.msgObj.accountID);
                     if (mChanggeTag && isZoomMove) {
                         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().zoom(zoomLevel).build()));
                         currentZoom = zoomLevel;
                     }
-                    Marker marker = markerMap.remove(ui.msgObj.accountID);
+                    Marker marker = markerMap.remove(sos.msgObj.accountID);
                     if (marker != null) {
                         marker.remove();
                     }
@@ -1323,8 +1323,8 @@ public class MapExhibitionFragment extends BaseSupportFragment
                     },
                     view -> {
                         // Planning a route cleared every marker, so closing the dialog resets
-                        // oldX1 to reload shops and removes the route.
-                        oldX1 = 0.0;
+                        // lastShopLat to reload shops and removes the route.
+                        lastShopLat = 0.0;
                         ChannelManager.getInstance().positiveNotifyCurr();
                         if (null != overlay) {
                             overlay.removeFromMap();
