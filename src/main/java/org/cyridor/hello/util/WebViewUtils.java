@@ -480,7 +480,7 @@ public final class WebViewUtils {
      */
     public static void openMap(Context context, String info) {
         String lon = "0.0";
-        String lag = "0.0";
+        String lat = "0.0";
         String zoom = "0";
         try {
             JSONObject object = new JSONObject(info);
@@ -488,7 +488,7 @@ public final class WebViewUtils {
                 lon = object.getString("lon");
             }
             if (object.has("lag")) {
-                lag = object.getString("lag");
+                lat = object.getString("lag");
             }
             if (object.has("zoom")) {
                 String zoomValue = object.getString("zoom");
@@ -503,7 +503,7 @@ public final class WebViewUtils {
         intent.putExtra(ChooseMapActivity.InputKey.map_type.name(), "show");
         try {
             intent.putExtra(ChooseMapActivity.InputKey.lon.name(), Double.parseDouble(lon));
-            intent.putExtra(ChooseMapActivity.InputKey.lat.name(), Double.parseDouble(lag));
+            intent.putExtra(ChooseMapActivity.InputKey.lat.name(), Double.parseDouble(lat));
             intent.putExtra(ChooseMapActivity.InputKey.zoom.name(), Integer.parseInt(zoom));
         } catch (NumberFormatException e) {
             e.printStackTrace();
