@@ -665,12 +665,12 @@ public final class WebViewUtils {
             JMLog.e("null url");
             return;
         }
-        int i = url.lastIndexOf(".");
-        if (i == -1) {
+        int dotIndex = url.lastIndexOf(".");
+        if (dotIndex == -1) {
             JMLog.e("no type found");
             return;
         }
-        String type = url.substring(i);
+        String type = url.substring(dotIndex);
         if (StringUtils.isEmpty(type) || type.length() > 6) {
             JMLog.e("unknown type");
             return;
