@@ -564,7 +564,7 @@ public class MediaService extends Service {
             Log.d(">>>>", "speak complete");
 
             if (currVoiceInfo != null) {
-                currVoiceInfo.playStatus = 2;
+                currVoiceInfo.playStatus = VoiceInfo.PLAY_STATUS_OVER;
             }
 
             playStateListener.forEach(c -> c.accept(PlayState.complete, currVoiceInfo));
@@ -583,7 +583,7 @@ public class MediaService extends Service {
         public void onError() {
             BlueToothControl.getInstance().removeKeyListener(playListener);
             if (currVoiceInfo != null) {
-                currVoiceInfo.playStatus = 3;
+                currVoiceInfo.playStatus = VoiceInfo.PLAY_STATUS_FAIL;
             }
 
             playStateListener.forEach(c -> c.accept(PlayState.err, currVoiceInfo));
@@ -634,7 +634,7 @@ public class MediaService extends Service {
 
         // Checks the previous voice before it is replaced, so a voice still marked 1 (playing) is
         // never cut off by a new message.
-        if (currVoiceInfo != null && currVoiceInfo.playStatus == 1) {
+        if (currVoiceInfo != null && currVoiceInfo.playStatus == VoiceInfo.PLAY_STATUS_PLAYING) {
             // 正在播放马上返回
             JMLog.i("is playing or recording");
             return;
@@ -650,26 +650,26 @@ public class MediaService extends Service {
 
         // The newly fetched voice is checked as well, because it can be the one already playing,
         // or a recording can be in progress.
-        if (VoiceManager.getInstance().isRecording() || currVoiceInfo.playStatus == 1) {
+        if (VoiceManager.getInstance().isRecording() || currVoiceInfo.playStatus == VoiceInfo.PLAY_STATUS_PLAYING) {
             JMLog.i("new v is playing or recording");
             return;
         }
 
         if ("xRadio_rt".equals(currVoiceInfo.dt)) {
             // 过滤实时语音
-            currVoiceInfo.playStatus = 2;
+            currVoiceInfo.playStatus = VoiceInfo.PLAY_STATUS_OVER;
             ChannelManager.getInstance().playOver();
             return;
         }
 
         // Marked as playing before the format check, so any notification arriving meanwhile sees
         // this voice as busy and returns at the check above.
-        currVoiceInfo.playStatus = 1;
+        currVoiceInfo.playStatus = VoiceInfo.PLAY_STATUS_PLAYING;
         // 首先检查消息格式，结果必须要有语音
         if (StringUtils.isEmpty(currVoiceInfo.voice)) {
             // Every early exit after taking a voice calls playOver to release playback, so the
             // queue can continue.
-            currVoiceInfo.playStatus = 3;
+            currVoiceInfo.playStatus = VoiceInfo.PLAY_STATUS_FAIL;
             ChannelManager.getInstance().playOver();
             return;
         }
@@ -707,8 +707,8 @@ public class MediaService extends Service {
         VoiceManager.getInstance().stopPlay();
         // A voice left at 1 would make every later notification return at the busy check, so it is
         // marked done when playback is torn down.
-        if (currVoiceInfo != null && currVoiceInfo.playStatus == 1) {
-            currVoiceInfo.playStatus = 2;
+        if (currVoiceInfo != null && currVoiceInfo.playStatus == VoiceInfo.PLAY_STATUS_PLAYING) {
+            currVoiceInfo.playStatus = VoiceInfo.PLAY_STATUS_OVER;
 
         }
     }
