@@ -785,12 +785,12 @@ public class MediaService extends Service {
     private final Consumer<String> recordListener = keyCode -> {
         // The same key maps to different actions in live and non-live channels; keys with no
         // action or no map entry are ignored.
-        JMDeviceFunc.ActionEnum ae = JMDeviceFunc.keyCode2ActionEnum(keyCode, ChannelManager.getInstance().inLiveChannel());
-        if (ae == null) {
+        JMDeviceFunc.ActionEnum action = JMDeviceFunc.keyCode2ActionEnum(keyCode, ChannelManager.getInstance().inLiveChannel());
+        if (action == null) {
             return;
         }
 
-        Optional.ofNullable(actionMap.get(ae)).ifPresent(r ->
+        Optional.ofNullable(actionMap.get(action)).ifPresent(r ->
                 Optional.ofNullable(bgHandler).ifPresent(h -> h.post(r)));
     };
 
