@@ -338,13 +338,13 @@ public class MediaService extends Service {
         @Override
         public void add(final String channelId,
                         ChannelMsgItem item) {
-            String anthorAccountId = ChannelManager.getInstance().getCurrChannel().anchorID;
+            String anchorAccountId = ChannelManager.getInstance().getCurrChannel().anchorID;
             // Channels without an anchor account are ignored.
-            if (TextUtils.isEmpty(anthorAccountId)) {
+            if (TextUtils.isEmpty(anchorAccountId)) {
                 return;
             }
 
-            if (anthorAccountId.equals(item.ownerAccountID)
+            if (anchorAccountId.equals(item.ownerAccountID)
                     && !ChannelMsgItem.UserState.LEAVE.equals(item.userState)) {
                 if (ChannelMsgItem.UserState.SIGN_IN.equals(item.userState)) {
                 }
