@@ -259,11 +259,11 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
 
     private fun gotoAccompany() {
         runBlocking {
-            val code = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 loadGotoAccompanyLivingResult()
             }
             // A code of "0" means a live room is still open, so the live screen is not opened.
-            if ("0" == code.code) {
+            if ("0" == result.code) {
                 ToastUtils.showShortToast(activity, "您有未关闭的直播间")
             } else {
                 startActivity(Intent(activity, UserLivesActivity::class.java))
