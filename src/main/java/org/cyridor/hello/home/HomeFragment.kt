@@ -274,9 +274,9 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
     private fun initUserInfo() {
         viewLifecycleOwner.lifecycleScope.launch {
             loadDistance()
-            val webName = PersistenceProfile.getInstance().getAccountID(activity)
+            val accountId = PersistenceProfile.getInstance().getAccountID(activity)
             val user = withContext(Dispatchers.IO) {
-                loadUserCommunityInfo(webName)
+                loadUserCommunityInfo(accountId)
             }
             // The user, which may be null, is stored before the views are filled.
             HomeUtil.user = user
