@@ -367,19 +367,19 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
             }
             // The defaults are used only when the response, its RESULT or its list is null. An
             // empty list from the server hides the whole row instead.
-            val defaultQuickAccess = resp?.RESULT?.list ?: HomeUtil.defaultQuickAccess()
-            if (defaultQuickAccess.isEmpty()) {
+            val quickAccess = resp?.RESULT?.list ?: HomeUtil.defaultQuickAccess()
+            if (quickAccess.isEmpty()) {
                 binding.llQuickAccess.visibility = View.GONE
             } else {
                 binding.llQuickAccess.visibility = View.VISIBLE
                 // Entries are split into pages of ten. For example, 23 entries give three pages of
                 // 10, 10 and 3.
-                val access = defaultQuickAccess.chunked(10)
+                val pages = quickAccess.chunked(10)
                 binding.llQuickAccess.adapter =
-                    AccessorAdapter(this@HomeFragment, access)
+                    AccessorAdapter(this@HomeFragment, pages)
                 // The page indicator is bound only when there is more than one page. A single page
                 // hides it.
-                if (access.size > 1) {
+                if (pages.size > 1) {
                     binding.indicator.setViewPager(binding.llQuickAccess)
                 } else {
                     binding.indicator.visibility = View.GONE
