@@ -514,9 +514,9 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
         kotlinx.coroutines.GlobalScope.launch(Dispatchers.IO) {
             // Brand matching is case-insensitive. Any brand not listed falls to the app's own
             // update server.
-            val lowerCase = Build.BRAND.lowercase()
-            JMLog.e("brand = $lowerCase")
-            when (lowerCase) {
+            val brand = Build.BRAND.lowercase()
+            JMLog.e("brand = $brand")
+            when (brand) {
                 "vivo" -> {
                     /**
                      * vivo商店
@@ -575,13 +575,13 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
                     // Any failure of the update request is logged as "no update needed" and
                     // nothing is shown.
                     try {
-                        val requestWithParam = CommonClient.getRequestWithParam(
+                        val updateResp = CommonClient.getRequestWithParam(
                             "https://app-server.example/update/getUpdateList",
                             params, 1, UpdateResp::class.java
                         )
                         // The update response is handled on the main thread.
                         kotlinx.coroutines.GlobalScope.launch(Dispatchers.Main) {
-                            showUpdateInfo(requestWithParam)
+                            showUpdateInfo(updateResp)
                         }
                     } catch (e: Exception) {
                         Log.d(">>>>", "不需要更新")
