@@ -279,10 +279,10 @@ public class BluetoothActivity extends LightBarActivity {
             protected void onBindViewHolder(SmartViewHolder holder, BluetoothDevice model, int position) {
                 // A null or empty name is shown as unknown. Otherwise the trimmed name is used,
                 // and its "JM-C1" prefix picks the icon.
-                String n = TextUtils.isEmpty(model.getName()) ? null : model.getName().trim();
-                holder.image(R.id.bl_item_img, n == null ?
-                        R.drawable.icon_bluetooth : (n.startsWith("JM-C1") ? R.drawable.bluetooth_icon : R.drawable.tuozhang_controler_small));
-                holder.text(R.id.bl_item_name, n == null ? "未知" : n);
+                String name = TextUtils.isEmpty(model.getName()) ? null : model.getName().trim();
+                holder.image(R.id.bl_item_img, name == null ?
+                        R.drawable.icon_bluetooth : (name.startsWith("JM-C1") ? R.drawable.bluetooth_icon : R.drawable.tuozhang_controler_small));
+                holder.text(R.id.bl_item_name, name == null ? "未知" : name);
                 holder.text(R.id.bl_item_address, model.getAddress());
                 TextView tvMac = holder.findViewById(R.id.bl_item_address);
                 tvMac.setOnClickListener(view -> {
