@@ -324,12 +324,12 @@ public class BluetoothActivity extends LightBarActivity {
                 // Every item gets 5dp on the left, right and bottom, and only the first gets 5dp
                 // on top. With 3 items there is 5dp above the first, between each pair and below
                 // the last, with no doubled gaps.
-                int m = ViewHelper.dp2px(BluetoothActivity.this, 5);
-                outRect.left = m;
-                outRect.right = m;
-                outRect.bottom = m;
+                int margin = ViewHelper.dp2px(BluetoothActivity.this, 5);
+                outRect.left = margin;
+                outRect.right = margin;
+                outRect.bottom = margin;
                 if (parent.getChildPosition(view) == 0) {
-                    outRect.top = m;
+                    outRect.top = margin;
                 }
             }
         });
