@@ -888,11 +888,11 @@ public class BluetoothActivity extends LightBarActivity {
                 }
             };
             adapterVideo.setOnItemClickListener((view, holder, p, id) -> {
-                JMDeviceFunc.ActionEnum ae = adapterVideo.get(p);
+                JMDeviceFunc.ActionEnum action = adapterVideo.get(p);
                 // The config is saved only when the setter reports success.
-                boolean success = isLive ? selectedButtonEnum.setLiveAction(ae) : selectedButtonEnum.setChatAction(ae);
+                boolean success = isLive ? selectedButtonEnum.setLiveAction(action) : selectedButtonEnum.setChatAction(action);
                 if (selectedTv != null) {
-                    selectedTv.setText(ae.desc);
+                    selectedTv.setText(action.desc);
                 }
                 if (success) {
                     mBluetoothControl.saveConfig();
@@ -920,20 +920,20 @@ public class BluetoothActivity extends LightBarActivity {
                 }
             };
             adapterInteraction.setOnItemClickListener((view, holder, p, id) -> {
-                JMDeviceFunc.ActionEnum ae = adapterInteraction.get(p);
-                boolean success = isLive ? selectedButtonEnum.setLiveAction(ae) : selectedButtonEnum.setChatAction(ae);
+                JMDeviceFunc.ActionEnum action = adapterInteraction.get(p);
+                boolean success = isLive ? selectedButtonEnum.setLiveAction(action) : selectedButtonEnum.setChatAction(action);
                 if (selectedTv != null) {
                     if (isLive) {
-                        selectedTv.setText(ae.desc);
+                        selectedTv.setText(action.desc);
                     } else {
                         // Chat-mode left and right keep the coloured format used when the tab was
                         // filled.
                         if (button == JMDeviceFunc.ButtonEnum.LEFT) {
-                            selectedTv.setText(getLeftRightText(true, ae.desc));
+                            selectedTv.setText(getLeftRightText(true, action.desc));
                         } else if (button == JMDeviceFunc.ButtonEnum.RIGHT) {
-                            selectedTv.setText(getLeftRightText(false, ae.desc));
+                            selectedTv.setText(getLeftRightText(false, action.desc));
                         } else {
-                            selectedTv.setText(ae.desc);
+                            selectedTv.setText(action.desc);
                         }
                     }
                 }
