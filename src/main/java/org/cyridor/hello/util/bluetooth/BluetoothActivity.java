@@ -741,12 +741,12 @@ public class BluetoothActivity extends LightBarActivity {
      * Only the description is coloured. For "X", the result is "左侧键\n" plain followed by "X" in
      * peripheral_setting_color.
      */
-    private SpannableStringBuilder getLeftRightText(boolean isLeft, String s) {
+    private SpannableStringBuilder getLeftRightText(boolean isLeft, String desc) {
         SpannableStringBuilder builder = new SpannableStringBuilder(isLeft ? "左侧键\n" : "右侧键\n");
-        SpannableString spannable = new SpannableString(s);
+        SpannableString spannable = new SpannableString(desc);
         spannable.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.peripheral_setting_color)),
-                0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                0, desc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.append(spannable);
         return builder;
     }
