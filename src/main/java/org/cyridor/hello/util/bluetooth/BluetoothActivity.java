@@ -541,10 +541,10 @@ public class BluetoothActivity extends LightBarActivity {
      * Key events from the controller are moved to the UI thread. OK on CONNECTED opens key
      * settings, and OK on the v2 selector acts as a confirm tap.
      */
-    private final Consumer<String> v2Listener = s -> {
-        if (curr == MemberView.CONNECTED && JMDeviceFunc.isOKKeyCode(String.valueOf(s))) {
+    private final Consumer<String> v2Listener = keyCode -> {
+        if (curr == MemberView.CONNECTED && JMDeviceFunc.isOKKeyCode(String.valueOf(keyCode))) {
             runOnUiThread(this::gotoNext);
-        } else if (curr == MemberView.ACTION_SELECTOR_V2 && JMDeviceFunc.isOKKeyCode(String.valueOf(s))) {
+        } else if (curr == MemberView.ACTION_SELECTOR_V2 && JMDeviceFunc.isOKKeyCode(String.valueOf(keyCode))) {
             runOnUiThread(() -> tvConfirmLayout.performClick());
         }
     };
