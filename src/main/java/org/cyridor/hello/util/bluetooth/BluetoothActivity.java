@@ -368,7 +368,7 @@ public class BluetoothActivity extends LightBarActivity {
     @Nullable
     private TextView tvThirdText;
     @Nullable
-    private LinearLayout tvConfirmLayout;
+    private LinearLayout confirmLayout;
     @Nullable
     private UnderlineTextView tvLiveTitle;           // v2初始化时动态绑定
     @Nullable
@@ -431,9 +431,9 @@ public class BluetoothActivity extends LightBarActivity {
         v.findViewById(R.id.tv_bl_action_button_asterisk).setOnClickListener(clickListener);
         v.findViewById(R.id.tv_bl_action_button_hash).setOnClickListener(clickListener);
         tvThirdText = v.findViewById(R.id.third);
-        tvConfirmLayout = v.findViewById(R.id.tv_bl_action_confirm);
+        confirmLayout = v.findViewById(R.id.tv_bl_action_confirm);
         // 初始化控件监听事件
-        tvConfirmLayout.setOnClickListener(view -> {
+        confirmLayout.setOnClickListener(view -> {
             startActivity(new Intent(BluetoothActivity.this,
                     tvLiveTitle.isShowing() ? UserLivesActivity.class : UserChatActivity.class));
             finish();
@@ -545,7 +545,7 @@ public class BluetoothActivity extends LightBarActivity {
         if (curr == MemberView.CONNECTED && JMDeviceFunc.isOKKeyCode(String.valueOf(keyCode))) {
             runOnUiThread(this::gotoNext);
         } else if (curr == MemberView.ACTION_SELECTOR_V2 && JMDeviceFunc.isOKKeyCode(String.valueOf(keyCode))) {
-            runOnUiThread(() -> tvConfirmLayout.performClick());
+            runOnUiThread(() -> confirmLayout.performClick());
         }
     };
 
