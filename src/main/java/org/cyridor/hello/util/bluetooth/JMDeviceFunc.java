@@ -185,8 +185,7 @@ public final class JMDeviceFunc {
         JsonUtils.Result r = NetWrapper.getFkSetting(address);
         // Code "0" is treated as success, with msg carrying the settings as a JSON map.
         if ("0".equals(r.code)) {
-            String s = r.msg;
-            Map<String, String> fetchedConfig = GsonUtils.gsonToMaps(s);
+            Map<String, String> fetchedConfig = GsonUtils.gsonToMaps(r.msg);
             if (!fetchedConfig.isEmpty()) {
                 configMap.putAll(fetchedConfig);
                 usingConfiguredSetting();
