@@ -182,10 +182,10 @@ public final class JMDeviceFunc {
                 return;
             }
         }
-        JsonUtils.Result r = NetWrapper.getFkSetting(address);
+        JsonUtils.Result result = NetWrapper.getFkSetting(address);
         // Code "0" is treated as success, with msg carrying the settings as a JSON map.
-        if ("0".equals(r.code)) {
-            Map<String, String> fetchedConfig = GsonUtils.gsonToMaps(r.msg);
+        if ("0".equals(result.code)) {
+            Map<String, String> fetchedConfig = GsonUtils.gsonToMaps(result.msg);
             if (!fetchedConfig.isEmpty()) {
                 configMap.putAll(fetchedConfig);
                 usingConfiguredSetting();
