@@ -253,7 +253,7 @@ public final class JMDeviceFunc {
     static void setButtonByAction(String settingKey, String settingValue) {
         // Any key containing "live" sets the live action, and every other key sets the chat
         // action.
-        boolean selected = settingKey.contains(LIVE);
+        boolean isLive = settingKey.contains(LIVE);
         // keys are "live"/"chat" followed by the button name
         String buttonName = settingKey.substring(Math.min(4, settingKey.length()));
         final ActionEnum action;
@@ -268,7 +268,7 @@ public final class JMDeviceFunc {
             BluetoothLog.e("can't found button: " + settingKey + " - " + settingValue);
             return;
         }
-        if (selected ) {
+        if (isLive ) {
             button.setLiveAction(action);
         } else {
             button.setChatAction(action);
