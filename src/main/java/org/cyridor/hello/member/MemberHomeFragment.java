@@ -282,7 +282,7 @@ public class MemberHomeFragment extends BaseSupportFragment {
             BigDecimal price = new BigDecimal(item.typePrice * 1.0f / 100);
             helper.textAndColor(R.id.tvCurrentPrice, StringUtils.formatCurrency("####.##", price), pageParams.currPriceColor);
 
-            TextView tvOriPrice = ((TextView) helper.findView(R.id.tvOriginalPrice));
+            TextView tvOriPrice = helper.findView(R.id.tvOriginalPrice);
             tvOriPrice.setTextColor(pageParams.originalPriceColor);
             // The original price is hidden when it equals the current price. Otherwise it is shown
             // struck through with a ￥ prefix.
