@@ -325,21 +325,21 @@ public class MemberHomeFragment extends BaseSupportFragment {
             // over all rows. The second loop marks only this adapter's items and stores the match
             // in selectedType, which pay() needs.
             helper.setItemClick(v -> {
-                memberTypesResp.RESULT.categories.forEach(v1 -> {
-                    if (v1.vipMemberTypes == null) {
+                memberTypesResp.RESULT.categories.forEach(category -> {
+                    if (category.vipMemberTypes == null) {
                         return;
                     }
-                    v1.vipMemberTypes.forEach(v2 -> {
-                        v2.isSelected = false;
+                    category.vipMemberTypes.forEach(memberType -> {
+                        memberType.isSelected = false;
                     });
                 });
-                getAll().forEach(v1 -> {
-                    Log.d(">>>>", "..." + v1.id + " " + item.id);
-                    if (v1.id == item.id) {
-                        v1.isSelected = true;
-                        selectedType = v1;
+                getAll().forEach(memberType -> {
+                    Log.d(">>>>", "..." + memberType.id + " " + item.id);
+                    if (memberType.id == item.id) {
+                        memberType.isSelected = true;
+                        selectedType = memberType;
                     } else {
-                        v1.isSelected = false;
+                        memberType.isSelected = false;
                     }
                 });
 
