@@ -289,13 +289,13 @@ public class NoGroupedMemberHomeFragment extends BaseSupportFragment {
             // and all others are cleared. Then every row is rebound so borders and desc colors
             // update.
             holder.setItemClick(v -> {
-                getAll().forEach(e -> {
-                    Log.d(">>>>", "..." + e.id + " " + model.id);
-                    if (e.id == model.id) {
-                        e.isSelected = true;
-                        selectedType = e;
+                getAll().forEach(memberType -> {
+                    Log.d(">>>>", "..." + memberType.id + " " + model.id);
+                    if (memberType.id == model.id) {
+                        memberType.isSelected = true;
+                        selectedType = memberType;
                     } else {
-                        e.isSelected = false;
+                        memberType.isSelected = false;
                     }
                 });
                 initBenefits(model.benefitsDisplay, model.description);
