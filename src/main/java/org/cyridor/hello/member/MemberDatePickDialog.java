@@ -133,7 +133,7 @@ public class MemberDatePickDialog extends BottomSheetDialogFragment implements T
         int currentYear = today.get(Calendar.YEAR);
         // Years are limited to 2020 through 2099.
         yearPicker.setMinValue(2020);
-        yearPicker.setMaxValue(2099);
+        yearPicker.setMaxValue(MAX_YEAR);
         yearPicker.setValue(currentYear);
 
         tvMonth = view.findViewById(R.id.tvMonth);
