@@ -292,11 +292,11 @@ public class MemberDatePickDialog extends BottomSheetDialogFragment implements T
      * Parses yyyyMMdd in the default locale, e.g. "20240305" gives 5 March 2024 at midnight local
      * time. Returns null when parsing fails.
      */
-    private Calendar convert(String to) {
+    private Calendar convert(String date) {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         try {
             Calendar c = Calendar.getInstance();
-            c.setTime(sdf.parse(to));
+            c.setTime(sdf.parse(date));
             return c;
         }catch (ParseException e){
             e.printStackTrace();
