@@ -147,9 +147,9 @@ public class MemberMyCouponAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.tvType.setText(commissionForm);
             // commissionAmount is divided by 100 to two decimals, rounding half up, e.g. 1234
             // becomes 12.34.
-            BigDecimal s = new BigDecimal(bean.commissionAmount)
+            BigDecimal amount = new BigDecimal(bean.commissionAmount)
                     .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-            String price = StringUtils.formatCurrency("####.##", s);
+            String price = StringUtils.formatCurrency("####.##", amount);
             holder.tvPrice.setText(price);
             holder.button.setOnClickListener(v -> {
                 Intent intent = new Intent(context, MemberMyCouponHistoryActivity.class);
