@@ -138,13 +138,13 @@ public class MemberMyCouponAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.ivSettled.setVisibility(bean.settledCommission == 1 ? View.VISIBLE : View.GONE);
             holder.ivWithdrawn.setVisibility(bean.couponStatus == 5 ? View.VISIBLE : View.GONE);
             holder.tvDate.setText(DateUtil.secondToDateString(bean.usedTime));
-            String commissionForm = "";
+            String commissionSource = "";
             if ("vip".equals(bean.commissionFrom)) {
-                commissionForm = "开通会员";
+                commissionSource = "开通会员";
             } else if ("insurance".equals(bean.commissionFrom)) {
-                commissionForm = "免责安运服务";
+                commissionSource = "免责安运服务";
             }
-            holder.tvType.setText(commissionForm);
+            holder.tvType.setText(commissionSource);
             // commissionAmount is divided by 100 to two decimals, rounding half up, e.g. 1234
             // becomes 12.34.
             BigDecimal amount = new BigDecimal(bean.commissionAmount)
