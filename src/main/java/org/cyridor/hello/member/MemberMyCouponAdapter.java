@@ -255,9 +255,9 @@ public class MemberMyCouponAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ivCouponTop = itemView.findViewById(R.id.ivCouponTop);
             // A titleImage of 1 picks my_coupon_top1. Any other value, or no stored settings,
             // falls back to my_coupon_top0.
-            GlobalSettingResp data = PersistenceProfile.getInstance().getGlobalSettingResp();
-            Log.d(">>>>" , "data:" + (data == null ? "null" : data.toString()));
-            if (data != null && 1 == data.RESULT.store.coupon.titleImage) {
+            GlobalSettingResp globalSetting = PersistenceProfile.getInstance().getGlobalSettingResp();
+            Log.d(">>>>" , "data:" + (globalSetting == null ? "null" : globalSetting.toString()));
+            if (globalSetting != null && 1 == globalSetting.RESULT.store.coupon.titleImage) {
                 ivCouponTop.setImageResource(R.drawable.my_coupon_top1);
             } else {
                 ivCouponTop.setImageResource(R.drawable.my_coupon_top0);
