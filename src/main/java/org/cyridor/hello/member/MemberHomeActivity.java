@@ -45,7 +45,7 @@ public class MemberHomeActivity extends BaseCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member_home);
         // Defaults to 1 (FROM_HOME), so back press only finishes this screen.
-        from = getIntent().getIntExtra("from", 1);
+        from = getIntent().getIntExtra("from", FROM_HOME);
         /*用于记录上次选中的会员 * */
         scope = getIntent().getStringExtra("scope");
 
