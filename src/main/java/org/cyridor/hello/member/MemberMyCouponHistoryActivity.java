@@ -128,9 +128,9 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
                 holder.text(R.id.tvType, commissionForm);
                 // This is the same conversion as in the adapter: divide by 100 to two decimals,
                 // rounding half up, e.g. 1234 becomes 12.34.
-                BigDecimal s = new BigDecimal(model.commissionAmount)
+                BigDecimal amount = new BigDecimal(model.commissionAmount)
                         .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-                String price = StringUtils.formatCurrency("####.##", s);
+                String price = StringUtils.formatCurrency("####.##", amount);
                 holder.text(R.id.tvPrice, price);
             }
         };
