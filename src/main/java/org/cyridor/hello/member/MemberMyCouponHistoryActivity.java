@@ -119,13 +119,13 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
                         View.VISIBLE : View.GONE);
                 tvDate.setText(DateUtil.secondToDateString(model.usedTime));
                 // commissionFrom values other than "vip" and "insurance" leave the type blank.
-                String commissionForm = "";
+                String commissionSource = "";
                 if ("vip".equals(model.commissionFrom)) {
-                    commissionForm = "开通会员";
+                    commissionSource = "开通会员";
                 } else if ("insurance".equals(model.commissionFrom)) {
-                    commissionForm = "免责安运服务";
+                    commissionSource = "免责安运服务";
                 }
-                holder.text(R.id.tvType, commissionForm);
+                holder.text(R.id.tvType, commissionSource);
                 // This is the same conversion as in the adapter: divide by 100 to two decimals,
                 // rounding half up, e.g. 1234 becomes 12.34.
                 BigDecimal amount = new BigDecimal(model.commissionAmount)
