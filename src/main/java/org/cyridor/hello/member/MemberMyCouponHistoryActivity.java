@@ -170,24 +170,24 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
         final int generation = requestGeneration;
         AppExecutors.getInstance().networkIO().execute(() -> {
             // The offset is the number of rows already shown, and the page size is 10.
-            CouponInviteListResp respList = NetWrapper.inviteListNew(mAdapter.getCount(), 10, begin, to);
+            CouponInviteListResp resp = NetWrapper.inviteListNew(mAdapter.getCount(), 10, begin, to);
             AppExecutors.getInstance()
                     .mainThread().post(() -> {
                         if (generation != requestGeneration) {
                             return;
                         }
-                        if ("0".equals(respList.ERRORCODE)) {
-                            tvMonthCount.setText("使用次数: " + respList.RESULT.count);
-                            tvTotalCount.setText("总使用次数: " + respList.RESULT.totalCount);
-                            tvWithdrawCount.setText("退款次数： " + respList.RESULT.refundCount);
-                            tvTotalWithdrawCount.setText("退款总数： " + respList.RESULT.totalRefundCount);
-                            tvSettleCount.setText("结算次数： " + respList.RESULT.commissionCount);
-                            tvTotalSettleCount.setText("结算总数： " + respList.RESULT.totalCommissionCount);
+                        if ("0".equals(resp.ERRORCODE)) {
+                            tvMonthCount.setText("使用次数: " + resp.RESULT.count);
+                            tvTotalCount.setText("总使用次数: " + resp.RESULT.totalCount);
+                            tvWithdrawCount.setText("退款次数： " + resp.RESULT.refundCount);
+                            tvTotalWithdrawCount.setText("退款总数： " + resp.RESULT.totalRefundCount);
+                            tvSettleCount.setText("结算次数： " + resp.RESULT.commissionCount);
+                            tvTotalSettleCount.setText("结算总数： " + resp.RESULT.totalCommissionCount);
                             // An empty page ends paging until resetNoMoreData runs again.
-                            if (respList.RESULT.list.size() == 0) {
+                            if (resp.RESULT.list.size() == 0) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            mAdapter.loadMore(respList.RESULT.list);
+                            mAdapter.loadMore(resp.RESULT.list);
                             // With no rows at all, the list is swapped for the no-data view.
                             if (mAdapter.getCount() > 0) {
                                 refreshLayout.setVisibility(View.VISIBLE);
