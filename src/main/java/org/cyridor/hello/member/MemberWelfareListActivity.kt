@@ -118,9 +118,7 @@ class MemberWelfareListActivity : BaseCompatActivity() {
             val rightBtn = holder?.findView(R.id.tvUsage) as TextView?
 
             if (model?.used == true) {
-                val res =
-                    R.drawable.shape_6_radius_ffe7cc_solid_ebab7d_stroke
-                rightBtn?.setBackgroundResource(res)
+                rightBtn?.setBackgroundResource(R.drawable.shape_6_radius_ffe7cc_solid_ebab7d_stroke)
 
                 rightBtn?.setTextColor(Color.parseColor("#AC8E7B"))
 
@@ -132,9 +130,7 @@ class MemberWelfareListActivity : BaseCompatActivity() {
                     rightBtn?.text = "已使用"
                 }
             } else {
-                val res =
-                    R.drawable.shape_6_radius_fbf5f0_solid_ac8e7b_stroke
-                rightBtn?.setBackgroundResource(res)
+                rightBtn?.setBackgroundResource(R.drawable.shape_6_radius_fbf5f0_solid_ac8e7b_stroke)
                 rightBtn?.setTextColor(Color.parseColor("#5E2D11"))
 
                 // Unused items get the active style. Only "claim" items are claimed in place; the
