@@ -259,11 +259,11 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
 
     private fun gotoAccompany() {
         runBlocking {
-            val code = withContext(Dispatchers.IO) {
+            val result = withContext(Dispatchers.IO) {
                 loadGotoAccompanyLivingResult()
             }
             // A code of "0" means a live room is still open, so the live screen is not opened.
-            if ("0" == code.code) {
+            if ("0" == result.code) {
                 ToastUtils.showShortToast(activity, "您有未关闭的直播间")
             } else {
                 startActivity(Intent(activity, UserLivesActivity::class.java))
@@ -274,9 +274,9 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
     private fun initUserInfo() {
         viewLifecycleOwner.lifecycleScope.launch {
             loadDistance()
-            val webName = PersistenceProfile.getInstance().getAccountID(activity)
+            val accountId = PersistenceProfile.getInstance().getAccountID(activity)
             val user = withContext(Dispatchers.IO) {
-                loadUserCommunityInfo(webName)
+                loadUserCommunityInfo(accountId)
             }
             // The user, which may be null, is stored before the views are filled.
             HomeUtil.user = user
@@ -367,19 +367,19 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
             }
             // The defaults are used only when the response, its RESULT or its list is null. An
             // empty list from the server hides the whole row instead.
-            val defaultQuickAccess = resp?.RESULT?.list ?: HomeUtil.defaultQuickAccess()
-            if (defaultQuickAccess.isEmpty()) {
+            val quickAccess = resp?.RESULT?.list ?: HomeUtil.defaultQuickAccess()
+            if (quickAccess.isEmpty()) {
                 binding.llQuickAccess.visibility = View.GONE
             } else {
                 binding.llQuickAccess.visibility = View.VISIBLE
                 // Entries are split into pages of ten. For example, 23 entries give three pages of
                 // 10, 10 and 3.
-                val access = defaultQuickAccess.chunked(10)
+                val pages = quickAccess.chunked(10)
                 binding.llQuickAccess.adapter =
-                    AccessorAdapter(this@HomeFragment, access)
+                    AccessorAdapter(this@HomeFragment, pages)
                 // The page indicator is bound only when there is more than one page. A single page
                 // hides it.
-                if (access.size > 1) {
+                if (pages.size > 1) {
                     binding.indicator.setViewPager(binding.llQuickAccess)
                 } else {
                     binding.indicator.visibility = View.GONE
@@ -514,9 +514,9 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
         kotlinx.coroutines.GlobalScope.launch(Dispatchers.IO) {
             // Brand matching is case-insensitive. Any brand not listed falls to the app's own
             // update server.
-            val lowerCase = Build.BRAND.lowercase()
-            JMLog.e("brand = $lowerCase")
-            when (lowerCase) {
+            val brand = Build.BRAND.lowercase()
+            JMLog.e("brand = $brand")
+            when (brand) {
                 "vivo" -> {
                     /**
                      * vivo商店
@@ -575,13 +575,13 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
                     // Any failure of the update request is logged as "no update needed" and
                     // nothing is shown.
                     try {
-                        val requestWithParam = CommonClient.getRequestWithParam(
+                        val updateResp = CommonClient.getRequestWithParam(
                             "https://app-server.example/update/getUpdateList",
                             params, 1, UpdateResp::class.java
                         )
                         // The update response is handled on the main thread.
                         kotlinx.coroutines.GlobalScope.launch(Dispatchers.Main) {
-                            showUpdateInfo(requestWithParam)
+                            showUpdateInfo(updateResp)
                         }
                     } catch (e: Exception) {
                         Log.d(">>>>", "不需要更新")

@@ -138,18 +138,18 @@ public class MemberMyCouponAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             holder.ivSettled.setVisibility(bean.settledCommission == 1 ? View.VISIBLE : View.GONE);
             holder.ivWithdrawn.setVisibility(bean.couponStatus == 5 ? View.VISIBLE : View.GONE);
             holder.tvDate.setText(DateUtil.secondToDateString(bean.usedTime));
-            String commissionForm = "";
+            String commissionSource = "";
             if ("vip".equals(bean.commissionFrom)) {
-                commissionForm = "开通会员";
+                commissionSource = "开通会员";
             } else if ("insurance".equals(bean.commissionFrom)) {
-                commissionForm = "免责安运服务";
+                commissionSource = "免责安运服务";
             }
-            holder.tvType.setText(commissionForm);
+            holder.tvType.setText(commissionSource);
             // commissionAmount is divided by 100 to two decimals, rounding half up, e.g. 1234
             // becomes 12.34.
-            BigDecimal s = new BigDecimal(bean.commissionAmount)
+            BigDecimal amount = new BigDecimal(bean.commissionAmount)
                     .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-            String price = StringUtils.formatCurrency("####.##", s);
+            String price = StringUtils.formatCurrency("####.##", amount);
             holder.tvPrice.setText(price);
             holder.button.setOnClickListener(v -> {
                 Intent intent = new Intent(context, MemberMyCouponHistoryActivity.class);
@@ -255,9 +255,9 @@ public class MemberMyCouponAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             ivCouponTop = itemView.findViewById(R.id.ivCouponTop);
             // A titleImage of 1 picks my_coupon_top1. Any other value, or no stored settings,
             // falls back to my_coupon_top0.
-            GlobalSettingResp data = PersistenceProfile.getInstance().getGlobalSettingResp();
-            Log.d(">>>>" , "data:" + (data == null ? "null" : data.toString()));
-            if (data != null && 1 == data.RESULT.store.coupon.titleImage) {
+            GlobalSettingResp globalSetting = PersistenceProfile.getInstance().getGlobalSettingResp();
+            Log.d(">>>>" , "data:" + (globalSetting == null ? "null" : globalSetting.toString()));
+            if (globalSetting != null && 1 == globalSetting.RESULT.store.coupon.titleImage) {
                 ivCouponTop.setImageResource(R.drawable.my_coupon_top1);
             } else {
                 ivCouponTop.setImageResource(R.drawable.my_coupon_top0);

@@ -119,18 +119,18 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
                         View.VISIBLE : View.GONE);
                 tvDate.setText(DateUtil.secondToDateString(model.usedTime));
                 // commissionFrom values other than "vip" and "insurance" leave the type blank.
-                String commissionForm = "";
+                String commissionSource = "";
                 if ("vip".equals(model.commissionFrom)) {
-                    commissionForm = "开通会员";
+                    commissionSource = "开通会员";
                 } else if ("insurance".equals(model.commissionFrom)) {
-                    commissionForm = "免责安运服务";
+                    commissionSource = "免责安运服务";
                 }
-                holder.text(R.id.tvType, commissionForm);
+                holder.text(R.id.tvType, commissionSource);
                 // This is the same conversion as in the adapter: divide by 100 to two decimals,
                 // rounding half up, e.g. 1234 becomes 12.34.
-                BigDecimal s = new BigDecimal(model.commissionAmount)
+                BigDecimal amount = new BigDecimal(model.commissionAmount)
                         .divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
-                String price = StringUtils.formatCurrency("####.##", s);
+                String price = StringUtils.formatCurrency("####.##", amount);
                 holder.text(R.id.tvPrice, price);
             }
         };
@@ -170,24 +170,24 @@ public class MemberMyCouponHistoryActivity extends BaseCompatActivity implements
         final int generation = requestGeneration;
         AppExecutors.getInstance().networkIO().execute(() -> {
             // The offset is the number of rows already shown, and the page size is 10.
-            CouponInviteListResp respList = NetWrapper.inviteListNew(mAdapter.getCount(), 10, begin, to);
+            CouponInviteListResp resp = NetWrapper.inviteListNew(mAdapter.getCount(), 10, begin, to);
             AppExecutors.getInstance()
                     .mainThread().post(() -> {
                         if (generation != requestGeneration) {
                             return;
                         }
-                        if ("0".equals(respList.ERRORCODE)) {
-                            tvMonthCount.setText("使用次数: " + respList.RESULT.count);
-                            tvTotalCount.setText("总使用次数: " + respList.RESULT.totalCount);
-                            tvWithdrawCount.setText("退款次数： " + respList.RESULT.refundCount);
-                            tvTotalWithdrawCount.setText("退款总数： " + respList.RESULT.totalRefundCount);
-                            tvSettleCount.setText("结算次数： " + respList.RESULT.commissionCount);
-                            tvTotalSettleCount.setText("结算总数： " + respList.RESULT.totalCommissionCount);
+                        if ("0".equals(resp.ERRORCODE)) {
+                            tvMonthCount.setText("使用次数: " + resp.RESULT.count);
+                            tvTotalCount.setText("总使用次数: " + resp.RESULT.totalCount);
+                            tvWithdrawCount.setText("退款次数： " + resp.RESULT.refundCount);
+                            tvTotalWithdrawCount.setText("退款总数： " + resp.RESULT.totalRefundCount);
+                            tvSettleCount.setText("结算次数： " + resp.RESULT.commissionCount);
+                            tvTotalSettleCount.setText("结算总数： " + resp.RESULT.totalCommissionCount);
                             // An empty page ends paging until resetNoMoreData runs again.
-                            if (respList.RESULT.list.size() == 0) {
+                            if (resp.RESULT.list.size() == 0) {
                                 refreshLayout.finishLoadMoreWithNoMoreData();
                             }
-                            mAdapter.loadMore(respList.RESULT.list);
+                            mAdapter.loadMore(resp.RESULT.list);
                             // With no rows at all, the list is swapped for the no-data view.
                             if (mAdapter.getCount() > 0) {
                                 refreshLayout.setVisibility(View.VISIBLE);

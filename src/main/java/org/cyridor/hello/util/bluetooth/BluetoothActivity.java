@@ -279,10 +279,10 @@ public class BluetoothActivity extends LightBarActivity {
             protected void onBindViewHolder(SmartViewHolder holder, BluetoothDevice model, int position) {
                 // A null or empty name is shown as unknown. Otherwise the trimmed name is used,
                 // and its "JM-C1" prefix picks the icon.
-                String n = TextUtils.isEmpty(model.getName()) ? null : model.getName().trim();
-                holder.image(R.id.bl_item_img, n == null ?
-                        R.drawable.icon_bluetooth : (n.startsWith("JM-C1") ? R.drawable.bluetooth_icon : R.drawable.tuozhang_controler_small));
-                holder.text(R.id.bl_item_name, n == null ? "未知" : n);
+                String name = TextUtils.isEmpty(model.getName()) ? null : model.getName().trim();
+                holder.image(R.id.bl_item_img, name == null ?
+                        R.drawable.icon_bluetooth : (name.startsWith("JM-C1") ? R.drawable.bluetooth_icon : R.drawable.tuozhang_controler_small));
+                holder.text(R.id.bl_item_name, name == null ? "未知" : name);
                 holder.text(R.id.bl_item_address, model.getAddress());
                 TextView tvMac = holder.findViewById(R.id.bl_item_address);
                 tvMac.setOnClickListener(view -> {
@@ -324,12 +324,12 @@ public class BluetoothActivity extends LightBarActivity {
                 // Every item gets 5dp on the left, right and bottom, and only the first gets 5dp
                 // on top. With 3 items there is 5dp above the first, between each pair and below
                 // the last, with no doubled gaps.
-                int m = ViewHelper.dp2px(BluetoothActivity.this, 5);
-                outRect.left = m;
-                outRect.right = m;
-                outRect.bottom = m;
+                int margin = ViewHelper.dp2px(BluetoothActivity.this, 5);
+                outRect.left = margin;
+                outRect.right = margin;
+                outRect.bottom = margin;
                 if (parent.getChildPosition(view) == 0) {
-                    outRect.top = m;
+                    outRect.top = margin;
                 }
             }
         });
@@ -368,7 +368,7 @@ public class BluetoothActivity extends LightBarActivity {
     @Nullable
     private TextView tvThirdText;
     @Nullable
-    private LinearLayout tvConfirmLayout;
+    private LinearLayout confirmLayout;
     @Nullable
     private UnderlineTextView tvLiveTitle;           // v2初始化时动态绑定
     @Nullable
@@ -431,9 +431,9 @@ public class BluetoothActivity extends LightBarActivity {
         v.findViewById(R.id.tv_bl_action_button_asterisk).setOnClickListener(clickListener);
         v.findViewById(R.id.tv_bl_action_button_hash).setOnClickListener(clickListener);
         tvThirdText = v.findViewById(R.id.third);
-        tvConfirmLayout = v.findViewById(R.id.tv_bl_action_confirm);
+        confirmLayout = v.findViewById(R.id.tv_bl_action_confirm);
         // 初始化控件监听事件
-        tvConfirmLayout.setOnClickListener(view -> {
+        confirmLayout.setOnClickListener(view -> {
             startActivity(new Intent(BluetoothActivity.this,
                     tvLiveTitle.isShowing() ? UserLivesActivity.class : UserChatActivity.class));
             finish();
@@ -541,11 +541,11 @@ public class BluetoothActivity extends LightBarActivity {
      * Key events from the controller are moved to the UI thread. OK on CONNECTED opens key
      * settings, and OK on the v2 selector acts as a confirm tap.
      */
-    private final Consumer<String> v2Listener = s -> {
-        if (curr == MemberView.CONNECTED && JMDeviceFunc.isOKKeyCode(String.valueOf(s))) {
+    private final Consumer<String> v2Listener = keyCode -> {
+        if (curr == MemberView.CONNECTED && JMDeviceFunc.isOKKeyCode(String.valueOf(keyCode))) {
             runOnUiThread(this::gotoNext);
-        } else if (curr == MemberView.ACTION_SELECTOR_V2 && JMDeviceFunc.isOKKeyCode(String.valueOf(s))) {
-            runOnUiThread(() -> tvConfirmLayout.performClick());
+        } else if (curr == MemberView.ACTION_SELECTOR_V2 && JMDeviceFunc.isOKKeyCode(String.valueOf(keyCode))) {
+            runOnUiThread(() -> confirmLayout.performClick());
         }
     };
 
@@ -741,12 +741,12 @@ public class BluetoothActivity extends LightBarActivity {
      * Only the description is coloured. For "X", the result is "左侧键\n" plain followed by "X" in
      * peripheral_setting_color.
      */
-    private SpannableStringBuilder getLeftRightText(boolean isLeft, String s) {
+    private SpannableStringBuilder getLeftRightText(boolean isLeft, String desc) {
         SpannableStringBuilder builder = new SpannableStringBuilder(isLeft ? "左侧键\n" : "右侧键\n");
-        SpannableString spannable = new SpannableString(s);
+        SpannableString spannable = new SpannableString(desc);
         spannable.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.peripheral_setting_color)),
-                0, s.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+                0, desc.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         builder.append(spannable);
         return builder;
     }
@@ -888,11 +888,11 @@ public class BluetoothActivity extends LightBarActivity {
                 }
             };
             adapterVideo.setOnItemClickListener((view, holder, p, id) -> {
-                JMDeviceFunc.ActionEnum ae = adapterVideo.get(p);
+                JMDeviceFunc.ActionEnum action = adapterVideo.get(p);
                 // The config is saved only when the setter reports success.
-                boolean success = isLive ? selectedButtonEnum.setLiveAction(ae) : selectedButtonEnum.setChatAction(ae);
+                boolean success = isLive ? selectedButtonEnum.setLiveAction(action) : selectedButtonEnum.setChatAction(action);
                 if (selectedTv != null) {
-                    selectedTv.setText(ae.desc);
+                    selectedTv.setText(action.desc);
                 }
                 if (success) {
                     mBluetoothControl.saveConfig();
@@ -920,20 +920,20 @@ public class BluetoothActivity extends LightBarActivity {
                 }
             };
             adapterInteraction.setOnItemClickListener((view, holder, p, id) -> {
-                JMDeviceFunc.ActionEnum ae = adapterInteraction.get(p);
-                boolean success = isLive ? selectedButtonEnum.setLiveAction(ae) : selectedButtonEnum.setChatAction(ae);
+                JMDeviceFunc.ActionEnum action = adapterInteraction.get(p);
+                boolean success = isLive ? selectedButtonEnum.setLiveAction(action) : selectedButtonEnum.setChatAction(action);
                 if (selectedTv != null) {
                     if (isLive) {
-                        selectedTv.setText(ae.desc);
+                        selectedTv.setText(action.desc);
                     } else {
                         // Chat-mode left and right keep the coloured format used when the tab was
                         // filled.
                         if (button == JMDeviceFunc.ButtonEnum.LEFT) {
-                            selectedTv.setText(getLeftRightText(true, ae.desc));
+                            selectedTv.setText(getLeftRightText(true, action.desc));
                         } else if (button == JMDeviceFunc.ButtonEnum.RIGHT) {
-                            selectedTv.setText(getLeftRightText(false, ae.desc));
+                            selectedTv.setText(getLeftRightText(false, action.desc));
                         } else {
-                            selectedTv.setText(ae.desc);
+                            selectedTv.setText(action.desc);
                         }
                     }
                 }

@@ -182,11 +182,10 @@ public final class JMDeviceFunc {
                 return;
             }
         }
-        JsonUtils.Result r = NetWrapper.getFkSetting(address);
+        JsonUtils.Result result = NetWrapper.getFkSetting(address);
         // Code "0" is treated as success, with msg carrying the settings as a JSON map.
-        if ("0".equals(r.code)) {
-            String s = r.msg;
-            Map<String, String> fetchedConfig = GsonUtils.gsonToMaps(s);
+        if ("0".equals(result.code)) {
+            Map<String, String> fetchedConfig = GsonUtils.gsonToMaps(result.msg);
             if (!fetchedConfig.isEmpty()) {
                 configMap.putAll(fetchedConfig);
                 usingConfiguredSetting();
@@ -254,7 +253,7 @@ public final class JMDeviceFunc {
     static void setButtonByAction(String settingKey, String settingValue) {
         // Any key containing "live" sets the live action, and every other key sets the chat
         // action.
-        boolean selected = settingKey.contains(LIVE);
+        boolean isLive = settingKey.contains(LIVE);
         // keys are "live"/"chat" followed by the button name
         String buttonName = settingKey.substring(Math.min(4, settingKey.length()));
         final ActionEnum action;
@@ -269,7 +268,7 @@ public final class JMDeviceFunc {
             BluetoothLog.e("can't found button: " + settingKey + " - " + settingValue);
             return;
         }
-        if (selected ) {
+        if (isLive ) {
             button.setLiveAction(action);
         } else {
             button.setChatAction(action);
