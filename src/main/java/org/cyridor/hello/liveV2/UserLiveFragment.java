@@ -942,7 +942,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 uploadVideo(videoPath, doneTime); //drop, upload as it is.
             } else { //合并两视频。
                 // Worked example: vLen 6 gives needVideoDuration 9. If the previous recording is
-                // 60 long, ffDuration is 51, so the cut takes the previous recording from 51 for
+                // 60 long, trimStart is 51, so the cut takes the previous recording from 51 for
                 // 9, and the join yields 9 + 6 = 15. The merged clip keeps the current recording's
                 // end time.
                 long nowVideoDuration = doneTime - startTime;
@@ -950,7 +950,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 long videoEnd = doneTime;
 
                 long ss = needVideoDuration;
-                long ffDuration = prevVideo.duration - needVideoDuration;
+                long trimStart = prevVideo.duration - needVideoDuration;
                 long now = System.currentTimeMillis();
                 String tmpFile = "cfg_" + System.currentTimeMillis() + ".txt";
                 String tmpTrim = "mid_" + now + ".mp4";
@@ -962,7 +962,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 String tmpTrimPath = tmpPath.file(tmpTrim).gen();
                 String tmpTarget = tmpPath.file(tmpName).gen();
 
-                String[] cutCmd = FFmpegUtil.cutVideo(prevVideo.path, ((int) ffDuration), (int) ss, tmpTrimPath);
+                String[] cutCmd = FFmpegUtil.cutVideo(prevVideo.path, ((int) trimStart), (int) ss, tmpTrimPath);
                 List<String> list = new ArrayList<>();
                 list.add(tmpTrimPath);
                 list.add(videoPath);
