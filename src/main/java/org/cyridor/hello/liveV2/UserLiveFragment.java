@@ -947,9 +947,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 // end time.
                 long nowVideoDuration = doneTime - startTime;
                 long needVideoDuration = 15L - nowVideoDuration;
-                long videoEnd = doneTime;
 
-                long ss = needVideoDuration;
                 long trimStart = prevVideo.duration - needVideoDuration;
                 long now = System.currentTimeMillis();
                 String tmpFile = "cfg_" + System.currentTimeMillis() + ".txt";
@@ -962,7 +960,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 String tmpTrimPath = tmpPath.file(tmpTrim).gen();
                 String tmpTarget = tmpPath.file(tmpName).gen();
 
-                String[] cutCmd = FFmpegUtil.cutVideo(prevVideo.path, ((int) trimStart), (int) ss, tmpTrimPath);
+                String[] cutCmd = FFmpegUtil.cutVideo(prevVideo.path, ((int) trimStart), (int) needVideoDuration, tmpTrimPath);
                 List<String> list = new ArrayList<>();
                 list.add(tmpTrimPath);
                 list.add(videoPath);
@@ -1005,7 +1003,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                             cleanRunnable.useOver(tmpTrimPath);
                             cleanRunnable.useOver(videoPath);
                         }
-                        uploadVideo(tmpTarget, videoEnd);
+                        uploadVideo(tmpTarget, doneTime);
                     }
                 });
             }
