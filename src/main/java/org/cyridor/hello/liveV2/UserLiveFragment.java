@@ -856,9 +856,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 // Frames accumulate until getGifNum() of them are present. The batch is copied and
                 // the list cleared before encoding, so new frames start the next batch.
                 if (picList.size() >= MtUserInfo.getInstance().getGifNum()) {
-                    List<PicInfo> dirList = new ArrayList<>(picList);
+                    List<PicInfo> frames = new ArrayList<>(picList);
                     picList.clear();
-                    produceGif(dirList);
+                    produceGif(frames);
                 }
             });
         }
@@ -1548,17 +1548,17 @@ public class UserLiveFragment extends AbsCameraFragment implements
         });
     }
 
-    private void produceGif(final List<PicInfo> dirList) {
+    private void produceGif(final List<PicInfo> frames) {
         FileUtils.Path tmpPath = FileUtils.Path.getInstance(activity).dir("tmp").dir("IMG_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
         List<String[]> cmdList = new ArrayList<>();
         // getResolution also sets postRotate as a side effect, so it must run before the loop
         // reads postRotate.
-        String dstResolution = getResolution(dirList.get(0).path);
-        for (PicInfo p : dirList) {
+        String dstResolution = getResolution(frames.get(0).path);
+        for (PicInfo p : frames) {
             String path = new File(p.path).getAbsolutePath();
             // Frames are named by their index in the batch, and the encode step picks them up
             // through the "img_" prefix.
-            String dstPath = tmpPath.file("img_img" + dirList.indexOf(p) + ".jpg").gen();
+            String dstPath = tmpPath.file("img_img" + frames.indexOf(p) + ".jpg").gen();
             String[] cmd;
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == 3) {
@@ -1602,7 +1602,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
             @Override
             public void onEnd(int resultCode, String resultMsg) {
                 // Frames and outputs are released whatever the FFmpeg result is.
-                for (PicInfo picInfo : dirList) {
+                for (PicInfo picInfo : frames) {
                     if (cleanRunnable != null) {
                         cleanRunnable.useOver(picInfo.path);
                     }
@@ -1611,7 +1611,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                     cleanRunnable.useOver(videoPath);
                     cleanRunnable.useOver(videoPath2);
                 }
-                uploadGif(videoPath, dirList);
+                uploadGif(videoPath, frames);
             }
         });
     }
@@ -1650,7 +1650,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         return res;
     }
 
-    private void uploadGif(final String gifPath, final List<PicInfo> dirList) {
+    private void uploadGif(final String gifPath, final List<PicInfo> frames) {
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -1658,20 +1658,20 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 // The span runs from the first to the last frame timestamp after dividing by 1000.
                 // Frames stamped 1000 and 9000 give 1 and 9, so second is 8, and the GPS list
                 // covers 1 to 9.
-                long startTimeSecondLong = dirList.get(0).timestamp / 1000;
-                long endTimeSecondLong = dirList.get(dirList.size() - 1).timestamp / 1000;
+                long startTimeSecondLong = frames.get(0).timestamp / 1000;
+                long endTimeSecondLong = frames.get(frames.size() - 1).timestamp / 1000;
                 int second = (int) (endTimeSecondLong - startTimeSecondLong);
                 String friendId = MtNetUtil.getInstance().getAccountID();
                 File gifFile = new File(gifPath);
                 List<Map<String, Object>> gpsList = TracingRoute.getGpsList(startTimeSecondLong, endTimeSecondLong);
                 List<String> timestamps = new ArrayList<>();
-                for (PicInfo p : dirList) {
+                for (PicInfo p : frames) {
                     timestamps.add(String.valueOf(p.timestamp));
                 }
                 MtMsgBody.Gif gif = new MtMsgBody.Gif.GifBuilder(2, "0", friendId, Long.toString(gifFile.length()), second, endTimeSecondLong, fileType, gpsList).create();
                 MtPadDataUtil.paddingData(gifPath, gif);
                 // Frame count, span and each frame's raw timestamp go with the upload.
-                gif.setFr(dirList.size());
+                gif.setFr(frames.size());
                 gif.setVl(second);
                 gif.setFramePoint(timestamps);
                 Sender.getInstance().send(gifPath, gif);
