@@ -1995,16 +1995,16 @@ public class UserLiveFragment extends AbsCameraFragment implements
         return StateChange.NO_CHANGE;
     }
 
-    private State convert(State prev) {
+    private State convert(State state) {
         // The grouping depends on the declaration order of State. Each family (BG, MAP, CAMERA)
         // must stay contiguous, bounded by its first and last constants, or its sub-states fall
         // through to NOTHING. For example, CAMERA_CLOSED, CAMERA_OPENING and CAMERA_ACTION_FAILED
         // all map to CAMERA_OPENED.
-        if (prev.ordinal() >= State.BG_HIDDEN.ordinal() && prev.ordinal() <= State.BG_SHOWING.ordinal()) {
+        if (state.ordinal() >= State.BG_HIDDEN.ordinal() && state.ordinal() <= State.BG_SHOWING.ordinal()) {
             return State.BG_SHOWING;
-        } else if (prev.ordinal() >= State.MAP_DETACHED.ordinal() && prev.ordinal() <= State.MAP_ACTION_FAILED.ordinal()) {
+        } else if (state.ordinal() >= State.MAP_DETACHED.ordinal() && state.ordinal() <= State.MAP_ACTION_FAILED.ordinal()) {
             return State.MAP_ATTACHED;
-        } else if (prev.ordinal() >= State.CAMERA_CLOSED.ordinal() && prev.ordinal() <= State.CAMERA_ACTION_FAILED.ordinal()) {
+        } else if (state.ordinal() >= State.CAMERA_CLOSED.ordinal() && state.ordinal() <= State.CAMERA_ACTION_FAILED.ordinal()) {
             return State.CAMERA_OPENED;
         }
         return State.NOTHING;
