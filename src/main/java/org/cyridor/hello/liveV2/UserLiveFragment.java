@@ -357,9 +357,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
                         textInfo = description.content;
                         leftPanel.startWarningSign(warningSign.templateType, new LatLng(latitude, longitude), textInfo, bgUrl);
                     }
-                } catch (Exception ignore) {
-                    ignore.printStackTrace();
-                    Log.e(">>>>", ignore.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e(">>>>", e.toString());
                     // Callbacks may arrive on a background thread (notifyOnBackground), so the
                     // toast is posted to the main thread.
                     AppExecutors.getInstance().mainThread().post(() -> ToastUtils.showShortToast(activity, "数据错误"));
