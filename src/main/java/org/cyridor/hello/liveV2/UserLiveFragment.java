@@ -1825,8 +1825,8 @@ public class UserLiveFragment extends AbsCameraFragment implements
             // If the download fails, no dialog is shown.
             ImageLoaderUtils.download(activity, model.imageUrl, new ImageLoaderUtils.OnCompleted() {
                 @Override
-                public void onComplete(Bitmap b) {
-                    liveReceiveImageDialog = new LiveReceiveImageDialog(curLiveInfo.getLiveID(), model, b);
+                public void onComplete(Bitmap bitmap) {
+                    liveReceiveImageDialog = new LiveReceiveImageDialog(curLiveInfo.getLiveID(), model, bitmap);
                     liveReceiveImageDialog.show(getChildFragmentManager(), "receive-image");
                 }
 
