@@ -1881,22 +1881,22 @@ public class UserLiveFragment extends AbsCameraFragment implements
             List<LiveTopMsgModel.TextInfo> textInfos = model.params.content;
             int offset = 0;
             StringBuilder sb = new StringBuilder();
-            // Each text piece gets a start/end pair in arr. For pieces "ab" and "cde", arr is {0,
+            // Each text piece gets a start/end pair in spanBounds. For pieces "ab" and "cde", spanBounds is {0,
             // 2, 2, 5}.
-            int[] arr = new int[textInfos.size() * 2];
+            int[] spanBounds = new int[textInfos.size() * 2];
             for (int i = 0; i < textInfos.size(); i++) {
                 String text = textInfos.get(i).text;
                 sb.append(text);
-                arr[i * 2] = offset;
+                spanBounds[i * 2] = offset;
                 offset = offset + text.length();
-                arr[i * 2 + 1] = offset;
+                spanBounds[i * 2 + 1] = offset;
             }
             Spannable sp = new SpannableString(sb.toString());
             for (int i = 0; i < textInfos.size(); i++) {
                 // Color.parseColor throws IllegalArgumentException for a colour string it cannot
                 // parse.
                 ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor(textInfos.get(i).colour));
-                sp.setSpan(fcs, arr[i * 2], arr[i * 2 + 1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sp.setSpan(fcs, spanBounds[i * 2], spanBounds[i * 2 + 1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The pending hide is cancelled, so a new message gets its full display time of
             // displayTime * 1000 ms.
