@@ -1131,11 +1131,11 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
     private Spannable commonFormat(int value, String label) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String valueText = value + "";
-        SpannableString ss1 = new SpannableString(valueText);
-        ss1.setSpan(new RelativeSizeSpan(1.75f), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString ss2 = new SpannableString(label);
-        return ssb.append(ss1).append(ss2);
+        SpannableString valueSpan = new SpannableString(valueText);
+        valueSpan.setSpan(new RelativeSizeSpan(1.75f), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        valueSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString labelSpan = new SpannableString(label);
+        return ssb.append(valueSpan).append(labelSpan);
     }
 
     private void fillSetting(LinearLayout linearLayout) {
@@ -1172,9 +1172,9 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
     private Spannable formatSettingTitle(String firstStr, String secondStr) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(firstStr);
         secondStr = "\n" + secondStr;
-        SpannableString ss2 = new SpannableString(secondStr);
-        ss2.setSpan(new RelativeSizeSpan(0.5f), 0, secondStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        return ssb.append(ss2);
+        SpannableString secondLine = new SpannableString(secondStr);
+        secondLine.setSpan(new RelativeSizeSpan(0.5f), 0, secondStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return ssb.append(secondLine);
     }
 
     /**
