@@ -591,10 +591,10 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                     rlVoice.setStrokeColor(Color.parseColor("#2EE879"));
 
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    SpannableString ssb1 = new SpannableString("[img]实时语音 ");
-                    ssb1.setSpan(new CenterImageSpan(LiveAnchorHomeActivity.this, R.drawable.very_small_fangkong), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    ssb1.setSpan(new ForegroundColorSpan(Color.parseColor("#2EE879")), 5, ssb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ssb.append(ssb1).append(new SpannableString("来自于海豚卡台"));
+                    SpannableString realtimeLabel = new SpannableString("[img]实时语音 ");
+                    realtimeLabel.setSpan(new CenterImageSpan(LiveAnchorHomeActivity.this, R.drawable.very_small_fangkong), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    realtimeLabel.setSpan(new ForegroundColorSpan(Color.parseColor("#2EE879")), 5, realtimeLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.append(realtimeLabel).append(new SpannableString("来自于海豚卡台"));
                     voice_source_indicator.setText(ssb);
                 }
 
