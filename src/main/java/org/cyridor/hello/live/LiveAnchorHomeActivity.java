@@ -1094,9 +1094,9 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                         if (tvRelationshipDetail != null && mHandler != null) {
                             mHandler.post(() -> {
                                 if (tvRelationshipDetail != null) {
-                                    String str = cachedZanCount + "获赞   " + cachedFollowCount + "关注   "
+                                    String relationshipText = cachedZanCount + "获赞   " + cachedFollowCount + "关注   "
                                             + cachedFansCount + "粉丝   " + cachedFanClubCount + "粉团";
-                                    tvRelationshipDetail.setText(str);
+                                    tvRelationshipDetail.setText(relationshipText);
                                 }
                             });
                         }
