@@ -1384,8 +1384,8 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
      * after the current anchor nickname.
      */
     private void updateRedbagCode() {
-        int cycle = Optional.ofNullable(PersistenceProfile.getInstance().getGlobalSettingResp()).map(e -> e.RESULT)
-                .map(r -> r.live).map(live -> live.updateRedBagCodeCycle).orElse(300);
+        int cycle = Optional.ofNullable(PersistenceProfile.getInstance().getGlobalSettingResp()).map(settings -> settings.RESULT)
+                .map(result -> result.live).map(live -> live.updateRedBagCodeCycle).orElse(300);
         Log.d(">>>>", "cycle:" + cycle);
         ScheduledExecutorService scheduler = AppExecutors.getInstance().scheduler();
         updateRedBagCodeFuture = scheduler.scheduleAtFixedRate(() -> {
