@@ -1051,39 +1051,39 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
 
         BottomSheetUtils.with(this)
                 .layout(R.layout.view_anchor_menu_more)
-                .view((v1, b) -> {
-                    dialog = b;
+                .view((moreView, moreSheet) -> {
+                    dialog = moreSheet;
                     dialog.setCanceledOnTouchOutside(true);
                     //快捷栏
-                    fillGrid(v1.findViewById(R.id.shortcut_grid), null, true);
+                    fillGrid(moreView.findViewById(R.id.shortcut_grid), null, true);
                     //互动工具
-                    fillGrid(v1.findViewById(R.id.interaction_grid), GridType.INTERACTION, false);
+                    fillGrid(moreView.findViewById(R.id.interaction_grid), GridType.INTERACTION, false);
                     //实用工具
-                    fillGrid(v1.findViewById(R.id.tools_grid), GridType.TOOLS, false);
+                    fillGrid(moreView.findViewById(R.id.tools_grid), GridType.TOOLS, false);
 
-                    ImageLoaderUtils.loadWithError(this, MtUserInfo.getInstance().getImageUrl(), v1.findViewById(R.id.avatar));
-                    ((TextView) v1.findViewById(R.id.nickname)).setText(MtUserInfo.getInstance().getName());
+                    ImageLoaderUtils.loadWithError(this, MtUserInfo.getInstance().getImageUrl(), moreView.findViewById(R.id.avatar));
+                    ((TextView) moreView.findViewById(R.id.nickname)).setText(MtUserInfo.getInstance().getName());
 
-                    v1.findViewById(R.id.iv_close).setOnClickListener(v2 -> {
-                        b.cancel();
+                    moreView.findViewById(R.id.iv_close).setOnClickListener(v2 -> {
+                        moreSheet.cancel();
                     });
 
                     // The more sheet is closed before the setting sheet opens, so only one of them
                     // is shown at a time.
-                    v1.findViewById(R.id.tv_setting).setOnClickListener(v3 -> {
-                        b.cancel();
+                    moreView.findViewById(R.id.tv_setting).setOnClickListener(v3 -> {
+                        moreSheet.cancel();
                         BottomSheetUtils.with(this)
                                 .layout(R.layout.view_anchor_setting)
-                                .view((sv, sb) -> {
-                                    settingDialog = sb;
-                                    sv.findViewById(R.id.close).setOnClickListener(v4 -> {
-                                        sb.cancel();
+                                .view((settingView, settingSheet) -> {
+                                    settingDialog = settingSheet;
+                                    settingView.findViewById(R.id.close).setOnClickListener(v4 -> {
+                                        settingSheet.cancel();
                                     });
-                                    fillSetting(sv.findViewById(R.id.setting_layout));
+                                    fillSetting(settingView.findViewById(R.id.setting_layout));
                                 }).onDismiss(b1 -> settingDialog = null).show();
                     });
 
-                    tvRelationshipDetail = v1.findViewById(R.id.relationship_detail);
+                    tvRelationshipDetail = moreView.findViewById(R.id.relationship_detail);
 
                     //刷新主播基础信息
                     AppExecutors.getInstance().networkIO().execute(() -> {
@@ -1102,13 +1102,13 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                         }
                     });
 
-                    ((TextView) v1.findViewById(R.id.received_gift)).setText(commonFormat(cachedAwardTotal, "\n收到礼物"));
-                    ((TextView) v1.findViewById(R.id.visitor_number)).setText(commonFormat(cachedVisitorTotal, "\n访问人数"));
-                    ((TextView) v1.findViewById(R.id.like_number)).setText(commonFormat(cachedRevZanTotal, "\n点赞数"));
-                    ((TextView) v1.findViewById(R.id.the_number_of_people_of_reward)).setText(commonFormat(cachedAwardUserTotal, "\n送礼人数"));
-                    ((TextView) v1.findViewById(R.id.number_of_new_fans)).setText(commonFormat(cachedNewFollowTotal, "\n新增粉丝"));
+                    ((TextView) moreView.findViewById(R.id.received_gift)).setText(commonFormat(cachedAwardTotal, "\n收到礼物"));
+                    ((TextView) moreView.findViewById(R.id.visitor_number)).setText(commonFormat(cachedVisitorTotal, "\n访问人数"));
+                    ((TextView) moreView.findViewById(R.id.like_number)).setText(commonFormat(cachedRevZanTotal, "\n点赞数"));
+                    ((TextView) moreView.findViewById(R.id.the_number_of_people_of_reward)).setText(commonFormat(cachedAwardUserTotal, "\n送礼人数"));
+                    ((TextView) moreView.findViewById(R.id.number_of_new_fans)).setText(commonFormat(cachedNewFollowTotal, "\n新增粉丝"));
 
-                    v1.findViewById(R.id.quit_live).setOnClickListener(v5 -> {
+                    moreView.findViewById(R.id.quit_live).setOnClickListener(v5 -> {
                         ChannelManager.getInstance().removeByGt("rt");
                         networkCloseLive();
                         startActivity(new Intent(this, ImMainActivity.class));
