@@ -1165,7 +1165,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         tvTopMsg = view.findViewById(R.id.tvTopMsg);
         animatorPanel = new UserLiveAnimatorPanel(activity, flFavoritePanel, liveVipZanView);
         ivLiveBG = view.findViewById(R.id.ivLiveBG);
-        waveView = WaveUtil.createWave(activity, 2);
+        waveView = WaveUtil.createWave(activity, WaveUtil.WAVE_COLUMN);
         rootLayout = view.findViewById(R.id.frag_user_live);
         rlBackground = view.findViewById(R.id.rlBackground);
         recyclerView = view.findViewById(R.id.chatRV);
