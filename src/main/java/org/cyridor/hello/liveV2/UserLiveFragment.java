@@ -1907,18 +1907,18 @@ public class UserLiveFragment extends AbsCameraFragment implements
         });
     }
 
-    private void joinAnotherRoomOrExit(int pageStatus) {
+    private void joinAnotherRoomOrExit(int countdownSeconds) {
         // Only one anchor-exit dialog is shown at a time.
         if (anchorExitDialog != null && anchorExitDialog.getDialog() != null && anchorExitDialog.getDialog().isShowing()) {
             return;
         }
         LiveUtil.loadLiveList(false, liveInfos -> {
             if (liveInfos == null || liveInfos.size() == 0) {
-                anchorExitDialog = new AnchorExitDialog(pageStatus, null, confirm -> activity.finish());
+                anchorExitDialog = new AnchorExitDialog(countdownSeconds, null, confirm -> activity.finish());
             } else {
                 // The last entry of the list is offered as the next room.
                 LiveListModel.LiveInfo liveInfo = liveInfos.get(liveInfos.size() - 1);
-                anchorExitDialog = new AnchorExitDialog(pageStatus, liveInfo, confirm -> {
+                anchorExitDialog = new AnchorExitDialog(countdownSeconds, liveInfo, confirm -> {
                     if (anchorExitDialog != null && anchorExitDialog.isAdded()) {
                         anchorExitDialog.dismiss();
                     }
