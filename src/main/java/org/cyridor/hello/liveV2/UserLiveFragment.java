@@ -1509,7 +1509,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         Sender.getInstance().send(absolutePath, pictures);
     }
 
-    private void uploadVideo(final String videoPath, final long second) {
+    private void uploadVideo(final String videoPath, final long endSeconds) {
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -1521,7 +1521,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 long end = System.currentTimeMillis() / 1000;
                 long start = end - 20;
                 List<Map<String, Object>> positions = TracingRoute.getGpsList(start, end);
-                MtMsgBody.Video video = new MtMsgBody.Video.VideoBuilder(currVideoType, "0", friendId, Long.toString(file.length()), 15, second, fileType, positions).create();
+                MtMsgBody.Video video = new MtMsgBody.Video.VideoBuilder(currVideoType, "0", friendId, Long.toString(file.length()), 15, endSeconds, fileType, positions).create();
                 MtPadDataUtil.paddingData(videoPath, video);
                 Sender.getInstance().send(videoPath, video);
                 VoiceManager.getInstance().playTip(12);
