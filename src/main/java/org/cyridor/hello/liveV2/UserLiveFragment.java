@@ -1914,11 +1914,11 @@ public class UserLiveFragment extends AbsCameraFragment implements
         }
         LiveUtil.loadLiveList(false, liveInfos -> {
             if (liveInfos == null || liveInfos.size() == 0) {
-                anchorExitDialog = new AnchorExitDialog(countdownSeconds, null, confirm -> activity.finish());
+                anchorExitDialog = new AnchorExitDialog(countdownSeconds, null, nextRoom -> activity.finish());
             } else {
                 // The last entry of the list is offered as the next room.
                 LiveListModel.LiveInfo liveInfo = liveInfos.get(liveInfos.size() - 1);
-                anchorExitDialog = new AnchorExitDialog(countdownSeconds, liveInfo, confirm -> {
+                anchorExitDialog = new AnchorExitDialog(countdownSeconds, liveInfo, nextRoom -> {
                     if (anchorExitDialog != null && anchorExitDialog.isAdded()) {
                         anchorExitDialog.dismiss();
                     }
