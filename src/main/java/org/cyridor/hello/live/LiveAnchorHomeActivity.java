@@ -591,10 +591,10 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                     rlVoice.setStrokeColor(Color.parseColor("#2EE879"));
 
                     SpannableStringBuilder ssb = new SpannableStringBuilder();
-                    SpannableString ssb1 = new SpannableString("[img]实时语音 ");
-                    ssb1.setSpan(new CenterImageSpan(LiveAnchorHomeActivity.this, R.drawable.very_small_fangkong), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-                    ssb1.setSpan(new ForegroundColorSpan(Color.parseColor("#2EE879")), 5, ssb1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    ssb.append(ssb1).append(new SpannableString("来自于海豚卡台"));
+                    SpannableString realtimeLabel = new SpannableString("[img]实时语音 ");
+                    realtimeLabel.setSpan(new CenterImageSpan(LiveAnchorHomeActivity.this, R.drawable.very_small_fangkong), 0, 5, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    realtimeLabel.setSpan(new ForegroundColorSpan(Color.parseColor("#2EE879")), 5, realtimeLabel.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    ssb.append(realtimeLabel).append(new SpannableString("来自于海豚卡台"));
                     voice_source_indicator.setText(ssb);
                 }
 
@@ -1051,39 +1051,39 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
 
         BottomSheetUtils.with(this)
                 .layout(R.layout.view_anchor_menu_more)
-                .view((v1, b) -> {
-                    dialog = b;
+                .view((moreView, moreSheet) -> {
+                    dialog = moreSheet;
                     dialog.setCanceledOnTouchOutside(true);
                     //快捷栏
-                    fillGrid(v1.findViewById(R.id.shortcut_grid), null, true);
+                    fillGrid(moreView.findViewById(R.id.shortcut_grid), null, true);
                     //互动工具
-                    fillGrid(v1.findViewById(R.id.interaction_grid), GridType.INTERACTION, false);
+                    fillGrid(moreView.findViewById(R.id.interaction_grid), GridType.INTERACTION, false);
                     //实用工具
-                    fillGrid(v1.findViewById(R.id.tools_grid), GridType.TOOLS, false);
+                    fillGrid(moreView.findViewById(R.id.tools_grid), GridType.TOOLS, false);
 
-                    ImageLoaderUtils.loadWithError(this, MtUserInfo.getInstance().getImageUrl(), v1.findViewById(R.id.avatar));
-                    ((TextView) v1.findViewById(R.id.nickname)).setText(MtUserInfo.getInstance().getName());
+                    ImageLoaderUtils.loadWithError(this, MtUserInfo.getInstance().getImageUrl(), moreView.findViewById(R.id.avatar));
+                    ((TextView) moreView.findViewById(R.id.nickname)).setText(MtUserInfo.getInstance().getName());
 
-                    v1.findViewById(R.id.iv_close).setOnClickListener(v2 -> {
-                        b.cancel();
+                    moreView.findViewById(R.id.iv_close).setOnClickListener(v2 -> {
+                        moreSheet.cancel();
                     });
 
                     // The more sheet is closed before the setting sheet opens, so only one of them
                     // is shown at a time.
-                    v1.findViewById(R.id.tv_setting).setOnClickListener(v3 -> {
-                        b.cancel();
+                    moreView.findViewById(R.id.tv_setting).setOnClickListener(v3 -> {
+                        moreSheet.cancel();
                         BottomSheetUtils.with(this)
                                 .layout(R.layout.view_anchor_setting)
-                                .view((sv, sb) -> {
-                                    settingDialog = sb;
-                                    sv.findViewById(R.id.close).setOnClickListener(v4 -> {
-                                        sb.cancel();
+                                .view((settingView, settingSheet) -> {
+                                    settingDialog = settingSheet;
+                                    settingView.findViewById(R.id.close).setOnClickListener(v4 -> {
+                                        settingSheet.cancel();
                                     });
-                                    fillSetting(sv.findViewById(R.id.setting_layout));
+                                    fillSetting(settingView.findViewById(R.id.setting_layout));
                                 }).onDismiss(b1 -> settingDialog = null).show();
                     });
 
-                    tvRelationshipDetail = v1.findViewById(R.id.relationship_detail);
+                    tvRelationshipDetail = moreView.findViewById(R.id.relationship_detail);
 
                     //刷新主播基础信息
                     AppExecutors.getInstance().networkIO().execute(() -> {
@@ -1094,21 +1094,21 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
                         if (tvRelationshipDetail != null && mHandler != null) {
                             mHandler.post(() -> {
                                 if (tvRelationshipDetail != null) {
-                                    String str = cachedZanCount + "获赞   " + cachedFollowCount + "关注   "
+                                    String relationshipText = cachedZanCount + "获赞   " + cachedFollowCount + "关注   "
                                             + cachedFansCount + "粉丝   " + cachedFanClubCount + "粉团";
-                                    tvRelationshipDetail.setText(str);
+                                    tvRelationshipDetail.setText(relationshipText);
                                 }
                             });
                         }
                     });
 
-                    ((TextView) v1.findViewById(R.id.received_gift)).setText(commonFormat(cachedAwardTotal, "\n收到礼物"));
-                    ((TextView) v1.findViewById(R.id.visitor_number)).setText(commonFormat(cachedVisitorTotal, "\n访问人数"));
-                    ((TextView) v1.findViewById(R.id.like_number)).setText(commonFormat(cachedRevZanTotal, "\n点赞数"));
-                    ((TextView) v1.findViewById(R.id.the_number_of_people_of_reward)).setText(commonFormat(cachedAwardUserTotal, "\n送礼人数"));
-                    ((TextView) v1.findViewById(R.id.number_of_new_fans)).setText(commonFormat(cachedNewFollowTotal, "\n新增粉丝"));
+                    ((TextView) moreView.findViewById(R.id.received_gift)).setText(commonFormat(cachedAwardTotal, "\n收到礼物"));
+                    ((TextView) moreView.findViewById(R.id.visitor_number)).setText(commonFormat(cachedVisitorTotal, "\n访问人数"));
+                    ((TextView) moreView.findViewById(R.id.like_number)).setText(commonFormat(cachedRevZanTotal, "\n点赞数"));
+                    ((TextView) moreView.findViewById(R.id.the_number_of_people_of_reward)).setText(commonFormat(cachedAwardUserTotal, "\n送礼人数"));
+                    ((TextView) moreView.findViewById(R.id.number_of_new_fans)).setText(commonFormat(cachedNewFollowTotal, "\n新增粉丝"));
 
-                    v1.findViewById(R.id.quit_live).setOnClickListener(v5 -> {
+                    moreView.findViewById(R.id.quit_live).setOnClickListener(v5 -> {
                         ChannelManager.getInstance().removeByGt("rt");
                         networkCloseLive();
                         startActivity(new Intent(this, ImMainActivity.class));
@@ -1131,11 +1131,11 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
     private Spannable commonFormat(int value, String label) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String valueText = value + "";
-        SpannableString ss1 = new SpannableString(valueText);
-        ss1.setSpan(new RelativeSizeSpan(1.75f), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ss1.setSpan(new StyleSpan(Typeface.BOLD), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        SpannableString ss2 = new SpannableString(label);
-        return ssb.append(ss1).append(ss2);
+        SpannableString valueSpan = new SpannableString(valueText);
+        valueSpan.setSpan(new RelativeSizeSpan(1.75f), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        valueSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, valueText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        SpannableString labelSpan = new SpannableString(label);
+        return ssb.append(valueSpan).append(labelSpan);
     }
 
     private void fillSetting(LinearLayout linearLayout) {
@@ -1172,9 +1172,9 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
     private Spannable formatSettingTitle(String firstStr, String secondStr) {
         SpannableStringBuilder ssb = new SpannableStringBuilder(firstStr);
         secondStr = "\n" + secondStr;
-        SpannableString ss2 = new SpannableString(secondStr);
-        ss2.setSpan(new RelativeSizeSpan(0.5f), 0, secondStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        return ssb.append(ss2);
+        SpannableString secondLine = new SpannableString(secondStr);
+        secondLine.setSpan(new RelativeSizeSpan(0.5f), 0, secondStr.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        return ssb.append(secondLine);
     }
 
     /**
@@ -1384,8 +1384,8 @@ public class LiveAnchorHomeActivity extends LiveBaseActivity implements IRecycle
      * after the current anchor nickname.
      */
     private void updateRedbagCode() {
-        int cycle = Optional.ofNullable(PersistenceProfile.getInstance().getGlobalSettingResp()).map(e -> e.RESULT)
-                .map(r -> r.live).map(live -> live.updateRedBagCodeCycle).orElse(300);
+        int cycle = Optional.ofNullable(PersistenceProfile.getInstance().getGlobalSettingResp()).map(settings -> settings.RESULT)
+                .map(result -> result.live).map(live -> live.updateRedBagCodeCycle).orElse(300);
         Log.d(">>>>", "cycle:" + cycle);
         ScheduledExecutorService scheduler = AppExecutors.getInstance().scheduler();
         updateRedBagCodeFuture = scheduler.scheduleAtFixedRate(() -> {

@@ -357,9 +357,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
                         textInfo = description.content;
                         leftPanel.startWarningSign(warningSign.templateType, new LatLng(latitude, longitude), textInfo, bgUrl);
                     }
-                } catch (Exception ignore) {
-                    ignore.printStackTrace();
-                    Log.e(">>>>", ignore.toString());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Log.e(">>>>", e.toString());
                     // Callbacks may arrive on a background thread (notifyOnBackground), so the
                     // toast is posted to the main thread.
                     AppExecutors.getInstance().mainThread().post(() -> ToastUtils.showShortToast(activity, "数据错误"));
@@ -856,9 +856,9 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 // Frames accumulate until getGifNum() of them are present. The batch is copied and
                 // the list cleared before encoding, so new frames start the next batch.
                 if (picList.size() >= MtUserInfo.getInstance().getGifNum()) {
-                    List<PicInfo> dirList = new ArrayList<>(picList);
+                    List<PicInfo> frames = new ArrayList<>(picList);
                     picList.clear();
-                    produceGif(dirList);
+                    produceGif(frames);
                 }
             });
         }
@@ -942,15 +942,13 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 uploadVideo(videoPath, doneTime); //drop, upload as it is.
             } else { //合并两视频。
                 // Worked example: vLen 6 gives needVideoDuration 9. If the previous recording is
-                // 60 long, ffDuration is 51, so the cut takes the previous recording from 51 for
+                // 60 long, trimStart is 51, so the cut takes the previous recording from 51 for
                 // 9, and the join yields 9 + 6 = 15. The merged clip keeps the current recording's
                 // end time.
                 long nowVideoDuration = doneTime - startTime;
                 long needVideoDuration = 15L - nowVideoDuration;
-                long videoEnd = doneTime;
 
-                long ss = needVideoDuration;
-                long ffDuration = prevVideo.duration - needVideoDuration;
+                long trimStart = prevVideo.duration - needVideoDuration;
                 long now = System.currentTimeMillis();
                 String tmpFile = "cfg_" + System.currentTimeMillis() + ".txt";
                 String tmpTrim = "mid_" + now + ".mp4";
@@ -962,7 +960,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 String tmpTrimPath = tmpPath.file(tmpTrim).gen();
                 String tmpTarget = tmpPath.file(tmpName).gen();
 
-                String[] cutCmd = FFmpegUtil.cutVideo(prevVideo.path, ((int) ffDuration), (int) ss, tmpTrimPath);
+                String[] cutCmd = FFmpegUtil.cutVideo(prevVideo.path, ((int) trimStart), (int) needVideoDuration, tmpTrimPath);
                 List<String> list = new ArrayList<>();
                 list.add(tmpTrimPath);
                 list.add(videoPath);
@@ -1005,7 +1003,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                             cleanRunnable.useOver(tmpTrimPath);
                             cleanRunnable.useOver(videoPath);
                         }
-                        uploadVideo(tmpTarget, videoEnd);
+                        uploadVideo(tmpTarget, doneTime);
                     }
                 });
             }
@@ -1167,7 +1165,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         tvTopMsg = view.findViewById(R.id.tvTopMsg);
         animatorPanel = new UserLiveAnimatorPanel(activity, flFavoritePanel, liveVipZanView);
         ivLiveBG = view.findViewById(R.id.ivLiveBG);
-        waveView = WaveUtil.createWave(activity, 2);
+        waveView = WaveUtil.createWave(activity, WaveUtil.WAVE_COLUMN);
         rootLayout = view.findViewById(R.id.frag_user_live);
         rlBackground = view.findViewById(R.id.rlBackground);
         recyclerView = view.findViewById(R.id.chatRV);
@@ -1511,7 +1509,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         Sender.getInstance().send(absolutePath, pictures);
     }
 
-    private void uploadVideo(final String videoPath, final long second) {
+    private void uploadVideo(final String videoPath, final long endSeconds) {
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -1523,7 +1521,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 long end = System.currentTimeMillis() / 1000;
                 long start = end - 20;
                 List<Map<String, Object>> positions = TracingRoute.getGpsList(start, end);
-                MtMsgBody.Video video = new MtMsgBody.Video.VideoBuilder(currVideoType, "0", friendId, Long.toString(file.length()), 15, second, fileType, positions).create();
+                MtMsgBody.Video video = new MtMsgBody.Video.VideoBuilder(currVideoType, "0", friendId, Long.toString(file.length()), 15, endSeconds, fileType, positions).create();
                 MtPadDataUtil.paddingData(videoPath, video);
                 Sender.getInstance().send(videoPath, video);
                 VoiceManager.getInstance().playTip(12);
@@ -1550,17 +1548,17 @@ public class UserLiveFragment extends AbsCameraFragment implements
         });
     }
 
-    private void produceGif(final List<PicInfo> dirList) {
+    private void produceGif(final List<PicInfo> frames) {
         FileUtils.Path tmpPath = FileUtils.Path.getInstance(activity).dir("tmp").dir("IMG_" + TimeUtils.getDayAgoString(0, "") + "_" + TimeUtils.getTodayHourString(""));
         List<String[]> cmdList = new ArrayList<>();
         // getResolution also sets postRotate as a side effect, so it must run before the loop
         // reads postRotate.
-        String dstResolution = getResolution(dirList.get(0).path);
-        for (PicInfo p : dirList) {
+        String dstResolution = getResolution(frames.get(0).path);
+        for (PicInfo p : frames) {
             String path = new File(p.path).getAbsolutePath();
             // Frames are named by their index in the batch, and the encode step picks them up
             // through the "img_" prefix.
-            String dstPath = tmpPath.file("img_img" + dirList.indexOf(p) + ".jpg").gen();
+            String dstPath = tmpPath.file("img_img" + frames.indexOf(p) + ".jpg").gen();
             String[] cmd;
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == 3) {
@@ -1604,7 +1602,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
             @Override
             public void onEnd(int resultCode, String resultMsg) {
                 // Frames and outputs are released whatever the FFmpeg result is.
-                for (PicInfo picInfo : dirList) {
+                for (PicInfo picInfo : frames) {
                     if (cleanRunnable != null) {
                         cleanRunnable.useOver(picInfo.path);
                     }
@@ -1613,7 +1611,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
                     cleanRunnable.useOver(videoPath);
                     cleanRunnable.useOver(videoPath2);
                 }
-                uploadGif(videoPath, dirList);
+                uploadGif(videoPath, frames);
             }
         });
     }
@@ -1652,7 +1650,7 @@ public class UserLiveFragment extends AbsCameraFragment implements
         return res;
     }
 
-    private void uploadGif(final String gifPath, final List<PicInfo> dirList) {
+    private void uploadGif(final String gifPath, final List<PicInfo> frames) {
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
@@ -1660,20 +1658,20 @@ public class UserLiveFragment extends AbsCameraFragment implements
                 // The span runs from the first to the last frame timestamp after dividing by 1000.
                 // Frames stamped 1000 and 9000 give 1 and 9, so second is 8, and the GPS list
                 // covers 1 to 9.
-                long startTimeSecondLong = dirList.get(0).timestamp / 1000;
-                long endTimeSecondLong = dirList.get(dirList.size() - 1).timestamp / 1000;
+                long startTimeSecondLong = frames.get(0).timestamp / 1000;
+                long endTimeSecondLong = frames.get(frames.size() - 1).timestamp / 1000;
                 int second = (int) (endTimeSecondLong - startTimeSecondLong);
                 String friendId = MtNetUtil.getInstance().getAccountID();
                 File gifFile = new File(gifPath);
                 List<Map<String, Object>> gpsList = TracingRoute.getGpsList(startTimeSecondLong, endTimeSecondLong);
                 List<String> timestamps = new ArrayList<>();
-                for (PicInfo p : dirList) {
+                for (PicInfo p : frames) {
                     timestamps.add(String.valueOf(p.timestamp));
                 }
                 MtMsgBody.Gif gif = new MtMsgBody.Gif.GifBuilder(2, "0", friendId, Long.toString(gifFile.length()), second, endTimeSecondLong, fileType, gpsList).create();
                 MtPadDataUtil.paddingData(gifPath, gif);
                 // Frame count, span and each frame's raw timestamp go with the upload.
-                gif.setFr(dirList.size());
+                gif.setFr(frames.size());
                 gif.setVl(second);
                 gif.setFramePoint(timestamps);
                 Sender.getInstance().send(gifPath, gif);
@@ -1827,8 +1825,8 @@ public class UserLiveFragment extends AbsCameraFragment implements
             // If the download fails, no dialog is shown.
             ImageLoaderUtils.download(activity, model.imageUrl, new ImageLoaderUtils.OnCompleted() {
                 @Override
-                public void onComplete(Bitmap b) {
-                    liveReceiveImageDialog = new LiveReceiveImageDialog(curLiveInfo.getLiveID(), model, b);
+                public void onComplete(Bitmap bitmap) {
+                    liveReceiveImageDialog = new LiveReceiveImageDialog(curLiveInfo.getLiveID(), model, bitmap);
                     liveReceiveImageDialog.show(getChildFragmentManager(), "receive-image");
                 }
 
@@ -1883,22 +1881,22 @@ public class UserLiveFragment extends AbsCameraFragment implements
             List<LiveTopMsgModel.TextInfo> textInfos = model.params.content;
             int offset = 0;
             StringBuilder sb = new StringBuilder();
-            // Each text piece gets a start/end pair in arr. For pieces "ab" and "cde", arr is {0,
+            // Each text piece gets a start/end pair in spanBounds. For pieces "ab" and "cde", spanBounds is {0,
             // 2, 2, 5}.
-            int[] arr = new int[textInfos.size() * 2];
+            int[] spanBounds = new int[textInfos.size() * 2];
             for (int i = 0; i < textInfos.size(); i++) {
                 String text = textInfos.get(i).text;
                 sb.append(text);
-                arr[i * 2] = offset;
+                spanBounds[i * 2] = offset;
                 offset = offset + text.length();
-                arr[i * 2 + 1] = offset;
+                spanBounds[i * 2 + 1] = offset;
             }
             Spannable sp = new SpannableString(sb.toString());
             for (int i = 0; i < textInfos.size(); i++) {
                 // Color.parseColor throws IllegalArgumentException for a colour string it cannot
                 // parse.
                 ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor(textInfos.get(i).colour));
-                sp.setSpan(fcs, arr[i * 2], arr[i * 2 + 1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                sp.setSpan(fcs, spanBounds[i * 2], spanBounds[i * 2 + 1], Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             // The pending hide is cancelled, so a new message gets its full display time of
             // displayTime * 1000 ms.
@@ -1909,18 +1907,18 @@ public class UserLiveFragment extends AbsCameraFragment implements
         });
     }
 
-    private void joinAnotherRoomOrExit(int pageStatus) {
+    private void joinAnotherRoomOrExit(int countdownSeconds) {
         // Only one anchor-exit dialog is shown at a time.
         if (anchorExitDialog != null && anchorExitDialog.getDialog() != null && anchorExitDialog.getDialog().isShowing()) {
             return;
         }
         LiveUtil.loadLiveList(false, liveInfos -> {
             if (liveInfos == null || liveInfos.size() == 0) {
-                anchorExitDialog = new AnchorExitDialog(pageStatus, null, confirm -> activity.finish());
+                anchorExitDialog = new AnchorExitDialog(countdownSeconds, null, nextRoom -> activity.finish());
             } else {
                 // The last entry of the list is offered as the next room.
                 LiveListModel.LiveInfo liveInfo = liveInfos.get(liveInfos.size() - 1);
-                anchorExitDialog = new AnchorExitDialog(pageStatus, liveInfo, confirm -> {
+                anchorExitDialog = new AnchorExitDialog(countdownSeconds, liveInfo, nextRoom -> {
                     if (anchorExitDialog != null && anchorExitDialog.isAdded()) {
                         anchorExitDialog.dismiss();
                     }
@@ -1997,16 +1995,16 @@ public class UserLiveFragment extends AbsCameraFragment implements
         return StateChange.NO_CHANGE;
     }
 
-    private State convert(State prev) {
+    private State convert(State state) {
         // The grouping depends on the declaration order of State. Each family (BG, MAP, CAMERA)
         // must stay contiguous, bounded by its first and last constants, or its sub-states fall
         // through to NOTHING. For example, CAMERA_CLOSED, CAMERA_OPENING and CAMERA_ACTION_FAILED
         // all map to CAMERA_OPENED.
-        if (prev.ordinal() >= State.BG_HIDDEN.ordinal() && prev.ordinal() <= State.BG_SHOWING.ordinal()) {
+        if (state.ordinal() >= State.BG_HIDDEN.ordinal() && state.ordinal() <= State.BG_SHOWING.ordinal()) {
             return State.BG_SHOWING;
-        } else if (prev.ordinal() >= State.MAP_DETACHED.ordinal() && prev.ordinal() <= State.MAP_ACTION_FAILED.ordinal()) {
+        } else if (state.ordinal() >= State.MAP_DETACHED.ordinal() && state.ordinal() <= State.MAP_ACTION_FAILED.ordinal()) {
             return State.MAP_ATTACHED;
-        } else if (prev.ordinal() >= State.CAMERA_CLOSED.ordinal() && prev.ordinal() <= State.CAMERA_ACTION_FAILED.ordinal()) {
+        } else if (state.ordinal() >= State.CAMERA_CLOSED.ordinal() && state.ordinal() <= State.CAMERA_ACTION_FAILED.ordinal()) {
             return State.CAMERA_OPENED;
         }
         return State.NOTHING;
