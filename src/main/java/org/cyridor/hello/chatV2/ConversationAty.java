@@ -515,7 +515,7 @@ public class ConversationAty extends LiveBaseActivity {
                     }
 
                     // 3 is the value of ROAD_FLEET, the type sent for fleet-requested clips.
-                    captureVideo(3, info);
+                    captureVideo(ROAD_FLEET, info);
                 }
             }
 
