@@ -166,14 +166,14 @@ public class ConversationAty extends LiveBaseActivity {
 
     static {
 
-        List<String> temp = new ArrayList<>();
-        temp.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        temp.add(Manifest.permission.CAMERA);
-        temp.add(Manifest.permission.RECORD_AUDIO);
-        temp.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        temp.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissions.add(Manifest.permission.CAMERA);
+        permissions.add(Manifest.permission.RECORD_AUDIO);
+        permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        CAMERA_PERMISSION = temp.toArray(new String[0]);
+        CAMERA_PERMISSION = permissions.toArray(new String[0]);
     }
 
     private ActivityConversationBinding binding;
