@@ -1029,11 +1029,11 @@ public class ConversationAty extends LiveBaseActivity {
                 // timeFinishSec marks the end of the segment and is reported for every branch,
                 // including the cut and joined ones.
                 final long timeFinishSec = actualStartTime + actualDuration;
-                Video temp = new Video();
-                temp.path = path;
-                temp.startTime = actualStartTime;
-                temp.duration = actualDuration;
-                videoList.add(temp);
+                Video video = new Video();
+                video.path = path;
+                video.startTime = actualStartTime;
+                video.duration = actualDuration;
+                videoList.add(video);
 
                 JMLog.i("ccc new video " + path + " " + actualStartTime + " " + actualDuration);
 
