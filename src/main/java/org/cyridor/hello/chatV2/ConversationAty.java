@@ -1099,13 +1099,13 @@ public class ConversationAty extends LiveBaseActivity {
                             // the previous one. With a 60-second previous segment and a 9-second
                             // current one, the cut starts at 60 - 15 + 9 = 54 and takes 15 - 9 = 6
                             // seconds, so joining the two gives 15 seconds.
-                            String[] cmd1 = FFmpegUtil.cutVideo(previous.path, (int) (previous.duration - 15 + actualDuration), (int) (15 - actualDuration), midFile);
+                            String[] cutCmd = FFmpegUtil.cutVideo(previous.path, (int) (previous.duration - 15 + actualDuration), (int) (15 - actualDuration), midFile);
 
                             List<String> files = new ArrayList<>();
                             files.add(midFile);
                             files.add(path);
                             FileUtils.createListFile(configFile, files);
-                            String[] cmd2 = FFmpegUtil.jointVideo(configFile, targetFile);
+                            String[] joinCmd = FFmpegUtil.jointVideo(configFile, targetFile);
                             if (cleanRunnable != null) {
                                 cleanRunnable.inUse(configFile);
                                 cleanRunnable.inUse(midFile);
@@ -1113,8 +1113,8 @@ public class ConversationAty extends LiveBaseActivity {
                                 cleanRunnable.inUse(targetFile);
                             }
                             List<String[]> cmd = new ArrayList<>();
-                            cmd.add(cmd1);
-                            cmd.add(cmd2);
+                            cmd.add(cutCmd);
+                            cmd.add(joinCmd);
                             FFmpegCmd.execute(cmd, new OnHandleListener() {
                                 @Override
                                 public void onBegin() {
