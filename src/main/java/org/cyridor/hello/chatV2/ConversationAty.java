@@ -1203,7 +1203,7 @@ public class ConversationAty extends LiveBaseActivity {
         // sets postRotate.
         final String destinatedResolution = getResolution(frames.get(0).path);
         for (PicInfo info : frames) {
-            String[] temp;
+            String[] picCmd;
             File file = new File(info.path);
             String imgFile = file.getAbsolutePath();
 
@@ -1212,15 +1212,15 @@ public class ConversationAty extends LiveBaseActivity {
             String desFile = path.file("img_img" + frames.indexOf(info) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == DOUBLE_CCW) {
-                    temp = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, CCW, CCW, desFile);
+                    picCmd = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, CCW, CCW, desFile);
                 } else {
-                    temp = FFmpegUtil.scaleAndRotateImg(imgFile, destinatedResolution, postRotate, desFile);
+                    picCmd = FFmpegUtil.scaleAndRotateImg(imgFile, destinatedResolution, postRotate, desFile);
                 }
             } else {
-                temp = FFmpegUtil.scaleImg(imgFile, destinatedResolution, desFile);
+                picCmd = FFmpegUtil.scaleImg(imgFile, destinatedResolution, desFile);
             }
 
-            cmd.add(temp);
+            cmd.add(picCmd);
         }
 
         long time = System.currentTimeMillis() / 1000;
@@ -1228,9 +1228,9 @@ public class ConversationAty extends LiveBaseActivity {
         String rotatedPath = path.file("vid_rtd_" + time + ".mp4").gen();
         // The still frames just written are turned into combinedPath, which is the file later
         // uploaded.
-        String[] temp = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, combinedPath);
+        String[] videoCmd = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, combinedPath);
 
-        cmd.add(temp);
+        cmd.add(videoCmd);
         if (cleanRunnable != null) {
             cleanRunnable.inUse(combinedPath);
             cleanRunnable.inUse(rotatedPath);
