@@ -1623,14 +1623,14 @@ public class ConversationAty extends LiveBaseActivity {
         prompted = false;
 
         sensorListener = new SensorListener(this, new SensorListener.IOrientation() {
-            float lastR = 0;
+            float lastRoll = 0;
 
             @Override
-            public void onAngleChanged(float pitch, float x, float roll) {
+            public void onAngleChanged(float pitch, float yaw, float roll) {
                 // The view is updated only when roll moves by more than one degree, which keeps
                 // small sensor changes from redrawing it.
-                if (Math.abs(roll - lastR) > 1) {
-                    lastR = roll;
+                if (Math.abs(roll - lastRoll) > 1) {
+                    lastRoll = roll;
                     ivAngleInner.setPivotX(ivAngleInner.getWidth() / 2f);
                     ivAngleInner.setPivotY(ivAngleInner.getHeight() / 2f);
                     ivAngleInner.setRotation(roll);
