@@ -159,8 +159,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
     public static String getCommunityUrl() {
         if (fakeUrl == null) {
-            String url = MtApplication.get("community_fake_url", null);
-            fakeUrl = url;
+            fakeUrl = MtApplication.get("community_fake_url", null);
         }
 
         return "https://community.example";
@@ -296,8 +295,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                         Uri uri = Uri.parse(url.replace("https://localhost/", ""));
                         String path = uri.getPath();
                         FileInputStream inputStream = new FileInputStream(path);
-                        WebResourceResponse resourceResponse = new WebResourceResponse("image/png", "UTF-8", inputStream);
-                        return resourceResponse;
+                        return new WebResourceResponse("image/png", "UTF-8", inputStream);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -540,9 +538,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
     private Uri getUriForFile(File file) {
         Objects.requireNonNull(file);
-        Uri fileUri = FileProvider.getUriForFile(
+        return FileProvider.getUriForFile(
                 this.getContext(), "org.cyridor.cargo.jiamaprovider", file);
-        return fileUri;
     }
 
     //拍照的逻辑
