@@ -691,7 +691,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 999:
+                case WebViewUtils.CHOOSE_MEDIA_CODE:
                     FragmentWebUtils.handle(context, imageSelectorParam, data,
                             json -> web_view.loadUrl("javascript:web_onMediaResult('" + json + "')"));
                     break;
@@ -756,7 +756,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                     break;
             }
         } else {
-            if (requestCode == 999) {
+            if (requestCode == WebViewUtils.CHOOSE_MEDIA_CODE) {
                 Log.d(">>>>", "cancel select media");
                 web_view.evaluateJavascript("javascript:web_onMediaResult('{\"errorCode\": -1}')", null);
                 return;
@@ -787,7 +787,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             }
         }
 
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WebViewUtils.REQUEST_CODE_CHOOSE_POSTMESSAGE && resultCode == Activity.RESULT_OK) {
             LoadingDialog.getInstance().initLoadingDialogAndShow(context, "图片正在上传……");
             List<Uri> finalMSelected = Matisse.obtainResult(data);
             List<String> imageList = new ArrayList<>();
@@ -842,7 +842,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             });
         }
 
-        if ((64002 == requestCode || 64001 == requestCode) && resultCode == Activity.RESULT_OK) {
+        if ((WebViewUtils.VIDEO_FILE_PICKER_RESULT == requestCode || WebViewUtils.VOICE_FILE_PICKER_RESULT == requestCode) && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             if (uri == null) {
                 Toast.makeText(context, "上传失败", Toast.LENGTH_LONG).show();
@@ -859,7 +859,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
                     final String url;
                     if (!StringUtils.isEmpty(chooseFilePath)) {
-                        if (64002 == requestCode) {
+                        if (WebViewUtils.VIDEO_FILE_PICKER_RESULT == requestCode) {
                             url = OssSaver.getInstance().syncVideo(chooseFilePath, imagePath);
                             //oss返回结果
                         } else {
@@ -895,7 +895,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
         }
 
-        if (requestCode == 888) {
+        if (requestCode == WebViewUtils.CREATE_POSTING_CODE) {
 
             if (data == null) {
                 return;
@@ -925,7 +925,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 web_view.loadUrl("javascript:web_sendMessage('postingEnd','" + json + "')");
             }
         }
-        if (requestCode == 110) {
+        if (requestCode == WebViewUtils.REQUEST_CODE_CHOOSE) {
 
             if (resultCode == Activity.RESULT_OK) {
                 List<Uri> uris = Matisse.obtainResult(data);
@@ -1293,7 +1293,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
     public void choiceMedia(String json) {
         imageSelectorParam = GsonUtils.gsonToBean(json, ImageSelectorParam.class);
         Log.d(">>>>", "imageSelectorParam:" + imageSelectorParam.toString());
-        ImageSelectorUtil.openGallery(getContext(), this, imageSelectorParam, null, 999);
+        ImageSelectorUtil.openGallery(getContext(), this, imageSelectorParam, null, WebViewUtils.CHOOSE_MEDIA_CODE);
     }
 
     @Override
