@@ -621,9 +621,9 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             }
             return;
 
-            case 1: {
+            case WebViewUtils.STORAGE_REQUEST_CODE: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ChoosePhotoHelper.choose(this, 3);// 选择照片并裁剪标路
+                    ChoosePhotoHelper.choose(this, WebViewUtils.REQUEST_CODE_PICK_IMAGE);// 选择照片并裁剪标路
                 } else {
                     JMLog.i("storage permission deny");
                 }
@@ -954,7 +954,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 web_view.loadUrl("javascript:web_getBase64Img('-1','" + sendTag + "')");
             }
         }
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WebViewUtils.REQUEST_CODE_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             try {
                 Uri mImageUri = data.getData();
 
@@ -971,7 +971,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 JMLog.e("choose icon exception: " + e.getMessage());
                 web_view.loadUrl("javascript:web_uploadImg('-1','" + sendTag + "')");
             }
-        } else if (requestCode == 3 && resultCode != Activity.RESULT_OK) {
+        } else if (requestCode == WebViewUtils.REQUEST_CODE_PICK_IMAGE && resultCode != Activity.RESULT_OK) {
             JMLog.w("choose icon fail: " + resultCode + "  data: null");
             web_view.loadUrl("javascript:web_uploadImg('-1','" + sendTag + "')");
         }
