@@ -548,13 +548,13 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
     private void openCamara() {
         if (hasSdcard()) {
-            File avaterFile = new MyFileUtil(context).createIconFileJpg();
+            File photoFile = new MyFileUtil(context).createIconFileJpg();
             Intent intent = new Intent();
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (avaterFile != null) {
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(avaterFile));
+            if (photoFile != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(photoFile));
             }
-            filePath = avaterFile.getAbsolutePath();
+            filePath = photoFile.getAbsolutePath();
             startActivityForResult(intent, TAKE_PHOTO_CODE);
         } else {
             ToastUtils.showShortToast(getContext(), "未找到存储卡");
@@ -572,12 +572,12 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
     public void takeVedio() {
         MyFileUtil fileUtil = new MyFileUtil(context);
 
-        File avaterFile = fileUtil.createVideoFile();
-        filePath = avaterFile.getAbsolutePath();
+        File videoFile = fileUtil.createVideoFile();
+        filePath = videoFile.getAbsolutePath();
 
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (avaterFile != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(avaterFile));
+        if (videoFile != null) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(videoFile));
         }
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);//设置录制视频最大的时间,单位秒
