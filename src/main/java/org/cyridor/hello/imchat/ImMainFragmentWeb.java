@@ -1135,13 +1135,13 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
     }
 
     @Override
-    public void wechatShareImg(String transaction, int s, String imgUrl) {
-        WechatBridge.shareImg(context, transaction, s, imgUrl);
+    public void wechatShareImg(String transaction, int scene, String imgUrl) {
+        WechatBridge.shareImg(context, transaction, scene, imgUrl);
     }
 
     @Override
-    public void wechatSharePage(String transaction, int s, String pageUrl, String title, String desc) {
-        WechatBridge.shareWebPage(context, transaction, s, pageUrl, title, desc);
+    public void wechatSharePage(String transaction, int scene, String pageUrl, String title, String desc) {
+        WechatBridge.shareWebPage(context, transaction, scene, pageUrl, title, desc);
     }
 
     private static final Map<String, String> authMap = new HashMap<>();
