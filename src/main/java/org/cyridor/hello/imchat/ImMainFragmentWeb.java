@@ -902,24 +902,24 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             }
             int code = data.getIntExtra("code", 1);
             if (code == 0) {
-                Map<String, Object> rMap = new HashMap<>();
-                rMap.put("msg", "保存成功");
-                rMap.put("redirect", data.getStringExtra("redirect"));
+                Map<String, Object> resultMap = new HashMap<>();
+                resultMap.put("msg", "保存成功");
+                resultMap.put("redirect", data.getStringExtra("redirect"));
 
                 Map<String, Object> callBackMsgMap = new HashMap<>();
                 callBackMsgMap.put("code", 0);
-                callBackMsgMap.put("result", rMap);
+                callBackMsgMap.put("result", resultMap);
 
                 String json = GsonUtils.gsonString(callBackMsgMap);
                 web_view.loadUrl("javascript:web_sendMessage('postingEnd','" + json + "')");
             } else {
-                Map<String, Object> rMap = new HashMap<>();
-                rMap.put("msg", "保存失败");
-                rMap.put("redirect", data.getStringExtra("redirect"));
+                Map<String, Object> resultMap = new HashMap<>();
+                resultMap.put("msg", "保存失败");
+                resultMap.put("redirect", data.getStringExtra("redirect"));
 
                 Map<String, Object> callBackMsgMap = new HashMap<>();
                 callBackMsgMap.put("code", 1);
-                callBackMsgMap.put("result", rMap);
+                callBackMsgMap.put("result", resultMap);
 
                 String json = GsonUtils.gsonString(callBackMsgMap);
                 web_view.loadUrl("javascript:web_sendMessage('postingEnd','" + json + "')");
