@@ -789,19 +789,19 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
         if (requestCode == WebViewUtils.REQUEST_CODE_CHOOSE_POSTMESSAGE && resultCode == Activity.RESULT_OK) {
             LoadingDialog.getInstance().initLoadingDialogAndShow(context, "图片正在上传……");
-            List<Uri> finalMSelected = Matisse.obtainResult(data);
+            List<Uri> selectedUris = Matisse.obtainResult(data);
             List<String> imageList = new ArrayList<>();
 
             AppExecutors.getInstance().networkIO().execute(new Runnable() {
                 @Override
                 public void run() {
                     boolean isUploadSuccess = true;
-                    for (int i = 0; i < finalMSelected.size(); i++) {
-                        Log.d(">>>>", "run: " + finalMSelected.get(i));
+                    for (int i = 0; i < selectedUris.size(); i++) {
+                        Log.d(">>>>", "run: " + selectedUris.get(i));
 
                         Bitmap bitmap = null;
                         try {
-                            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), finalMSelected.get(i));
+                            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), selectedUris.get(i));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
