@@ -956,10 +956,10 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         }
         if (requestCode == WebViewUtils.REQUEST_CODE_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             try {
-                Uri mImageUri = data.getData();
+                Uri imageUri = data.getData();
 
-                if (mImageUri != null) {
-                    mFileUri = ChoosePhotoHelper.requestCrop(this, context, CROP_PIC, mImageUri);
+                if (imageUri != null) {
+                    mFileUri = ChoosePhotoHelper.requestCrop(this, context, CROP_PIC, imageUri);
                     Log.d("mFileUri", "onActivityResult: " + mFileUri);
                     web_view.loadUrl("javascript:web_uploadImg('" + mFileUri + "','" + sendTag + "')");
                 } else {
@@ -977,17 +977,17 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         }
         if (requestCode == CROP_PIC) {
             if (resultCode == Activity.RESULT_OK) {
-                String mImagePath = ChoosePhotoHelper.uri2Path(context, mFileUri);
-                if (StringUtils.isEmpty(mImagePath)) {
+                String croppedPath = ChoosePhotoHelper.uri2Path(context, mFileUri);
+                if (StringUtils.isEmpty(croppedPath)) {
                     return;
                 }
-                JMLog.d("icon path: " + mImagePath);
+                JMLog.d("icon path: " + croppedPath);
 
                 // 裁剪完成更新到界面
                 AppExecutors.getInstance().diskIO().execute(new Runnable() {
                     @Override
                     public void run() {
-                        final Object fileBase64 = StringUtils.encodeBase64(new File(mImagePath));
+                        final Object fileBase64 = StringUtils.encodeBase64(new File(croppedPath));
                         final JSONObject picJson = new JSONObject();
                         try {
                             picJson.put("picData", fileBase64);
