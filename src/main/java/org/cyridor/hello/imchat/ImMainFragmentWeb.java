@@ -224,12 +224,12 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         this.cb = cb;
     }
 
-    public void photoCallback(String str) {
-        web_view.loadUrl("javascript:photoCallback(" + str + ")");
+    public void photoCallback(String json) {
+        web_view.loadUrl("javascript:photoCallback(" + json + ")");
     }
 
-    public void videoCallback(String str) {
-        web_view.loadUrl("javascript:videoCallback(" + str + ")");
+    public void videoCallback(String json) {
+        web_view.loadUrl("javascript:videoCallback(" + json + ")");
     }
 
     public void scan(String str) {
