@@ -166,14 +166,14 @@ public class ConversationAty extends LiveBaseActivity {
 
     static {
 
-        List<String> temp = new ArrayList<>();
-        temp.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        temp.add(Manifest.permission.CAMERA);
-        temp.add(Manifest.permission.RECORD_AUDIO);
-        temp.add(Manifest.permission.ACCESS_COARSE_LOCATION);
-        temp.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        List<String> permissions = new ArrayList<>();
+        permissions.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        permissions.add(Manifest.permission.CAMERA);
+        permissions.add(Manifest.permission.RECORD_AUDIO);
+        permissions.add(Manifest.permission.ACCESS_COARSE_LOCATION);
+        permissions.add(Manifest.permission.ACCESS_FINE_LOCATION);
 
-        CAMERA_PERMISSION = temp.toArray(new String[0]);
+        CAMERA_PERMISSION = permissions.toArray(new String[0]);
     }
 
     private ActivityConversationBinding binding;
@@ -515,7 +515,7 @@ public class ConversationAty extends LiveBaseActivity {
                     }
 
                     // 3 is the value of ROAD_FLEET, the type sent for fleet-requested clips.
-                    captureVideo(3, info);
+                    captureVideo(ROAD_FLEET, info);
                 }
             }
 
@@ -1029,11 +1029,11 @@ public class ConversationAty extends LiveBaseActivity {
                 // timeFinishSec marks the end of the segment and is reported for every branch,
                 // including the cut and joined ones.
                 final long timeFinishSec = actualStartTime + actualDuration;
-                Video temp = new Video();
-                temp.path = path;
-                temp.startTime = actualStartTime;
-                temp.duration = actualDuration;
-                videoList.add(temp);
+                Video video = new Video();
+                video.path = path;
+                video.startTime = actualStartTime;
+                video.duration = actualDuration;
+                videoList.add(video);
 
                 JMLog.i("ccc new video " + path + " " + actualStartTime + " " + actualDuration);
 
@@ -1099,13 +1099,13 @@ public class ConversationAty extends LiveBaseActivity {
                             // the previous one. With a 60-second previous segment and a 9-second
                             // current one, the cut starts at 60 - 15 + 9 = 54 and takes 15 - 9 = 6
                             // seconds, so joining the two gives 15 seconds.
-                            String[] cmd1 = FFmpegUtil.cutVideo(previous.path, (int) (previous.duration - 15 + actualDuration), (int) (15 - actualDuration), midFile);
+                            String[] cutCmd = FFmpegUtil.cutVideo(previous.path, (int) (previous.duration - 15 + actualDuration), (int) (15 - actualDuration), midFile);
 
                             List<String> files = new ArrayList<>();
                             files.add(midFile);
                             files.add(path);
                             FileUtils.createListFile(configFile, files);
-                            String[] cmd2 = FFmpegUtil.jointVideo(configFile, targetFile);
+                            String[] joinCmd = FFmpegUtil.jointVideo(configFile, targetFile);
                             if (cleanRunnable != null) {
                                 cleanRunnable.inUse(configFile);
                                 cleanRunnable.inUse(midFile);
@@ -1113,8 +1113,8 @@ public class ConversationAty extends LiveBaseActivity {
                                 cleanRunnable.inUse(targetFile);
                             }
                             List<String[]> cmd = new ArrayList<>();
-                            cmd.add(cmd1);
-                            cmd.add(cmd2);
+                            cmd.add(cutCmd);
+                            cmd.add(joinCmd);
                             FFmpegCmd.execute(cmd, new OnHandleListener() {
                                 @Override
                                 public void onBegin() {
@@ -1203,7 +1203,7 @@ public class ConversationAty extends LiveBaseActivity {
         // sets postRotate.
         final String destinatedResolution = getResolution(frames.get(0).path);
         for (PicInfo info : frames) {
-            String[] temp;
+            String[] picCmd;
             File file = new File(info.path);
             String imgFile = file.getAbsolutePath();
 
@@ -1212,15 +1212,15 @@ public class ConversationAty extends LiveBaseActivity {
             String desFile = path.file("img_img" + frames.indexOf(info) + ".jpg").gen();
             if (needPostRotate && postRotate != -1) {
                 if (postRotate == DOUBLE_CCW) {
-                    temp = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, CCW, CCW, desFile);
+                    picCmd = FFmpegUtil.scaleAndRotateRotateImg(imgFile, destinatedResolution, CCW, CCW, desFile);
                 } else {
-                    temp = FFmpegUtil.scaleAndRotateImg(imgFile, destinatedResolution, postRotate, desFile);
+                    picCmd = FFmpegUtil.scaleAndRotateImg(imgFile, destinatedResolution, postRotate, desFile);
                 }
             } else {
-                temp = FFmpegUtil.scaleImg(imgFile, destinatedResolution, desFile);
+                picCmd = FFmpegUtil.scaleImg(imgFile, destinatedResolution, desFile);
             }
 
-            cmd.add(temp);
+            cmd.add(picCmd);
         }
 
         long time = System.currentTimeMillis() / 1000;
@@ -1228,9 +1228,9 @@ public class ConversationAty extends LiveBaseActivity {
         String rotatedPath = path.file("vid_rtd_" + time + ".mp4").gen();
         // The still frames just written are turned into combinedPath, which is the file later
         // uploaded.
-        String[] temp = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, combinedPath);
+        String[] videoCmd = FFmpegUtil.pictureToVideoX264(path.file("img_").gen(), 2, combinedPath);
 
-        cmd.add(temp);
+        cmd.add(videoCmd);
         if (cleanRunnable != null) {
             cleanRunnable.inUse(combinedPath);
             cleanRunnable.inUse(rotatedPath);
@@ -1623,14 +1623,14 @@ public class ConversationAty extends LiveBaseActivity {
         prompted = false;
 
         sensorListener = new SensorListener(this, new SensorListener.IOrientation() {
-            float lastR = 0;
+            float lastRoll = 0;
 
             @Override
-            public void onAngleChanged(float pitch, float x, float roll) {
+            public void onAngleChanged(float pitch, float yaw, float roll) {
                 // The view is updated only when roll moves by more than one degree, which keeps
                 // small sensor changes from redrawing it.
-                if (Math.abs(roll - lastR) > 1) {
-                    lastR = roll;
+                if (Math.abs(roll - lastRoll) > 1) {
+                    lastRoll = roll;
                     ivAngleInner.setPivotX(ivAngleInner.getWidth() / 2f);
                     ivAngleInner.setPivotY(ivAngleInner.getHeight() / 2f);
                     ivAngleInner.setRotation(roll);

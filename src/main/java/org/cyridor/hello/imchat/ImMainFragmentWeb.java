@@ -159,8 +159,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
     public static String getCommunityUrl() {
         if (fakeUrl == null) {
-            String url = MtApplication.get("community_fake_url", null);
-            fakeUrl = url;
+            fakeUrl = MtApplication.get("community_fake_url", null);
         }
 
         return "https://community.example";
@@ -225,12 +224,12 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         this.cb = cb;
     }
 
-    public void photoCallback(String str) {
-        web_view.loadUrl("javascript:photoCallback(" + str + ")");
+    public void photoCallback(String json) {
+        web_view.loadUrl("javascript:photoCallback(" + json + ")");
     }
 
-    public void videoCallback(String str) {
-        web_view.loadUrl("javascript:videoCallback(" + str + ")");
+    public void videoCallback(String json) {
+        web_view.loadUrl("javascript:videoCallback(" + json + ")");
     }
 
     public void scan(String str) {
@@ -296,8 +295,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                         Uri uri = Uri.parse(url.replace("https://localhost/", ""));
                         String path = uri.getPath();
                         FileInputStream inputStream = new FileInputStream(path);
-                        WebResourceResponse resourceResponse = new WebResourceResponse("image/png", "UTF-8", inputStream);
-                        return resourceResponse;
+                        return new WebResourceResponse("image/png", "UTF-8", inputStream);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -540,9 +538,8 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
     private Uri getUriForFile(File file) {
         Objects.requireNonNull(file);
-        Uri fileUri = FileProvider.getUriForFile(
+        return FileProvider.getUriForFile(
                 this.getContext(), "org.cyridor.cargo.jiamaprovider", file);
-        return fileUri;
     }
 
     //拍照的逻辑
@@ -551,13 +548,13 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
     private void openCamara() {
         if (hasSdcard()) {
-            File avaterFile = new MyFileUtil(context).createIconFileJpg();
+            File photoFile = new MyFileUtil(context).createIconFileJpg();
             Intent intent = new Intent();
             intent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
-            if (avaterFile != null) {
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(avaterFile));
+            if (photoFile != null) {
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(photoFile));
             }
-            filePath = avaterFile.getAbsolutePath();
+            filePath = photoFile.getAbsolutePath();
             startActivityForResult(intent, TAKE_PHOTO_CODE);
         } else {
             ToastUtils.showShortToast(getContext(), "未找到存储卡");
@@ -575,12 +572,12 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
     public void takeVedio() {
         MyFileUtil fileUtil = new MyFileUtil(context);
 
-        File avaterFile = fileUtil.createVideoFile();
-        filePath = avaterFile.getAbsolutePath();
+        File videoFile = fileUtil.createVideoFile();
+        filePath = videoFile.getAbsolutePath();
 
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
-        if (avaterFile != null) {
-            intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(avaterFile));
+        if (videoFile != null) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, getUriForFile(videoFile));
         }
         intent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 1);
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 10);//设置录制视频最大的时间,单位秒
@@ -624,9 +621,9 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             }
             return;
 
-            case 1: {
+            case WebViewUtils.STORAGE_REQUEST_CODE: {
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    ChoosePhotoHelper.choose(this, 3);// 选择照片并裁剪标路
+                    ChoosePhotoHelper.choose(this, WebViewUtils.REQUEST_CODE_PICK_IMAGE);// 选择照片并裁剪标路
                 } else {
                     JMLog.i("storage permission deny");
                 }
@@ -694,7 +691,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
         }
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 999:
+                case WebViewUtils.CHOOSE_MEDIA_CODE:
                     FragmentWebUtils.handle(context, imageSelectorParam, data,
                             json -> web_view.loadUrl("javascript:web_onMediaResult('" + json + "')"));
                     break;
@@ -759,7 +756,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                     break;
             }
         } else {
-            if (requestCode == 999) {
+            if (requestCode == WebViewUtils.CHOOSE_MEDIA_CODE) {
                 Log.d(">>>>", "cancel select media");
                 web_view.evaluateJavascript("javascript:web_onMediaResult('{\"errorCode\": -1}')", null);
                 return;
@@ -790,21 +787,21 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             }
         }
 
-        if (requestCode == 120 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WebViewUtils.REQUEST_CODE_CHOOSE_POSTMESSAGE && resultCode == Activity.RESULT_OK) {
             LoadingDialog.getInstance().initLoadingDialogAndShow(context, "图片正在上传……");
-            List<Uri> finalMSelected = Matisse.obtainResult(data);
+            List<Uri> selectedUris = Matisse.obtainResult(data);
             List<String> imageList = new ArrayList<>();
 
             AppExecutors.getInstance().networkIO().execute(new Runnable() {
                 @Override
                 public void run() {
                     boolean isUploadSuccess = true;
-                    for (int i = 0; i < finalMSelected.size(); i++) {
-                        Log.d(">>>>", "run: " + finalMSelected.get(i));
+                    for (int i = 0; i < selectedUris.size(); i++) {
+                        Log.d(">>>>", "run: " + selectedUris.get(i));
 
                         Bitmap bitmap = null;
                         try {
-                            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), finalMSelected.get(i));
+                            bitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), selectedUris.get(i));
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -845,7 +842,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
             });
         }
 
-        if ((64002 == requestCode || 64001 == requestCode) && resultCode == Activity.RESULT_OK) {
+        if ((WebViewUtils.VIDEO_FILE_PICKER_RESULT == requestCode || WebViewUtils.VOICE_FILE_PICKER_RESULT == requestCode) && resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
             if (uri == null) {
                 Toast.makeText(context, "上传失败", Toast.LENGTH_LONG).show();
@@ -862,7 +859,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
                     final String url;
                     if (!StringUtils.isEmpty(chooseFilePath)) {
-                        if (64002 == requestCode) {
+                        if (WebViewUtils.VIDEO_FILE_PICKER_RESULT == requestCode) {
                             url = OssSaver.getInstance().syncVideo(chooseFilePath, imagePath);
                             //oss返回结果
                         } else {
@@ -898,37 +895,37 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
 
         }
 
-        if (requestCode == 888) {
+        if (requestCode == WebViewUtils.CREATE_POSTING_CODE) {
 
             if (data == null) {
                 return;
             }
             int code = data.getIntExtra("code", 1);
             if (code == 0) {
-                Map<String, Object> rMap = new HashMap<>();
-                rMap.put("msg", "保存成功");
-                rMap.put("redirect", data.getStringExtra("redirect"));
+                Map<String, Object> resultMap = new HashMap<>();
+                resultMap.put("msg", "保存成功");
+                resultMap.put("redirect", data.getStringExtra("redirect"));
 
                 Map<String, Object> callBackMsgMap = new HashMap<>();
                 callBackMsgMap.put("code", 0);
-                callBackMsgMap.put("result", rMap);
+                callBackMsgMap.put("result", resultMap);
 
                 String json = GsonUtils.gsonString(callBackMsgMap);
                 web_view.loadUrl("javascript:web_sendMessage('postingEnd','" + json + "')");
             } else {
-                Map<String, Object> rMap = new HashMap<>();
-                rMap.put("msg", "保存失败");
-                rMap.put("redirect", data.getStringExtra("redirect"));
+                Map<String, Object> resultMap = new HashMap<>();
+                resultMap.put("msg", "保存失败");
+                resultMap.put("redirect", data.getStringExtra("redirect"));
 
                 Map<String, Object> callBackMsgMap = new HashMap<>();
                 callBackMsgMap.put("code", 1);
-                callBackMsgMap.put("result", rMap);
+                callBackMsgMap.put("result", resultMap);
 
                 String json = GsonUtils.gsonString(callBackMsgMap);
                 web_view.loadUrl("javascript:web_sendMessage('postingEnd','" + json + "')");
             }
         }
-        if (requestCode == 110) {
+        if (requestCode == WebViewUtils.REQUEST_CODE_CHOOSE) {
 
             if (resultCode == Activity.RESULT_OK) {
                 List<Uri> uris = Matisse.obtainResult(data);
@@ -957,12 +954,12 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 web_view.loadUrl("javascript:web_getBase64Img('-1','" + sendTag + "')");
             }
         }
-        if (requestCode == 3 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == WebViewUtils.REQUEST_CODE_PICK_IMAGE && resultCode == Activity.RESULT_OK) {
             try {
-                Uri mImageUri = data.getData();
+                Uri imageUri = data.getData();
 
-                if (mImageUri != null) {
-                    mFileUri = ChoosePhotoHelper.requestCrop(this, context, CROP_PIC, mImageUri);
+                if (imageUri != null) {
+                    mFileUri = ChoosePhotoHelper.requestCrop(this, context, CROP_PIC, imageUri);
                     Log.d("mFileUri", "onActivityResult: " + mFileUri);
                     web_view.loadUrl("javascript:web_uploadImg('" + mFileUri + "','" + sendTag + "')");
                 } else {
@@ -974,23 +971,23 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 JMLog.e("choose icon exception: " + e.getMessage());
                 web_view.loadUrl("javascript:web_uploadImg('-1','" + sendTag + "')");
             }
-        } else if (requestCode == 3 && resultCode != Activity.RESULT_OK) {
+        } else if (requestCode == WebViewUtils.REQUEST_CODE_PICK_IMAGE && resultCode != Activity.RESULT_OK) {
             JMLog.w("choose icon fail: " + resultCode + "  data: null");
             web_view.loadUrl("javascript:web_uploadImg('-1','" + sendTag + "')");
         }
         if (requestCode == CROP_PIC) {
             if (resultCode == Activity.RESULT_OK) {
-                String mImagePath = ChoosePhotoHelper.uri2Path(context, mFileUri);
-                if (StringUtils.isEmpty(mImagePath)) {
+                String croppedPath = ChoosePhotoHelper.uri2Path(context, mFileUri);
+                if (StringUtils.isEmpty(croppedPath)) {
                     return;
                 }
-                JMLog.d("icon path: " + mImagePath);
+                JMLog.d("icon path: " + croppedPath);
 
                 // 裁剪完成更新到界面
                 AppExecutors.getInstance().diskIO().execute(new Runnable() {
                     @Override
                     public void run() {
-                        final Object fileBase64 = StringUtils.encodeBase64(new File(mImagePath));
+                        final Object fileBase64 = StringUtils.encodeBase64(new File(croppedPath));
                         final JSONObject picJson = new JSONObject();
                         try {
                             picJson.put("picData", fileBase64);
@@ -1138,13 +1135,13 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
     }
 
     @Override
-    public void wechatShareImg(String transaction, int s, String imgUrl) {
-        WechatBridge.shareImg(context, transaction, s, imgUrl);
+    public void wechatShareImg(String transaction, int scene, String imgUrl) {
+        WechatBridge.shareImg(context, transaction, scene, imgUrl);
     }
 
     @Override
-    public void wechatSharePage(String transaction, int s, String pageUrl, String title, String desc) {
-        WechatBridge.shareWebPage(context, transaction, s, pageUrl, title, desc);
+    public void wechatSharePage(String transaction, int scene, String pageUrl, String title, String desc) {
+        WechatBridge.shareWebPage(context, transaction, scene, pageUrl, title, desc);
     }
 
     private static final Map<String, String> authMap = new HashMap<>();
@@ -1296,7 +1293,7 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
     public void choiceMedia(String json) {
         imageSelectorParam = GsonUtils.gsonToBean(json, ImageSelectorParam.class);
         Log.d(">>>>", "imageSelectorParam:" + imageSelectorParam.toString());
-        ImageSelectorUtil.openGallery(getContext(), this, imageSelectorParam, null, 999);
+        ImageSelectorUtil.openGallery(getContext(), this, imageSelectorParam, null, WebViewUtils.CHOOSE_MEDIA_CODE);
     }
 
     @Override
