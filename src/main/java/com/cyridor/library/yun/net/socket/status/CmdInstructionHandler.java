@@ -816,7 +816,7 @@ public class CmdInstructionHandler {
                 }
                 String fileName = gid + "_" + System.currentTimeMillis() / 1000 + ".jpg";
                 List<String> thumbList = new ArrayList<>();
-                StringBuilder gibberish = TextUtils.isEmpty(gName) ? new StringBuilder() : null;
+                StringBuilder memberNames = TextUtils.isEmpty(gName) ? new StringBuilder() : null;
                 if (TextUtils.isEmpty(gName)) {
                     gName = "";
                 }
@@ -824,17 +824,17 @@ public class CmdInstructionHandler {
                     int size = users.size();
                     for (int i = 0; i < size; i++) {
                         PartialField.User user = users.get(i);
-                        if (i < 4 && gibberish != null) {
-                            gibberish.append(user.uname).append("、");
+                        if (i < 4 && memberNames != null) {
+                            memberNames.append(user.uname).append("、");
                         }
 
                         if (i < 9 && !TextUtils.isEmpty(user.thumbnail)) {
                             thumbList.add(user.thumbnail);
                         }
                     }
-                    if (gibberish != null) {
-                        gibberish.deleteCharAt(gibberish.length() - 1);
-                        gName = gibberish.toString();
+                    if (memberNames != null) {
+                        memberNames.deleteCharAt(memberNames.length() - 1);
+                        gName = memberNames.toString();
                     }
                 }
 
