@@ -166,7 +166,7 @@ public class CmdInstructionHandler {
             double time = CmdArray.getTime();
             Map<String, String> responseMap = CmdArray.getResponseMap();
             String UID = responseMap.get("uid");
-            String gName = responseMap.get("gid");
+            String gid = responseMap.get("gid");
             String qName = responseMap.get("qName");
             String relation = responseMap.get("isF");
             String nickName = responseMap.get("nickName");
@@ -184,9 +184,9 @@ public class CmdInstructionHandler {
             }
             // The group alias is written before the version check, so it is updated even when the
             // rest of the reply is stale.
-            if (!TextUtils.isEmpty(gName)) {
+            if (!TextUtils.isEmpty(gid)) {
                 //带gid时更新该用户在群中的昵称
-                ImManager.getInstance().getDb().groupDao().updateAlias(UID, gName, TextUtils.isEmpty(qName) ? nickName : qName);
+                ImManager.getInstance().getDb().groupDao().updateAlias(UID, gid, TextUtils.isEmpty(qName) ? nickName : qName);
             }
             long ver = StringUtils.strToLong(responseMap.get("ver"));
             // An equal or older version is acknowledged as success without touching the contact.
