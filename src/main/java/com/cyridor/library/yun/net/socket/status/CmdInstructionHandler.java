@@ -328,11 +328,11 @@ public class CmdInstructionHandler {
             entity = new ChatsEntity();
             entity.talkID = UID;
             entity.chatType = 11;
-            ContactEntity contract = ImManager.getInstance().getDb().contactDao().loadContact(UID);
-            if (contract != null) {
-                entity.talkName = contract.uname;
-                entity.talkThumb = contract.thumbnail;
-                entity.talkIcon = contract.headIcon;
+            ContactEntity contact = ImManager.getInstance().getDb().contactDao().loadContact(UID);
+            if (contact != null) {
+                entity.talkName = contact.uname;
+                entity.talkThumb = contact.thumbnail;
+                entity.talkIcon = contact.headIcon;
             }
 
             entity.lastMsg = "你们已经是好友了，开始聊天吧";
