@@ -1054,17 +1054,17 @@ public class CmdInstructionHandler {
      * Follows msgId to gid, then gid to the alias, which must be non-empty.
      */
     private void handleNewGroupAlias(CmdArray CmdArray) {
-        String Msg_id = null,alias,Tid;
+        String Msg_id = null,alias,gid;
         if (CmdArray.validateMsgId()) {
             Msg_id = CmdArray.getMsgId();
         }
         String uid = MtNetUtil.getInstance().getAccountID();
-        Tid = TextUtils.isEmpty(Msg_id) ? null : mMap.remove(Msg_id);
-        alias = TextUtils.isEmpty(Tid) ? null : mMap.remove(Tid);
+        gid = TextUtils.isEmpty(Msg_id) ? null : mMap.remove(Msg_id);
+        alias = TextUtils.isEmpty(gid) ? null : mMap.remove(gid);
         //key->id ->alias
-        if (!TextUtils.isEmpty(Tid) && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(alias) && "0".equals(CmdArray.getCode())) {
+        if (!TextUtils.isEmpty(gid) && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(alias) && "0".equals(CmdArray.getCode())) {
             // Argument order matches the USER handler: member uid, group id, alias.
-            ImManager.getInstance().getDb().groupDao().updateAlias(uid,Tid, alias);
+            ImManager.getInstance().getDb().groupDao().updateAlias(uid,gid, alias);
             ImMsgContainer.getInstance().sendCb(Msg_id, 19, null);
         } else {
             ImMsgContainer.getInstance().errorCb(Msg_id, 19);
