@@ -662,16 +662,16 @@ public class CmdInstructionHandler {
 
             double time = CmdArray.getTime();
             // One probe object is reused for the lookups, with only its uid changed.
-            PartialField.Alias uid = new PartialField.Alias();
+            PartialField.Alias probe = new PartialField.Alias();
             for (String id : lUIDs) {
                 if (TextUtils.isEmpty(id)) {
                     continue;
                 }
-                uid.uid = id;
+                probe.uid = id;
 
                 // New members get a row, with join times stepped by 0.000001 to keep list order.
                 // Stored members whose group nick is null are requested again.
-                if (!aliasList.contains(uid)) {
+                if (!aliasList.contains(probe)) {
                     GroupEntity entity = new GroupEntity();
                     entity.gid = gid;
                     entity.uid = id;
@@ -688,7 +688,7 @@ public class CmdInstructionHandler {
                     }
                     time += 0.000001;
                 } else if (array.size() <= 10) {
-                    int i = aliasList.indexOf(uid);
+                    int i = aliasList.indexOf(probe);
                     if (i >= 0) {
                         if (aliasList.get(i).groupNick == null) {
                             String key = StringUtils.getUUID();
