@@ -386,26 +386,26 @@ public class MsgInstructionHandler {
                     // getMsgEntity would return null for a change made by this account, so the
                     // notice is built with genMyMsgEntity and stamped with the local time in
                     // seconds.
-                    MessageEntity mE = genMyMsgEntity(msg, 0, true);
-                    if (mE != null) {
-                        mE.sender = null;
-                        mE.content = "";
+                    MessageEntity notice = genMyMsgEntity(msg, 0, true);
+                    if (notice != null) {
+                        notice.sender = null;
+                        notice.content = "";
                         if (!TextUtils.isEmpty(gNameStr)) {
-                            mE.content = gNameStr;
+                            notice.content = gNameStr;
                         }
                         // Content joins the two parts with a newline. For example, "A" renaming
                         // the group to "B" while "C" becomes owner gives "\"A\" 将群名更改为
                         // \"B\"\n\"C\" 成为群主".
                         if (!TextUtils.isEmpty(gNameStr) && !TextUtils.isEmpty(gmStr)) {
-                            mE.content = mE.content + "\n";
+                            notice.content = notice.content + "\n";
                         }
                         if (!TextUtils.isEmpty(gmStr)) {
-                            mE.content = mE.content + gmStr;
+                            notice.content = notice.content + gmStr;
                         }
-                        mE.mTime = System.currentTimeMillis() / 1000.0D;
-                        ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, mE.mTime, mE.content);
-                        ImManager.getInstance().getDb().messageDao().insertAll(mE);
-                        doCb(mE.mid, gid, 101);
+                        notice.mTime = System.currentTimeMillis() / 1000.0D;
+                        ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, notice.mTime, notice.content);
+                        ImManager.getInstance().getDb().messageDao().insertAll(notice);
+                        doCb(notice.mid, gid, 101);
                     }
                 } else {
                     String gName = json.get("gName");
