@@ -377,9 +377,9 @@ public class MsgInstructionHandler {
                     }
                     String gmStr = null;
                     if (gm != null) {
-                        String newGm = ImManager.getInstance().getDb().contactDao().getUserName(gm);
-                        if (newGm != null) {
-                            gmStr = "\"" + newGm + "\" 成为群主";
+                        String newGmName = ImManager.getInstance().getDb().contactDao().getUserName(gm);
+                        if (newGmName != null) {
+                            gmStr = "\"" + newGmName + "\" 成为群主";
                         }
                         ImManager.getInstance().getDb().contactDao().updateGm(gid, gm);
                     }
@@ -413,9 +413,9 @@ public class MsgInstructionHandler {
                     int users = StringUtils.strToInt(json.get("users"));
                     String gmStr = null;
                     if (gm != null) {
-                        String newGm = ImManager.getInstance().getDb().contactDao().getUserName(gm);
-                        if (newGm != null) {
-                            gmStr = "\"" + newGm + "\" 成为群主";
+                        String newGmName = ImManager.getInstance().getDb().contactDao().getUserName(gm);
+                        if (newGmName != null) {
+                            gmStr = "\"" + newGmName + "\" 成为群主";
                         }
                         ImManager.getInstance().getDb().contactDao().updateGm(gid, gm);
                     }
