@@ -304,8 +304,7 @@ public class MsgInstructionHandler {
         updateChatEntity(msg, "[红包]", isGroup);
         MessageEntity entity = getMsgEntity(msg, 8, isGroup);
         if (entity != null) {
-            String response = msg.getResponse();
-            entity.content = response;
+            entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
             doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 115);
         } else {
@@ -317,8 +316,7 @@ public class MsgInstructionHandler {
         updateChatEntity(msg, "[群邀请]", isGroup);
         MessageEntity entity = getMsgEntity(msg, 7, isGroup);
         if (null != entity) {
-            String response = msg.getResponse();
-            entity.content = response;
+            entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
             doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 112);
         } else {
