@@ -641,8 +641,7 @@ public class MsgInstructionHandler {
                         sources.add(users.get(i).thumbnail);
                     }
                 }
-                GroupBitmapGen gen = new GroupBitmapGen();
-                return gen.gen(sources, path);
+                return new GroupBitmapGen().gen(sources, path);
             } else {
                 return null;
             }
