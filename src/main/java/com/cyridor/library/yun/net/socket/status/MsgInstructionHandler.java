@@ -211,19 +211,19 @@ public class MsgInstructionHandler {
     }
 
     private void handleLocation(MsgArray msg, boolean isGroup) {
-        Map json = msg.getResponseMap();
+        Map<String, String> json = msg.getResponseMap();
         // The preview and poiName use the title "t" when it is non-empty and fall back to the
         // address "s".
-        updateChatEntity(msg, "[位置] " + (TextUtils.isEmpty((String) json.get("t")) ? (String) json.get("s") : (String) json
+        updateChatEntity(msg, "[位置] " + (TextUtils.isEmpty(json.get("t")) ? json.get("s") : json
                 .get("t")), isGroup);
         MessageEntity entity = getMsgEntity(msg, 6, isGroup);
         if (null != entity) {
             // Coordinates are set only when present, so a missing "lon" or "lat" leaves the
             // entity's default value.
-            Optional.ofNullable((String) json.get("lon")).ifPresent(e -> entity.lon = StringUtils.strToDouble(e));
-            Optional.ofNullable((String) json.get("lat")).ifPresent(e -> entity.lat = StringUtils.strToDouble(e));
-            entity.address = (String) json.get("s");
-            entity.poiName = TextUtils.isEmpty((String) json.get("t")) ? (String) json.get("s") : (String) json.get("t");
+            Optional.ofNullable(json.get("lon")).ifPresent(e -> entity.lon = StringUtils.strToDouble(e));
+            Optional.ofNullable(json.get("lat")).ifPresent(e -> entity.lat = StringUtils.strToDouble(e));
+            entity.address = json.get("s");
+            entity.poiName = TextUtils.isEmpty(json.get("t")) ? json.get("s") : json.get("t");
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
             doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 104);
         } else {
