@@ -529,10 +529,10 @@ public class MsgInstructionHandler {
                     RelationshipChange.getInstance().addDelayMsg(builder.build());
                     AppProfile.getInstance().send(infoInstructions);
                 } else {
-                    int c = ImManager.getInstance().getDb().groupDao().countGroupUser(gid);
+                    int memberCount = ImManager.getInstance().getDb().groupDao().countGroupUser(gid);
                     // The icon shows at most 9 members. At 9 or more members the icon is not
                     // rebuilt, but callback 110 is still sent.
-                    if (c < 9) {
+                    if (memberCount < 9) {
                         String out = genGroupIcon(gid);
                         if (TextUtils.isEmpty(out)) {
                             // send cb err for icon
