@@ -53,7 +53,7 @@ public class MirrtalkIO {
 
     private double curLat;
     private double curLon;
-    private int isErrorLock;
+    private int errorLockCount;
     // 本地命令消息及计时器
     private int timeCount = 0;
     private Timer localCMDtimer = null;
@@ -188,9 +188,9 @@ public class MirrtalkIO {
             public void run() {
                 while (isRun) {
                     if (MtSystemUtil.getShotStatus() || MtSystemUtil.isCMDLock() || MtSystemUtil.isWait() || MtSystemUtil.isMediaPlayLock()) {
-                        isErrorLock ++;
-                        if (isErrorLock == MAX_ERROR_LOCK) {
-                            isErrorLock = 0;
+                        errorLockCount ++;
+                        if (errorLockCount == MAX_ERROR_LOCK) {
+                            errorLockCount = 0;
                             // 设置拍照状态
                             MtSystemUtil.setShotStatus(false);
                             // 设置接收命令状态
@@ -200,7 +200,7 @@ public class MirrtalkIO {
                             MtSystemUtil.setMediaPlayLock(false);
                         }
                     } else {
-                        isErrorLock = 0;
+                        errorLockCount = 0;
                         List<MsgInfo> pullmediaList = MtMsgList.getMsgList();
                         if (pullmediaList != null && pullmediaList.size() > 0) {
                             if (onReceiveListener != null) {
