@@ -59,7 +59,7 @@ public class MirrtalkIO {
     private Timer localCMDtimer = null;
     private TimerTask localTimerTask = null;
     // 当前位置与上次拍照位置
-    private MtGpsPOIAndCurr strPOICurr;
+    private MtGpsPOIAndCurr poiAndCurr;
     private static final long DEFAULT_TIME = 5000;
     private static final double MIN_DEFAULT_SPEED = 10.0;
     private static final int MAX_DEFAULT_TIMECOUNT = 24;
@@ -240,7 +240,7 @@ public class MirrtalkIO {
      */
     private void startLocalImageService() {
         MtNetUtil.getInstance().setStartLocalCMD(true);
-        strPOICurr = new MtGpsPOIAndCurr();
+        poiAndCurr = new MtGpsPOIAndCurr();
         curLat = TracingRoute.requestPicLocation().getLat();
         curLon = TracingRoute.requestPicLocation().getLon();
         if (localCMDtimer == null) {
@@ -307,18 +307,18 @@ public class MirrtalkIO {
         if (gpsInfo.getSpeed() <= MIN_DEFAULT_SPEED) {
             return;
         }
-        strPOICurr.dBCurr = curLat;
-        strPOICurr.dLCurr = curLon;
-        strPOICurr.dBPOI = gpsInfo.getLat();
-        strPOICurr.dLPOI = gpsInfo.getLon();
-        strPOICurr.dDisPOI = MtUserInfo.getInstance().getCamDis() == 0 ? MAX_DEFAULT_DISTANCE : MtUserInfo.getInstance().getCamDis();
-        if (0 == strPOICurr.dLPOI || 0 == strPOICurr.dBPOI) {
+        poiAndCurr.dBCurr = curLat;
+        poiAndCurr.dLCurr = curLon;
+        poiAndCurr.dBPOI = gpsInfo.getLat();
+        poiAndCurr.dLPOI = gpsInfo.getLon();
+        poiAndCurr.dDisPOI = MtUserInfo.getInstance().getCamDis() == 0 ? MAX_DEFAULT_DISTANCE : MtUserInfo.getInstance().getCamDis();
+        if (0 == poiAndCurr.dLPOI || 0 == poiAndCurr.dBPOI) {
 
         } else {
-            if (0 == MtGPSUtil.mtCheckDis(strPOICurr)) {
+            if (0 == MtGPSUtil.mtCheckDis(poiAndCurr)) {
                 timeCount = 0;
-                curLat = strPOICurr.dBPOI;
-                curLon = strPOICurr.dLPOI;
+                curLat = poiAndCurr.dBPOI;
+                curLon = poiAndCurr.dLPOI;
                 addMsgList();
             }
         }
