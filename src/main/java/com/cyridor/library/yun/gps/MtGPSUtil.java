@@ -9,15 +9,15 @@ public class MtGPSUtil {
      *
      * @return 1表示不限制或在限制距离内，0表示超出限制距离
      */
-    public static int mtCheckDis(MtGpsPOIAndCurr strPOICurr) {
+    public static int mtCheckDis(MtGpsPOIAndCurr poiAndCurr) {
         int iResult = 1;
         // A limit of -1 means unlimited, and the result stays 1 without computing a distance.
-        if (strPOICurr.dDisPOI != -1) {
-            double dDis =CalculateTwoPointsDistance(strPOICurr.dLCurr,strPOICurr.dBCurr,strPOICurr.dLPOI,strPOICurr.dBPOI);
-            MtLog.i("mtCheckDis-->dis="+dDis+",max="+strPOICurr.dDisPOI);
+        if (poiAndCurr.dDisPOI != -1) {
+            double dDis =CalculateTwoPointsDistance(poiAndCurr.dLCurr,poiAndCurr.dBCurr,poiAndCurr.dLPOI,poiAndCurr.dBPOI);
+            MtLog.i("mtCheckDis-->dis="+dDis+",max="+poiAndCurr.dDisPOI);
             // The test is strict, so a distance exactly equal to the limit counts as beyond it and
             // returns 0.
-            if (dDis < strPOICurr.dDisPOI) {
+            if (dDis < poiAndCurr.dDisPOI) {
                 iResult = 1;
             } else {
                 iResult = 0;
