@@ -331,12 +331,12 @@ public class MirrtalkIO {
         Date date = new Date();
         Calendar cal = new GregorianCalendar();
         cal.setTime(date);
-        int curTime = cal.get(Calendar.HOUR_OF_DAY);
+        int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
         if (MtUserInfo.getInstance().getCamGap() == null || MtUserInfo.getInstance().getCamGap().isEmpty()) {
             max = MAX_DEFAULT_TIMECOUNT;
-        } else if (curTime != curHour) {
-            max = Integer.valueOf(MtUserInfo.getInstance().getCamGap().get(curTime)) / 5;
-            curHour = curTime;
+        } else if (hourOfDay != curHour) {
+            max = Integer.valueOf(MtUserInfo.getInstance().getCamGap().get(hourOfDay)) / 5;
+            curHour = hourOfDay;
         }
         if (timeCount >= max) {
             timeCount = 0;
