@@ -97,7 +97,7 @@ public class MirrtalkIO {
                         socket = new AliveSocket();
                     }
                     socket.startConnect(MtNetUtil.getInstance().getAccountID(), new CommandSocketImpl(),
-                            MtNetUtil.getInstance().getSocket(32), () -> CommonClient.postRequestWithNullBody("https://car.service.example/refresh/msgToken", HeaderGen.gen(308)
+                            MtNetUtil.getInstance().getSocket(MtNetUtil.TAG_MSG), () -> CommonClient.postRequestWithNullBody("https://car.service.example/refresh/msgToken", HeaderGen.gen(308)
                             ,308));
                     if (onReceiveListener != null) {
                         onReceiveListener.onConnect(true);

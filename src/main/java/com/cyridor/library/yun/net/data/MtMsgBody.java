@@ -155,7 +155,7 @@ public abstract class MtMsgBody {
             ot = "m";
             // ot stays "m" when socket 32 is absent or its getYunSDK() is anything other than 2 or
             // 3.
-            MtNetUtil.SocketConfig socket = MtNetUtil.getInstance().getSocket(32);
+            MtNetUtil.SocketConfig socket = MtNetUtil.getInstance().getSocket(MtNetUtil.TAG_MSG);
             if (socket != null) {
                 if (socket.getYunSDK() == 2) {
                     ot = "a";
