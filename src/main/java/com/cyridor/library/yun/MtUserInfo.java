@@ -410,7 +410,7 @@ public class MtUserInfo {
 			config.setServer(server);
 			config.setPort(port);
 			config.setMsgToken(loginInfo.getMsgToken());
-			config.setTag(32);
+			config.setTag(MtNetUtil.TAG_MSG);
 		}
 
 		if (null != personalInfo) {
@@ -459,7 +459,7 @@ public class MtUserInfo {
 			sc.setPort(chatInfo.getMsgPort());
 			sc.setMsgToken(chatInfo.getChatMsgToken());
 			sc.setHeart(chatInfo.getHeart());
-			sc.setTag(16);
+			sc.setTag(MtNetUtil.TAG_CHAT);
 			sc.setYunSDK(chatInfo.getYunSDK());
 		}
 		JMLog.i("l ok i f");
