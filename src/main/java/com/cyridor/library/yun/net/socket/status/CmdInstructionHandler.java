@@ -173,7 +173,7 @@ public class CmdInstructionHandler {
             String remarkName = responseMap.get("remarkName");
             if (TextUtils.isEmpty(UID)) {
                 JMLog.e("err handle uin : " + CmdArray.toString());
-                ImMsgContainer.getInstance().errorCb(Msg_id, 5);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_USER_INFO);
                 return;
             }
             ContactEntity entity = ImManager.getInstance().getDb().contactDao().loadContact(UID);
@@ -191,7 +191,7 @@ public class CmdInstructionHandler {
             long ver = StringUtils.strToLong(responseMap.get("ver"));
             // An equal or older version is acknowledged as success without touching the contact.
             if (ver <= entity.ver) {
-                ImMsgContainer.getInstance().sendCb(Msg_id, 5, null);
+                ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_USER_INFO, null);
                 return;
             }
             entity.uname = nickName;
@@ -235,9 +235,9 @@ public class CmdInstructionHandler {
             // The old file is removed only after the contact row has been written with the new
             // path.
             FileUtils.deleteFile(oldPath);
-            ImMsgContainer.getInstance().sendCb(Msg_id, 5, null);
+            ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_USER_INFO, null);
         } else {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 5);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_USER_INFO);
         }
     }
 
@@ -255,7 +255,7 @@ public class CmdInstructionHandler {
         String UID = mMap.remove(transId);
         if ("0".equalsIgnoreCase(code) || "JM900008".equalsIgnoreCase(code)) {
             if (UID == null) {
-                ImMsgContainer.getInstance().errorCb(Msg_id, 8);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_ADD_FRIEND);
                 return;
             }
             ContactEntity entity = ImManager.getInstance().getDb().contactDao().loadContact(UID);
@@ -263,7 +263,7 @@ public class CmdInstructionHandler {
             // contact row is then created by the USER reply.
             if (entity == null) {
                 AppProfile.getInstance().send(Instruction.userInfo(UID, StringUtils.getUUID(), null));
-                ImMsgContainer.getInstance().sendCb(Msg_id, 8, null);
+                ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_ADD_FRIEND, null);
                 return;
             } else {
                 entity.joinTime = CmdArray.getTime();
@@ -271,7 +271,7 @@ public class CmdInstructionHandler {
                     //已经是好友了
                     entity.status = 1;
                     ImManager.getInstance().getDb().contactDao().insertUser(entity);
-                    ImMsgContainer.getInstance().sendCb(Msg_id, 8, null);
+                    ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_ADD_FRIEND, null);
                     return;
                 }
                 // f is a two-letter relation. YY sets status 1 and adds a greeting message, NN
@@ -280,7 +280,7 @@ public class CmdInstructionHandler {
                 if (rs == null) {
                     JMLog.e("rs is null");
                     ImManager.getInstance().getDb().contactDao().insertUser(entity);
-                    ImMsgContainer.getInstance().sendCb(Msg_id, 8, null);
+                    ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_ADD_FRIEND, null);
                     return;
                 }
                 switch (rs) {
@@ -300,10 +300,10 @@ public class CmdInstructionHandler {
                 }
 
                 ImManager.getInstance().getDb().contactDao().insertUser(entity);
-                ImMsgContainer.getInstance().sendCb(Msg_id, 8, null);
+                ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_ADD_FRIEND, null);
             }
         } else {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 8);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_ADD_FRIEND);
         }
     }
 
@@ -402,7 +402,7 @@ public class CmdInstructionHandler {
         String Msg_id = CmdArray.getMsgId();
         String UID = mMap.remove(Msg_id);
         if (TextUtils.isEmpty(UID)) {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 14);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_DELETE_USER);
             return;
         }
         // An invalid code returns with no callback at all.
@@ -418,9 +418,9 @@ public class CmdInstructionHandler {
             if (!TextUtils.isEmpty(myUid)) {
                 ImManager.getInstance().getDb().messageDao().deleteUserMsg(UID, myUid);
             }
-            ImMsgContainer.getInstance().sendCb(Msg_id, 14, null);
+            ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_DELETE_USER, null);
         } else {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 14);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_DELETE_USER);
         }
     }
 
@@ -435,7 +435,7 @@ public class CmdInstructionHandler {
         MessageEntity entity = ImManager.getInstance().getDb().messageDao().loadMessage(Msg_id);
         if (entity == null || TextUtils.isEmpty(entity.receiver)) {
             ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 6, CmdArray.getTime());
-            ImMsgContainer.getInstance().errorCb(Msg_id, 16);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG);
         } else {
             // For these four codes the message also fails, and a local notice is added to the
             // conversation and reported through callback 17. JM900017 to JM900019 add a "not a
@@ -447,7 +447,7 @@ public class CmdInstructionHandler {
                     AppProfile.getInstance().send(Instruction.userInfo(entity.receiver, StringUtils.getUUID(), null));
                 }
                 ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 6, CmdArray.getTime());
-                ImMsgContainer.getInstance().errorCb(Msg_id, 16);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG);
 
                 MessageEntity newMsg = new MessageEntity();
                 newMsg.mid = StringUtils.getUUID();
@@ -469,13 +469,13 @@ public class CmdInstructionHandler {
 
                 Map<String, String> params = new HashMap<>();
                 params.put("msgID", newMsg.mid);
-                ImMsgContainer.getInstance().sendCb(newMsg.mid, 17, params);
+                ImMsgContainer.getInstance().sendCb(newMsg.mid, InstructionConstants.CALLBACK_CMD_SEND_MSG_WITH_SYS_CB, params);
             } else if (!"0".equalsIgnoreCase(CmdArray.getCode())) {
                 ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 6, CmdArray.getTime());
-                ImMsgContainer.getInstance().errorCb(Msg_id, 16);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG);
             } else {
                 ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 5, CmdArray.getTime());
-                ImMsgContainer.getInstance().sendCb(Msg_id, 16, null);
+                ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG, null);
             }
         }
     }
@@ -497,7 +497,7 @@ public class CmdInstructionHandler {
         // users and gm are required. gName may be empty and is then built from member names.
         if (!CmdArray.getCode().equals("0") || TextUtils.isEmpty(gid) || TextUtils.isEmpty(gu) || TextUtils.isEmpty(gm)) {
             JMLog.i("ccc gi check err " + CmdArray.getCode() + " " + gid + " " + gu + " " + gm);
-            ImMsgContainer.getInstance().errorCb(Msg_id, 7);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_NEW_GROUP);
             return;
         }
 
@@ -625,7 +625,7 @@ public class CmdInstructionHandler {
         Map<String, String> params = new HashMap<>();
         params.put("gid", gid);
         params.put("gName", gName);
-        ImMsgContainer.getInstance().sendCb(Msg_id, 7, params);
+        ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_NEW_GROUP, params);
     }
 
     /**
@@ -729,7 +729,7 @@ public class CmdInstructionHandler {
         long ver = StringUtils.strToLong(responseMap.get("ver"));
         if (!CmdArray.getCode().equals("0") || TextUtils.isEmpty(gid) || TextUtils.isEmpty(gm)) {
             JMLog.i("ccc gi check err " + CmdArray.getCode() + " " + gid + " " + realUsers + " " + gm);
-            ImMsgContainer.getInstance().errorCb(Msg_id, 6);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_GROUP_INFO);
             return;
         }
         String transId;
@@ -745,10 +745,10 @@ public class CmdInstructionHandler {
                     transId = StringUtils.getUUID();
                     mMap.put(transId, gid);
                     AppProfile.getInstance().send(Instruction.listGroupUser(gid, transId));
-                    ImMsgContainer.getInstance().sendCb(Msg_id, 6, null);
+                    ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_GROUP_INFO, null);
                     return;
                 } else {
-                    ImMsgContainer.getInstance().sendCb(Msg_id, 6, null);
+                    ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_GROUP_INFO, null);
                 }
             } else {
                 // A newer version updates the name, also in the chat row, plus the manager and
@@ -769,10 +769,10 @@ public class CmdInstructionHandler {
                     transId = StringUtils.getUUID();
                     mMap.put(transId, gid);
                     AppProfile.getInstance().send(Instruction.listGroupUser(gid, transId));
-                    ImMsgContainer.getInstance().sendCb(Msg_id, 6, null);
+                    ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_GROUP_INFO, null);
                     return;
                 } else {
-                    ImMsgContainer.getInstance().sendCb(Msg_id, 6, null);
+                    ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_GROUP_INFO, null);
                 }
             }
 
@@ -898,7 +898,7 @@ public class CmdInstructionHandler {
                 } else {
                     ImManager.getInstance().getDb().contactDao().updateStatus(Arrays.asList(gids), 1);
                     SocketStatusManager.getInstance().setAllDone("chat", Msg_id);
-                    ImMsgContainer.getInstance().sendCb(Msg_id, 11, null);
+                    ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_LIST_JOINED_GROUP, null);
                 }
             } else {
                 SocketStatusManager.getInstance().setAllDone("chat", Msg_id);
@@ -923,15 +923,15 @@ public class CmdInstructionHandler {
             if (transId != null) {
                 ImManager.getInstance().getDb().messageDao().updateStatus(transId, 7);
             }
-            ImMsgContainer.getInstance().sendCb(Msg_id, 1, null);
+            ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP, null);
         } else if ("JM900006".equalsIgnoreCase(CmdArray.getCode())) {
             ImManager.getInstance().getDb().messageDao().updateStatus(transId, 3);
-            ImMsgContainer.getInstance().errorCb(Msg_id, 201);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP_NOT_EXIST);
         } else if ("JM900003".equalsIgnoreCase(CmdArray.getCode())) {
             ImManager.getInstance().getDb().messageDao().updateStatus(transId, 3);
-            ImMsgContainer.getInstance().errorCb(Msg_id, 202);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP_IF_FULL);
         } else {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 1);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP);
         }
     }
 
@@ -942,35 +942,35 @@ public class CmdInstructionHandler {
         }
         switch (CmdArray.getCode()) {
             case "0"://成功
-                ImMsgContainer.getInstance().sendCb(Msg_id, 18, null);
+                ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_INVITE_TO_GROUP, null);
                 break;
             case "JM900003":
-                ImMsgContainer.getInstance().errorCb(Msg_id, 202);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP_IF_FULL);
                 break;
             case "JM900004":
-                ImMsgContainer.getInstance().errorCb(Msg_id, 206);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP_ALREADY_IN);
                 break;
             case "JM900006":
-                ImMsgContainer.getInstance().errorCb(Msg_id, 201);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP_NOT_EXIST);
                 break;
             // JM900024 falls through and is handled exactly like JM900026.
             case "JM900024":
 
             case "JM900026":
                 if (TextUtils.isEmpty(Msg_id)) {
-                    ImMsgContainer.getInstance().errorCb(Msg_id, 18);
+                    ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_INVITE_TO_GROUP);
                     return;
                 }
                 String gid_friends = mMap.remove(Msg_id);
                 if (TextUtils.isEmpty(gid_friends)) {
-                    ImMsgContainer.getInstance().errorCb(Msg_id, 18);
+                    ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_INVITE_TO_GROUP);
                     return;
                 }
                 // The pending value has the form gid|uid,uid, e.g. "g1|u1,u2" gives gid g1 and
                 // friends u1 and u2. The pipe is escaped because split takes a regex.
                 String[] arr = gid_friends.split("\\|");
                 if (arr.length != 2) {
-                    ImMsgContainer.getInstance().errorCb(Msg_id, 18);
+                    ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_INVITE_TO_GROUP);
                     return;
                 }
 
@@ -987,13 +987,13 @@ public class CmdInstructionHandler {
                             id, friend, id, false);
                     AppProfile.getInstance().send(instruction);
                 }
-                ImMsgContainer.getInstance().sendCb(Msg_id, 18, null);
+                ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_INVITE_TO_GROUP, null);
                 break;
             case "JM900027":
-                ImMsgContainer.getInstance().errorCb(Msg_id, 205);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_INVITE_TO_GROUP_EXPIRE);
                 break;
             default:
-                ImMsgContainer.getInstance().errorCb(Msg_id, 18);
+                ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_INVITE_TO_GROUP);
                 break;
         }
     }
@@ -1021,11 +1021,11 @@ public class CmdInstructionHandler {
             ImManager.getInstance().getDb().groupDao().delete(gid);
             ImManager.getInstance().getDb().contactDao().deleteGroup(gid);
             FileUtils.deleteFile(oldPath);
-            ImMsgContainer.getInstance().sendCb(Msg_id, 2, null);
+            ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_QUIT_GROUP, null);
         } else if ("JM900028".equalsIgnoreCase(CmdArray.getCode())) {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 210);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_IS_GM);
         } else {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 2);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_QUIT_GROUP);
         }
     }
 
@@ -1044,9 +1044,9 @@ public class CmdInstructionHandler {
         if (!TextUtils.isEmpty(gid) && !TextUtils.isEmpty(uid) && "0".equals(CmdArray.getCode())) {
             ImManager.getInstance().getDb().contactDao().updateName(gid, gName);
             ImManager.getInstance().getDb().chatsDao().updateName(gid, gName, CmdArray.getTime());
-            ImMsgContainer.getInstance().sendCb(Msg_id, 10, null);
+            ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_MODIFY_GROUP_INFO, null);
         } else {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 10);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_MODIFY_GROUP_INFO);
         }
     }
 
@@ -1065,9 +1065,9 @@ public class CmdInstructionHandler {
         if (!TextUtils.isEmpty(gid) && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(alias) && "0".equals(CmdArray.getCode())) {
             // Argument order matches the USER handler: member uid, group id, alias.
             ImManager.getInstance().getDb().groupDao().updateAlias(uid,gid, alias);
-            ImMsgContainer.getInstance().sendCb(Msg_id, 19, null);
+            ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_MODIFY_GROUP_ALIAS, null);
         } else {
-            ImMsgContainer.getInstance().errorCb(Msg_id, 19);
+            ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_MODIFY_GROUP_ALIAS);
         }
     }
 
@@ -1082,11 +1082,11 @@ public class CmdInstructionHandler {
             if (!TextUtils.isEmpty(gid)) {
                 ImManager.getInstance().getDb().contactDao().updateStatus(gid, saved ? 1 : 2);
 
-                ImMsgContainer.getInstance().sendCb(CmdArray.getMsgId(), saved ? 12 : 13, null);
+                ImMsgContainer.getInstance().sendCb(CmdArray.getMsgId(), saved ? InstructionConstants.CALLBACK_CMD_SAVE_GROUP_TO_CONTACT : InstructionConstants.CALLBACK_CMD_DELETE_GROUP_FROM_CONTACT, null);
                 return;
             }
         }
-        ImMsgContainer.getInstance().errorCb(CmdArray.getMsgId(), saved ? 12 : 13);
+        ImMsgContainer.getInstance().errorCb(CmdArray.getMsgId(), saved ? InstructionConstants.CALLBACK_CMD_SAVE_GROUP_TO_CONTACT : InstructionConstants.CALLBACK_CMD_DELETE_GROUP_FROM_CONTACT);
     }
 
     /**
