@@ -204,9 +204,9 @@ public class MsgInstructionHandler {
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
             // entity.mid and msg.getMsgId() hold the same id. The callback carries the group id
             // for group chats and the sender id for direct chats.
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 100);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_SOUND);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 100);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_SOUND);
         }
     }
 
@@ -225,9 +225,9 @@ public class MsgInstructionHandler {
             entity.address = json.get("s");
             entity.poiName = TextUtils.isEmpty(json.get("t")) ? json.get("s") : json.get("t");
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 104);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_LOCATION);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 104);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_LOCATION);
         }
     }
 
@@ -238,9 +238,9 @@ public class MsgInstructionHandler {
         if (null != entity) {
             entity.content = json.get("t");
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 101);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_TEXT);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 101);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_TEXT);
         }
     }
 
@@ -256,9 +256,9 @@ public class MsgInstructionHandler {
             entity.height = StringUtils.strToInt(json.get("h"));
             entity.preview = StringUtils.strToInt(json.get("p"));
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 102);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_VIDEO);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 102);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_VIDEO);
         }
     }
 
@@ -285,9 +285,9 @@ public class MsgInstructionHandler {
                 }
             }
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 103);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_IMAGE);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 103);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_IMAGE);
         }
     }
 
@@ -306,9 +306,9 @@ public class MsgInstructionHandler {
         if (entity != null) {
             entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 115);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_RED_POCKET);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 115);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_RED_POCKET);
         }
     }
 
@@ -318,9 +318,9 @@ public class MsgInstructionHandler {
         if (null != entity) {
             entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 112);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_GROUP_INVITATION);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 112);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_GROUP_INVITATION);
         }
     }
 
@@ -339,7 +339,7 @@ public class MsgInstructionHandler {
                 ImManager.getInstance().getDb().groupDao().updateAlias(uid, gid, alias);
                 Map<String, String> map = new HashMap<>();
                 map.put(gid, uid);
-                ImMsgContainer.getInstance().sendCb(gid, 113, map);
+                ImMsgContainer.getInstance().sendCb(gid, InstructionConstants.CALLBACK_MSG_NEW_GROUP_ALIAS, map);
             }
         } else {
             JMLog.e("update gr al but no gid");
@@ -403,7 +403,7 @@ public class MsgInstructionHandler {
                         notice.mTime = System.currentTimeMillis() / 1000.0D;
                         ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, notice.mTime, notice.content);
                         ImManager.getInstance().getDb().messageDao().insertAll(notice);
-                        doCb(notice.mid, gid, 101);
+                        doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                     }
                 } else {
                     String gName = json.get("gName");
@@ -429,7 +429,7 @@ public class MsgInstructionHandler {
                         ImManager.getInstance().getDb().chatsDao().updateName(gid, gName, msg.getTime());
                         Map<String, String> map = new HashMap<>();
                         map.put(gid, gName);
-                        ImMsgContainer.getInstance().sendCb(gid, 109, map);
+                        ImMsgContainer.getInstance().sendCb(gid, InstructionConstants.CALLBACK_MSG_GROUP_UPDATE, map);
                     }
                     MessageEntity notice = getMsgEntity(msg, 0, true);
                     if (null != notice) {
@@ -451,7 +451,7 @@ public class MsgInstructionHandler {
                         }
                         ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, notice.mTime, notice.content);
                         ImManager.getInstance().getDb().messageDao().insertAll(notice);
-                        doCb(notice.mid, gid, 101);
+                        doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                     }
                     // Fewer local member rows than the "users" count asks for the group info
                     // again. Its fresh UUID is not registered as a parking key, so no parked
@@ -479,7 +479,7 @@ public class MsgInstructionHandler {
                 String uids = msg.getResponseMap().get("uid");
                 if (TextUtils.isEmpty(uids)) {
                     // send cb err
-                    ImMsgContainer.getInstance().errorCb(msg.getMsgId(), 110);
+                    ImMsgContainer.getInstance().errorCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER);
                     return;
                 }
                 List<String> newUids = new ArrayList<>(Arrays.asList(uids.split(",")));
@@ -536,7 +536,7 @@ public class MsgInstructionHandler {
                         String out = genGroupIcon(gid);
                         if (TextUtils.isEmpty(out)) {
                             // send cb err for icon
-                            ImMsgContainer.getInstance().errorCb(msg.getMsgId(), 110);
+                            ImMsgContainer.getInstance().errorCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER);
                         } else {
                             String previous = ImManager.getInstance().getDb().contactDao().getGroupThumbPath(gid);
                             ImManager.getInstance().getDb().contactDao().updateThumbPath(gid, out);
@@ -550,13 +550,13 @@ public class MsgInstructionHandler {
                             }
                             Map<String, String> map = new HashMap<>();
                             map.put(msg.getMsgId(), msg.getReceiver());
-                            ImMsgContainer.getInstance().sendCb(msg.getMsgId(), 110, map);
+                            ImMsgContainer.getInstance().sendCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER, map);
                         }
                     } else {
                         // icon max
                         Map<String, String> map = new HashMap<>();
                         map.put(msg.getMsgId(), msg.getReceiver());
-                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), 110, map);
+                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER, map);
                     }
                     // No notice is stored when this account is both the inviter and one of the new
                     // members.
@@ -593,7 +593,7 @@ public class MsgInstructionHandler {
                             }
                             notice.content = sb.toString();
                             ImManager.getInstance().getDb().messageDao().insertAll(notice);
-                            doCb(notice.mid, gid, 101);
+                            doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                         }
                     }
                 }
@@ -703,17 +703,17 @@ public class MsgInstructionHandler {
                         notice.sender = null;
                         updateChatEntity(msg, notice.content, true);
                         ImManager.getInstance().getDb().messageDao().insertAll(notice);
-                        doCb(notice.mid, gid, 101);
+                        doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                     }
                 }
                 // Callback 111 is sent for a known group even when "uid" is empty and no notice
                 // was stored.
                 Map<String, String> map = new HashMap<>();
                 map.put(messageID, msg.getReceiver());
-                ImMsgContainer.getInstance().sendCb(messageID, 111, map);
+                ImMsgContainer.getInstance().sendCb(messageID, InstructionConstants.CALLBACK_MSG_GROUP_USER_QUIT, map);
             } else {
                 JMLog.e(sender + " quit, no such group : " + gid);
-                ImMsgContainer.getInstance().errorCb(msg.getMsgId(), 111);
+                ImMsgContainer.getInstance().errorCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_GROUP_USER_QUIT);
             }
         } else {
             JMLog.e("quit user but no gid");
@@ -751,13 +751,13 @@ public class MsgInstructionHandler {
                         vfEntity.joinType = StringUtils.strToInt(json.get("joinType"));
                         vfEntity.verifyMsg = StringUtils.urlDecode(json.get("t"));
                         ImManager.getInstance().getDb().verifyFriendDao().insertAll(vfEntity);
-                        ImMsgContainer.getInstance().sendCb(msgId, 108, null);
+                        ImMsgContainer.getInstance().sendCb(msgId, InstructionConstants.CALLBACK_MSG_ADD_FRIEND, null);
                     } else if ("agree".equalsIgnoreCase(json.get("a"))) {
                         vfEntity.isAgree = 1;
                         vfEntity.agreeTime = msg.getTime();
                         vfEntity.verifyMsg = StringUtils.urlDecode(json.get("t"));
                         ImManager.getInstance().getDb().verifyFriendDao().insertAll(vfEntity);
-                        ImMsgContainer.getInstance().sendCb(msgId, 108, null);
+                        ImMsgContainer.getInstance().sendCb(msgId, InstructionConstants.CALLBACK_MSG_ADD_FRIEND, null);
 
                         ContactEntity contact = ImManager.getInstance().getDb().contactDao().loadContact(uid);
                         if (null != contact) {
@@ -787,7 +787,7 @@ public class MsgInstructionHandler {
 
                         Map<String, String> map = new HashMap<>(2);
                         map.put("guid", msg.getSender());
-                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), 101, map);
+                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_TEXT, map);
                     } else if ("ask".equalsIgnoreCase(json.get("a"))) {
                         // nothing to do for "ask"
                     }
