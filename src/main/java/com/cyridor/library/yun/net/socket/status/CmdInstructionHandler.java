@@ -316,7 +316,7 @@ public class CmdInstructionHandler {
         newMsg.receiverType = 1;
         newMsg.mid = CmdArray.getMsgId();
         newMsg.receiver = UID;
-        newMsg.msgType = 1;
+        newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
         newMsg.status = 1;
         newMsg.mTime = CmdArray.getTime();
         newMsg.content = "你们已经是好友了，开始聊天吧";
@@ -452,7 +452,7 @@ public class CmdInstructionHandler {
                 MessageEntity newMsg = new MessageEntity();
                 newMsg.mid = StringUtils.getUUID();
                 newMsg.receiver = entity.receiver;
-                newMsg.msgType = 0;
+                newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM;
                 if ("JM900017".equalsIgnoreCase(CmdArray.getCode()) || "JM900018".equalsIgnoreCase(CmdArray.getCode())
                         || "JM900019".equalsIgnoreCase(CmdArray.getCode())) {
                     newMsg.receiverType = 1;
@@ -597,7 +597,7 @@ public class CmdInstructionHandler {
         newMsg.mid = StringUtils.getUUID();
         newMsg.receiverType = 2;
         newMsg.receiver = gid;
-        newMsg.msgType = 1;
+        newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
         newMsg.content = notice;
         newMsg.status = 1;
         newMsg.mTime = CmdArray.getTime();

@@ -195,7 +195,7 @@ public class MsgInstructionHandler {
         updateChatEntity(msg, "[语音]", isGroup);
         // msgType values used here: 0 group notice, 1 text, 2 image, 3 voice, 4 video, 6 location,
         // 7 group invitation, 8 red packet.
-        MessageEntity entity = getMsgEntity(msg, 3, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_AUDIO, isGroup);
         if (null != entity) {
             Map<String, String> json = msg.getResponseMap();
             entity.url = json.get("vu");
@@ -216,7 +216,7 @@ public class MsgInstructionHandler {
         // address "s".
         updateChatEntity(msg, "[位置] " + (TextUtils.isEmpty(json.get("t")) ? json.get("s") : json
                 .get("t")), isGroup);
-        MessageEntity entity = getMsgEntity(msg, 6, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_LOCATION, isGroup);
         if (null != entity) {
             // Coordinates are set only when present, so a missing "lon" or "lat" leaves the
             // entity's default value.
@@ -234,7 +234,7 @@ public class MsgInstructionHandler {
     private void handleText(MsgArray msg, boolean isGroup) {
         Map<String, String> json = msg.getResponseMap();
         updateChatEntity(msg, json.get("t"), isGroup);
-        MessageEntity entity = getMsgEntity(msg, 1, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT, isGroup);
         if (null != entity) {
             entity.content = json.get("t");
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
@@ -246,7 +246,7 @@ public class MsgInstructionHandler {
 
     private void handleVideo(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[视频]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 4, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_VIDEO, isGroup);
         if (entity != null) {
             Map<String, String> json = msg.getResponseMap();
             entity.url = json.get("fu");
@@ -264,7 +264,7 @@ public class MsgInstructionHandler {
 
     private void handleImage(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[图片]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 2, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_IMAGE, isGroup);
         if (null != entity) {
             Map<String, String> json = msg.getResponseMap();
             entity.url = json.get("fu");
@@ -302,7 +302,7 @@ public class MsgInstructionHandler {
 
     private void handleRedPacket(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[红包]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 8, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_RED_POCKET, isGroup);
         if (entity != null) {
             entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
@@ -314,7 +314,7 @@ public class MsgInstructionHandler {
 
     private void handleGroupInvitation(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[群邀请]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 7, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_GROUP_INVITATION, isGroup);
         if (null != entity) {
             entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
@@ -384,7 +384,7 @@ public class MsgInstructionHandler {
                     // getMsgEntity would return null for a change made by this account, so the
                     // notice is built with genMyMsgEntity and stamped with the local time in
                     // seconds.
-                    MessageEntity notice = genMyMsgEntity(msg, 0, true);
+                    MessageEntity notice = genMyMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
                     if (notice != null) {
                         notice.sender = null;
                         notice.content = "";
@@ -431,7 +431,7 @@ public class MsgInstructionHandler {
                         map.put(gid, gName);
                         ImMsgContainer.getInstance().sendCb(gid, InstructionConstants.CALLBACK_MSG_GROUP_UPDATE, map);
                     }
-                    MessageEntity notice = getMsgEntity(msg, 0, true);
+                    MessageEntity notice = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
                     if (null != notice) {
                         notice.sender = null;
                         notice.content = "";
@@ -566,9 +566,9 @@ public class MsgInstructionHandler {
                     } else {
                         MessageEntity notice;
                         if (msg.getSender().equalsIgnoreCase(MtNetUtil.getInstance().getAccountID())) {
-                            notice = genMyMsgEntity(msg, 0, true);
+                            notice = genMyMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
                         } else {
-                            notice = getMsgEntity(msg, 0, true);
+                            notice = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
                         }
                         if (null != notice) {
                             notice.sender = null;
@@ -689,7 +689,7 @@ public class MsgInstructionHandler {
                     }
                 }
 
-                MessageEntity notice = getMsgEntity(msg, 1, true);
+                MessageEntity notice = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT, true);
                 if (null != notice) {
                     if (!TextUtils.isEmpty(uid)) {
                         String name = ImManager.getInstance().getDb().contactDao().getUserName(uid);
@@ -775,7 +775,7 @@ public class MsgInstructionHandler {
                             }
                             notice.mid = msg.getMsgId();
                             notice.receiver = msg.getReceiver();
-                            notice.msgType = 1;
+                            notice.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
                             notice.status = 1;
                             notice.mTime = msg.getTime();
                             notice.content = "你们已经是好友了，开始聊天吧";
