@@ -313,7 +313,7 @@ public class CmdInstructionHandler {
      */
     private void updateFirstMsg(CmdArray CmdArray, String UID) {
         MessageEntity newMsg = new MessageEntity();
-        newMsg.receiverType = 1;
+        newMsg.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;
         newMsg.mid = CmdArray.getMsgId();
         newMsg.receiver = UID;
         newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
@@ -455,10 +455,10 @@ public class CmdInstructionHandler {
                 newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM;
                 if ("JM900017".equalsIgnoreCase(CmdArray.getCode()) || "JM900018".equalsIgnoreCase(CmdArray.getCode())
                         || "JM900019".equalsIgnoreCase(CmdArray.getCode())) {
-                    newMsg.receiverType = 1;
+                    newMsg.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;
                     newMsg.content = "你还不是对方的好友";
                 } else {
-                    newMsg.receiverType = 2;
+                    newMsg.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;
                     newMsg.content = "你还不是此群的成员";
                 }
                 newMsg.status = 1;
@@ -595,7 +595,7 @@ public class CmdInstructionHandler {
 
         MessageEntity newMsg = new MessageEntity();
         newMsg.mid = StringUtils.getUUID();
-        newMsg.receiverType = 2;
+        newMsg.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;
         newMsg.receiver = gid;
         newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
         newMsg.content = notice;

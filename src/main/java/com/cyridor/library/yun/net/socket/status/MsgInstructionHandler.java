@@ -769,9 +769,9 @@ public class MsgInstructionHandler {
                         if (msg.validateReceiver()) {
                             MessageEntity notice = new MessageEntity();
                             if ("P".equalsIgnoreCase(msg.getReceiverType())) {
-                                notice.receiverType = 1;
+                                notice.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;
                             } else if ("G".equalsIgnoreCase(msg.getReceiverType())) {
-                                notice.receiverType = 2;
+                                notice.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;
                             }
                             notice.mid = msg.getMsgId();
                             notice.receiver = msg.getReceiver();
@@ -819,9 +819,9 @@ public class MsgInstructionHandler {
             } else {
                 entity = new MessageEntity();
                 if (isGroup) {
-                    entity.receiverType = 2;    // group
+                    entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;    // group
                 } else {
-                    entity.receiverType = 1;    // person
+                    entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;    // person
                 }
                 entity.mid = msgId;
                 entity.sender = sender;
@@ -845,9 +845,9 @@ public class MsgInstructionHandler {
             String sender = msg.getSender();
             entity = new MessageEntity();
             if (isGroup) {
-                entity.receiverType = 2;    // group
+                entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;    // group
             } else {
-                entity.receiverType = 1;    // person
+                entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;    // person
             }
             entity.mid = msgId;
             entity.sender = sender;
