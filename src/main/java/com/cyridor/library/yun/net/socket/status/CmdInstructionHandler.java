@@ -327,7 +327,7 @@ public class CmdInstructionHandler {
         if (ImManager.getInstance().getDb().chatsDao().hasItem(UID) <= 0) {
             entity = new ChatsEntity();
             entity.talkID = UID;
-            entity.chatType = 11;
+            entity.chatType = InstructionConstants.CHAT_DB_ITEM_CHAT_TYPE_USER;
             ContactEntity contact = ImManager.getInstance().getDb().contactDao().loadContact(UID);
             if (contact != null) {
                 entity.talkName = contact.uname;
@@ -604,7 +604,7 @@ public class CmdInstructionHandler {
 
         ChatsEntity chat = new ChatsEntity();
         chat.talkID = gid;
-        chat.chatType = 21;
+        chat.chatType = InstructionConstants.CHAT_DB_ITEM_CHAT_TYPE_GROUP;
         chat.talkName = gName;
         chat.talkThumb = path;
         chat.unreadCount += 1;

@@ -873,11 +873,11 @@ public class MsgInstructionHandler {
                 chat.talkID = gid;
                 // New rows use chatType 21 for groups and 11 for direct chats, starting from an
                 // unread count of 1.
-                chat.chatType = 21;
+                chat.chatType = InstructionConstants.CHAT_DB_ITEM_CHAT_TYPE_GROUP;
                 entity = ImManager.getInstance().getDb().contactDao().loadContact(gid);
             } else {
                 chat.talkID = peer;
-                chat.chatType = 11;
+                chat.chatType = InstructionConstants.CHAT_DB_ITEM_CHAT_TYPE_USER;
                 entity = ImManager.getInstance().getDb().contactDao().loadContact(peer);
             }
             if (entity != null) {
