@@ -317,7 +317,7 @@ public class CmdInstructionHandler {
         newMsg.mid = CmdArray.getMsgId();
         newMsg.receiver = UID;
         newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
-        newMsg.status = 1;
+        newMsg.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
         newMsg.mTime = CmdArray.getTime();
         newMsg.content = "你们已经是好友了，开始聊天吧";
         ImManager.getInstance().getDb().messageDao().insertAll(newMsg);
@@ -434,7 +434,7 @@ public class CmdInstructionHandler {
         String Msg_id = CmdArray.getMsgId();
         MessageEntity entity = ImManager.getInstance().getDb().messageDao().loadMessage(Msg_id);
         if (entity == null || TextUtils.isEmpty(entity.receiver)) {
-            ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 6, CmdArray.getTime());
+            ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_FAIL, CmdArray.getTime());
             ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG);
         } else {
             // For these four codes the message also fails, and a local notice is added to the
@@ -446,7 +446,7 @@ public class CmdInstructionHandler {
                 if (ImManager.getInstance().getDb().contactDao().hasItem(entity.receiver) <= 0) {
                     AppProfile.getInstance().send(Instruction.userInfo(entity.receiver, StringUtils.getUUID(), null));
                 }
-                ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 6, CmdArray.getTime());
+                ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_FAIL, CmdArray.getTime());
                 ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG);
 
                 MessageEntity newMsg = new MessageEntity();
@@ -461,7 +461,7 @@ public class CmdInstructionHandler {
                     newMsg.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;
                     newMsg.content = "你还不是此群的成员";
                 }
-                newMsg.status = 1;
+                newMsg.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
                 // mTime is epoch seconds as a double, e.g. 1700000000123 ms gives 1700000000.123.
                 newMsg.mTime = System.currentTimeMillis() / 1000.0;
 
@@ -471,10 +471,10 @@ public class CmdInstructionHandler {
                 params.put("msgID", newMsg.mid);
                 ImMsgContainer.getInstance().sendCb(newMsg.mid, InstructionConstants.CALLBACK_CMD_SEND_MSG_WITH_SYS_CB, params);
             } else if (!"0".equalsIgnoreCase(CmdArray.getCode())) {
-                ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 6, CmdArray.getTime());
+                ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_FAIL, CmdArray.getTime());
                 ImMsgContainer.getInstance().errorCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG);
             } else {
-                ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, 5, CmdArray.getTime());
+                ImManager.getInstance().getDb().messageDao().updateStatusAndTime(Msg_id, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_SUCC, CmdArray.getTime());
                 ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_SEND_MSG, null);
             }
         }
@@ -599,7 +599,7 @@ public class CmdInstructionHandler {
         newMsg.receiver = gid;
         newMsg.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
         newMsg.content = notice;
-        newMsg.status = 1;
+        newMsg.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
         newMsg.mTime = CmdArray.getTime();
 
         ChatsEntity chat = new ChatsEntity();
@@ -921,7 +921,7 @@ public class CmdInstructionHandler {
         }
         if ("0".equals(CmdArray.getCode())) {
             if (transId != null) {
-                ImManager.getInstance().getDb().messageDao().updateStatus(transId, 7);
+                ImManager.getInstance().getDb().messageDao().updateStatus(transId, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_INVITATION_AGREE);
             }
             ImMsgContainer.getInstance().sendCb(Msg_id, InstructionConstants.CALLBACK_CMD_JOIN_GROUP, null);
         } else if ("JM900006".equalsIgnoreCase(CmdArray.getCode())) {

@@ -776,7 +776,7 @@ public class MsgInstructionHandler {
                             notice.mid = msg.getMsgId();
                             notice.receiver = msg.getReceiver();
                             notice.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
-                            notice.status = 1;
+                            notice.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
                             notice.mTime = msg.getTime();
                             notice.content = "你们已经是好友了，开始聊天吧";
                             ImManager.getInstance().getDb().messageDao().insertAll(notice);
@@ -815,7 +815,7 @@ public class MsgInstructionHandler {
             // nothing and only send the callback. Null is also returned when the message id fails
             // validation.
             if (sender != null && sender.equals(MtNetUtil.getInstance().getAccountID())) {
-                ImManager.getInstance().getDb().messageDao().updateStatus(msgId, 5);
+                ImManager.getInstance().getDb().messageDao().updateStatus(msgId, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_SUCC);
             } else {
                 entity = new MessageEntity();
                 if (isGroup) {
@@ -827,7 +827,7 @@ public class MsgInstructionHandler {
                 entity.sender = sender;
                 entity.receiver = msg.getReceiver();
                 entity.msgType = msgType;
-                entity.status = 1;
+                entity.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
                 entity.mTime = msg.getTime();
             }
         }
@@ -853,7 +853,7 @@ public class MsgInstructionHandler {
             entity.sender = sender;
             entity.receiver = msg.getReceiver();
             entity.msgType = msgType;
-            entity.status = 1;
+            entity.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
             entity.mTime = msg.getTime();
         }
         return entity;
