@@ -197,7 +197,7 @@ public class ChatSocketImpl implements SocketCallback {
         // Only code 0 and the listed codes are acted on; any other code is dropped without
         // logging.
         switch (errCode) {
-            case 0:
+            case AliveSocket.TYPE_GENERAL_RESP:
 
                 // For code 0 the message is parsed as a JSON result, and only a "0" result code
                 // feeds its msg to the radio interrupt count.
@@ -208,12 +208,12 @@ public class ChatSocketImpl implements SocketCallback {
 
                 break;
             // These codes go to MirrtalkIO.error unchanged, with the original code and message.
-            case 1:
-            case 2:
-            case 129:
-            case 131:
-            case 133:
-            case 135:
+            case AliveSocket.TYPE_RELOGIN:
+            case AliveSocket.TYPE_ACCOUNT_EXCEPTION:
+            case AliveSocket.CB_NO_THIS_USER:
+            case AliveSocket.CB_ERR_MSG_TOKEN:
+            case AliveSocket.CB_USER_IS_OFFLINE:
+            case AliveSocket.CB_NO_USER_IN_THIS_CHANNEL:
                 MirrtalkIO.error(errCode, msg);
                 break;
             default:

@@ -39,12 +39,12 @@ public class CommandSocketImpl implements SocketCallback {
     public void onErr(int err_code, String err_msg) {
         // Only these error codes are forwarded to the app
         switch (err_code) {
-            case 1:
-            case 2:
-            case 129:
-            case 131:
-            case 133:
-            case 135:
+            case AliveSocket.TYPE_RELOGIN:
+            case AliveSocket.TYPE_ACCOUNT_EXCEPTION:
+            case AliveSocket.CB_NO_THIS_USER:
+            case AliveSocket.CB_ERR_MSG_TOKEN:
+            case AliveSocket.CB_USER_IS_OFFLINE:
+            case AliveSocket.CB_NO_USER_IN_THIS_CHANNEL:
                 MirrtalkIO.error(err_code, err_msg);
                 break;
             default:
