@@ -58,8 +58,8 @@ public class CmdArray {
         return array[pos];
     }
 
-    private boolean validateItem(byte pos) {
-        return (validation & pos) != 0;
+    private boolean validateItem(byte mask) {
+        return (validation & mask) != 0;
     }
 
     /**

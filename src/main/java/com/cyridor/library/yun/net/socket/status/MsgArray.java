@@ -57,8 +57,8 @@ public class MsgArray {
         return array[pos];
     }
 
-    private boolean validateItem(int pos) {
-        return (validation & pos) != 0;
+    private boolean validateItem(int mask) {
+        return (validation & mask) != 0;
     }
 
     /**
