@@ -139,7 +139,7 @@ public class TracingRoute implements BiConsumer<Long, Location> {
         int alt = (int)location.getAltitude();
         // Converts m/s to km/h and truncates, so 10 m/s becomes 36.
         int speed = (int)(GPS_SPEED_KM_HOUR*location.getSpeed());
-        float bearing = (float) location.getBearing();
+        float bearing = location.getBearing();
         // Milliseconds to seconds, matching T.
         long time = location.getTime()/1000;
 
