@@ -170,7 +170,7 @@ public class TracingRoute implements BiConsumer<Long, Location> {
         gps.put("E", (double)0);
         gps.put("V", 0);
         gps.put("A", 0);
-        gps.put("D", -1);
+        gps.put("D", NO_BEARING_VALUE);
         return gps;
     }
 
