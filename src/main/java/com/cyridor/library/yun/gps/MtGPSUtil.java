@@ -32,23 +32,23 @@ public class MtGPSUtil {
     /**
      * 该函数主要通过经度和纬度计算2点的距离
      *
-     * @param dBpX    当前经度
+     * @param dLongX    当前经度
      * @param dLatY   当前纬度
      * @param dLongX1 用户坐标经度
      * @param dLatY1  用户坐标纬度
      * @return 两者的距离
      */
-    public  static double CalculateTwoPointsDistance(double dBpX, double dLatY, double dLongX1, double dLatY1) {
+    public  static double CalculateTwoPointsDistance(double dLongX, double dLatY, double dLongX1, double dLatY1) {
         double dRet = 0;
 
         /* 判断2点是否相等 如相同则返回0 */
-        if (dBpX == dLongX1 && dLatY == dLatY1) {
+        if (dLongX == dLongX1 && dLatY == dLatY1) {
             dRet = 0;
         } else {
             // Spherical law of cosines. 57.2958 is degrees per radian and 6378137 is the radius in
             // metres, so 1 degree of latitude gives about 111319 m. The arguments are longitude,
             // latitude, longitude, latitude.
-            dRet = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(dLatY / 57.2958) * Math.sin(dLatY1 / 57.2958) + Math.cos(dLatY / 57.2958) * Math.cos(dLatY1 / 57.2958) * Math.cos((dBpX - dLongX1) / 57.2958)))) * 6378137;
+            dRet = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(dLatY / 57.2958) * Math.sin(dLatY1 / 57.2958) + Math.cos(dLatY / 57.2958) * Math.cos(dLatY1 / 57.2958) * Math.cos((dLongX - dLongX1) / 57.2958)))) * 6378137;
         }
 
         return dRet;
