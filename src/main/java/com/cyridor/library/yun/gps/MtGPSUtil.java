@@ -109,7 +109,7 @@ public class MtGPSUtil {
         {
             return 1;
         }
-        double angel=0;;
+        double angle=0;;
 
         /*
          * description:此处无法处理如下情况
@@ -118,14 +118,14 @@ public class MtGPSUtil {
          * */
         if(cross_angle > bearingCurr)
         {
-            angel = mtConvertAngle((cross_angle-bearingCurr));
+            angle = mtConvertAngle((cross_angle-bearingCurr));
         }
         else if(cross_angle<bearingCurr)
         {
-            angel = mtConvertAngle((bearingCurr-cross_angle));
+            angle = mtConvertAngle((bearingCurr-cross_angle));
         }
 
-        diff = dis *(double)Math.cos(angel*(3.1415926/180));
+        diff = dis *(double)Math.cos(angle*(3.1415926/180));
         // Passes only when the projected distance lies between disGps and disEdge inclusive.
         if((diff >= disGps) && (diff <= disEdge))
         {
