@@ -125,7 +125,7 @@ public class MtGPSUtil {
             angle = mtConvertAngle((bearingCurr-cross_angle));
         }
 
-        diff = dis *(double)Math.cos(angle*(3.1415926/180));
+        diff = dis *Math.cos(angle*(3.1415926/180));
         // Passes only when the projected distance lies between disGps and disEdge inclusive.
         if((diff >= disGps) && (diff <= disEdge))
         {
