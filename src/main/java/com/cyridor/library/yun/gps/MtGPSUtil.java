@@ -61,7 +61,7 @@ public class MtGPSUtil {
      */
     private static double CalculateTwoPointsAngle(double dX1,double dY1,double dX2,double dY2) {
         double dAngle=0;
-        double tmp;
+        double tangent;
         if(Math.abs(dX1-dX2) < 0.00001)
         {
             if(dY2>dY1)
@@ -86,8 +86,8 @@ public class MtGPSUtil {
         }
         else
         {
-            tmp=(dX2-dX1)/(dY2-dY1);
-            dAngle=(Math.atan(tmp)* 180.0 /3.1415926);
+            tangent=(dX2-dX1)/(dY2-dY1);
+            dAngle=(Math.atan(tangent)* 180.0 /3.1415926);
 
             if(dX1<dX2 && dY1>dY2)
                 dAngle+=180.0;
