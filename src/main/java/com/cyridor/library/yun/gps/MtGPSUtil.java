@@ -173,23 +173,23 @@ public class MtGPSUtil {
      * 90度和270度转换为90度，180度和360度转换为0度。
      * 该函数主要用于计算两点的角度差，所以只需要处理360度内的角度。
      *
-     * @param temp_angle 待计算的角度
+     * @param angle 待计算的角度
      * @return 转换后的角度
      */
-    static double mtConvertAngle(double temp_angle) {
+    static double mtConvertAngle(double angle) {
         // Folds an angle in 0–360 to 0–90. Examples: 300→60, 200→20, 120→60.
-        if (temp_angle == 270 || temp_angle == 90) {
-            temp_angle = 90;
-        } else if (temp_angle == 180 || temp_angle == 360) {
-            temp_angle = 0;
-        } else if (temp_angle > 270) {
-            temp_angle = 360 - temp_angle;
-        } else if (temp_angle > 180) {
-            temp_angle = temp_angle - 180;
-        } else if (temp_angle > 90) {
-            temp_angle = 180 - temp_angle;
+        if (angle == 270 || angle == 90) {
+            angle = 90;
+        } else if (angle == 180 || angle == 360) {
+            angle = 0;
+        } else if (angle > 270) {
+            angle = 360 - angle;
+        } else if (angle > 180) {
+            angle = angle - 180;
+        } else if (angle > 90) {
+            angle = 180 - angle;
         }
-        return temp_angle;
+        return angle;
     }
     
 }
