@@ -126,15 +126,15 @@ public final class GroupVoiceInfo extends BaseUserLevelModel {
             return null;
         }else{
             List<VoiceInfo> list = new ArrayList<>(vu.size());
-            for (VoiceUrl url : vu) {
+            for (VoiceUrl voiceUrl : vu) {
                 VoiceInfo voiceInfo = new VoiceInfo();
                 voiceInfo.lon = lo;
                 voiceInfo.lat = la;
                 voiceInfo.sn = sn;
                 voiceInfo.sh = sh;
                 // A null entry still yields a VoiceInfo, with voice left unset.
-                if(url != null){
-                    voiceInfo.voice = url.url;
+                if(voiceUrl != null){
+                    voiceInfo.voice = voiceUrl.url;
                 }
                 voiceInfo.msgID = msgId;
                 voiceInfo.ID = fromUser;
