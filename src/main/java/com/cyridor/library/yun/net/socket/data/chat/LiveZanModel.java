@@ -103,7 +103,7 @@ public class LiveZanModel extends BaseUserLevelModel {
         this.zanTime = zanTime;
     }
 
-    public Spannable formatMsg(OnlineUser users, boolean hasFansFlag) {
+    public Spannable formatMsg(OnlineUser onlineUser, boolean hasFansFlag) {
 
         SpannableStringBuilder builder = new SpannableStringBuilder();
 
@@ -115,9 +115,9 @@ public class LiveZanModel extends BaseUserLevelModel {
         }
         // Level badges appear only when an OnlineUser is given. Their 14dp height is converted to
         // pixels.
-        if (users != null) {
+        if (onlineUser != null) {
             ScreenUtil screenUtil = ScreenUtil.INSTANCE;
-            builder.append(RichTextUtils.formatUserLevels(MtApplication.getInstance(), "", screenUtil.dp2px(MtApplication.getInstance(), 14), users));
+            builder.append(RichTextUtils.formatUserLevels(MtApplication.getInstance(), "", screenUtil.dp2px(MtApplication.getInstance(), 14), onlineUser));
         }
         // sn is read, not overwritten, so the sender keeps its own name even when it is the
         // current account.
