@@ -116,8 +116,7 @@ public class LiveZanModel extends BaseUserLevelModel {
         // Level badges appear only when an OnlineUser is given. Their 14dp height is converted to
         // pixels.
         if (onlineUser != null) {
-            ScreenUtil screenUtil = ScreenUtil.INSTANCE;
-            builder.append(RichTextUtils.formatUserLevels(MtApplication.getInstance(), "", screenUtil.dp2px(MtApplication.getInstance(), 14), onlineUser));
+            builder.append(RichTextUtils.formatUserLevels(MtApplication.getInstance(), "", ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 14), onlineUser));
         }
         // sn is read, not overwritten, so the sender keeps its own name even when it is the
         // current account.
