@@ -144,14 +144,14 @@ public class ChatSocketImpl implements SocketCallback {
         // "chat connected" when their replies come in.
         SocketStatusManager.getInstance().setConnected("chat");
         // init radio channel
-        JsonUtils.Result resultRadioId = NetWrapper.syncRequest(354);
-        if ("0".equals(resultRadioId.code)) {
-            List<RadioList> radioLists = GsonUtils.jsonToList(resultRadioId.msg, RadioList.class);
+        JsonUtils.Result radioListResult = NetWrapper.syncRequest(354);
+        if ("0".equals(radioListResult.code)) {
+            List<RadioList> radioLists = GsonUtils.jsonToList(radioListResult.msg, RadioList.class);
             // A null or empty list leaves RadioManager without an init call on this connection.
             if (radioLists != null && !radioLists.isEmpty()) {
                 RadioManager.getInstance().init(radioLists);
             }
-        } else if ("-1".equals(resultRadioId.code))
+        } else if ("-1".equals(radioListResult.code))
             JMLog.e("init radio err, cause network");
         else
             JMLog.e("init radio err");
