@@ -53,13 +53,13 @@ public class MirrtalkIO {
 
     private double curLat;
     private double curLon;
-    private int isErrorLock;
+    private int errorLockCount;
     // 本地命令消息及计时器
     private int timeCount = 0;
     private Timer localCMDtimer = null;
     private TimerTask localTimerTask = null;
     // 当前位置与上次拍照位置
-    private MtGpsPOIAndCurr strPOICurr;
+    private MtGpsPOIAndCurr poiAndCurr;
     private static final long DEFAULT_TIME = 5000;
     private static final double MIN_DEFAULT_SPEED = 10.0;
     private static final int MAX_DEFAULT_TIMECOUNT = 24;
@@ -97,7 +97,7 @@ public class MirrtalkIO {
                         socket = new AliveSocket();
                     }
                     socket.startConnect(MtNetUtil.getInstance().getAccountID(), new CommandSocketImpl(),
-                            MtNetUtil.getInstance().getSocket(32), () -> CommonClient.postRequestWithNullBody("https://car.service.example/refresh/msgToken", HeaderGen.gen(308)
+                            MtNetUtil.getInstance().getSocket(MtNetUtil.TAG_MSG), () -> CommonClient.postRequestWithNullBody("https://car.service.example/refresh/msgToken", HeaderGen.gen(308)
                             ,308));
                     if (onReceiveListener != null) {
                         onReceiveListener.onConnect(true);
@@ -188,9 +188,9 @@ public class MirrtalkIO {
             public void run() {
                 while (isRun) {
                     if (MtSystemUtil.getShotStatus() || MtSystemUtil.isCMDLock() || MtSystemUtil.isWait() || MtSystemUtil.isMediaPlayLock()) {
-                        isErrorLock ++;
-                        if (isErrorLock == MAX_ERROR_LOCK) {
-                            isErrorLock = 0;
+                        errorLockCount ++;
+                        if (errorLockCount == MAX_ERROR_LOCK) {
+                            errorLockCount = 0;
                             // 设置拍照状态
                             MtSystemUtil.setShotStatus(false);
                             // 设置接收命令状态
@@ -200,7 +200,7 @@ public class MirrtalkIO {
                             MtSystemUtil.setMediaPlayLock(false);
                         }
                     } else {
-                        isErrorLock = 0;
+                        errorLockCount = 0;
                         List<MsgInfo> pullmediaList = MtMsgList.getMsgList();
                         if (pullmediaList != null && pullmediaList.size() > 0) {
                             if (onReceiveListener != null) {
@@ -240,7 +240,7 @@ public class MirrtalkIO {
      */
     private void startLocalImageService() {
         MtNetUtil.getInstance().setStartLocalCMD(true);
-        strPOICurr = new MtGpsPOIAndCurr();
+        poiAndCurr = new MtGpsPOIAndCurr();
         curLat = TracingRoute.requestPicLocation().getLat();
         curLon = TracingRoute.requestPicLocation().getLon();
         if (localCMDtimer == null) {
@@ -307,18 +307,18 @@ public class MirrtalkIO {
         if (gpsInfo.getSpeed() <= MIN_DEFAULT_SPEED) {
             return;
         }
-        strPOICurr.dBCurr = curLat;
-        strPOICurr.dLCurr = curLon;
-        strPOICurr.dBPOI = gpsInfo.getLat();
-        strPOICurr.dLPOI = gpsInfo.getLon();
-        strPOICurr.dDisPOI = MtUserInfo.getInstance().getCamDis() == 0 ? MAX_DEFAULT_DISTANCE : MtUserInfo.getInstance().getCamDis();
-        if (0 == strPOICurr.dLPOI || 0 == strPOICurr.dBPOI) {
+        poiAndCurr.dBCurr = curLat;
+        poiAndCurr.dLCurr = curLon;
+        poiAndCurr.dBPOI = gpsInfo.getLat();
+        poiAndCurr.dLPOI = gpsInfo.getLon();
+        poiAndCurr.dDisPOI = MtUserInfo.getInstance().getCamDis() == 0 ? MAX_DEFAULT_DISTANCE : MtUserInfo.getInstance().getCamDis();
+        if (0 == poiAndCurr.dLPOI || 0 == poiAndCurr.dBPOI) {
 
         } else {
-            if (0 == MtGPSUtil.mtCheckDis(strPOICurr)) {
+            if (0 == MtGPSUtil.mtCheckDis(poiAndCurr)) {
                 timeCount = 0;
-                curLat = strPOICurr.dBPOI;
-                curLon = strPOICurr.dLPOI;
+                curLat = poiAndCurr.dBPOI;
+                curLon = poiAndCurr.dLPOI;
                 addMsgList();
             }
         }
@@ -331,12 +331,12 @@ public class MirrtalkIO {
         Date date = new Date();
         Calendar cal = new GregorianCalendar();
         cal.setTime(date);
-        int curTime = cal.get(Calendar.HOUR_OF_DAY);
+        int hourOfDay = cal.get(Calendar.HOUR_OF_DAY);
         if (MtUserInfo.getInstance().getCamGap() == null || MtUserInfo.getInstance().getCamGap().isEmpty()) {
             max = MAX_DEFAULT_TIMECOUNT;
-        } else if (curTime != curHour) {
-            max = Integer.valueOf(MtUserInfo.getInstance().getCamGap().get(curTime)) / 5;
-            curHour = curTime;
+        } else if (hourOfDay != curHour) {
+            max = Integer.valueOf(MtUserInfo.getInstance().getCamGap().get(hourOfDay)) / 5;
+            curHour = hourOfDay;
         }
         if (timeCount >= max) {
             timeCount = 0;

@@ -9,15 +9,15 @@ public class MtGPSUtil {
      *
      * @return 1表示不限制或在限制距离内，0表示超出限制距离
      */
-    public static int mtCheckDis(MtGpsPOIAndCurr strPOICurr) {
+    public static int mtCheckDis(MtGpsPOIAndCurr poiAndCurr) {
         int iResult = 1;
         // A limit of -1 means unlimited, and the result stays 1 without computing a distance.
-        if (strPOICurr.dDisPOI != -1) {
-            double dDis =CalculateTwoPointsDistance(strPOICurr.dLCurr,strPOICurr.dBCurr,strPOICurr.dLPOI,strPOICurr.dBPOI);
-            MtLog.i("mtCheckDis-->dis="+dDis+",max="+strPOICurr.dDisPOI);
+        if (poiAndCurr.dDisPOI != -1) {
+            double dDis =CalculateTwoPointsDistance(poiAndCurr.dLCurr,poiAndCurr.dBCurr,poiAndCurr.dLPOI,poiAndCurr.dBPOI);
+            MtLog.i("mtCheckDis-->dis="+dDis+",max="+poiAndCurr.dDisPOI);
             // The test is strict, so a distance exactly equal to the limit counts as beyond it and
             // returns 0.
-            if (dDis < strPOICurr.dDisPOI) {
+            if (dDis < poiAndCurr.dDisPOI) {
                 iResult = 1;
             } else {
                 iResult = 0;
@@ -32,23 +32,23 @@ public class MtGPSUtil {
     /**
      * 该函数主要通过经度和纬度计算2点的距离
      *
-     * @param dBpX    当前经度
+     * @param dLongX    当前经度
      * @param dLatY   当前纬度
      * @param dLongX1 用户坐标经度
      * @param dLatY1  用户坐标纬度
      * @return 两者的距离
      */
-    public  static double CalculateTwoPointsDistance(double dBpX, double dLatY, double dLongX1, double dLatY1) {
+    public  static double CalculateTwoPointsDistance(double dLongX, double dLatY, double dLongX1, double dLatY1) {
         double dRet = 0;
 
         /* 判断2点是否相等 如相同则返回0 */
-        if (dBpX == dLongX1 && dLatY == dLatY1) {
+        if (dLongX == dLongX1 && dLatY == dLatY1) {
             dRet = 0;
         } else {
             // Spherical law of cosines. 57.2958 is degrees per radian and 6378137 is the radius in
             // metres, so 1 degree of latitude gives about 111319 m. The arguments are longitude,
             // latitude, longitude, latitude.
-            dRet = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(dLatY / 57.2958) * Math.sin(dLatY1 / 57.2958) + Math.cos(dLatY / 57.2958) * Math.cos(dLatY1 / 57.2958) * Math.cos((dBpX - dLongX1) / 57.2958)))) * 6378137;
+            dRet = Math.acos(Math.min(1.0, Math.max(-1.0, Math.sin(dLatY / 57.2958) * Math.sin(dLatY1 / 57.2958) + Math.cos(dLatY / 57.2958) * Math.cos(dLatY1 / 57.2958) * Math.cos((dLongX - dLongX1) / 57.2958)))) * 6378137;
         }
 
         return dRet;
@@ -61,7 +61,7 @@ public class MtGPSUtil {
      */
     private static double CalculateTwoPointsAngle(double dX1,double dY1,double dX2,double dY2) {
         double dAngle=0;
-        double tmp;
+        double tangent;
         if(Math.abs(dX1-dX2) < 0.00001)
         {
             if(dY2>dY1)
@@ -86,8 +86,8 @@ public class MtGPSUtil {
         }
         else
         {
-            tmp=(dX2-dX1)/(dY2-dY1);
-            dAngle=(Math.atan(tmp)* 180.0 /3.1415926);
+            tangent=(dX2-dX1)/(dY2-dY1);
+            dAngle=(Math.atan(tangent)* 180.0 /3.1415926);
 
             if(dX1<dX2 && dY1>dY2)
                 dAngle+=180.0;
@@ -109,7 +109,7 @@ public class MtGPSUtil {
         {
             return 1;
         }
-        double angel=0;;
+        double angle=0;;
 
         /*
          * description:此处无法处理如下情况
@@ -118,14 +118,14 @@ public class MtGPSUtil {
          * */
         if(cross_angle > bearingCurr)
         {
-            angel = mtConvertAngle((cross_angle-bearingCurr));
+            angle = mtConvertAngle((cross_angle-bearingCurr));
         }
         else if(cross_angle<bearingCurr)
         {
-            angel = mtConvertAngle((bearingCurr-cross_angle));
+            angle = mtConvertAngle((bearingCurr-cross_angle));
         }
 
-        diff = dis *(double)Math.cos(angel*(3.1415926/180));
+        diff = dis *Math.cos(angle*(3.1415926/180));
         // Passes only when the projected distance lies between disGps and disEdge inclusive.
         if((diff >= disGps) && (diff <= disEdge))
         {
@@ -173,23 +173,23 @@ public class MtGPSUtil {
      * 90度和270度转换为90度，180度和360度转换为0度。
      * 该函数主要用于计算两点的角度差，所以只需要处理360度内的角度。
      *
-     * @param temp_angle 待计算的角度
+     * @param angle 待计算的角度
      * @return 转换后的角度
      */
-    static double mtConvertAngle(double temp_angle) {
+    static double mtConvertAngle(double angle) {
         // Folds an angle in 0–360 to 0–90. Examples: 300→60, 200→20, 120→60.
-        if (temp_angle == 270 || temp_angle == 90) {
-            temp_angle = 90;
-        } else if (temp_angle == 180 || temp_angle == 360) {
-            temp_angle = 0;
-        } else if (temp_angle > 270) {
-            temp_angle = 360 - temp_angle;
-        } else if (temp_angle > 180) {
-            temp_angle = temp_angle - 180;
-        } else if (temp_angle > 90) {
-            temp_angle = 180 - temp_angle;
+        if (angle == 270 || angle == 90) {
+            angle = 90;
+        } else if (angle == 180 || angle == 360) {
+            angle = 0;
+        } else if (angle > 270) {
+            angle = 360 - angle;
+        } else if (angle > 180) {
+            angle = angle - 180;
+        } else if (angle > 90) {
+            angle = 180 - angle;
         }
-        return temp_angle;
+        return angle;
     }
     
 }

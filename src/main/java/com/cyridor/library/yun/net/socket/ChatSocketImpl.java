@@ -144,14 +144,14 @@ public class ChatSocketImpl implements SocketCallback {
         // "chat connected" when their replies come in.
         SocketStatusManager.getInstance().setConnected("chat");
         // init radio channel
-        JsonUtils.Result resultRadioId = NetWrapper.syncRequest(354);
-        if ("0".equals(resultRadioId.code)) {
-            List<RadioList> radioLists = GsonUtils.jsonToList(resultRadioId.msg, RadioList.class);
+        JsonUtils.Result radioListResult = NetWrapper.syncRequest(354);
+        if ("0".equals(radioListResult.code)) {
+            List<RadioList> radioLists = GsonUtils.jsonToList(radioListResult.msg, RadioList.class);
             // A null or empty list leaves RadioManager without an init call on this connection.
             if (radioLists != null && !radioLists.isEmpty()) {
                 RadioManager.getInstance().init(radioLists);
             }
-        } else if ("-1".equals(resultRadioId.code))
+        } else if ("-1".equals(radioListResult.code))
             JMLog.e("init radio err, cause network");
         else
             JMLog.e("init radio err");
@@ -197,7 +197,7 @@ public class ChatSocketImpl implements SocketCallback {
         // Only code 0 and the listed codes are acted on; any other code is dropped without
         // logging.
         switch (errCode) {
-            case 0:
+            case AliveSocket.TYPE_GENERAL_RESP:
 
                 // For code 0 the message is parsed as a JSON result, and only a "0" result code
                 // feeds its msg to the radio interrupt count.
@@ -208,12 +208,12 @@ public class ChatSocketImpl implements SocketCallback {
 
                 break;
             // These codes go to MirrtalkIO.error unchanged, with the original code and message.
-            case 1:
-            case 2:
-            case 129:
-            case 131:
-            case 133:
-            case 135:
+            case AliveSocket.TYPE_RELOGIN:
+            case AliveSocket.TYPE_ACCOUNT_EXCEPTION:
+            case AliveSocket.CB_NO_THIS_USER:
+            case AliveSocket.CB_ERR_MSG_TOKEN:
+            case AliveSocket.CB_USER_IS_OFFLINE:
+            case AliveSocket.CB_NO_USER_IN_THIS_CHANNEL:
                 MirrtalkIO.error(errCode, msg);
                 break;
             default:

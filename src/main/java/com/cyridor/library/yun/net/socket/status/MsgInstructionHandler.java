@@ -195,7 +195,7 @@ public class MsgInstructionHandler {
         updateChatEntity(msg, "[语音]", isGroup);
         // msgType values used here: 0 group notice, 1 text, 2 image, 3 voice, 4 video, 6 location,
         // 7 group invitation, 8 red packet.
-        MessageEntity entity = getMsgEntity(msg, 3, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_AUDIO, isGroup);
         if (null != entity) {
             Map<String, String> json = msg.getResponseMap();
             entity.url = json.get("vu");
@@ -204,49 +204,49 @@ public class MsgInstructionHandler {
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
             // entity.mid and msg.getMsgId() hold the same id. The callback carries the group id
             // for group chats and the sender id for direct chats.
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 100);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_SOUND);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 100);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_SOUND);
         }
     }
 
     private void handleLocation(MsgArray msg, boolean isGroup) {
-        Map json = msg.getResponseMap();
+        Map<String, String> json = msg.getResponseMap();
         // The preview and poiName use the title "t" when it is non-empty and fall back to the
         // address "s".
-        updateChatEntity(msg, "[位置] " + (TextUtils.isEmpty((String) json.get("t")) ? (String) json.get("s") : (String) json
+        updateChatEntity(msg, "[位置] " + (TextUtils.isEmpty(json.get("t")) ? json.get("s") : json
                 .get("t")), isGroup);
-        MessageEntity entity = getMsgEntity(msg, 6, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_LOCATION, isGroup);
         if (null != entity) {
             // Coordinates are set only when present, so a missing "lon" or "lat" leaves the
             // entity's default value.
-            Optional.ofNullable((String) json.get("lon")).ifPresent(e -> entity.lon = StringUtils.strToDouble(e));
-            Optional.ofNullable((String) json.get("lat")).ifPresent(e -> entity.lat = StringUtils.strToDouble(e));
-            entity.address = (String) json.get("s");
-            entity.poiName = TextUtils.isEmpty((String) json.get("t")) ? (String) json.get("s") : (String) json.get("t");
+            Optional.ofNullable(json.get("lon")).ifPresent(e -> entity.lon = StringUtils.strToDouble(e));
+            Optional.ofNullable(json.get("lat")).ifPresent(e -> entity.lat = StringUtils.strToDouble(e));
+            entity.address = json.get("s");
+            entity.poiName = TextUtils.isEmpty(json.get("t")) ? json.get("s") : json.get("t");
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 104);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_LOCATION);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 104);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_LOCATION);
         }
     }
 
     private void handleText(MsgArray msg, boolean isGroup) {
         Map<String, String> json = msg.getResponseMap();
         updateChatEntity(msg, json.get("t"), isGroup);
-        MessageEntity entity = getMsgEntity(msg, 1, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT, isGroup);
         if (null != entity) {
             entity.content = json.get("t");
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 101);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_TEXT);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 101);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_TEXT);
         }
     }
 
     private void handleVideo(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[视频]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 4, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_VIDEO, isGroup);
         if (entity != null) {
             Map<String, String> json = msg.getResponseMap();
             entity.url = json.get("fu");
@@ -256,15 +256,15 @@ public class MsgInstructionHandler {
             entity.height = StringUtils.strToInt(json.get("h"));
             entity.preview = StringUtils.strToInt(json.get("p"));
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 102);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_VIDEO);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 102);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_VIDEO);
         }
     }
 
     private void handleImage(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[图片]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 2, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_IMAGE, isGroup);
         if (null != entity) {
             Map<String, String> json = msg.getResponseMap();
             entity.url = json.get("fu");
@@ -285,9 +285,9 @@ public class MsgInstructionHandler {
                 }
             }
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 103);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_IMAGE);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 103);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_IMAGE);
         }
     }
 
@@ -302,27 +302,25 @@ public class MsgInstructionHandler {
 
     private void handleRedPacket(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[红包]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 8, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_RED_POCKET, isGroup);
         if (entity != null) {
-            String response = msg.getResponse();
-            entity.content = response;
+            entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 115);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_RED_POCKET);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 115);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_RED_POCKET);
         }
     }
 
     private void handleGroupInvitation(MsgArray msg, boolean isGroup) {
         updateChatEntity(msg, "[群邀请]", isGroup);
-        MessageEntity entity = getMsgEntity(msg, 7, isGroup);
+        MessageEntity entity = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_GROUP_INVITATION, isGroup);
         if (null != entity) {
-            String response = msg.getResponse();
-            entity.content = response;
+            entity.content = msg.getResponse();
             ImManager.getInstance().getDb().messageDao().insertAll(entity);
-            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), 112);
+            doCb(entity.mid, isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_GROUP_INVITATION);
         } else {
-            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), 112);
+            doCb(msg.getMsgId(), isGroup ? msg.getReceiver() : msg.getSender(), InstructionConstants.CALLBACK_MSG_GROUP_INVITATION);
         }
     }
 
@@ -341,7 +339,7 @@ public class MsgInstructionHandler {
                 ImManager.getInstance().getDb().groupDao().updateAlias(uid, gid, alias);
                 Map<String, String> map = new HashMap<>();
                 map.put(gid, uid);
-                ImMsgContainer.getInstance().sendCb(gid, 113, map);
+                ImMsgContainer.getInstance().sendCb(gid, InstructionConstants.CALLBACK_MSG_NEW_GROUP_ALIAS, map);
             }
         } else {
             JMLog.e("update gr al but no gid");
@@ -377,35 +375,35 @@ public class MsgInstructionHandler {
                     }
                     String gmStr = null;
                     if (gm != null) {
-                        String newGm = ImManager.getInstance().getDb().contactDao().getUserName(gm);
-                        if (newGm != null) {
-                            gmStr = "\"" + newGm + "\" 成为群主";
+                        String newGmName = ImManager.getInstance().getDb().contactDao().getUserName(gm);
+                        if (newGmName != null) {
+                            gmStr = "\"" + newGmName + "\" 成为群主";
                         }
                         ImManager.getInstance().getDb().contactDao().updateGm(gid, gm);
                     }
                     // getMsgEntity would return null for a change made by this account, so the
                     // notice is built with genMyMsgEntity and stamped with the local time in
                     // seconds.
-                    MessageEntity mE = genMyMsgEntity(msg, 0, true);
-                    if (mE != null) {
-                        mE.sender = null;
-                        mE.content = "";
+                    MessageEntity notice = genMyMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
+                    if (notice != null) {
+                        notice.sender = null;
+                        notice.content = "";
                         if (!TextUtils.isEmpty(gNameStr)) {
-                            mE.content = gNameStr;
+                            notice.content = gNameStr;
                         }
                         // Content joins the two parts with a newline. For example, "A" renaming
                         // the group to "B" while "C" becomes owner gives "\"A\" 将群名更改为
                         // \"B\"\n\"C\" 成为群主".
                         if (!TextUtils.isEmpty(gNameStr) && !TextUtils.isEmpty(gmStr)) {
-                            mE.content = mE.content + "\n";
+                            notice.content = notice.content + "\n";
                         }
                         if (!TextUtils.isEmpty(gmStr)) {
-                            mE.content = mE.content + gmStr;
+                            notice.content = notice.content + gmStr;
                         }
-                        mE.mTime = System.currentTimeMillis() / 1000.0D;
-                        ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, mE.mTime, mE.content);
-                        ImManager.getInstance().getDb().messageDao().insertAll(mE);
-                        doCb(mE.mid, gid, 101);
+                        notice.mTime = System.currentTimeMillis() / 1000.0D;
+                        ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, notice.mTime, notice.content);
+                        ImManager.getInstance().getDb().messageDao().insertAll(notice);
+                        doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                     }
                 } else {
                     String gName = json.get("gName");
@@ -413,9 +411,9 @@ public class MsgInstructionHandler {
                     int users = StringUtils.strToInt(json.get("users"));
                     String gmStr = null;
                     if (gm != null) {
-                        String newGm = ImManager.getInstance().getDb().contactDao().getUserName(gm);
-                        if (newGm != null) {
-                            gmStr = "\"" + newGm + "\" 成为群主";
+                        String newGmName = ImManager.getInstance().getDb().contactDao().getUserName(gm);
+                        if (newGmName != null) {
+                            gmStr = "\"" + newGmName + "\" 成为群主";
                         }
                         ImManager.getInstance().getDb().contactDao().updateGm(gid, gm);
                     }
@@ -431,9 +429,9 @@ public class MsgInstructionHandler {
                         ImManager.getInstance().getDb().chatsDao().updateName(gid, gName, msg.getTime());
                         Map<String, String> map = new HashMap<>();
                         map.put(gid, gName);
-                        ImMsgContainer.getInstance().sendCb(gid, 109, map);
+                        ImMsgContainer.getInstance().sendCb(gid, InstructionConstants.CALLBACK_MSG_GROUP_UPDATE, map);
                     }
-                    MessageEntity notice = getMsgEntity(msg, 0, true);
+                    MessageEntity notice = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
                     if (null != notice) {
                         notice.sender = null;
                         notice.content = "";
@@ -453,7 +451,7 @@ public class MsgInstructionHandler {
                         }
                         ImManager.getInstance().getDb().chatsDao().updateMsgTime(gid, notice.mTime, notice.content);
                         ImManager.getInstance().getDb().messageDao().insertAll(notice);
-                        doCb(notice.mid, gid, 101);
+                        doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                     }
                     // Fewer local member rows than the "users" count asks for the group info
                     // again. Its fresh UUID is not registered as a parking key, so no parked
@@ -481,7 +479,7 @@ public class MsgInstructionHandler {
                 String uids = msg.getResponseMap().get("uid");
                 if (TextUtils.isEmpty(uids)) {
                     // send cb err
-                    ImMsgContainer.getInstance().errorCb(msg.getMsgId(), 110);
+                    ImMsgContainer.getInstance().errorCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER);
                     return;
                 }
                 List<String> newUids = new ArrayList<>(Arrays.asList(uids.split(",")));
@@ -531,14 +529,14 @@ public class MsgInstructionHandler {
                     RelationshipChange.getInstance().addDelayMsg(builder.build());
                     AppProfile.getInstance().send(infoInstructions);
                 } else {
-                    int c = ImManager.getInstance().getDb().groupDao().countGroupUser(gid);
+                    int memberCount = ImManager.getInstance().getDb().groupDao().countGroupUser(gid);
                     // The icon shows at most 9 members. At 9 or more members the icon is not
                     // rebuilt, but callback 110 is still sent.
-                    if (c < 9) {
+                    if (memberCount < 9) {
                         String out = genGroupIcon(gid);
                         if (TextUtils.isEmpty(out)) {
                             // send cb err for icon
-                            ImMsgContainer.getInstance().errorCb(msg.getMsgId(), 110);
+                            ImMsgContainer.getInstance().errorCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER);
                         } else {
                             String previous = ImManager.getInstance().getDb().contactDao().getGroupThumbPath(gid);
                             ImManager.getInstance().getDb().contactDao().updateThumbPath(gid, out);
@@ -552,13 +550,13 @@ public class MsgInstructionHandler {
                             }
                             Map<String, String> map = new HashMap<>();
                             map.put(msg.getMsgId(), msg.getReceiver());
-                            ImMsgContainer.getInstance().sendCb(msg.getMsgId(), 110, map);
+                            ImMsgContainer.getInstance().sendCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER, map);
                         }
                     } else {
                         // icon max
                         Map<String, String> map = new HashMap<>();
                         map.put(msg.getMsgId(), msg.getReceiver());
-                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), 110, map);
+                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_NEW_GROUP_USER, map);
                     }
                     // No notice is stored when this account is both the inviter and one of the new
                     // members.
@@ -568,9 +566,9 @@ public class MsgInstructionHandler {
                     } else {
                         MessageEntity notice;
                         if (msg.getSender().equalsIgnoreCase(MtNetUtil.getInstance().getAccountID())) {
-                            notice = genMyMsgEntity(msg, 0, true);
+                            notice = genMyMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
                         } else {
-                            notice = getMsgEntity(msg, 0, true);
+                            notice = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_SYSTEM, true);
                         }
                         if (null != notice) {
                             notice.sender = null;
@@ -595,7 +593,7 @@ public class MsgInstructionHandler {
                             }
                             notice.content = sb.toString();
                             ImManager.getInstance().getDb().messageDao().insertAll(notice);
-                            doCb(notice.mid, gid, 101);
+                            doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                         }
                     }
                 }
@@ -643,8 +641,7 @@ public class MsgInstructionHandler {
                         sources.add(users.get(i).thumbnail);
                     }
                 }
-                GroupBitmapGen gen = new GroupBitmapGen();
-                return gen.gen(sources, path);
+                return new GroupBitmapGen().gen(sources, path);
             } else {
                 return null;
             }
@@ -692,7 +689,7 @@ public class MsgInstructionHandler {
                     }
                 }
 
-                MessageEntity notice = getMsgEntity(msg, 1, true);
+                MessageEntity notice = getMsgEntity(msg, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT, true);
                 if (null != notice) {
                     if (!TextUtils.isEmpty(uid)) {
                         String name = ImManager.getInstance().getDb().contactDao().getUserName(uid);
@@ -706,17 +703,17 @@ public class MsgInstructionHandler {
                         notice.sender = null;
                         updateChatEntity(msg, notice.content, true);
                         ImManager.getInstance().getDb().messageDao().insertAll(notice);
-                        doCb(notice.mid, gid, 101);
+                        doCb(notice.mid, gid, InstructionConstants.CALLBACK_MSG_TEXT);
                     }
                 }
                 // Callback 111 is sent for a known group even when "uid" is empty and no notice
                 // was stored.
                 Map<String, String> map = new HashMap<>();
                 map.put(messageID, msg.getReceiver());
-                ImMsgContainer.getInstance().sendCb(messageID, 111, map);
+                ImMsgContainer.getInstance().sendCb(messageID, InstructionConstants.CALLBACK_MSG_GROUP_USER_QUIT, map);
             } else {
                 JMLog.e(sender + " quit, no such group : " + gid);
-                ImMsgContainer.getInstance().errorCb(msg.getMsgId(), 111);
+                ImMsgContainer.getInstance().errorCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_GROUP_USER_QUIT);
             }
         } else {
             JMLog.e("quit user but no gid");
@@ -754,13 +751,13 @@ public class MsgInstructionHandler {
                         vfEntity.joinType = StringUtils.strToInt(json.get("joinType"));
                         vfEntity.verifyMsg = StringUtils.urlDecode(json.get("t"));
                         ImManager.getInstance().getDb().verifyFriendDao().insertAll(vfEntity);
-                        ImMsgContainer.getInstance().sendCb(msgId, 108, null);
+                        ImMsgContainer.getInstance().sendCb(msgId, InstructionConstants.CALLBACK_MSG_ADD_FRIEND, null);
                     } else if ("agree".equalsIgnoreCase(json.get("a"))) {
                         vfEntity.isAgree = 1;
                         vfEntity.agreeTime = msg.getTime();
                         vfEntity.verifyMsg = StringUtils.urlDecode(json.get("t"));
                         ImManager.getInstance().getDb().verifyFriendDao().insertAll(vfEntity);
-                        ImMsgContainer.getInstance().sendCb(msgId, 108, null);
+                        ImMsgContainer.getInstance().sendCb(msgId, InstructionConstants.CALLBACK_MSG_ADD_FRIEND, null);
 
                         ContactEntity contact = ImManager.getInstance().getDb().contactDao().loadContact(uid);
                         if (null != contact) {
@@ -772,14 +769,14 @@ public class MsgInstructionHandler {
                         if (msg.validateReceiver()) {
                             MessageEntity notice = new MessageEntity();
                             if ("P".equalsIgnoreCase(msg.getReceiverType())) {
-                                notice.receiverType = 1;
+                                notice.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;
                             } else if ("G".equalsIgnoreCase(msg.getReceiverType())) {
-                                notice.receiverType = 2;
+                                notice.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;
                             }
                             notice.mid = msg.getMsgId();
                             notice.receiver = msg.getReceiver();
-                            notice.msgType = 1;
-                            notice.status = 1;
+                            notice.msgType = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_TYPE_TEXT;
+                            notice.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
                             notice.mTime = msg.getTime();
                             notice.content = "你们已经是好友了，开始聊天吧";
                             ImManager.getInstance().getDb().messageDao().insertAll(notice);
@@ -790,7 +787,7 @@ public class MsgInstructionHandler {
 
                         Map<String, String> map = new HashMap<>(2);
                         map.put("guid", msg.getSender());
-                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), 101, map);
+                        ImMsgContainer.getInstance().sendCb(msg.getMsgId(), InstructionConstants.CALLBACK_MSG_TEXT, map);
                     } else if ("ask".equalsIgnoreCase(json.get("a"))) {
                         // nothing to do for "ask"
                     }
@@ -818,19 +815,19 @@ public class MsgInstructionHandler {
             // nothing and only send the callback. Null is also returned when the message id fails
             // validation.
             if (sender != null && sender.equals(MtNetUtil.getInstance().getAccountID())) {
-                ImManager.getInstance().getDb().messageDao().updateStatus(msgId, 5);
+                ImManager.getInstance().getDb().messageDao().updateStatus(msgId, InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_SUCC);
             } else {
                 entity = new MessageEntity();
                 if (isGroup) {
-                    entity.receiverType = 2;    // group
+                    entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;    // group
                 } else {
-                    entity.receiverType = 1;    // person
+                    entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;    // person
                 }
                 entity.mid = msgId;
                 entity.sender = sender;
                 entity.receiver = msg.getReceiver();
                 entity.msgType = msgType;
-                entity.status = 1;
+                entity.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
                 entity.mTime = msg.getTime();
             }
         }
@@ -848,15 +845,15 @@ public class MsgInstructionHandler {
             String sender = msg.getSender();
             entity = new MessageEntity();
             if (isGroup) {
-                entity.receiverType = 2;    // group
+                entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_GROUP;    // group
             } else {
-                entity.receiverType = 1;    // person
+                entity.receiverType = InstructionConstants.MESSAGE_DB_ITEM_RECEIVER_TYPE_PERSON;    // person
             }
             entity.mid = msgId;
             entity.sender = sender;
             entity.receiver = msg.getReceiver();
             entity.msgType = msgType;
-            entity.status = 1;
+            entity.status = InstructionConstants.MESSAGE_DB_ITEM_MESSAGE_STATUS_VALID;
             entity.mTime = msg.getTime();
         }
         return entity;
@@ -876,11 +873,11 @@ public class MsgInstructionHandler {
                 chat.talkID = gid;
                 // New rows use chatType 21 for groups and 11 for direct chats, starting from an
                 // unread count of 1.
-                chat.chatType = 21;
+                chat.chatType = InstructionConstants.CHAT_DB_ITEM_CHAT_TYPE_GROUP;
                 entity = ImManager.getInstance().getDb().contactDao().loadContact(gid);
             } else {
                 chat.talkID = peer;
-                chat.chatType = 11;
+                chat.chatType = InstructionConstants.CHAT_DB_ITEM_CHAT_TYPE_USER;
                 entity = ImManager.getInstance().getDb().contactDao().loadContact(peer);
             }
             if (entity != null) {
