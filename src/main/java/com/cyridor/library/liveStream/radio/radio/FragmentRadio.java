@@ -128,7 +128,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
                         if (!StringUtils.isEmpty(cId)) {
                             // The switch touches the Activity, so it is posted to the main thread.
                             mHandler.post(() -> {
-                                StreamerWrapper.getInstance().switchAndGoTo(FragmentRadio.this, 1, cId);
+                                StreamerWrapper.getInstance().switchAndGoTo(FragmentRadio.this, StreamerWrapper.TYPE_RADIO, cId);
                             });
                         }
                     } else if ("-1".equals(result.code)) {
@@ -209,7 +209,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
                 String cId = RadioManager.getInstance().getChannelId();
                 // History is fetched only for streamer type 1 with a channel id. Otherwise the
                 // spinner is stopped at once, since freshOver would never be called.
-                if (StreamerWrapper.getInstance().getCurrType() == 1 && !StringUtils.isEmpty(cId)) {
+                if (StreamerWrapper.getInstance().getCurrType() == StreamerWrapper.TYPE_RADIO && !StringUtils.isEmpty(cId)) {
                     RadioManager.getInstance().getChatHistory(cId);
                 } else {
                     pullToRefresh.setRefreshing(false);
@@ -769,7 +769,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
         // Read before switchStreamer(0), and used to restart the original stream only when
         // playOrigin is true and the URL is not empty.
         String url = ChannelManager.getInstance().getCurrRtmpUrl();
-        StreamerWrapper.getInstance().switchStreamer(0);
+        StreamerWrapper.getInstance().switchStreamer(StreamerWrapper.TYPE_RTMP);
         if (!StringUtils.isEmpty(url) && playOrigin) {
             StreamerWrapper.getInstance().getStreamer().create(this, url);
         }
