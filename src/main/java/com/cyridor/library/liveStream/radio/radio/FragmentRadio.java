@@ -43,6 +43,7 @@ import org.cyridor.commonlibrary.aty.ActivityCollector;
 import org.cyridor.commonlibrary.aty.BaseActivity;
 import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.commonlibrary.net.UrlConstant;
 import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.chat.customview.AutoSizeTextView;
@@ -116,7 +117,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             }
             if ("channel".equalsIgnoreCase(type)) {
                 AppExecutors.getInstance().networkIO().execute(() -> {
-                    JsonUtils.Result result = NetWrapper.syncRequest(355);
+                    JsonUtils.Result result = NetWrapper.syncRequest(UrlConstant.TYPE_JOIN_RI_CHANNEL);
                     // The flag is cleared as soon as the request returns, so a new switch may
                     // start while this result is still being handled.
                     sourceChanging.set(false);
@@ -778,7 +779,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             public void run() {
                 // Tells the server we left. On success, the group id is read from the "gID" key of
                 // the response message.
-                JsonUtils.Result result = NetWrapper.syncRequest(356);
+                JsonUtils.Result result = NetWrapper.syncRequest(UrlConstant.TYPE_QUIT_RI_CHANNEL);
                 if ("0".equals(result.code)) {
                     Map map = GsonUtils.gsonToMaps(result.msg);
                     if (map.containsKey(GID)) {
