@@ -66,9 +66,9 @@ public class RadioP implements IContractRadio.Presenter, ObserverRadio, RadioMan
         if (null == eventRadio) {
             eventRadio = new EventRadio.Builder()
                     .observer(this)
-                    .type(602)
-                    .type(603)
-                    .type(604)
+                    .type(EventRadio.TYPE_RADIO_NAME)
+                    .type(EventRadio.TYPE_RADIO_LOGO)
+                    .type(EventRadio.TYPE_RADIO_DESC)
                     .notifyOnUi()
                     .build();
         }
@@ -292,7 +292,7 @@ public class RadioP implements IContractRadio.Presenter, ObserverRadio, RadioMan
     public void update(int bizType, String bizId, String bizData) {
         if (null != view && !StringUtils.isEmpty(bizData)) {
             // Only type 602 reaches the view. Events 603 and 604 and empty data are ignored here.
-            if (bizType == 602 && !StringUtils.isEmpty(bizData)) {
+            if (bizType == EventRadio.TYPE_RADIO_NAME && !StringUtils.isEmpty(bizData)) {
                 view.radioName(bizData);
             }
         }
