@@ -26,6 +26,7 @@ import java.util.List;
 import org.cyridor.commonlibrary.aty.ActivityCollector;
 import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.commonlibrary.net.UrlConstant;
 import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.chat.utils.VoiceMsgGen;
 import org.cyridor.hello.util.StateData;
@@ -85,7 +86,7 @@ public class RadioP implements IContractRadio.Presenter, ObserverRadio, RadioMan
             AppExecutors.getInstance().networkIO().execute(new Runnable() {
                 @Override
                 public void run() {
-                    final JsonUtils.Result result = NetWrapper.syncRequest(354);
+                    final JsonUtils.Result result = NetWrapper.syncRequest(UrlConstant.TYPE_GET_RADIO_LIST);
                     if ("0".equals(result.code)) {
                         final List<RadioList> list = GsonUtils.jsonToList(result.msg, RadioList.class);
                         if (list != null && !list.isEmpty()) {
@@ -119,7 +120,7 @@ public class RadioP implements IContractRadio.Presenter, ObserverRadio, RadioMan
         AppExecutors.getInstance().networkIO().execute(new Runnable() {
             @Override
             public void run() {
-                final JsonUtils.Result result = NetWrapper.syncRequest(357);
+                final JsonUtils.Result result = NetWrapper.syncRequest(UrlConstant.TYPE_GET_LK_DATA);
                 // Failures are dropped silently here, unlike the radio list fetch in resume.
                 if ("0".equals(result.code)) {
                     final LKData data = GsonUtils.gsonToBean(result.msg, LKData.class);
