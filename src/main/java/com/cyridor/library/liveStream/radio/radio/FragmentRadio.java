@@ -347,7 +347,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
     }
 
     private RecordView recordView = null;
-    private int maxRecordTime = 7 * 1000;
+    private int recordTimeLeft = 7 * 1000;
     private final Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
@@ -355,14 +355,14 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             // seconds by integer division. For recordTime 2500 the label goes "2s", then "1s" at
             // 1500, then "0s" at 500, which is still above zero and ticks once more. At -500 it
             // clamps to 0, closes the view and ends the recording.
-            maxRecordTime -= INTERVAL;
-            if (maxRecordTime > 0) {
-                if (null != recordView) recordView.setText(maxRecordTime / 1000 + "s") ;
+            recordTimeLeft -= INTERVAL;
+            if (recordTimeLeft > 0) {
+                if (null != recordView) recordView.setText(recordTimeLeft / 1000 + "s") ;
                 mHandler.postDelayed(this, INTERVAL);
             } else {
                 mHandler.removeCallbacks(this);
-                maxRecordTime = 0;
-                if (null != recordView) recordView.setText(maxRecordTime / 1000 + "s") ;
+                recordTimeLeft = 0;
+                if (null != recordView) recordView.setText(recordTimeLeft / 1000 + "s") ;
                 dismissRecordView();
                 if (null != radioP) radioP.recordOver();
             }
@@ -372,7 +372,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
     @Override
     public void showRecordView(int recordTime) {
         // The countdown always restarts from recordTime, while an existing record view is reused.
-        maxRecordTime = recordTime;
+        recordTimeLeft = recordTime;
         if (null == recordView) {
             recordView = new RecordView(-1, -1, 12, 0) {
                 @Override
@@ -382,7 +382,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             };
             recordView.addRecordView(this, rootLayout, recordTime, false) ;
         }
-        recordView.setText(maxRecordTime / 1000 + "s") ;
+        recordView.setText(recordTimeLeft / 1000 + "s") ;
         mHandler.removeCallbacks(updateRunnable);
         mHandler.postDelayed(updateRunnable, INTERVAL);
     }
