@@ -314,7 +314,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private final Runnable increaseRunnable = new Runnable() {
+    private final Runnable longRecordRunnable = new Runnable() {
         @Override
         public void run() {
             if (radioP != null) {
@@ -333,10 +333,10 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // A press becomes a long record only if it is held for 300 ms. A shorter press is
                 // handled entirely by the ACTION_UP branch.
-                AppExecutors.getInstance().mainThread().postDelayed(increaseRunnable, 300);
+                AppExecutors.getInstance().mainThread().postDelayed(longRecordRunnable, 300);
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                AppExecutors.getInstance().mainThread().removeCallbacks(increaseRunnable);
+                AppExecutors.getInstance().mainThread().removeCallbacks(longRecordRunnable);
                 if (null != radioP) {
                     radioP.startRecord(needResume.compareAndSet(true, false));
                 }
