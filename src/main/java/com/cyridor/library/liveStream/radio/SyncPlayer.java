@@ -201,9 +201,9 @@ public class SyncPlayer {
                     currStatus = STOPED;
                     mPlayer.reset();
                     // 1 and 0 are IDLE and END.
-                    currStatus = 1;
+                    currStatus = IDLE;
                     mPlayer.release();
-                    currStatus = 0;
+                    currStatus = END;
                     mPlayer = null;
                     if (listener != null) {
                         listener.onComplete();
@@ -329,9 +329,9 @@ public class SyncPlayer {
                             mPlayer.stop();
                             currStatus = STOPED;
                             mPlayer.reset();
-                            currStatus = 1;
+                            currStatus = IDLE;
                             mPlayer.release();
-                            currStatus = 0;
+                            currStatus = END;
                             mPlayer = null;
                             if (listener != null) {
                                 listener.onComplete();
