@@ -150,11 +150,11 @@ public class AdapterRadioChat extends RecyclerView.Adapter<RecyclerView.ViewHold
             case TYPE_OTHER_TEXT:
                 TextViewHolder textHolder = (TextViewHolder) holder;
                 ImageLoaderUtils.loadImageView(context, audioChatBean.sh, textHolder.iconIvText);
-                textHolder.contentIvText.setText(Html.fromHtml(audioChatBean.text, Html.FROM_HTML_MODE_COMPACT));
+                textHolder.contentTvText.setText(Html.fromHtml(audioChatBean.text, Html.FROM_HTML_MODE_COMPACT));
                 // onClick casts the tag to int, so every clickable view needs an Integer position
                 // tag before it gets a listener.
-                textHolder.contentIvText.setTag(position);
-                textHolder.contentIvText.setOnClickListener(this);
+                textHolder.contentTvText.setTag(position);
+                textHolder.contentTvText.setOnClickListener(this);
                 // receiveTimeStamp is in seconds. For example, 1700000000 s becomes 1700000000000
                 // ms for Date.
                 long time1 = audioChatBean.receiveTimeStamp * 1000L;
@@ -415,7 +415,7 @@ public class AdapterRadioChat extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         CircleImageView iconIvText;
         TextView nameTvText;
-        TextView contentIvText;
+        TextView contentTvText;
         ImageTextButton shareIvText;
         ImageView likeIvText;
         View mView;
@@ -425,7 +425,7 @@ public class AdapterRadioChat extends RecyclerView.Adapter<RecyclerView.ViewHold
             mView = itemView;
             iconIvText = itemView.findViewById(R.id.radio_item_text_icon_iv);
             nameTvText = itemView.findViewById(R.id.radio_item_text_nick_tv);
-            contentIvText = itemView.findViewById(R.id.radio_item_text_content_tv);
+            contentTvText = itemView.findViewById(R.id.radio_item_text_content_tv);
             shareIvText = itemView.findViewById(R.id.radio_item_text_share_iv);
             likeIvText = itemView.findViewById(R.id.radio_item_text_like_iv);
         }
