@@ -17,7 +17,7 @@ import org.cyridor.commonlibrary.pool.AppExecutors;
 /**
  * Singleton streamer that plays the voice items handed out by RadioManager through the shared
  * SyncPlayer. isWorking gates every control call, isPlaying is the state reported to the listener,
- * and curr is the volume in steps of 10 within 1..100.
+ * and currVolume is the volume in steps of 10 within 1..100.
  */
 public class RadioStreamSimu implements ILiveStreamer {
     private final SyncPlayer mMediaPlayer;
@@ -25,7 +25,7 @@ public class RadioStreamSimu implements ILiveStreamer {
     private CountDownTimer timer;
     private ILiveStreamer.StatusListener listener;
 
-    private int curr;
+    private int currVolume;
     private boolean isDown, isPlaying;
     private final SyncPlayingListener resumeListener;
     private boolean switchSourceStayPlaying;
@@ -43,7 +43,7 @@ public class RadioStreamSimu implements ILiveStreamer {
         // ten 10-point steps, enough for 10 to 100.
         AppExecutors.getInstance().mainThread().post(() -> timer = new VolumeCountDownTimer(2 * 1000L, 200));
 
-        curr = 100;
+        currVolume = 100;
         isDown = false;
         isPlaying = false;
         resumeListener = new SyncPlayingListener();
@@ -108,7 +108,7 @@ public class RadioStreamSimu implements ILiveStreamer {
 
     @Override
     public int getVolume() {
-        return curr;
+        return currVolume;
     }
 
     @Override
@@ -120,21 +120,21 @@ public class RadioStreamSimu implements ILiveStreamer {
         // Accepts 1..100 only. 1 is the fade-down end value, which SyncPlayer turns into silence.
         if (volume <= 0 || volume > 100) return;
 
-        curr = volume;
-        mMediaPlayer.setVolume(curr);
+        currVolume = volume;
+        mMediaPlayer.setVolume(currVolume);
     }
 
     @Override
     public void graduallyDown() {
         if (mMediaPlayer == null) return;
         if (!isWorking) return;
-        if (curr <= 0) return;
+        if (currVolume <= 0) return;
 
         isDown = true;
         // Snaps to a multiple of 10 with a floor of 10 so ticks land on round steps. For example,
         // 57 becomes 50 and 7 becomes 10.
-        curr -= curr % 10;
-        if (curr < 10) curr = 10;
+        currVolume -= currVolume % 10;
+        if (currVolume < 10) currVolume = 10;
 
         Optional.ofNullable(timer).ifPresent(t -> t.start());
     }
@@ -143,11 +143,11 @@ public class RadioStreamSimu implements ILiveStreamer {
     public void graduallyUp() {
         if (mMediaPlayer == null) return;
         if (!isWorking) return;
-        if (curr >= 100) return;
+        if (currVolume >= 100) return;
 
         isDown = false;
-        curr -= curr % 10;
-        if (curr < 10) curr = 10;
+        currVolume -= currVolume % 10;
+        if (currVolume < 10) currVolume = 10;
 
         Optional.ofNullable(timer).ifPresent(t -> t.start());
     }
@@ -259,7 +259,7 @@ public class RadioStreamSimu implements ILiveStreamer {
             future.cancel(true);
             future = null;
         }
-        mMediaPlayer.setVolume(curr);
+        mMediaPlayer.setVolume(currVolume);
         isWorking = true;
 
         String file = RadioManager.getInstance().increaseAndGetVoice();
@@ -365,17 +365,17 @@ public class RadioStreamSimu implements ILiveStreamer {
             // onFinish.
             if (mMediaPlayer == null || !isWorking) return;
             if (isDown) {
-                if (curr <= 10) return;
-                curr -= 10;
-                curr = Math.max(curr, 10);
+                if (currVolume <= 10) return;
+                currVolume -= 10;
+                currVolume = Math.max(currVolume, 10);
 
             } else {
-                if (curr >= 100) return;
-                curr += 10;
-                curr = Math.min(curr, 100);
+                if (currVolume >= 100) return;
+                currVolume += 10;
+                currVolume = Math.min(currVolume, 100);
 
             }
-            Optional.ofNullable(mMediaPlayer).ifPresent(p -> mMediaPlayer.setVolume(curr));
+            Optional.ofNullable(mMediaPlayer).ifPresent(p -> mMediaPlayer.setVolume(currVolume));
         }
 
         @Override
