@@ -20,7 +20,7 @@ import org.cyridor.commonlibrary.pool.AppExecutors;
  * and currVolume is the volume in steps of 10 within 1..100.
  */
 public class RadioStreamSimu implements ILiveStreamer {
-    private final SyncPlayer mMediaPlayer;
+    private final SyncPlayer syncPlayer;
     private static volatile RadioStreamSimu instance;
     private CountDownTimer timer;
     private ILiveStreamer.StatusListener listener;
@@ -36,7 +36,7 @@ public class RadioStreamSimu implements ILiveStreamer {
     private Future<?> future;
 
     private RadioStreamSimu() {
-        mMediaPlayer = SyncPlayer.getInstance();
+        syncPlayer = SyncPlayer.getInstance();
 
         // CountDownTimer is built on the main thread, so timer stays null until this post runs.
         // Every use is wrapped in Optional for that reason. 2000 ms with 200 ms ticks gives about
@@ -115,18 +115,18 @@ public class RadioStreamSimu implements ILiveStreamer {
     public void turnVolumeTo(int volume) {
         // Cancels any running fade so later ticks cannot overwrite the explicit volume.
         Optional.ofNullable(timer).ifPresent(t -> t.cancel());
-        if (mMediaPlayer == null) return;
+        if (syncPlayer == null) return;
         if (!isWorking) return;
         // Accepts 1..100 only. 1 is the fade-down end value, which SyncPlayer turns into silence.
         if (volume <= 0 || volume > 100) return;
 
         currVolume = volume;
-        mMediaPlayer.setVolume(currVolume);
+        syncPlayer.setVolume(currVolume);
     }
 
     @Override
     public void graduallyDown() {
-        if (mMediaPlayer == null) return;
+        if (syncPlayer == null) return;
         if (!isWorking) return;
         if (currVolume <= 0) return;
 
@@ -141,7 +141,7 @@ public class RadioStreamSimu implements ILiveStreamer {
 
     @Override
     public void graduallyUp() {
-        if (mMediaPlayer == null) return;
+        if (syncPlayer == null) return;
         if (!isWorking) return;
         if (currVolume >= 100) return;
 
@@ -154,14 +154,14 @@ public class RadioStreamSimu implements ILiveStreamer {
 
     @Override
     public boolean pause() {
-        if (mMediaPlayer == null) return false;
+        if (syncPlayer == null) return false;
         if (!isWorking) return false;
         if (!isPlaying) return false;
 
         // If the player cannot pause, for example because it is not yet started, it is stopped so
         // nothing keeps sounding.
-        if (!mMediaPlayer.pause()) {
-            mMediaPlayer.stop();
+        if (!syncPlayer.pause()) {
+            syncPlayer.stop();
         }
         isPlaying = false;
 
@@ -174,14 +174,14 @@ public class RadioStreamSimu implements ILiveStreamer {
 
     @Override
     public boolean resume() {
-        if (mMediaPlayer == null) return false;
+        if (syncPlayer == null) return false;
         if (!isWorking) return false;
         if (isPlaying) return false;
 
         // A failed resume, for example after the player was released, starts the next item
         // instead. isPlaying must be true first because playNext only plays while it is set.
-        if (!mMediaPlayer.resume()) {
-            mMediaPlayer.stop();
+        if (!syncPlayer.resume()) {
+            syncPlayer.stop();
             isPlaying = true;
             playNext();
         }
@@ -259,17 +259,17 @@ public class RadioStreamSimu implements ILiveStreamer {
             future.cancel(true);
             future = null;
         }
-        mMediaPlayer.setVolume(currVolume);
+        syncPlayer.setVolume(currVolume);
         isWorking = true;
 
         String file = RadioManager.getInstance().increaseAndGetVoice();
 
         if (!StringUtils.isEmpty(file)) {
-            mMediaPlayer.play(file, new SyncPlayingListener());
+            syncPlayer.play(file, new SyncPlayingListener());
             isPlaying = true;
 
             // Honours an earlier user pause by pausing right after play.
-            if (!switchSourceStayPlaying && mMediaPlayer.pause()) {
+            if (!switchSourceStayPlaying && syncPlayer.pause()) {
                 isPlaying = false;
             }
 
@@ -282,13 +282,13 @@ public class RadioStreamSimu implements ILiveStreamer {
                     String f = RadioManager.getInstance().increaseAndGetVoice();
                     if (!StringUtils.isEmpty(f)) {
 
-                        mMediaPlayer.play(f, new SyncPlayingListener());
+                        syncPlayer.play(f, new SyncPlayingListener());
                         isPlaying = true;
                         if (future != null) {
                             future.cancel(true);
                         }
 
-                        if (!switchSourceStayPlaying && mMediaPlayer.pause()) {
+                        if (!switchSourceStayPlaying && syncPlayer.pause()) {
                             isPlaying = false;
                         }
 
@@ -308,7 +308,7 @@ public class RadioStreamSimu implements ILiveStreamer {
         if (listener != null) {
             // With nothing queued yet, or an item that is spoken, there is no player: session 0,
             // the output mix.
-            MediaPlayer player = mMediaPlayer.getMediaPlayer();
+            MediaPlayer player = syncPlayer.getMediaPlayer();
             listener.onCreated(player == null ? 0 : player.getAudioSessionId());
             if (isPlaying) {
                 listener.onPlaying();
@@ -319,7 +319,7 @@ public class RadioStreamSimu implements ILiveStreamer {
     }
 
     private void releasePlayer() {
-        mMediaPlayer.stop();
+        syncPlayer.stop();
         isPlaying = false;
         isWorking = false;
 
@@ -335,7 +335,7 @@ public class RadioStreamSimu implements ILiveStreamer {
     private void playNext() {
         String file = RadioManager.getInstance().increaseAndGetVoice();
         if (!StringUtils.isEmpty(file) && isPlaying) {
-            mMediaPlayer.play(file, new SyncPlayingListener());
+            syncPlayer.play(file, new SyncPlayingListener());
         }
     }
 
@@ -363,7 +363,7 @@ public class RadioStreamSimu implements ILiveStreamer {
         public void onTick(long l) {
             // Moves 10 per tick and stays within 10..100. The final jump to 1 or 100 happens in
             // onFinish.
-            if (mMediaPlayer == null || !isWorking) return;
+            if (syncPlayer == null || !isWorking) return;
             if (isDown) {
                 if (currVolume <= 10) return;
                 currVolume -= 10;
@@ -375,7 +375,7 @@ public class RadioStreamSimu implements ILiveStreamer {
                 currVolume = Math.min(currVolume, 100);
 
             }
-            Optional.ofNullable(mMediaPlayer).ifPresent(p -> mMediaPlayer.setVolume(currVolume));
+            Optional.ofNullable(syncPlayer).ifPresent(p -> syncPlayer.setVolume(currVolume));
         }
 
         @Override
@@ -418,7 +418,7 @@ public class RadioStreamSimu implements ILiveStreamer {
         @Override
         public void onSystemError(String url) {
             if (!StringUtils.isEmpty(url) && isPlaying) {
-                mMediaPlayer.retryLocalPlay(url, new SyncPlayingListener());
+                syncPlayer.retryLocalPlay(url, new SyncPlayingListener());
             }
         }
     }
