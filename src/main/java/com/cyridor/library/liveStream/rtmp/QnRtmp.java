@@ -24,7 +24,7 @@ import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.util.wave.VisualizerHelper;
 
 /**
- * Process-wide player wrapper. curr is the volume percent (0–100), which is passed to setVolume as
+ * Process-wide player wrapper. currVolume is the volume percent (0–100), which is passed to setVolume as
  * 0.0–1.0.
  */
 public class QnRtmp implements ILiveStreamer {
@@ -54,7 +54,7 @@ public class QnRtmp implements ILiveStreamer {
 
     private PLMediaPlayer mMediaPlayer = null;
     private StatusListener listener;
-    private int curr = 100;//音量
+    private int currVolume = 100;//音量
     private boolean isDown = false;
     private boolean isPlaying = false;
     /**
@@ -72,7 +72,7 @@ public class QnRtmp implements ILiveStreamer {
 
     @Override
     public int getVolume() {
-        return curr;
+        return currVolume;
     }
 
     @Override
@@ -80,22 +80,22 @@ public class QnRtmp implements ILiveStreamer {
         Log.d(">>>>", "turnVolumeTo:" + turn + " thread:" + Thread.currentThread().getName());
         // A direct volume set stops any fade in progress.
         Optional.ofNullable(timer).ifPresent(e -> e.cancel());
-        // Values outside 0–100, or calls made when no player is working, leave curr unchanged.
+        // Values outside 0–100, or calls made when no player is working, leave currVolume unchanged.
         if (mMediaPlayer != null && isWorking && turn >= 0 && turn <= 100) {
-            curr = turn;
+            currVolume = turn;
             mMediaPlayer.setVolume(turn / 100.0f, turn / 100.0f);
         }
     }
 
     @Override
     public void graduallyDown() {
-        if (mMediaPlayer != null && isWorking && curr > 0) {
+        if (mMediaPlayer != null && isWorking && currVolume > 0) {
             isDown = true;
             // Round down to a multiple of 10, with a floor of 10. For example, 57 becomes 50, and
             // 1 becomes 0 and then 10. Ticks step down by 10, and onFinish ends at 1.
-            curr -= (curr % 10);
-            if (curr < 10) {
-                curr = 10;
+            currVolume -= (currVolume % 10);
+            if (currVolume < 10) {
+                currVolume = 10;
             }
             Optional.ofNullable(timer).ifPresent(e -> e.start());
         }
@@ -103,13 +103,13 @@ public class QnRtmp implements ILiveStreamer {
 
     @Override
     public void graduallyUp() {
-        if (mMediaPlayer != null && isWorking && curr < 100) {
+        if (mMediaPlayer != null && isWorking && currVolume < 100) {
             isDown = false;
             // Same rounding as graduallyDown. For example, 57 becomes 50, ticks add 10, and
             // onFinish ends at 100.
-            curr -= (curr % 10);
-            if (curr < 10) {
-                curr = 10;
+            currVolume -= (currVolume % 10);
+            if (currVolume < 10) {
+                currVolume = 10;
             }
             Optional.ofNullable(timer).ifPresent(e -> e.start());
         }
@@ -303,20 +303,20 @@ public class QnRtmp implements ILiveStreamer {
                 return;
             }
             if (isDown) {
-                if (curr <= 10) {
+                if (currVolume <= 10) {
                     return;
                 }
-                curr -= 10;
-                // Ticks keep curr within 10–100.
-                curr = Math.max(curr, 10);
+                currVolume -= 10;
+                // Ticks keep currVolume within 10–100.
+                currVolume = Math.max(currVolume, 10);
             } else {
-                if (curr >= 100) {
+                if (currVolume >= 100) {
                     return;
                 }
-                curr += 10;
-                curr = Math.min(curr, 100);
+                currVolume += 10;
+                currVolume = Math.min(currVolume, 100);
             }
-            Optional.ofNullable(mMediaPlayer).ifPresent(e -> mMediaPlayer.setVolume(curr / 100.0f, curr / 100.0f));
+            Optional.ofNullable(mMediaPlayer).ifPresent(e -> mMediaPlayer.setVolume(currVolume / 100.0f, currVolume / 100.0f));
         }
 
         @Override
@@ -335,7 +335,7 @@ public class QnRtmp implements ILiveStreamer {
         public void onPrepared(int preparedTime) {
             // The new player inherits the current volume, so a fade level survives a source
             // switch.
-            mMediaPlayer.setVolume(curr / 100.0f, curr / 100.0f);
+            mMediaPlayer.setVolume(currVolume / 100.0f, currVolume / 100.0f);
             if (!switchSourceStayPlaying) {
                 // When the last toggle was a pause, the source is started and paused at once,
                 // leaving isPlaying false.
