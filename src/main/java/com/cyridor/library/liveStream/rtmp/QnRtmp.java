@@ -76,14 +76,14 @@ public class QnRtmp implements ILiveStreamer {
     }
 
     @Override
-    public void turnVolumeTo(int turn) {
-        Log.d(">>>>", "turnVolumeTo:" + turn + " thread:" + Thread.currentThread().getName());
+    public void turnVolumeTo(int volume) {
+        Log.d(">>>>", "turnVolumeTo:" + volume + " thread:" + Thread.currentThread().getName());
         // A direct volume set stops any fade in progress.
         Optional.ofNullable(timer).ifPresent(e -> e.cancel());
         // Values outside 0–100, or calls made when no player is working, leave currVolume unchanged.
-        if (mMediaPlayer != null && isWorking && turn >= 0 && turn <= 100) {
-            currVolume = turn;
-            mMediaPlayer.setVolume(turn / 100.0f, turn / 100.0f);
+        if (mMediaPlayer != null && isWorking && volume >= 0 && volume <= 100) {
+            currVolume = volume;
+            mMediaPlayer.setVolume(volume / 100.0f, volume / 100.0f);
         }
     }
 
