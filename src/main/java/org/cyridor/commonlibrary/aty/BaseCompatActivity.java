@@ -229,8 +229,8 @@ public class BaseCompatActivity extends AppCompatActivity {
         if (permissions != null && permissions.length > 0) {
             // True when at least one permission is not yet granted. Only then is a request
             // launched.
-            boolean permAllGranted = Arrays.stream(permissions).map(perm -> ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED).anyMatch(aBoolean -> !aBoolean);
-            if (permAllGranted) {
+            boolean anyPermMissing = Arrays.stream(permissions).map(perm -> ContextCompat.checkSelfPermission(this, perm) == PackageManager.PERMISSION_GRANTED).anyMatch(aBoolean -> !aBoolean);
+            if (anyPermMissing) {
                 // The tag must match the one the launcher callback rebuilds: the fixed single tag,
                 // or Arrays.toString of the array.
                 consumerList.add(new PermissionConsumer(permissions.length == 1 ? SINGLE_PERM_TAG : Arrays.toString(permissions), succ, fail));
