@@ -48,7 +48,7 @@ public class BaseCompatActivity extends AppCompatActivity {
      * Makes every launch tag unique within this activity. For example, the third launch from a
      * class named "MainActivity" gets "MainActivity#3".
      */
-    private final AtomicInteger num = new AtomicInteger(0);
+    private final AtomicInteger launchCount = new AtomicInteger(0);
     // Tag of the most recent launch, used when a result arrives without an Intent.
     private String lastLaunchTag;
     /**
@@ -133,7 +133,7 @@ public class BaseCompatActivity extends AppCompatActivity {
         // A null supplier, or a supplier that returns null, launches nothing and registers no
         // consumer.
         Optional.ofNullable(intentSupplier).map(Supplier::get).ifPresent(intent -> {
-            String tag = this.getLocalClassName() + "#" + num.incrementAndGet();
+            String tag = this.getLocalClassName() + "#" + launchCount.incrementAndGet();
             intent.putExtra(KEY, tag);
             // The consumer is added before launch so that it is already present when the result
             // arrives.
