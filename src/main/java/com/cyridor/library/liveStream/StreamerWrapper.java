@@ -61,7 +61,7 @@ public class StreamerWrapper {
      */
     public void switchStreamer(int type) {
         Log.d(">>>>", "switchStreamer" + type);
-        if(type == 1) {
+        if(type == TYPE_RADIO) {
             streamer.release();
             streamer.setOnStatusListener(null);
             // Type 1 is TYPE_RADIO. The radio streamer's listener is initialised with resetVolume
@@ -70,7 +70,7 @@ public class StreamerWrapper {
             RadioStreamSimu.getInstance().initListener(false);
             currType = type;
             streamer.setOnStatusListener(listener);
-        } else if(type == 0) {
+        } else if(type == TYPE_RTMP) {
             streamer.release();
             streamer.setOnStatusListener(null);
             RadioStreamSimu.getInstance().initListener(true);
