@@ -43,6 +43,7 @@ import org.cyridor.commonlibrary.aty.ActivityCollector;
 import org.cyridor.commonlibrary.aty.BaseActivity;
 import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.commonlibrary.net.UrlConstant;
 import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.chat.customview.AutoSizeTextView;
@@ -116,7 +117,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             }
             if ("channel".equalsIgnoreCase(type)) {
                 AppExecutors.getInstance().networkIO().execute(() -> {
-                    JsonUtils.Result result = NetWrapper.syncRequest(355);
+                    JsonUtils.Result result = NetWrapper.syncRequest(UrlConstant.TYPE_JOIN_RI_CHANNEL);
                     // The flag is cleared as soon as the request returns, so a new switch may
                     // start while this result is still being handled.
                     sourceChanging.set(false);
@@ -128,7 +129,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
                         if (!StringUtils.isEmpty(cId)) {
                             // The switch touches the Activity, so it is posted to the main thread.
                             mHandler.post(() -> {
-                                StreamerWrapper.getInstance().switchAndGoTo(FragmentRadio.this, 1, cId);
+                                StreamerWrapper.getInstance().switchAndGoTo(FragmentRadio.this, StreamerWrapper.TYPE_RADIO, cId);
                             });
                         }
                     } else if ("-1".equals(result.code)) {
@@ -209,7 +210,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
                 String cId = RadioManager.getInstance().getChannelId();
                 // History is fetched only for streamer type 1 with a channel id. Otherwise the
                 // spinner is stopped at once, since freshOver would never be called.
-                if (StreamerWrapper.getInstance().getCurrType() == 1 && !StringUtils.isEmpty(cId)) {
+                if (StreamerWrapper.getInstance().getCurrType() == StreamerWrapper.TYPE_RADIO && !StringUtils.isEmpty(cId)) {
                     RadioManager.getInstance().getChatHistory(cId);
                 } else {
                     pullToRefresh.setRefreshing(false);
@@ -313,7 +314,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    private final Runnable increaseRunnable = new Runnable() {
+    private final Runnable longRecordRunnable = new Runnable() {
         @Override
         public void run() {
             if (radioP != null) {
@@ -332,10 +333,10 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 // A press becomes a long record only if it is held for 300 ms. A shorter press is
                 // handled entirely by the ACTION_UP branch.
-                AppExecutors.getInstance().mainThread().postDelayed(increaseRunnable, 300);
+                AppExecutors.getInstance().mainThread().postDelayed(longRecordRunnable, 300);
                 return true;
             } else if (event.getAction() == MotionEvent.ACTION_UP) {
-                AppExecutors.getInstance().mainThread().removeCallbacks(increaseRunnable);
+                AppExecutors.getInstance().mainThread().removeCallbacks(longRecordRunnable);
                 if (null != radioP) {
                     radioP.startRecord(needResume.compareAndSet(true, false));
                 }
@@ -346,7 +347,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
     }
 
     private RecordView recordView = null;
-    private int maxRecordTime = 7 * 1000;
+    private int recordTimeLeft = 7 * 1000;
     private final Runnable updateRunnable = new Runnable() {
         @Override
         public void run() {
@@ -354,14 +355,14 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             // seconds by integer division. For recordTime 2500 the label goes "2s", then "1s" at
             // 1500, then "0s" at 500, which is still above zero and ticks once more. At -500 it
             // clamps to 0, closes the view and ends the recording.
-            maxRecordTime -= INTERVAL;
-            if (maxRecordTime > 0) {
-                if (null != recordView) recordView.setText(maxRecordTime / 1000 + "s") ;
+            recordTimeLeft -= INTERVAL;
+            if (recordTimeLeft > 0) {
+                if (null != recordView) recordView.setText(recordTimeLeft / 1000 + "s") ;
                 mHandler.postDelayed(this, INTERVAL);
             } else {
                 mHandler.removeCallbacks(this);
-                maxRecordTime = 0;
-                if (null != recordView) recordView.setText(maxRecordTime / 1000 + "s") ;
+                recordTimeLeft = 0;
+                if (null != recordView) recordView.setText(recordTimeLeft / 1000 + "s") ;
                 dismissRecordView();
                 if (null != radioP) radioP.recordOver();
             }
@@ -371,7 +372,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
     @Override
     public void showRecordView(int recordTime) {
         // The countdown always restarts from recordTime, while an existing record view is reused.
-        maxRecordTime = recordTime;
+        recordTimeLeft = recordTime;
         if (null == recordView) {
             recordView = new RecordView(-1, -1, 12, 0) {
                 @Override
@@ -381,7 +382,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             };
             recordView.addRecordView(this, rootLayout, recordTime, false) ;
         }
-        recordView.setText(maxRecordTime / 1000 + "s") ;
+        recordView.setText(recordTimeLeft / 1000 + "s") ;
         mHandler.removeCallbacks(updateRunnable);
         mHandler.postDelayed(updateRunnable, INTERVAL);
     }
@@ -769,7 +770,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
         // Read before switchStreamer(0), and used to restart the original stream only when
         // playOrigin is true and the URL is not empty.
         String url = ChannelManager.getInstance().getCurrRtmpUrl();
-        StreamerWrapper.getInstance().switchStreamer(0);
+        StreamerWrapper.getInstance().switchStreamer(StreamerWrapper.TYPE_RTMP);
         if (!StringUtils.isEmpty(url) && playOrigin) {
             StreamerWrapper.getInstance().getStreamer().create(this, url);
         }
@@ -778,7 +779,7 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
             public void run() {
                 // Tells the server we left. On success, the group id is read from the "gID" key of
                 // the response message.
-                JsonUtils.Result result = NetWrapper.syncRequest(356);
+                JsonUtils.Result result = NetWrapper.syncRequest(UrlConstant.TYPE_QUIT_RI_CHANNEL);
                 if ("0".equals(result.code)) {
                     Map map = GsonUtils.gsonToMaps(result.msg);
                     if (map.containsKey(GID)) {
