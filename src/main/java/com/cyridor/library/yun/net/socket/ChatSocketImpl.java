@@ -63,6 +63,7 @@ import java.util.List;
 
 import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.commonlibrary.json.JsonUtils;
+import org.cyridor.commonlibrary.net.UrlConstant;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.fleet.model.FleetMsg;
 import org.cyridor.hello.imchat.database.database.ImManager;
@@ -144,7 +145,7 @@ public class ChatSocketImpl implements SocketCallback {
         // "chat connected" when their replies come in.
         SocketStatusManager.getInstance().setConnected("chat");
         // init radio channel
-        JsonUtils.Result radioListResult = NetWrapper.syncRequest(354);
+        JsonUtils.Result radioListResult = NetWrapper.syncRequest(UrlConstant.TYPE_GET_RADIO_LIST);
         if ("0".equals(radioListResult.code)) {
             List<RadioList> radioLists = GsonUtils.jsonToList(radioListResult.msg, RadioList.class);
             // A null or empty list leaves RadioManager without an init call on this connection.
