@@ -293,7 +293,12 @@ public class ImMainFragmentWeb extends BaseSupportFragment implements ICommunity
                 if (url.contains("https://localhost/")) {
                     try {
                         Uri uri = Uri.parse(url.replace("https://localhost/", ""));
-                        String path = uri.getPath();
+                        String path = new File(uri.getPath()).getCanonicalPath();
+                        File externalCache = webView.getContext().getExternalCacheDir();
+                        if (!path.startsWith(webView.getContext().getCacheDir().getCanonicalPath() + File.separator)
+                                && (externalCache == null || !path.startsWith(externalCache.getCanonicalPath() + File.separator))) {
+                            return null;
+                        }
                         FileInputStream inputStream = new FileInputStream(path);
                         return new WebResourceResponse("image/png", "UTF-8", inputStream);
                     } catch (IOException e) {

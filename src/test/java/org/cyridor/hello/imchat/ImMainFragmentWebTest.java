@@ -175,7 +175,7 @@ public class ImMainFragmentWebTest {
         assertEquals("个人资料", ((TextView) sheet.findViewById(R.id.item_h5_permission_receiver_description)).getText().toString());
     }
 
-    /** Links the page follows: the phone and payment apps, the post screen, pages with the page's key, local files. */
+    /** Links the page follows: the phone and payment apps, the post screen, pages with the page's key, local files of the app's caches only. */
     @Test
     public void theWebViewKeepsTheAppsLinks() throws Exception {
         MtCommunityWebMessage bridge = open("/socIndex");
@@ -204,6 +204,9 @@ public class ImMainFragmentWebTest {
         WebResourceResponse local = links.shouldInterceptRequest(view, "https://localhost/" + picture.getPath());
         assertEquals("image/png", local.getMimeType());
         assertEquals("png", new String(local.getData().readAllBytes(), StandardCharsets.UTF_8));
+        File privateFile = new File(RuntimeEnvironment.getApplication().getFilesDir(), "private.png");
+        Files.write(privateFile.toPath(), "png".getBytes(StandardCharsets.UTF_8));
+        assertNull(links.shouldInterceptRequest(view, "https://localhost/" + privateFile.getPath()));
     }
 
     /** The page's exit: services stopped, connections closed, the session and share results gone, sign-in next. */
