@@ -710,7 +710,7 @@ public final class UrlConstant {
      * 6603. Editing URL_IM_MSG leaves it unchanged. Its code, 10001, lies outside every other
      * range in this class.
      */
-    public static final String URL_PW_LOGIN = "http://im.partner.example:6603/account/login";
+    public static final String URL_PW_LOGIN = "https://im.partner.example:6603/account/login";
 
     public static final String URL_IS_AUTHORIZE = URL_OAUTH + "/api/isAuthorize";
 

@@ -128,7 +128,7 @@ public final class NetWrapper {
                 break;
 
             case 10001:
-                CommonClient.postRequest("http://im.partner.example:6603/account/login",
+                CommonClient.postRequest("https://im.partner.example:6603/account/login",
                         header,
                         body, type, new CommonCallbackImpl<>(listener));
                 break;
