@@ -71,8 +71,8 @@ public class UnblockedFragment extends BaseLazyFragment {
 
     }
 
-    public static RoadCrowdFragment newInstance(String param1, String param2) {
-        RoadCrowdFragment fragment = new RoadCrowdFragment();
+    public static UnblockedFragment newInstance(String param1, String param2) {
+        UnblockedFragment fragment = new UnblockedFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
