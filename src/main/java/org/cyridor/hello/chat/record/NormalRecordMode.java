@@ -29,6 +29,7 @@ import org.cyridor.hello.view.customview.ImageTextButton;
 public class NormalRecordMode implements IRecordMode, View.OnTouchListener {
 
     private IRecordingActionListener listener;
+    private final IRecordingActionListener initialListener;
     private RelativeLayout normalSpeckLayout = null;
     private LinearLayout ll_bottom = null;
     private boolean normalSpeckAdded = false;
@@ -99,6 +100,7 @@ public class NormalRecordMode implements IRecordMode, View.OnTouchListener {
 
     public NormalRecordMode(IRecordingActionListener listener) {
         this.listener = listener;
+        this.initialListener = listener;
     }
 
 
@@ -107,6 +109,7 @@ public class NormalRecordMode implements IRecordMode, View.OnTouchListener {
         // Repeated calls while the bar is shown do nothing, so the layout is added once.
         if (!normalSpeckAdded && normalSpeckLayout == null) {
             ViewHelper.setScale(activity);
+            listener = initialListener;
             LayoutInflater inflater = LayoutInflater.from(activity);
             // Inflated without a parent. Layout params aligning it to the bottom are given when it
             // is added.
@@ -243,7 +246,7 @@ public class NormalRecordMode implements IRecordMode, View.OnTouchListener {
 
     /**
      * Teardown used by dismiss(). It drops the stored references including listener, so later
-     * null-checked listener calls do nothing.
+     * null-checked listener calls do nothing until show() sets the listener back.
      */
     private void removeRecordingView(Activity activity, RelativeLayout rootLayout) {
         if (normalSpeckAdded && normalSpeckLayout != null) {
