@@ -258,9 +258,9 @@ public class TitleTextWindow implements View.OnTouchListener, View.OnClickListen
                     public void onTtsComplete(String id) {
                         if(currTag == null || currTag.equals(id)) {
                             VoiceManager.getInstance().removeTtsListener(this);
+                            // Only completion closes the window. Error or stop just unregisters.
+                            mHandler.sendEmptyMessage(20);
                         }
-                        // Only completion closes the window. Error or stop just unregisters.
-                        mHandler.sendEmptyMessage(20);
                     }
 
                     @Override
