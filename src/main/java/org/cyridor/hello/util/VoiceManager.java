@@ -4,8 +4,8 @@ import com.cyridor.library.voice.Player;
 import com.cyridor.library.voice.Recorder;
 import com.cyridor.library.voice.SoundPlayUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cyridor.hello.util.baiduspeecher.listener.CompleteListener;
 
@@ -28,7 +28,7 @@ public class VoiceManager {
      * instance.
      */
     private volatile static VoiceManager instance = null;
-    private List<TTSListener> ttsListener = new ArrayList<>();
+    private List<TTSListener> ttsListener = new CopyOnWriteArrayList<>();
     private boolean isRecording;
     private boolean isPlaying;
     private CompleteListener completeListener = new CompleteListener() {

@@ -1,6 +1,7 @@
 package org.cyridor.hello.chat.utils;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,17 @@ public class TitleTextWindowTest {
         shadowOf(getMainLooper()).idle();
 
         assertTrue(banner.isShow());
+    }
+
+    /** The banner closes once its own text has been read. */
+    @Test
+    public void theBannerClosesWhenItsTextIsRead() throws Exception {
+        TitleTextWindow banner = banner("sos");
+        banner.show();
+        speechEnded("sos");
+        shadowOf(getMainLooper()).idle();
+
+        assertFalse(banner.isShow());
     }
 
     private static TitleTextWindow banner(String id) {
