@@ -14,7 +14,18 @@ import org.cyridor.hello.util.ToastUtils
  */
 class ChannelSetPasswordDialog(val gid: String, val listener: UserChatSearchDialog.ChannelSearchListener) : BaseDialogFragment() {
 
+    constructor() : this("", UserChatSearchDialog.ChannelSearchListener { _, _, _ -> })
+
     private var binding: LayoutChannelPasswordBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its channel and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
