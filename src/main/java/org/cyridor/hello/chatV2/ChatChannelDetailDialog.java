@@ -69,6 +69,9 @@ public class ChatChannelDetailDialog extends BaseBottomSheetDialogFragment {
     private String coverPath;
     private View llSearch, llPassword;
 
+    public ChatChannelDetailDialog() {
+    }
+
     /**
      * channel may be null, which selects create mode. listener receives either the shown channel
      * or the channel the server returns after creation.
@@ -81,6 +84,10 @@ public class ChatChannelDetailDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system, the sheet has lost its channel and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
         // VIP status is read once here. The password switch checks this cached value, so a
         // membership change while the sheet is open is not seen.
@@ -144,7 +151,8 @@ public class ChatChannelDetailDialog extends BaseBottomSheetDialogFragment {
                         String cover = uploadCover(coverPath);
                         // A null key means the upload failed, and no channel is created.
                         if (cover == null) {
-                            ToastUtils.showShortToast(activity, "图片上传失败，请稍后重试");
+                            AppExecutors.getInstance().mainThread()
+                                    .post(() -> ToastUtils.showShortToast(activity, "图片上传失败，请稍后重试"));
                             return;
                         }
                         // The last argument is the inverse of the search switch, so switch on
@@ -282,11 +290,11 @@ public class ChatChannelDetailDialog extends BaseBottomSheetDialogFragment {
         if (filePath == null) {
             return;
         }
-        coverPath = filePath;
         if (MyFileUtil.getFileType(filePath).equals("gif")) {
             ToastUtils.showLongToast(activity, "不能选择gif图片");
             return;
         }
+        coverPath = filePath;
         File file = new File(filePath);
         if (! file.exists()) {
             return;

@@ -2,10 +2,20 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
+import androidx.activity.result.ActivityResult;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -13,9 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Set;
 
+import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.chatV2.model.ChannelResp;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ChannelRoutes;
 import org.junit.After;
@@ -23,7 +37,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Find a channel by name and join it, favour it, and enter a locked channel with its password. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +99,70 @@ public class UserChatSearchDialogTest {
         lock.setChecked(true);
         assertFalse(lock.isChecked());
         Driver.awaitValue(() -> create.getChildFragmentManager().findFragmentByTag("password-alert"));
+    }
+
+    /** A gif picked and cropped as a new channel's cover is refused: saving asks for a cover and creates nothing. */
+    @Test
+    public void aGifCoverIsRefused() throws Exception {
+        Driver.signIn("13900000902");
+        ChatChannelDetailDialog create = creator();
+        File gif = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.gif");
+        Files.write(gif.toPath(), "GIF89a".getBytes());
+        create.onResult(new ActivityResult(Activity.RESULT_OK, new Intent().putExtra("path", gif.getPath())));
+        ((EditText) create.requireView().findViewById(R.id.etName)).setText("动图频道");
+        create.requireView().findViewById(R.id.btnSave).performClick();
+        Driver.idleNetwork();
+
+        assertTrue(toasted("请上传封面"));
+        assertTrue(ChannelRoutes.channels.values().stream().noneMatch(c -> "动图频道".equals(c.channelName)));
+    }
+
+    /** A cover that cannot be uploaded (its cropped file is gone) is told on the screen. */
+    @Test
+    public void aCoverThatCannotBeUploadedIsTold() throws Exception {
+        Driver.signIn("13900000903");
+        ChatChannelDetailDialog create = creator();
+        File gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone.jpg");
+        create.onResult(new ActivityResult(Activity.RESULT_OK, new Intent().putExtra("path", gone.getPath())));
+        ((EditText) create.requireView().findViewById(R.id.etName)).setText("路上频道");
+        create.requireView().findViewById(R.id.btnSave).performClick();
+        Driver.idleNetwork();
+
+        assertTrue(toasted("图片上传失败，请稍后重试"));
+    }
+
+    /** The password and channel sheets shown while the screen is re-created close instead of crashing it. */
+    @Test
+    public void sheetsShownWhileTheScreenIsRecreatedClose() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ChannelResp.Channel channel = new ChannelResp.Channel();
+        channel.channelID = "20903";
+        channel.channelName = "车队密聊";
+        new ChannelSetPasswordDialog("20903", (c, id, password) -> { }).show(screen.get().getSupportFragmentManager(), "channel-password");
+        new ChatChannelDetailDialog(c -> { }, channel).show(screen.get().getSupportFragmentManager(), "change-channel");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("channel-password"));
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("change-channel"));
+        screen.pause().stop().destroy();
+    }
+
+    /** The new-channel sheet, as the search's create button opens it. */
+    private static ChatChannelDetailDialog creator() {
+        AppCompatActivity screen = Driver.open(AppCompatActivity.class, null);
+        ChatChannelDetailDialog create = new ChatChannelDetailDialog(c -> { }, null);
+        create.show(screen.getSupportFragmentManager(), "channel-creator");
+        return (ChatChannelDetailDialog) dialog(screen, "channel-creator");
+    }
+
+    /** Whether the app showed the text in its own toast (among the toasts shown since the test began). */
+    private static boolean toasted(String text) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream().map(Toast::getView)
+                .map(v -> v == null ? null : v.findViewById(R.id.jm_noticeText))
+                .anyMatch(t -> t instanceof TextView && text.contentEquals(((TextView) t).getText()));
     }
 
     private static void channel(String id, String name, String password) {
