@@ -35,6 +35,9 @@ public class ChatChannelManagementDialog extends BaseBottomSheetDialogFragment {
     private Button btnSave;
     private SwitchCompat swSearch;
 
+    public ChatChannelManagementDialog() {
+    }
+
     public ChatChannelManagementDialog(String gid, Consumer<ChannelResp.Channel> listener) {
         this.gid = gid;
         this.listener = listener;
@@ -43,6 +46,10 @@ public class ChatChannelManagementDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system, the sheet has lost its channel and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
     }
 
@@ -105,9 +112,9 @@ public class ChatChannelManagementDialog extends BaseBottomSheetDialogFragment {
                 if ("0".equals(resp.ERRORCODE)) {
                     etName.setText(resp.RESULT.channelName);
                     etNotice.setText(resp.RESULT.introduce);
-                    // The switch shows private1 directly, while saving sends the inverse of the
-                    // switch.
-                    swSearch.setChecked(resp.RESULT.private1);
+                    // The switch shows whether the channel is searchable, the inverse of private1,
+                    // as saving sends the inverse of the switch.
+                    swSearch.setChecked(!resp.RESULT.private1);
                     etPassword.setText(resp.RESULT.password);
                 } else {
                     dismiss();

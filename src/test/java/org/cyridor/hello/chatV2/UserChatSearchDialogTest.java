@@ -2,6 +2,7 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -82,6 +83,24 @@ public class UserChatSearchDialogTest {
         lock.setChecked(true);
         assertFalse(lock.isChecked());
         Driver.awaitValue(() -> create.getChildFragmentManager().findFragmentByTag("password-alert"));
+    }
+
+    /** The owner's sheet saved as it opened keeps a channel hidden from search. */
+    @Test
+    public void savingTheSheetKeepsAHiddenChannelHidden() throws Exception {
+        String me = Driver.signIn("13900000903").accountID;
+        channel("20903", "夜行车队", null);
+        ChannelRoutes.channels.get("20903").createdMan = me;
+        ChannelRoutes.channels.get("20903").hidden = true;
+        UserChatActivity chat = Driver.open(UserChatActivity.class, null);
+        await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
+
+        new ChatChannelManagementDialog("20903", c -> { }).show(chat.getSupportFragmentManager(), "manage");
+        DialogFragment sheet = dialog(chat, "manage");
+        await(() -> "夜行车队".equals(((EditText) sheet.requireView().findViewById(R.id.etName)).getText().toString()));
+        sheet.requireView().findViewById(R.id.btnSave).performClick();
+        await(() -> !sheet.isAdded());
+        assertTrue(ChannelRoutes.channels.get("20903").hidden);
     }
 
     private static void channel(String id, String name, String password) {
