@@ -57,6 +57,9 @@ public class ChatUserInfoDialog extends BaseBottomSheetDialogFragment {
     private boolean isMyFriend = false;
     String gid;
 
+    public ChatUserInfoDialog() {
+    }
+
     public ChatUserInfoDialog(String accountID, String gid) {
         this.accountID = accountID;
         this.gid = gid;
@@ -65,6 +68,10 @@ public class ChatUserInfoDialog extends BaseBottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Re-created by the system, the sheet has lost the user it shows, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
     }
 
@@ -141,10 +148,10 @@ public class ChatUserInfoDialog extends BaseBottomSheetDialogFragment {
                     // Divided by 3600, so 5400 gives "1.5".
                     tvOnline.setText(String.format("%.1f", (double) activeInfo.RESULT.liveTodayOnline * 1.0 / 3600));
                     String balance = String.valueOf(activeInfo.RESULT.totalConsume);
-                    // Above 10000 it always shows "1w", whatever the exact amount. Otherwise it
+                    // Above 10000 it shows units of 10000, e.g. 50000 gives "5.0w". Otherwise it
                     // shows one decimal place, e.g. 250 gives "250.0点".
                     if (activeInfo.RESULT.totalConsume > 10000) {
-                        tvBalance.setText("1w");
+                        tvBalance.setText(String.format("%.1fw", activeInfo.RESULT.totalConsume / 10000d));
                     } else {
                         tvBalance.setText(String.format("%.1f点", activeInfo.RESULT.totalConsume));
                     }

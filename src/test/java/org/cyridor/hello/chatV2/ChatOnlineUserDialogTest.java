@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,8 +17,10 @@ import java.util.Set;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ChannelRoutes;
+import org.cyridor.host.routes.HomeRoutes;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -105,5 +108,21 @@ public class ChatOnlineUserDialogTest {
             await(() -> ChannelRoutes.reports.stream().anyMatch(r -> them.equals(r.get("targetID"))));
             assertEquals("0", ChannelRoutes.reports.get(ChannelRoutes.reports.size() - 1).get("tipOffStyle"));
         }
+    }
+
+    /** A member's card shows what the member spent in units of ten thousand. */
+    @Test
+    public void theCardShowsTheMembersSpending() throws Exception {
+        Driver.signIn("13900001103");
+        String them = Accounts.create("13900001104").accountID;
+        HomeRoutes.DriverRecord record = new HomeRoutes.DriverRecord();
+        record.totalConsume = 50000;
+        HomeRoutes.records.put(them, record);
+        UserChatActivity chat = Driver.open(UserChatActivity.class, null);
+        new ChatUserInfoDialog(them, ChannelRoutes.LOBBY_ID).show(chat.getSupportFragmentManager(), "user-info");
+        DialogFragment card = UserChatSearchDialogTest.dialog(chat, "user-info");
+        TextView balance = card.requireView().findViewById(R.id.tvBalance);
+        await(() -> !"--".equals(balance.getText().toString()));
+        assertEquals("5.0w", balance.getText().toString());
     }
 }

@@ -43,6 +43,8 @@ public final class HomeRoutes {
         public double totalDrivingMileage;
         public double todayDrivingMileage;
         public boolean todaySignIn;
+        /** What the account has spent in all, as a user card shows it. */
+        public double totalConsume;
     }
 
     public static final class Release {
