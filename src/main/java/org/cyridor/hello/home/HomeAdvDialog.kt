@@ -20,6 +20,17 @@ import org.cyridor.hello.home.model.HomeAdvResp
 class HomeAdvDialog(val model: HomeAdvResp.ImageNotification) : BaseDialogFragment() {
     lateinit var binding: DialogHomeAdvBinding
 
+    constructor() : this(HomeAdvResp.ImageNotification())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the popup has lost its image and route, so it closes; the
+        // home page shows its pop-ups again when it loads.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

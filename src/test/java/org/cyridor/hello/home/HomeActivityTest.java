@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -26,6 +28,7 @@ import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import org.cyridor.downloader.UpgradeDialog;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.home.model.HomeAdvResp;
 import org.cyridor.hello.imchat.MainActivityWeb;
 import org.cyridor.hello.member.MemberHomeActivity;
 import org.cyridor.hello.util.storeupdate.OppoAppUpdater;
@@ -171,6 +174,19 @@ public class HomeActivityTest {
         activity.findViewById(R.id.tv_teenager_mode).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.enter_teen_mode).performClick();
         assertEquals(TeenagerSettingAty.class.getName(), started(activity));
+    }
+
+    /** A homepage pop-up open when its screen is re-created closes, as the page shows its pop-ups anew. */
+    @Test
+    public void aPopUpClosesWhenItsScreenIsRecreated() throws Exception {
+        HomeAdvResp.ImageNotification notification = new HomeAdvResp.ImageNotification();
+        notification.setImage("https://community.example/pop.png");
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new HomeAdvDialog(notification).show(controller.get().getSupportFragmentManager(), "pop");
+        settle(5);
+        controller.recreate();
+        settle(5);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("pop"));
     }
 
     @Test
