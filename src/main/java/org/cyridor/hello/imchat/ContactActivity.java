@@ -42,8 +42,8 @@ public class ContactActivity extends LightBarActivity {
         context.startActivity(new Intent(context,ContactActivity.class));
     }
     /**
-     * Set to null in onPause and recreated in onResume, so results posted by a background load
-     * while paused are dropped.
+     * Set to null in onDestroy, so results posted by a background load after the screen is gone
+     * are dropped; a load that ends while the screen is paused still adds its rows.
      */
     private Handler mHandler = new Handler();
     private CustomLinearManager manager;
@@ -108,10 +108,6 @@ public class ContactActivity extends LightBarActivity {
     @Override
     protected void onPause(){
         super.onPause();
-        if(mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
-        }
     }
     @Override
     protected void onStop(){
@@ -120,6 +116,10 @@ public class ContactActivity extends LightBarActivity {
     @Override
     protected void onDestroy(){
         super.onDestroy();
+        if(mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
     @Override
     public void onBackPressed() {

@@ -12,20 +12,28 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.imchat.ContactActivity;
 import org.cyridor.hello.imchat.ImMainActivity;
 import org.cyridor.hello.imchat.ImSession;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
+import org.cyridor.host.routes.ImRoutes;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A friend request agreed under "new friends"; the friend found by phone, deleted and asked again. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,5 +107,37 @@ public class FriendsTest {
             SignedIn.await(ask::isFinishing);
             assertTrue(li.received.stream().anyMatch(l -> l.startsWith("MSG:P:F:") && l.contains("a=apply&t=again")));
         }
+    }
+
+    /** Friends read while the contacts screen is in the background show when it comes back. */
+    @Test
+    public void friendsReadInTheBackgroundShowOnReturn() throws Exception {
+        Accounts.Account me = Accounts.create("13700000383");
+        Accounts.Account zhao = Accounts.create("13700000384");
+        zhao.nickName = "Zhao";
+        ImRoutes.befriend(me.accountID, zhao.accountID);
+        ImSession.start(me);
+        SignedIn.await(() -> ImSession.query(db -> db.contactDao().getUserName(zhao.accountID)) != null);
+
+        // the screen's first page is read only after the user has left the screen
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        CountDownLatch left = new CountDownLatch(1);
+        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    left.await();
+                } catch (InterruptedException ignored) {
+                }
+            });
+        }
+        ActivityController<ContactActivity> screen = Robolectric.buildActivity(ContactActivity.class).setup().pause();
+        left.countDown();
+        Driver.idleNetwork();
+        screen.resume();
+        Driver.idleNetwork();
+        RecyclerView entries = screen.get().findViewById(R.id.activity_contact_list);
+        assertEquals(4, entries.getAdapter().getItemCount()); // new friends, groups, the friend, the footer
+        assertEquals("Zhao", text(row(entries, 2), R.id.activity_contacts_item_nickname));
+        screen.stop().destroy();
     }
 }
