@@ -71,7 +71,7 @@ public class MyGroupActivity extends LightBarActivity {
                 // 完全加载后的调用
                 hasMore.set(false);
                 contactCount = ImManager.getInstance().getDb().contactDao().myGroupCount();
-                // The handler is null while the activity is paused, so no UI update is posted
+                // The handler is null once the activity is destroyed, so no UI update is posted
                 // then.
                 if (mHandler != null) {
                     mHandler.post(new Runnable() {
@@ -131,7 +131,7 @@ public class MyGroupActivity extends LightBarActivity {
     protected void onResume() {
         super.onResume();
         {
-            // onPause nulls the handler, so a new one is needed on every resume.
+            // onDestroy nulls the handler; a missing one is made again here.
             if (mHandler == null) {
                 mHandler = new Handler();
             }
@@ -146,11 +146,6 @@ public class MyGroupActivity extends LightBarActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (mHandler != null) {
-            // 清空所有消息防止泄漏
-            mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
-        }
     }
 
     @Override
@@ -161,6 +156,12 @@ public class MyGroupActivity extends LightBarActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A page that arrives while paused is still added; only after destroy are updates dropped.
+        if (mHandler != null) {
+            // 清空所有消息防止泄漏
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     @Override

@@ -13,8 +13,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.imchat.ContactActivity;
 import org.cyridor.hello.imchat.ImMainActivity;
 import org.cyridor.hello.imchat.ImSession;
@@ -22,6 +27,7 @@ import org.cyridor.hello.imchat.chatdetail.activity.ImChatActivity;
 import org.cyridor.hello.imchat.chatdetail.activity.ImGroupUserListActivity;
 import org.cyridor.hello.imchat.chatdetail.activity.ImReportActivity;
 import org.cyridor.hello.imchat.chatdetail.activity.ImSettingActivity;
+import org.cyridor.hello.imchat.database.entity.ContactEntity;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ImRoutes;
@@ -30,8 +36,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A group made of two friends, its chat, a rename by a member, members, a report, saved to contacts, then left. */
@@ -123,6 +131,50 @@ public class GroupsTest {
             SignedIn.await(() -> ImSession.query(db -> db.contactDao().hasItem(gid)) == 0);
             assertTrue(wang.received.stream().anyMatch(l -> l.startsWith("MSG:G:Q:")));
         }
+    }
+
+    /** The saved groups still fill their list when the screen is left while they load. */
+    @Test
+    public void listsLeftWhileLoadingFillOnReturn() throws Exception {
+        Accounts.Account me = Accounts.create("13700000398");
+        ImRoutes.befriend(me.accountID, Accounts.create("13700000399").accountID);
+        ImSession.start(me);
+        SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 1);
+        ContactEntity saved = new ContactEntity();
+        saved.contactID = "59000001";
+        saved.utype = 21;
+        saved.status = 1;
+        saved.uname = "Road";
+        ImSession.query(db -> {
+            db.contactDao().insertGroup(saved);
+            return saved;
+        });
+
+        CountDownLatch busy = loading();
+        ActivityController<MyGroupActivity> groups = Robolectric.buildActivity(MyGroupActivity.class).setup().pause();
+        busy.countDown();
+        Driver.idleNetwork();
+        groups.resume();
+        RecyclerView groupList = groups.get().findViewById(R.id.activity_my_group_recycler_view);
+        assertTrue(row(groupList, 0) != null && row(groupList, 0).findViewById(R.id.my_group_item_nickname) != null);
+        assertEquals("Road", text(row(groupList, 0), R.id.my_group_item_nickname));
+        groups.pause().stop().destroy();
+    }
+
+    /** A slow load: the app's network threads stay busy until the latch opens, so a page is read only then. */
+    private static CountDownLatch loading() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        return busy;
     }
 
     /** A group that a friend made is learnt from the server (info, members, users); who leaves is told in its chat. */
