@@ -92,8 +92,8 @@ public class AddGroupActivity extends LightBarActivity implements ImContract.Vie
     private final AtomicBoolean hasMore = new AtomicBoolean(true);
     private VAdapter vAdapter;
     /**
-     * Set to null in onPause and recreated in onResume. Every post checks it first, so replies
-     * arriving while paused are dropped.
+     * Set to null in onDestroy. Every post checks it first, so replies arriving after destroy are
+     * dropped.
      */
     private Handler mHandler = new Handler();
 
@@ -183,13 +183,7 @@ public class AddGroupActivity extends LightBarActivity implements ImContract.Vie
     protected void onPause() {
         super.onPause();
         ImMsgContainer.getInstance().removeRegister(this);
-        // Also clears pending posts and drops the handler, so no toast or navigation runs after
-        // pause.
         stopLoad();
-        if (mHandler != null) {
-            mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
-        }
     }
 
     @Override
@@ -200,6 +194,12 @@ public class AddGroupActivity extends LightBarActivity implements ImContract.Vie
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Clears pending posts and drops the handler, so no toast or navigation runs after
+        // destroy. A page that arrives while paused is still added to the list.
+        if (mHandler != null) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler = null;
+        }
     }
 
     @Override
@@ -517,9 +517,10 @@ public class AddGroupActivity extends LightBarActivity implements ImContract.Vie
             // Position is below mMsgList.size() here, because the footer case returned above.
             ContactEntity msg = mMsgList.get(position);
             msgHolder.tvNickname.setText(msg.uname);
-            // The checkbox state comes from selectedSet, so selections survive view recycling.
-            msgHolder.cbSelector.setChecked(selectedSet.contains(msg.contactID));
+            // The checkbox state comes from selectedSet, so selections survive view recycling. The
+            // tag is set first, so the listener that setChecked may fire sees this row's contact.
             msgHolder.cbSelector.setTag(msg.contactID);
+            msgHolder.cbSelector.setChecked(selectedSet.contains(msg.contactID));
             ImageUtils.getInstance().load(new ImageUtils.Builder()
                     .local(msg.thumbnail)
                     .remote(msg.headIcon)

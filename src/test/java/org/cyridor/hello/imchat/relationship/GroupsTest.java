@@ -133,7 +133,32 @@ public class GroupsTest {
         }
     }
 
-    /** The saved groups still fill their list when the screen is left while they load. */
+    /** Friends ticked for a new group stay ticked after the list is scrolled to its end and back. */
+    @Test
+    public void tickedFriendsStayTickedWhenTheListScrolls() throws Exception {
+        Accounts.Account me = Accounts.create("13700000397");
+        for (int i = 0; i < 45; i++) {
+            ImRoutes.befriend(me.accountID, Accounts.create("137000004" + (10 + i)).accountID);
+        }
+        ImSession.start(me);
+        SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 45);
+        ImMainActivity main = ImSession.openIm();
+        main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_new_group).performClick();
+        RecyclerView friends = ImSession.started(AddGroupActivity.class).findViewById(R.id.activity_add_group_recycle_view);
+        SignedIn.await(() -> row(friends, 44) != null && row(friends, 44).findViewById(R.id.add_group_item_checkbox) != null);
+        for (int i = 0; i < 3; i++) {
+            ((CompoundButton) row(friends, i).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+        }
+        for (int i = 0; i < 45; i++) {
+            row(friends, i);
+        }
+        for (int i = 0; i < 3; i++) {
+            assertTrue("row " + i, ((CompoundButton) row(friends, i).findViewById(R.id.add_group_item_checkbox)).isChecked());
+        }
+    }
+
+    /** The friends to pick and the saved groups still fill their lists when the screen is left while they load. */
     @Test
     public void listsLeftWhileLoadingFillOnReturn() throws Exception {
         Accounts.Account me = Accounts.create("13700000398");
@@ -159,6 +184,15 @@ public class GroupsTest {
         assertTrue(row(groupList, 0) != null && row(groupList, 0).findViewById(R.id.my_group_item_nickname) != null);
         assertEquals("Road", text(row(groupList, 0), R.id.my_group_item_nickname));
         groups.pause().stop().destroy();
+
+        busy = loading();
+        ActivityController<AddGroupActivity> add = Robolectric.buildActivity(AddGroupActivity.class).setup().pause();
+        busy.countDown();
+        Driver.idleNetwork();
+        add.resume();
+        RecyclerView friends = add.get().findViewById(R.id.activity_add_group_recycle_view);
+        assertTrue(row(friends, 0) != null && row(friends, 0).findViewById(R.id.add_group_item_checkbox) != null);
+        add.pause().stop().destroy();
     }
 
     /** A slow load: the app's network threads stay busy until the latch opens, so a page is read only then. */
