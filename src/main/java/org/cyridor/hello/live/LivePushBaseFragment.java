@@ -39,8 +39,8 @@ import org.cyridor.hello.util.ToastUtils;
 
 /**
  * Base fragment that pushes a live stream to pushUrl through MediaStreamingManager. pushVideo
- * selects camera plus audio, otherwise pushAudio selects audio only. Subclasses supply the video
- * preview via getPreview.
+ * selects camera plus audio, otherwise pushAudio selects audio only. Subclasses set pushUrl and one
+ * of the flags before the view is created, and supply the video preview via getPreview.
  */
 public class LivePushBaseFragment extends BaseSupportFragment implements StreamingSessionListener, StreamStatusCallback, AudioSourceCallback, StreamingStateChangedListener {
     private MediaStreamingManager mMediaStreamingManager;
@@ -51,8 +51,8 @@ public class LivePushBaseFragment extends BaseSupportFragment implements Streami
     private CameraStreamingSetting mCameraStreamingSetting;
     private MicrophoneStreamingSetting mMicrophoneStreamingSetting;
     private Handler mSubThreadHandler;
-    private String pushUrl;
-    private boolean pushVideo,pushAudio;
+    protected String pushUrl;
+    protected boolean pushVideo,pushAudio;
     private String mLogContent = "\n";
     private String mStatusMsgContent;
 
