@@ -31,9 +31,22 @@ public class PermissionDialogFragment extends BaseDialogFragment {
     private PermissionDialog.OnClickListener onClickListener;
     private String[] strs;
 
+    public PermissionDialogFragment() {
+    }
+
     public PermissionDialogFragment(PermissionDialog.OnClickListener listener, String... strings) {
         this.onClickListener = listener;
         strs = strings;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has lost its listener and permission keys, so it
+        // closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -1,6 +1,7 @@
 package org.cyridor.hello.live.dialog;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Before a permission request the app explains each permission it asks for. */
@@ -41,5 +43,17 @@ public class PermissionDialogFragmentTest {
         dialog.findViewById(R.id.perm_policy_confirm).performClick();
         assertTrue(request.get());
         assertFalse(dialog.isShowing());
+    }
+
+    /** An explanation shown while the screen is re-created closes, as its listener is gone, and the app goes on. */
+    @Test
+    public void closesWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new PermissionDialogFragment(() -> { }, PermissionDialogFragment.CAMERA).show(screen.get(), "perm");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("perm"));
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
