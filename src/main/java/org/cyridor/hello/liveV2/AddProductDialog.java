@@ -75,6 +75,9 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
     private int current;
     private List<Long> ids;
 
+    public AddProductDialog() {
+    }
+
     /**
      * FROM_CREATE opens in SELECT; any other value opens in MINE.
      */
@@ -84,6 +87,15 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
             current = SELECT;
         } else {
             current = MINE;
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the sheet has lost its from and mode, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
         }
     }
 
@@ -221,9 +233,9 @@ public class AddProductDialog extends BaseBottomSheetDialogFragment {
             ProductCateResp cateList = NetWrapper.getCateList();
             // Results are handled on the main thread because they touch views.
             AppExecutors.getInstance().mainThread().post(() -> {
-                // Tabs are built only for ERRORCODE "0" with a non-empty list. Otherwise nothing
-                // changes and no message is shown.
-                if ("0".equals(cateList.ERRORCODE) && cateList.RESULT != null && cateList.RESULT.size() > 0) {
+                // Tabs are built only while the sheet is still added, for ERRORCODE "0" with a
+                // non-empty list. Otherwise nothing changes and no message is shown.
+                if (isAdded() && "0".equals(cateList.ERRORCODE) && cateList.RESULT != null && cateList.RESULT.size() > 0) {
                     cateList.RESULT.forEach(cate -> {
                         mTitleList.add(cate.name);
                         ProductFragment fragment = new ProductFragment();
