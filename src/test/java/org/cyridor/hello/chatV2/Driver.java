@@ -178,6 +178,22 @@ public final class Driver {
         } while (!settled);
     }
 
+    /** A slow network: the app's network threads stay busy until the returned latch opens. */
+    public static CountDownLatch slowNetwork() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
+        CountDownLatch busy = new CountDownLatch(1);
+        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
+            pool.execute(() -> {
+                try {
+                    busy.await();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            });
+        }
+        return busy;
+    }
+
     /** The microphone: writes a few bytes into the file the recorder records to, once it records. */
     public static void microphone() throws Exception {
         java.lang.reflect.Field path = com.cyridor.library.voice.Recorder.class.getDeclaredField("currRecordingPath");

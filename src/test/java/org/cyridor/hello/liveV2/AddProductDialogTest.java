@@ -8,9 +8,7 @@ import android.os.Looper;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.host.StandIn;
@@ -53,7 +51,7 @@ public class AddProductDialogTest {
         Driver.signIn("13900006611");
         MyProductActivity screen = Driver.open(MyProductActivity.class, null);
         Driver.idleNetwork();
-        CountDownLatch busy = slowNetwork();
+        CountDownLatch busy = Driver.slowNetwork();
         screen.findViewById(R.id.tvAdd).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         AddProductDialog picker = (AddProductDialog) screen.getSupportFragmentManager().findFragmentByTag("add_product");
@@ -76,21 +74,5 @@ public class AddProductDialogTest {
         Driver.idleNetwork();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("add_product"));
         screen.pause().stop().destroy();
-    }
-
-    /** A slow network: the app's network threads stay busy until the latch opens. */
-    private static CountDownLatch slowNetwork() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        CountDownLatch busy = new CountDownLatch(1);
-        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
-            pool.execute(() -> {
-                try {
-                    busy.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
-        }
-        return busy;
     }
 }

@@ -13,9 +13,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
@@ -120,16 +118,7 @@ public class FriendsTest {
         SignedIn.await(() -> ImSession.query(db -> db.contactDao().getUserName(zhao.accountID)) != null);
 
         // the screen's first page is read only after the user has left the screen
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        CountDownLatch left = new CountDownLatch(1);
-        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
-            pool.execute(() -> {
-                try {
-                    left.await();
-                } catch (InterruptedException ignored) {
-                }
-            });
-        }
+        CountDownLatch left = Driver.slowNetwork();
         ActivityController<ContactActivity> screen = Robolectric.buildActivity(ContactActivity.class).setup().pause();
         left.countDown();
         Driver.idleNetwork();

@@ -14,9 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
@@ -175,7 +173,7 @@ public class GroupsTest {
             return saved;
         });
 
-        CountDownLatch busy = loading();
+        CountDownLatch busy = Driver.slowNetwork();
         ActivityController<MyGroupActivity> groups = Robolectric.buildActivity(MyGroupActivity.class).setup().pause();
         busy.countDown();
         Driver.idleNetwork();
@@ -185,7 +183,7 @@ public class GroupsTest {
         assertEquals("Road", text(row(groupList, 0), R.id.my_group_item_nickname));
         groups.pause().stop().destroy();
 
-        busy = loading();
+        busy = Driver.slowNetwork();
         ActivityController<AddGroupActivity> add = Robolectric.buildActivity(AddGroupActivity.class).setup().pause();
         busy.countDown();
         Driver.idleNetwork();
@@ -193,22 +191,6 @@ public class GroupsTest {
         RecyclerView friends = add.get().findViewById(R.id.activity_add_group_recycle_view);
         assertTrue(row(friends, 0) != null && row(friends, 0).findViewById(R.id.add_group_item_checkbox) != null);
         add.pause().stop().destroy();
-    }
-
-    /** A slow load: the app's network threads stay busy until the latch opens, so a page is read only then. */
-    private static CountDownLatch loading() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        CountDownLatch busy = new CountDownLatch(1);
-        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
-            pool.execute(() -> {
-                try {
-                    busy.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
-        }
-        return busy;
     }
 
     /** A group that a friend made is learnt from the server (info, members, users); who leaves is told in its chat. */
