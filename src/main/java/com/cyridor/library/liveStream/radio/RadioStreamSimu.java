@@ -90,6 +90,7 @@ public class RadioStreamSimu implements ILiveStreamer {
 
             }
         };
+        syncPlayer.setOnPlayingTTSListener(ttsListener);
     }
 
     public static ILiveStreamer getInstance() {
@@ -342,6 +343,7 @@ public class RadioStreamSimu implements ILiveStreamer {
     @Override
     public void checkNeedResume() {
         if (isPlaying && needNext) {
+            needNext = false;
             playNext();
         }
     }

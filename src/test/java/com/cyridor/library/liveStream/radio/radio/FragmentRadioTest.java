@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.liveStream.StreamerWrapper;
 import com.cyridor.library.liveStream.radio.AdapterRadioChat;
 import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.channel.RadioManager;
@@ -20,12 +21,15 @@ import com.google.gson.JsonObject;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.util.BaiduSpeecherUtil;
+import org.cyridor.hello.util.VoiceManager;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.DeviceRoutes;
@@ -139,6 +143,61 @@ public class FragmentRadioTest {
         Thread.sleep(1100);
         adapter.onClick(bubble);
         assertEquals(2, played.size());
+    }
+
+    /** Two road reports given as text are read out one after the other. */
+    @Test
+    public void textReportsAreReadOneAfterTheOther() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        String me = signIn();
+        Accounts.joinGroup(me, "lobby");
+        BaiduSpeecherUtil.getInstance().initialTts();
+        RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
+        DeviceRoutes.REPORTS.put("RI_ROAD", new CopyOnWriteArrayList<>(List.of(textReport("t1", "前方拥堵"), textReport("t2", "道路施工"))));
+        List<String> read = new CopyOnWriteArrayList<>();
+        VoiceManager.TTSListener reader = new VoiceManager.TTSListener() {
+            public void onTtsComplete(String utterId) { read.add(utterId); }
+            public void onTtsError(String utterId) { }
+            public void onStop(String utterId) { }
+            public void onPause(String utterId) { }
+            public void onResume(String utterId) { }
+        };
+        VoiceManager.getInstance().addTtsListener(reader);
+        ActivityController<FragmentRadio> radio = Robolectric.buildActivity(FragmentRadio.class).setup();
+        try {
+            RecyclerView reports = radio.get().findViewById(R.id.chat_list);
+            waitFor(() -> reports.getAdapter().getItemCount() == 2);
+            // the queue is polled every 10 s: the first report is read once it is there
+            for (long end = System.currentTimeMillis() + 20_000; !StreamerWrapper.getInstance().getStreamer().isPlaying()
+                    && System.currentTimeMillis() < end; ) {
+                Thread.sleep(20);
+            }
+            waitFor(() -> Collections.frequency(read, VoiceManager.TTS_FROM_RADIO) >= 2);
+            assertEquals(2, Collections.frequency(read, VoiceManager.TTS_FROM_RADIO));
+        } finally {
+            VoiceManager.getInstance().removeTtsListener(reader);
+            radio.get().onBackPressed();
+            DeviceRoutes.REPORTS.remove("RI_ROAD");
+        }
+    }
+
+    /** A road report line of the station with only a text. */
+    private static JsonObject textReport(String id, String text) {
+        JsonObject report = new JsonObject();
+        report.addProperty("riid", id);
+        report.addProperty("roadText", text);
+        report.addProperty("sn", "Driver");
+        report.addProperty("time", System.currentTimeMillis() / 1000);
+        report.addProperty("invalidTime", System.currentTimeMillis() / 1000 + 3600);
+        JsonObject line = new JsonObject();
+        line.addProperty("opt", "group_msg");
+        line.addProperty("fromUser", "driver");
+        line.addProperty("groupID", "RI_ROAD");
+        line.addProperty("msgTime", System.currentTimeMillis() / 1000);
+        line.addProperty("msgID", "m" + id);
+        line.addProperty("msgType", "roadInfo");
+        line.add("msgObj", report);
+        return line;
     }
 
     /** An account with a car-server session, as the sign-in leaves it; its id. */
