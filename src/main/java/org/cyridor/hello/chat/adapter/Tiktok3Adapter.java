@@ -117,7 +117,8 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
             public void onClick(View view) {
 
                 // Blocks repeat taps while a toggle request is in flight. The count refresh turns
-                // clicking back on after it updates the icon on the UI thread.
+                // clicking back on after it updates the icon on the UI thread, and a failed toggle
+                // or refresh turns it back on without updating.
                 holder.rl_like.setClickable(false);
                 AppExecutors.getInstance().networkIO().execute(new Runnable() {
                     @Override
@@ -174,8 +175,8 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
 
     private void checkZanCountResult(JsonUtils.Result result, final ViewHolder holder) {
 
-        // Only code "0" counts as success. Any other result leaves the counts, the icon and the
-        // clickable state unchanged.
+        // Only code "0" counts as success. Any other result leaves the counts and the icon
+        // unchanged and only turns clicking back on.
         if ("0".equals(result.code)) {
 
             JsonObject jsonElements = new JsonObject();
@@ -202,6 +203,8 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
                     holder.rl_like.setClickable(true);
                 }
             });
+        } else {
+            holder.rl_like.post(() -> holder.rl_like.setClickable(true));
         }
     }
 
@@ -218,6 +221,8 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
                     getLikeCount(mid, holder);
                 }
             });
+        } else {
+            holder.rl_like.post(() -> holder.rl_like.setClickable(true));
         }
     }
 

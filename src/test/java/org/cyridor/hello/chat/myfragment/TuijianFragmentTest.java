@@ -66,6 +66,40 @@ public class TuijianFragmentTest {
         }
     }
 
+    /** A like of a clip withdrawn meanwhile fails: the heart can be tapped again. */
+    @Test
+    public void aFailedLikeLeavesTheHeartTappable() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        FoundationRoutes.reports.clear();
+        Accounts.Account driver = Accounts.create("13900000654");
+        FoundationRoutes.objects.put("video/feed-2.mp4", new byte[16]);
+        FoundationRoutes.reports.add("{\"au\":\"" + driver.accountID + "\",\"pt\":11,\"ok\":\"video/feed-2.mp4\","
+                + "\"ft\":\"mp4\",\"vl\":15,\"st\":" + (System.currentTimeMillis() / 1000 - 60) + "}");
+        SignedIn.as("13900000653");
+
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TuijianFragment feed = new TuijianFragment();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        try {
+            ViewPager2 pager = feed.getView().findViewById(R.id.viewpager2);
+            SignedIn.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
+            RecyclerView pages = (RecyclerView) pager.getChildAt(0);
+            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            pages.layout(0, 0, 1080, 1920);
+            View page = pages.getChildAt(0);
+            SignedIn.await(() -> "0".equals(((TextView) page.findViewById(R.id.tv_like_count)).getText().toString()));
+            // the driver withdraws the clip
+            FoundationRoutes.reports.clear();
+
+            View heart = page.findViewById(R.id.rl_like);
+            heart.performClick();
+            SignedIn.await(heart::isClickable);
+        } finally {
+            host.pause().stop().destroy();
+        }
+    }
+
     private static void likeTheClip(TuijianFragment feed, Accounts.Account me) throws InterruptedException {
         ViewPager2 pager = feed.getView().findViewById(R.id.viewpager2);
         SignedIn.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
