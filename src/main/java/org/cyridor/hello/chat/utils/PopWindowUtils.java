@@ -31,6 +31,12 @@ public class PopWindowUtils {
         popupWindow.dismiss();
     }
 
+    /** The listener runs however the window closes: dissmiss() or a touch outside it. */
+    public PopWindowUtils setOnDismissListener(PopupWindow.OnDismissListener listener) {
+        popupWindow.setOnDismissListener(listener);
+        return this;
+    }
+
     public static class PopupWindowBuilder {
         private View view;
         private int width;
