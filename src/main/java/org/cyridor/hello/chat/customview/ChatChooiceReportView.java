@@ -77,6 +77,7 @@ public class ChatChooiceReportView implements View.OnClickListener {
                 .size(width, height)
                 .enableOutsideTouchableDissmiss(true)
                 .create()
+                .setOnDismissListener(this::dismiss)
                 .showAtLocation(parent, Gravity.CENTER, 0, 0);
         isShowing = true;
     }
