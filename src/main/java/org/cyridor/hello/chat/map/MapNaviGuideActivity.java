@@ -68,8 +68,8 @@ public class MapNaviGuideActivity extends FragmentActivity {
         view = mRouteGuideManager.onCreate(this,config);
         if (view != null) {
             setContentView(view);
+            view.findViewById(R.id.bnav_rg_content_panel);
         }
-        view.findViewById(R.id.bnav_rg_content_panel);
         initTTSListener();
         routeGuideEvent();
 
