@@ -92,6 +92,8 @@ class HomeFragment : BaseSupportFragment(), IDownloader {
      */
     class ItemFragment(val list: List<HomeQuickAccessListResp.QuickAccessArea>) :
         BaseSupportFragment() {
+        constructor() : this(emptyList())
+
         private lateinit var itemBinding: ItemAccessBinding
         override fun onCreateView(
             inflater: LayoutInflater,

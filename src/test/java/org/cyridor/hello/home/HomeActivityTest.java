@@ -14,8 +14,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -176,17 +174,19 @@ public class HomeActivityTest {
         assertEquals(TeenagerSettingAty.class.getName(), started(activity));
     }
 
-    /** A homepage pop-up open when its screen is re-created closes, as the page shows its pop-ups anew. */
+    /** The home re-created (a turn of the phone) comes back with its quick access; a pop-up open then closes, as the page shows its pop-ups anew. */
     @Test
     public void aPopUpClosesWhenItsScreenIsRecreated() throws Exception {
         HomeAdvResp.ImageNotification notification = new HomeAdvResp.ImageNotification();
         notification.setImage("https://community.example/pop.png");
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(30);
         new HomeAdvDialog(notification).show(controller.get().getSupportFragmentManager(), "pop");
         settle(5);
         controller.recreate();
-        settle(5);
+        settle(30);
         assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("pop"));
+        assertTrue(withText(fragment(controller.get()).binding.llQuickAccess, "会员") != null);
     }
 
     @Test
