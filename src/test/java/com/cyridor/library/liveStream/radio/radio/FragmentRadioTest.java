@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cyridor.library.liveStream.StreamerWrapper;
 import com.cyridor.library.liveStream.radio.AdapterRadioChat;
+import com.cyridor.library.liveStream.radio.RadioStreamSimu;
 import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.channel.RadioManager;
 import com.cyridor.library.yun.channel.bean.VoiceInfo;
@@ -78,21 +78,8 @@ public class FragmentRadioTest {
         RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
 
         // a driver's report said in the station before
-        JsonObject report = new JsonObject();
-        report.addProperty("riid", "r1");
-        report.addProperty("roadVoice", "https://media.vendor.example/voice/r1.aac");
-        report.addProperty("sn", "Driver");
-        report.addProperty("time", System.currentTimeMillis() / 1000);
-        report.addProperty("invalidTime", System.currentTimeMillis() / 1000 + 3600);
-        JsonObject line = new JsonObject();
-        line.addProperty("opt", "group_msg");
-        line.addProperty("fromUser", "driver");
-        line.addProperty("groupID", "RI_ROAD");
-        line.addProperty("msgTime", System.currentTimeMillis() / 1000);
-        line.addProperty("msgID", "m1");
-        line.addProperty("msgType", "roadInfo");
-        line.add("msgObj", report);
-        DeviceRoutes.REPORTS.computeIfAbsent("RI_ROAD", g -> new CopyOnWriteArrayList<>()).add(line);
+        DeviceRoutes.REPORTS.computeIfAbsent("RI_ROAD", g -> new CopyOnWriteArrayList<>())
+                .add(report("1", "roadVoice", "https://media.vendor.example/voice/r1.aac"));
 
         ActivityController<FragmentRadio> radio = Robolectric.buildActivity(FragmentRadio.class).setup();
         waitFor(() -> "RI_ROAD".equals(Accounts.groupOf(me)));
@@ -153,7 +140,7 @@ public class FragmentRadioTest {
         Accounts.joinGroup(me, "lobby");
         BaiduSpeecherUtil.getInstance().initialTts();
         RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
-        DeviceRoutes.REPORTS.put("RI_ROAD", new CopyOnWriteArrayList<>(List.of(textReport("t1", "前方拥堵"), textReport("t2", "道路施工"))));
+        DeviceRoutes.REPORTS.put("RI_ROAD", new CopyOnWriteArrayList<>(List.of(report("t1", "roadText", "前方拥堵"), report("t2", "roadText", "道路施工"))));
         List<String> read = new CopyOnWriteArrayList<>();
         VoiceManager.TTSListener reader = new VoiceManager.TTSListener() {
             public void onTtsComplete(String utterId) { read.add(utterId); }
@@ -167,12 +154,16 @@ public class FragmentRadioTest {
         try {
             RecyclerView reports = radio.get().findViewById(R.id.chat_list);
             waitFor(() -> reports.getAdapter().getItemCount() == 2);
-            // the queue is polled every 10 s: the first report is read once it is there
-            for (long end = System.currentTimeMillis() + 20_000; !StreamerWrapper.getInstance().getStreamer().isPlaying()
-                    && System.currentTimeMillis() < end; ) {
+            // the queue is polled every 10 s: the first report is read once it is there (the main
+            // thread, where the end of a reading is told, is not run while the radio is started
+            // but not yet playing)
+            for (long end = System.currentTimeMillis() + 30_000; Collections.frequency(read, VoiceManager.TTS_FROM_RADIO) < 2; ) {
+                assertTrue("timed out", System.currentTimeMillis() < end);
+                if (!RadioStreamSimu.getInstance().isWorking() || RadioStreamSimu.getInstance().isPlaying()) {
+                    ShadowLooper.idleMainLooper();
+                }
                 Thread.sleep(20);
             }
-            waitFor(() -> Collections.frequency(read, VoiceManager.TTS_FROM_RADIO) >= 2);
             assertEquals(2, Collections.frequency(read, VoiceManager.TTS_FROM_RADIO));
         } finally {
             VoiceManager.getInstance().removeTtsListener(reader);
@@ -181,11 +172,11 @@ public class FragmentRadioTest {
         }
     }
 
-    /** A road report line of the station with only a text. */
-    private static JsonObject textReport(String id, String text) {
+    /** A road report line of the station (riid "r" + id, msgID "m" + id) with one voice or text. */
+    private static JsonObject report(String id, String kind, String said) {
         JsonObject report = new JsonObject();
-        report.addProperty("riid", id);
-        report.addProperty("roadText", text);
+        report.addProperty("riid", "r" + id);
+        report.addProperty(kind, said);
         report.addProperty("sn", "Driver");
         report.addProperty("time", System.currentTimeMillis() / 1000);
         report.addProperty("invalidTime", System.currentTimeMillis() / 1000 + 3600);
