@@ -19,6 +19,7 @@ import com.cyridor.library.yun.net.http.response.RadioList;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,6 +31,7 @@ import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.util.BaiduSpeecherUtil;
 import org.cyridor.hello.util.VoiceManager;
+import org.cyridor.hello.util.baiduspeecher.listener.CompleteListener;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.DeviceRoutes;
@@ -139,6 +141,10 @@ public class FragmentRadioTest {
         String me = signIn();
         Accounts.joinGroup(me, "lobby");
         BaiduSpeecherUtil.getInstance().initialTts();
+        // the end of a reading is told to VoiceManager, as the app sets it (a test run before may have taken it)
+        Field own = VoiceManager.class.getDeclaredField("completeListener");
+        own.setAccessible(true);
+        BaiduSpeecherUtil.getInstance().setCompleteListener((CompleteListener) own.get(VoiceManager.getInstance()));
         RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
         DeviceRoutes.REPORTS.put("RI_ROAD", new CopyOnWriteArrayList<>(List.of(report("t1", "roadText", "前方拥堵"), report("t2", "roadText", "道路施工"))));
         List<String> read = new CopyOnWriteArrayList<>();
@@ -169,6 +175,7 @@ public class FragmentRadioTest {
             VoiceManager.getInstance().removeTtsListener(reader);
             radio.get().onBackPressed();
             DeviceRoutes.REPORTS.remove("RI_ROAD");
+            BaiduSpeecherUtil.getInstance().release();
         }
     }
 
