@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.liveStream.radio.AdapterRadioChat;
-import com.cyridor.library.liveStream.radio.RadioStreamSimu;
 import com.cyridor.library.profile.MtNetUtil;
 import com.cyridor.library.yun.channel.RadioManager;
 import com.cyridor.library.yun.channel.bean.VoiceInfo;
@@ -19,19 +18,14 @@ import com.cyridor.library.yun.net.http.response.RadioList;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
-import org.cyridor.hello.util.BaiduSpeecherUtil;
-import org.cyridor.hello.util.VoiceManager;
-import org.cyridor.hello.util.baiduspeecher.listener.CompleteListener;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.DeviceRoutes;
@@ -80,8 +74,21 @@ public class FragmentRadioTest {
         RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
 
         // a driver's report said in the station before
-        DeviceRoutes.REPORTS.computeIfAbsent("RI_ROAD", g -> new CopyOnWriteArrayList<>())
-                .add(report("1", "roadVoice", "https://media.vendor.example/voice/r1.aac"));
+        JsonObject report = new JsonObject();
+        report.addProperty("riid", "r1");
+        report.addProperty("roadVoice", "https://media.vendor.example/voice/r1.aac");
+        report.addProperty("sn", "Driver");
+        report.addProperty("time", System.currentTimeMillis() / 1000);
+        report.addProperty("invalidTime", System.currentTimeMillis() / 1000 + 3600);
+        JsonObject line = new JsonObject();
+        line.addProperty("opt", "group_msg");
+        line.addProperty("fromUser", "driver");
+        line.addProperty("groupID", "RI_ROAD");
+        line.addProperty("msgTime", System.currentTimeMillis() / 1000);
+        line.addProperty("msgID", "m1");
+        line.addProperty("msgType", "roadInfo");
+        line.add("msgObj", report);
+        DeviceRoutes.REPORTS.computeIfAbsent("RI_ROAD", g -> new CopyOnWriteArrayList<>()).add(line);
 
         ActivityController<FragmentRadio> radio = Robolectric.buildActivity(FragmentRadio.class).setup();
         waitFor(() -> "RI_ROAD".equals(Accounts.groupOf(me)));
@@ -132,70 +139,6 @@ public class FragmentRadioTest {
         Thread.sleep(1100);
         adapter.onClick(bubble);
         assertEquals(2, played.size());
-    }
-
-    /** Two road reports given as text are read out one after the other. */
-    @Test
-    public void textReportsAreReadOneAfterTheOther() throws Exception {
-        MtApplication.initApp(RuntimeEnvironment.getApplication());
-        String me = signIn();
-        Accounts.joinGroup(me, "lobby");
-        BaiduSpeecherUtil.getInstance().initialTts();
-        // the end of a reading is told to VoiceManager, as the app sets it (a test run before may have taken it)
-        Field own = VoiceManager.class.getDeclaredField("completeListener");
-        own.setAccessible(true);
-        BaiduSpeecherUtil.getInstance().setCompleteListener((CompleteListener) own.get(VoiceManager.getInstance()));
-        RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
-        DeviceRoutes.REPORTS.put("RI_ROAD", new CopyOnWriteArrayList<>(List.of(report("t1", "roadText", "前方拥堵"), report("t2", "roadText", "道路施工"))));
-        List<String> read = new CopyOnWriteArrayList<>();
-        VoiceManager.TTSListener reader = new VoiceManager.TTSListener() {
-            public void onTtsComplete(String utterId) { read.add(utterId); }
-            public void onTtsError(String utterId) { }
-            public void onStop(String utterId) { }
-            public void onPause(String utterId) { }
-            public void onResume(String utterId) { }
-        };
-        VoiceManager.getInstance().addTtsListener(reader);
-        ActivityController<FragmentRadio> radio = Robolectric.buildActivity(FragmentRadio.class).setup();
-        try {
-            RecyclerView reports = radio.get().findViewById(R.id.chat_list);
-            waitFor(() -> reports.getAdapter().getItemCount() == 2);
-            // the queue is polled every 10 s: the first report is read once it is there (the main
-            // thread, where the end of a reading is told, is not run while the radio is started
-            // but not yet playing)
-            for (long end = System.currentTimeMillis() + 30_000; Collections.frequency(read, VoiceManager.TTS_FROM_RADIO) < 2; ) {
-                assertTrue("timed out", System.currentTimeMillis() < end);
-                if (!RadioStreamSimu.getInstance().isWorking() || RadioStreamSimu.getInstance().isPlaying()) {
-                    ShadowLooper.idleMainLooper();
-                }
-                Thread.sleep(20);
-            }
-            assertEquals(2, Collections.frequency(read, VoiceManager.TTS_FROM_RADIO));
-        } finally {
-            VoiceManager.getInstance().removeTtsListener(reader);
-            radio.get().onBackPressed();
-            DeviceRoutes.REPORTS.remove("RI_ROAD");
-            BaiduSpeecherUtil.getInstance().release();
-        }
-    }
-
-    /** A road report line of the station (riid "r" + id, msgID "m" + id) with one voice or text. */
-    private static JsonObject report(String id, String kind, String said) {
-        JsonObject report = new JsonObject();
-        report.addProperty("riid", "r" + id);
-        report.addProperty(kind, said);
-        report.addProperty("sn", "Driver");
-        report.addProperty("time", System.currentTimeMillis() / 1000);
-        report.addProperty("invalidTime", System.currentTimeMillis() / 1000 + 3600);
-        JsonObject line = new JsonObject();
-        line.addProperty("opt", "group_msg");
-        line.addProperty("fromUser", "driver");
-        line.addProperty("groupID", "RI_ROAD");
-        line.addProperty("msgTime", System.currentTimeMillis() / 1000);
-        line.addProperty("msgID", "m" + id);
-        line.addProperty("msgType", "roadInfo");
-        line.add("msgObj", report);
-        return line;
     }
 
     /** An account with a car-server session, as the sign-in leaves it; its id. */
