@@ -26,6 +26,7 @@ import com.huawei.updatesdk.service.appmgr.bean.ApkUpgradeInfo;
 import org.cyridor.downloader.UpgradeDialog;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.home.model.HomeAdvResp;
 import org.cyridor.hello.imchat.MainActivityWeb;
 import org.cyridor.hello.member.MemberHomeActivity;
 import org.cyridor.hello.util.storeupdate.OppoAppUpdater;
@@ -171,6 +172,21 @@ public class HomeActivityTest {
         activity.findViewById(R.id.tv_teenager_mode).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.enter_teen_mode).performClick();
         assertEquals(TeenagerSettingAty.class.getName(), started(activity));
+    }
+
+    /** The home re-created (a turn of the phone) comes back with its quick access; a pop-up open then closes, as the page shows its pop-ups anew. */
+    @Test
+    public void aPopUpClosesWhenItsScreenIsRecreated() throws Exception {
+        HomeAdvResp.ImageNotification notification = new HomeAdvResp.ImageNotification();
+        notification.setImage("https://community.example/pop.png");
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(30);
+        new HomeAdvDialog(notification).show(controller.get().getSupportFragmentManager(), "pop");
+        settle(5);
+        controller.recreate();
+        settle(30);
+        assertNull(controller.get().getSupportFragmentManager().findFragmentByTag("pop"));
+        assertTrue(withText(fragment(controller.get()).binding.llQuickAccess, "会员") != null);
     }
 
     @Test

@@ -13,8 +13,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.imchat.ContactActivity;
 import org.cyridor.hello.imchat.ImMainActivity;
 import org.cyridor.hello.imchat.ImSession;
@@ -22,6 +25,7 @@ import org.cyridor.hello.imchat.chatdetail.activity.ImChatActivity;
 import org.cyridor.hello.imchat.chatdetail.activity.ImGroupUserListActivity;
 import org.cyridor.hello.imchat.chatdetail.activity.ImReportActivity;
 import org.cyridor.hello.imchat.chatdetail.activity.ImSettingActivity;
+import org.cyridor.hello.imchat.database.entity.ContactEntity;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ImRoutes;
@@ -30,8 +34,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A group made of two friends, its chat, a rename by a member, members, a report, saved to contacts, then left. */
@@ -123,6 +129,68 @@ public class GroupsTest {
             SignedIn.await(() -> ImSession.query(db -> db.contactDao().hasItem(gid)) == 0);
             assertTrue(wang.received.stream().anyMatch(l -> l.startsWith("MSG:G:Q:")));
         }
+    }
+
+    /** Friends ticked for a new group stay ticked after the list is scrolled to its end and back. */
+    @Test
+    public void tickedFriendsStayTickedWhenTheListScrolls() throws Exception {
+        Accounts.Account me = Accounts.create("13700000397");
+        for (int i = 0; i < 45; i++) {
+            ImRoutes.befriend(me.accountID, Accounts.create("137000004" + (10 + i)).accountID);
+        }
+        ImSession.start(me);
+        SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 45);
+        ImMainActivity main = ImSession.openIm();
+        main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_new_group).performClick();
+        RecyclerView friends = ImSession.started(AddGroupActivity.class).findViewById(R.id.activity_add_group_recycle_view);
+        SignedIn.await(() -> row(friends, 44) != null && row(friends, 44).findViewById(R.id.add_group_item_checkbox) != null);
+        for (int i = 0; i < 3; i++) {
+            ((CompoundButton) row(friends, i).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+        }
+        for (int i = 0; i < 45; i++) {
+            row(friends, i);
+        }
+        for (int i = 0; i < 3; i++) {
+            assertTrue("row " + i, ((CompoundButton) row(friends, i).findViewById(R.id.add_group_item_checkbox)).isChecked());
+        }
+    }
+
+    /** The friends to pick and the saved groups still fill their lists when the screen is left while they load. */
+    @Test
+    public void listsLeftWhileLoadingFillOnReturn() throws Exception {
+        Accounts.Account me = Accounts.create("13700000398");
+        ImRoutes.befriend(me.accountID, Accounts.create("13700000399").accountID);
+        ImSession.start(me);
+        SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 1);
+        ContactEntity saved = new ContactEntity();
+        saved.contactID = "59000001";
+        saved.utype = 21;
+        saved.status = 1;
+        saved.uname = "Road";
+        ImSession.query(db -> {
+            db.contactDao().insertGroup(saved);
+            return saved;
+        });
+
+        CountDownLatch busy = Driver.slowNetwork();
+        ActivityController<MyGroupActivity> groups = Robolectric.buildActivity(MyGroupActivity.class).setup().pause();
+        busy.countDown();
+        Driver.idleNetwork();
+        groups.resume();
+        RecyclerView groupList = groups.get().findViewById(R.id.activity_my_group_recycler_view);
+        assertTrue(row(groupList, 0) != null && row(groupList, 0).findViewById(R.id.my_group_item_nickname) != null);
+        assertEquals("Road", text(row(groupList, 0), R.id.my_group_item_nickname));
+        groups.pause().stop().destroy();
+
+        busy = Driver.slowNetwork();
+        ActivityController<AddGroupActivity> add = Robolectric.buildActivity(AddGroupActivity.class).setup().pause();
+        busy.countDown();
+        Driver.idleNetwork();
+        add.resume();
+        RecyclerView friends = add.get().findViewById(R.id.activity_add_group_recycle_view);
+        assertTrue(row(friends, 0) != null && row(friends, 0).findViewById(R.id.add_group_item_checkbox) != null);
+        add.pause().stop().destroy();
     }
 
     /** A group that a friend made is learnt from the server (info, members, users); who leaves is told in its chat. */
