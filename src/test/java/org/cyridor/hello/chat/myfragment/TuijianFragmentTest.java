@@ -81,14 +81,7 @@ public class TuijianFragmentTest {
         TuijianFragment feed = new TuijianFragment();
         host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
         try {
-            ViewPager2 pager = feed.getView().findViewById(R.id.viewpager2);
-            SignedIn.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
-            RecyclerView pages = (RecyclerView) pager.getChildAt(0);
-            pages.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            pages.layout(0, 0, 1080, 1920);
-            View page = pages.getChildAt(0);
-            SignedIn.await(() -> "0".equals(((TextView) page.findViewById(R.id.tv_like_count)).getText().toString()));
+            View page = clipPage(feed);
             // the driver withdraws the clip
             FoundationRoutes.reports.clear();
 
@@ -101,6 +94,18 @@ public class TuijianFragmentTest {
     }
 
     private static void likeTheClip(TuijianFragment feed, Accounts.Account me) throws InterruptedException {
+        View page = clipPage(feed);
+        TextView likes = page.findViewById(R.id.tv_like_count);
+        // a clip filmed on purpose is shown without its author
+        assertEquals("匿名用户", ((TextView) page.findViewById(R.id.tv_remind_title)).getText().toString());
+
+        page.findViewById(R.id.rl_like).performClick();
+        SignedIn.await(() -> "1".equals(likes.getText().toString()));
+        assertEquals(Set.of(me.accountID), OldRoutes.likes.get(1L));
+    }
+
+    /** The feed's one clip, laid out on a phone's screen, once its like count (0) has loaded. */
+    private static View clipPage(TuijianFragment feed) throws InterruptedException {
         ViewPager2 pager = feed.getView().findViewById(R.id.viewpager2);
         SignedIn.await(() -> pager.getAdapter() != null && pager.getAdapter().getItemCount() == 1);
         RecyclerView pages = (RecyclerView) pager.getChildAt(0);
@@ -108,13 +113,7 @@ public class TuijianFragmentTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         pages.layout(0, 0, 1080, 1920);
         View page = pages.getChildAt(0);
-        TextView likes = page.findViewById(R.id.tv_like_count);
-        SignedIn.await(() -> "0".equals(likes.getText().toString()));
-        // a clip filmed on purpose is shown without its author
-        assertEquals("匿名用户", ((TextView) page.findViewById(R.id.tv_remind_title)).getText().toString());
-
-        page.findViewById(R.id.rl_like).performClick();
-        SignedIn.await(() -> "1".equals(likes.getText().toString()));
-        assertEquals(Set.of(me.accountID), OldRoutes.likes.get(1L));
+        SignedIn.await(() -> "0".equals(((TextView) page.findViewById(R.id.tv_like_count)).getText().toString()));
+        return page;
     }
 }
