@@ -62,7 +62,8 @@ public class TabScreenDialogTest {
         close.performClick();
         assertEquals(true, dialog.isShowing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        // each redraw moves the test clock on by a frame, so the last tick may come a little after 3 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         assertFalse(dialog.isShowing());
