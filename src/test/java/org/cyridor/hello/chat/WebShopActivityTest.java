@@ -8,9 +8,7 @@ import android.content.Intent;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ThreadPoolExecutor;
 
-import org.cyridor.commonlibrary.pool.AppExecutors;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
@@ -63,17 +61,7 @@ public class WebShopActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebShopActivity.class)
                 .putExtra(WebShopActivity.KEY_SHOP_PHONENUMBER, me.mobile);
         // a slow network: the token comes after the driver has left the screen
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AppExecutors.getInstance().networkIO();
-        CountDownLatch slow = new CountDownLatch(1);
-        for (int i = 0; i < pool.getMaximumPoolSize(); i++) {
-            pool.execute(() -> {
-                try {
-                    slow.await();
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
-        }
+        CountDownLatch slow = Driver.slowNetwork();
         ActivityController<WebShopActivity> screen = Robolectric.buildActivity(WebShopActivity.class, intent).setup();
         screen.pause().stop();
         slow.countDown();
