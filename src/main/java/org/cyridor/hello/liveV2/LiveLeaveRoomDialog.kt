@@ -18,9 +18,16 @@ class LiveLeaveRoomDialog(private val callback:Consumer<Boolean>) : BaseBottomSh
 
     private lateinit var binding: DialogLeaveLiveRoomBinding
 
+    constructor() : this(Consumer {})
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
+        // Re-created by the system, the sheet has lost its callback, so it closes; pressing back
+        // again asks anew.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(
