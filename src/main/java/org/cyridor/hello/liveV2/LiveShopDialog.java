@@ -47,6 +47,9 @@ public class LiveShopDialog extends BottomSheetDialogFragment {
     private ImageView ivClose;
     private BaseRecyclerAdapter<LiveProductListResp.Product> mAdapter;
 
+    public LiveShopDialog() {
+    }
+
     public LiveShopDialog(String id, String name, String url) {
         this.id = id;
         this.name = name;
@@ -57,6 +60,11 @@ public class LiveShopDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system, the sheet has lost its anchor's id, name and picture, so it
+        // closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     /**
