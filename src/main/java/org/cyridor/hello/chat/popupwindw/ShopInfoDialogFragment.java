@@ -98,6 +98,9 @@ public class ShopInfoDialogFragment extends BaseBottomSheetDialogFragment {
         }
     };
 
+    public ShopInfoDialogFragment() {
+    }
+
     public ShopInfoDialogFragment(NewShopInfoList.ShopInfo mapShopInfo, LatLng latLng, BiConsumer<LatLng, LatLng> router, Consumer<Void> dismiss) {
         this.mapShopInfo = mapShopInfo;
         this.latLng = latLng;
@@ -109,6 +112,11 @@ public class ShopInfoDialogFragment extends BaseBottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the sheet has lost its shop, position and map callbacks, so
+        // it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

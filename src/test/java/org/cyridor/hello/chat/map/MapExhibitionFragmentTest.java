@@ -4,6 +4,7 @@ import static android.location.LocationManager.GPS_PROVIDER;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,8 @@ import java.util.function.BooleanSupplier;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
+import org.cyridor.hello.chat.model.NewShopInfoList;
+import org.cyridor.hello.chat.popupwindw.ShopInfoDialogFragment;
 import org.cyridor.hello.chatV2.ConversationAty;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.host.StandIn;
@@ -142,6 +145,23 @@ public class MapExhibitionFragmentTest {
             // closes the screen (and the map's 2-s detect loop) and ends the session
             Driver.signOut();
         }
+    }
+
+    /** A shop's card open while the screen is re-created closes, as its shop and map are gone, and the app goes on. */
+    @Test
+    public void aShopsCardClosesWhenTheScreenIsRecreated() {
+        NewShopInfoList.ShopInfo shop = new NewShopInfoList.ShopInfo();
+        shop.id = "shop-19r";
+        shop.tspName = "重建加油站";
+        shop.tspBrand = List.of();
+        shop.tspScope = List.of();
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ShopInfoDialogFragment(shop, null, (start, end) -> { }, v -> { }).show(screen.get().getSupportFragmentManager(), "shop_info");
+        Driver.idleNetwork();
+        screen.recreate();
+        Driver.idleNetwork();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("shop_info"));
+        screen.pause().stop().destroy();
     }
 
     @Test
