@@ -19,6 +19,9 @@ import org.cyridor.hello.R;
 public class ChatUserInfoMoreDialog extends BaseBottomSheetDialogFragment {
     String accountID;
 
+    public ChatUserInfoMoreDialog() {
+    }
+
     public ChatUserInfoMoreDialog(String accountID) {
         this.accountID = accountID;
     }
@@ -27,6 +30,10 @@ public class ChatUserInfoMoreDialog extends BaseBottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the menu has lost its account ID, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -2,12 +2,16 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +30,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -124,5 +130,17 @@ public class ChatOnlineUserDialogTest {
         TextView balance = card.requireView().findViewById(R.id.tvBalance);
         await(() -> !"--".equals(balance.getText().toString()));
         assertEquals("5.0w", balance.getText().toString());
+    }
+
+    /** A card's follow-and-report menu open while the screen is re-created closes, as its member is gone, and the app goes on. */
+    @Test
+    public void theMoreMenuClosesWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ChatUserInfoMoreDialog("10000001").show(screen.get().getSupportFragmentManager(), "userinfo-more");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("userinfo-more"));
+        screen.pause().stop().destroy();
     }
 }
