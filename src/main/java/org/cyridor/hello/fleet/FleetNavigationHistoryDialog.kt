@@ -34,12 +34,17 @@ class FleetNavigationHistoryDialog(
 
     lateinit var binding: DialogFleetNavigationHistoryBinding
 
+    constructor() : this("", null)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is built, for the transparent bottom sheet
         // theme to apply.
         setStyle(STYLE_NORMAL,R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its channel and callback, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

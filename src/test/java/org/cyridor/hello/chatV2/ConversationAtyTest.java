@@ -2,12 +2,15 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,8 +29,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The fleet conversation: talk to the fleet, receive a shared position, find it in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +96,18 @@ public class ConversationAtyTest {
             await(() -> rows.getChildCount() == 1);
             assertEquals("西安市", ((TextView) rows.getChildAt(0).findViewById(R.id.tvArea)).getText().toString());
         }
+    }
+
+    /** The navigation history open while the screen is re-created closes, as its channel is gone, and the app goes on. */
+    @Test
+    public void theHistoryClosesWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new FleetNavigationHistoryDialog("21003", null).show(screen.get().getSupportFragmentManager(), "history");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("history"));
+        screen.pause().stop().destroy();
     }
 
     /** The newest shown dialog of the type (the screen opens an empty position sheet at start). */
