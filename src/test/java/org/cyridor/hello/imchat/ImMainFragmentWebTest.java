@@ -18,6 +18,8 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.cyridor.library.oss.OssSaver;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.cyridor.library.yun.web.MtCommunityWebMessage;
@@ -36,6 +38,7 @@ import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.WechatBridge;
 import org.cyridor.hello.chat.czb.WebPageNavigationActivity;
 import org.cyridor.hello.community.CommunitySession;
+import org.cyridor.hello.live.dialog.PermissionFragment;
 import org.cyridor.hello.member.MemberHomeActivity;
 import org.cyridor.hello.postmessage.ChooseMapActivity;
 import org.cyridor.hello.postmessage.PostMessageActivity;
@@ -51,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -232,5 +236,17 @@ public class ImMainFragmentWebTest {
         assertEquals("", PersistenceProfile.getInstance().getAccountID(app));
         assertTrue(WechatBridge.getTransactionMap().isEmpty());
         assertEquals(JMLoginActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    /** The reason for a permission the page asks for, shown while the screen is re-created, closes, as the page's request is gone. */
+    @Test
+    public void thePermissionReasonClosesWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new PermissionFragment(o -> { }, "用于拍摄照片").show(screen.get().getSupportFragmentManager(), "perper");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("perper"));
+        screen.pause().stop().destroy();
     }
 }

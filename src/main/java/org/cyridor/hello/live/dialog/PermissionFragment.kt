@@ -9,6 +9,16 @@ import java.util.function.Consumer
 
 class PermissionFragment(val onClickListener: Consumer<Any?>, val reason: String) :
     BaseDialogFragment() {
+    constructor() : this(Consumer {}, "")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the prompt has lost its listener and reason, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // DialogFragment applies its own cancelable flag to the dialog, so it is set here as well
         // as in PermDialog.
