@@ -68,6 +68,9 @@ public class LiveOnlineUserDialog extends BaseBottomSheetDialogFragment {
     boolean isVip;
     private TextView tvNotVip;
 
+    public LiveOnlineUserDialog() {
+    }
+
     public LiveOnlineUserDialog(LiveListModel.LiveInfo liveInfo, Type type) {
         this.liveInfo = liveInfo;
         this.type = type;
@@ -80,6 +83,10 @@ public class LiveOnlineUserDialog extends BaseBottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system, the ranking has lost its live and type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

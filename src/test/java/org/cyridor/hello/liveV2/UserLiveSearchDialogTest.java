@@ -2,10 +2,12 @@ package org.cyridor.hello.liveV2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
@@ -13,6 +15,7 @@ import com.cyridor.library.yun.channel.ChannelManager;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.live.model.LiveListModel;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
@@ -21,7 +24,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The viewer searches the open rooms and moves to the one found; the online list is capped for non-VIPs. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,5 +81,17 @@ public class UserLiveSearchDialogTest {
         Driver.await(() -> users.getAdapter() != null && users.getAdapter().getItemCount() > 0);
         assertEquals(10, users.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, online.requireView().findViewById(R.id.tvNotVip).getVisibility());
+    }
+
+    /** The online list open while the screen is re-created closes, as its room is gone, and the app goes on. */
+    @Test
+    public void theOnlineListClosesWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new LiveOnlineUserDialog(new LiveListModel.LiveInfo(), LiveOnlineUserDialog.Type.FANS).show(screen.get().getSupportFragmentManager(), "online");
+        Driver.idleNetwork();
+        screen.recreate();
+        Driver.idleNetwork();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("online"));
+        screen.pause().stop().destroy();
     }
 }
