@@ -164,7 +164,8 @@ public class LiveSafeDialog extends BottomSheetDialogFragment {
     /**
      * A call does nothing when the dialog is not showing, or when another report was made under
      * the same key within 2000 ms. When the address is still null, nothing is sent and a new
-     * lookup starts, so the report has to be triggered again.
+     * lookup starts, so the report has to be triggered again; a timeout report starts the
+     * countdown again, so it is reported later.
      */
     public void reportLiveSafeCheck(int checkSafe) {
         // 1 表示点到； 2 表示没点到
@@ -182,6 +183,9 @@ public class LiveSafeDialog extends BottomSheetDialogFragment {
             if (address == null) {
                 ToastUtils.showShortToast(getContext(), "没有获取到当前地址，请稍后重试");
                 latlngToAddress();
+                if (checkSafe == 2) {
+                    startCountDown(model.getHoldTime());
+                }
                 return;
             }
             // The request runs on the network pool and the result is handled on the main thread.
