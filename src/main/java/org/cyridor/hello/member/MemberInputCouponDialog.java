@@ -68,10 +68,12 @@ public class MemberInputCouponDialog extends DialogFragment {
             BaseResp res = NetWrapper.bindUserSpreadByCouponCode(couponCode);
             AppExecutors.getInstance().mainThread().post(() -> {
                 // On failure the dialog stays open and shows the server MESSAGE, so the user can
-                // retry.
+                // retry. A dialog already closed, or its screen left, is not closed again.
                 if ("0".equals(res.ERRORCODE)) {
                     ToastUtils.showShortToast(getContext(), "绑定成功");
-                    dismiss();
+                    if (isAdded()) {
+                        dismissAllowingStateLoss();
+                    }
                 } else {
                     ToastUtils.showShortToast(getContext(), res.MESSAGE);
                 }

@@ -14,9 +14,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 
+import java.util.concurrent.CountDownLatch;
+
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.MemberRoutes;
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A member makes an invite code; a friend binds it once as referrer, and the code earns. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +79,22 @@ public class MemberMyCouponActivityTest {
         MemberRoutes.Coupon code = MemberRoutes.coupons.get("KAYOU53");
         assertEquals(MemberRoutes.couponCommission, code.commissionBalance);
         assertEquals(friend.accountID, code.uses.get(0).get("accountID"));
+    }
+
+    /** The friend leaves the screen before the bind answers: the code is bound and the app goes on. */
+    @Test
+    public void theScreenLeftBeforeTheBindAnswers() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Accounts.Account owner = SignedIn.as("13800000054");
+        MemberRoutes.coupons.put("KAYOU54", new MemberRoutes.Coupon("KAYOU54", owner.accountID));
+        Accounts.Account friend = SignedIn.as("13900000054");
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        CountDownLatch slow = Driver.slowNetwork();
+        bind(screen.get(), "KAYOU54");
+        screen.pause().stop().destroy();
+        slow.countDown();
+        Driver.idleNetwork();
+        assertEquals("KAYOU54", MemberRoutes.referrers.get(friend.accountID));
     }
 
     private static View header(RecyclerView rv) {
