@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -17,6 +18,7 @@ import com.cyridor.library.yun.channel.OnlineUser
 import com.cyridor.library.yun.net.http.request.NetWrapper
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.cyridor.commonlibrary.aty.BaseBottomSheetDialogFragment
@@ -69,8 +71,10 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
                 // Only a mute in force can be undone; the history keeps its records.
                 item.forbiddenItemCancel.visibility = if (type == FORBIDDEN_USERS) View.VISIBLE else View.GONE
                 item.forbiddenItemCancel.setOnClickListener {
-                    val result = runBlocking(Dispatchers.IO) { NetWrapper.unforbiddenUser(model.id) }
-                    if ("0" == result.code) delete(model) else ToastUtils.showShortToast(activity, result.msg)
+                    lifecycleScope.launch {
+                        val result = withContext(Dispatchers.IO) { NetWrapper.unforbiddenUser(model.id) }
+                        if ("0" == result.code) delete(model) else ToastUtils.showShortToast(activity, result.msg)
+                    }
                 }
             }
         }

@@ -25,6 +25,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
@@ -258,8 +261,40 @@ public class LiveAnchorHomeActivityTest {
             assertEquals("3级 1小时", item.forbiddenItemLevel.getText() + " " + item.forbiddenItemLevelTime.getText());
             assertTrue(item.forbiddenItemCancel.getWidth() > 0 && item.forbiddenItemCancel.getHeight() > 0);
             item.forbiddenItemCancel.performClick();
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 0);
             assertEquals(0, muted.get("effective"));
-            assertEquals(0, list.getAdapter().getItemCount());
+        }
+    }
+
+    /** The anchor undoes a mute while the server is slow: the screen goes on, and the row goes once it answers. */
+    @Test
+    public void theAnchorUndoesAMuteOnASlowNetwork() throws Exception {
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        NetWrapper.forbiddenUser(open.getLiveID(), "10000001", 3, "骂人", null);
+        tool(screen.get(), "23");
+        RecyclerView list = shown(screen.get(), ForbiddenListFragment.class).binding.rvEvents;
+        SignedIn.await(() -> list.getAdapter().getItemCount() == 1);
+        String path = StandIn.ROUTES.keySet().stream().filter(k -> k.endsWith("live/unForbiddenUser")).findFirst().get();
+        Function<StandIn.Request, StandIn.Answer> answer = StandIn.ROUTES.get(path);
+        CountDownLatch slow = new CountDownLatch(1);
+        StandIn.ROUTES.put(path, r -> {
+            try {
+                slow.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return answer.apply(r);
+        });
+        try {
+            ItemForbiddenUserBinding.bind(row(list, 0)).forbiddenItemCancel.performClick();
+            assertEquals(1, LiveRoutes.lives.get(open.getLiveID()).muted.get(0).get("effective"));
+            slow.countDown();
+            SignedIn.await(() -> list.getAdapter().getItemCount() == 0);
+        } finally {
+            StandIn.ROUTES.put(path, answer);
         }
     }
 
