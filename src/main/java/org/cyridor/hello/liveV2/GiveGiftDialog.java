@@ -329,8 +329,8 @@ public class GiveGiftDialog extends BaseBottomSheetDialogFragment implements Vie
                 lines[i].setVisibility(View.VISIBLE);
 
                 // Tab index to gift type: index 0 gives 1, index 1 gives 3, any other index gives
-                // index + 1.
-                int type = i == 0 ? 1 : (i == 1 ? 3 : i + 1);
+                // index + 2 (the member tab, index 2, gives 4).
+                int type = i == 0 ? 1 : (i == 1 ? 3 : i + 2);
                 List<AwardGiftModel> list = dataList.stream().filter(m -> m.getGiftType() == type).collect(Collectors.toList());
                 mAdapter.refresh(list);
 

@@ -9,12 +9,16 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.util.List;
 
 import org.cyridor.hello.R;
+import org.cyridor.hello.chat.myadapter.BaseRecyclerAdapter;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.live.model.AwardGiftModel;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
@@ -23,6 +27,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -109,5 +114,19 @@ public class GiveGiftDialogTest {
         recharge.findViewById(R.id.ll_refresh_balance).performClick();
         TextView balance = recharge.findViewById(R.id.tv_balance);
         Driver.await(() -> balance.getText().toString().equals("余额：300"));
+    }
+
+    /** The third tab (会员) shows the member gifts (type 4), not the fans club's (type 3) again. */
+    @Test
+    public void theMemberTabShowsTheMemberGifts() {
+        AppCompatActivity screen = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        AwardGiftModel fans = new AwardGiftModel(2, 3, "灯牌", "", "", null, 10, 0, 0);
+        AwardGiftModel member = new AwardGiftModel(3, 4, "会员卡", "", "", null, 10, 0, 0);
+        GiveGiftDialog gifts = new GiveGiftDialog(List.of(fans, member), "1");
+        gifts.show(screen.getSupportFragmentManager(), "gift");
+        Driver.idleNetwork();
+        gifts.requireView().findViewById(R.id.tvMember).performClick();
+        RecyclerView rv = gifts.requireView().findViewById(R.id.rv);
+        assertEquals(List.of(member), ((BaseRecyclerAdapter<?>) rv.getAdapter()).getAll());
     }
 }
