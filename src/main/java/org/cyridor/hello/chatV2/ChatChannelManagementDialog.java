@@ -81,9 +81,10 @@ public class ChatChannelManagementDialog extends BaseBottomSheetDialogFragment {
                 // As with creation, the last argument is the inverse of the search switch.
                 ChannelResp resp = NetWrapper.modifyChannel(gid, name,password, notice, !search);
                 AppExecutors.getInstance().mainThread().post(() -> {
-                    // Success closes the sheet. Failure shows the server message and keeps the
-                    // edits for another try.
+                    // Success hands the changed channel to the listener and closes the sheet.
+                    // Failure shows the server message and keeps the edits for another try.
                     if ("0".equals(resp.ERRORCODE)) {
+                        listener.accept(resp.RESULT);
                         dismiss();
                     } else {
                         ToastUtils.showShortToast(activity, resp.MESSAGE);

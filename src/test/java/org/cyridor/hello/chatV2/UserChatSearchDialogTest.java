@@ -1,6 +1,7 @@
 package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.cyridor.library.yun.channel.ChannelManager;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
@@ -181,6 +183,26 @@ public class UserChatSearchDialogTest {
         sheet.requireView().findViewById(R.id.btnSave).performClick();
         await(() -> !sheet.isAdded());
         assertTrue(ChannelRoutes.channels.get("20903").hidden);
+    }
+
+    /** The owner's sheet hands the renamed channel to the screen that opened it. */
+    @Test
+    public void savingTheSheetHandsTheChangedChannelBack() throws Exception {
+        String me = Driver.signIn("13900000905").accountID;
+        channel("20905", "夜行车队", null);
+        ChannelRoutes.channels.get("20905").createdMan = me;
+        UserChatActivity chat = Driver.open(UserChatActivity.class, null);
+        await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
+        AtomicReference<ChannelResp.Channel> changed = new AtomicReference<>();
+
+        new ChatChannelManagementDialog("20905", changed::set).show(chat.getSupportFragmentManager(), "manage");
+        DialogFragment sheet = dialog(chat, "manage");
+        EditText name = sheet.requireView().findViewById(R.id.etName);
+        await(() -> "夜行车队".equals(name.getText().toString()));
+        name.setText("晨行车队");
+        sheet.requireView().findViewById(R.id.btnSave).performClick();
+        await(() -> !sheet.isAdded());
+        assertEquals("晨行车队", changed.get().channelName);
     }
 
     private static void channel(String id, String name, String password) {
