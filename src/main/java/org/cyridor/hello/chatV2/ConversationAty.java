@@ -604,7 +604,6 @@ public class ConversationAty extends LiveBaseActivity {
                 ConversationAty.this.navigate(info);
             }
         });
-        fleetReceivePositionDialog.show(getSupportFragmentManager(), "");
     }
 
     @Override

@@ -2,6 +2,7 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,8 +63,8 @@ public class ConversationAtyTest {
             // the server's move into the channel lands in the second the screen gives it, before the clock moves
             SignedIn.await(() -> ChannelManager.getInstance().getUserList(fleet.channelID) != null);
             await(() -> fleet.channelID.equals(ChannelManager.getInstance().getCurrGid()));
-            // "navigate" on the empty position sheet the screen opens with only closes it
-            find(conversation, FleetReceivePositionDialog.class).requireView().findViewById(R.id.tvNavi).performClick();
+            // no position sheet before a position is shared
+            assertNull(find(conversation, FleetReceivePositionDialog.class));
 
             Driver.shown(conversation.findViewById(R.id.speaker_btn)).performClick();
             Driver.microphone();
@@ -93,7 +94,7 @@ public class ConversationAtyTest {
         }
     }
 
-    /** The newest shown dialog of the type (the screen opens an empty position sheet at start). */
+    /** The newest shown dialog of the type. */
     static <T extends Fragment> T find(ConversationAty activity, Class<T> type) {
         T found = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
