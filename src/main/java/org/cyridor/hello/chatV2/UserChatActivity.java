@@ -76,7 +76,8 @@ public class UserChatActivity extends BaseCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        if (!isFinishing() && ChannelManager.getInstance().getCurrChannel() != null) {
+        // A turned screen is re-created, not left for the background.
+        if (!isFinishing() && !isChangingConfigurations() && ChannelManager.getInstance().getCurrChannel() != null) {
             listeningInBackground = true;
             MediaServiceManager.getInstance().startForegroundService(this);
             if (FloatingWindow.checkFloatingWindowPermission(this)) {

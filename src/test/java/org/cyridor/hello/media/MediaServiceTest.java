@@ -26,8 +26,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -87,5 +89,17 @@ public class MediaServiceTest {
             shadowOf(Looper.getMainLooper()).idle();
             assertNull(floatingWindow());
         }
+    }
+
+    /** Turning the screen with a channel joined leaves no floating window behind. */
+    @Test
+    public void turningTheScreenLeavesNoFloatingWindow() throws Exception {
+        Driver.signIn("13900001303");
+        ActivityController<UserChatActivity> chat = Robolectric.buildActivity(UserChatActivity.class).setup();
+        await(() -> ChannelRoutes.LOBBY_ID.equals(ChannelManager.getInstance().getCurrGid()));
+        chat.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(floatingWindow());
+        chat.pause().stop().destroy();
     }
 }
