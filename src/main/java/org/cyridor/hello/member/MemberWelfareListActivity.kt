@@ -49,16 +49,19 @@ class MemberWelfareListActivity : BaseCompatActivity() {
 
         if (titles == null) {
             finish()
+            return
         }
 
         if (levels == null) {
             finish()
+            return
         }
 
         // Tab labels come from titles and pages come from levels at the same position, so both
         // lists must have the same length.
         if (titles?.size != levels?.size) {
             finish()
+            return
         }
 
         initTab()
@@ -90,16 +93,18 @@ class MemberWelfareListActivity : BaseCompatActivity() {
     }
 
     /**
-     * Lists the welfare items for one member level. memberLv is passed unchanged to the welfare
-     * list request.
+     * Lists the welfare items for one member level. memberLv, or on a re-created page the level
+     * kept in its arguments, is passed unchanged to the welfare list request.
      */
     class MemberWelfareFrag(val memberLv: String?) :
         CommonListFragment<WelfareListResp.Result>() {
+        // A page re-created by the fragment manager reads its level back from its arguments.
+        constructor() : this(null)
 
         override fun req(start: Int): MutableList<WelfareListResp.Result> {
 
             // A response with no RESULT shows as an empty list.
-            return NetWrapper.getWelfareList(memberLv).RESULT ?: ArrayList()
+            return NetWrapper.getWelfareList(memberLv ?: arguments?.getString("memberLv")).RESULT ?: ArrayList()
         }
 
         override fun renderItem(
@@ -188,7 +193,7 @@ class MemberWelfareListActivity : BaseCompatActivity() {
         override fun createFragment(position: Int): Fragment {
 
             val frag = MemberWelfareFrag(levels?.get(position))
-            frag.arguments = Bundle()
+            frag.arguments = Bundle().apply { putString("memberLv", frag.memberLv) }
             return frag
         }
 

@@ -22,6 +22,8 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.cyridor.cargo.FakeWeChat;
 import org.cyridor.hello.MtApplication;
@@ -157,6 +159,40 @@ public class MemberHomeActivityTest {
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
+    }
+
+    /** A welfare list started with fewer titles than levels closes instead of crashing. */
+    @Test
+    public void aWelfareListWithFewerTitlesThanLevelsCloses() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Intent intent = welfare(List.of("会员"), List.of("vip", "insurance"));
+        assertTrue(Robolectric.buildActivity(MemberWelfareListActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** The welfare list re-created (a turn of the phone) shows its level's items again. */
+    @Test
+    public void aWelfareListRecreatedShowsItsLevelAgain() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        SignedIn.as("13800003052");
+        ActivityController<MemberWelfareListActivity> controller =
+                Robolectric.buildActivity(MemberWelfareListActivity.class, welfare(List.of("会员"), List.of("vip"))).setup();
+        controller.recreate();
+        SignedIn.await(() -> welfareItems(controller.get()) == 1);
+    }
+
+    private static Intent welfare(List<String> titles, List<String> levels) {
+        return new Intent(RuntimeEnvironment.getApplication(), MemberWelfareListActivity.class)
+                .putStringArrayListExtra("titles", new ArrayList<>(titles))
+                .putStringArrayListExtra("levels", new ArrayList<>(levels));
+    }
+
+    private static int welfareItems(MemberWelfareListActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberWelfareListActivity.MemberWelfareFrag && ((MemberWelfareListActivity.MemberWelfareFrag) f).mAdapter != null) {
+                return ((MemberWelfareListActivity.MemberWelfareFrag) f).mAdapter.getCount();
+            }
+        }
+        return -1;
     }
 
     private static MemberBenefitsDialog benefits(Fragment host) {
