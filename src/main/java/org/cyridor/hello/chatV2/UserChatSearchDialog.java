@@ -99,7 +99,7 @@ public class UserChatSearchDialog extends BaseDialogFragment {
         String accountID = PersistenceProfile.getInstance().getAccountID(activity);
         // The cache key includes the account ID, so each account keeps its own search keyword
         // history. Entries are compared by string equality.
-        localCache = new LocalCache<>(10, "channel_search_list_" + accountID, (left, right) -> left.equals(right));
+        localCache = new LocalCache<>(10, "channel_search_list_" + accountID, String.class, (left, right) -> left.equals(right));
         ivBack = view.findViewById(R.id.ivBack);
         tvSearch = view.findViewById(R.id.tvSearch);
         ivClear = view.findViewById(R.id.ivClear);

@@ -17,14 +17,16 @@ import org.cyridor.hello.MtApplication;
 public class LocalCache<T> {
     String key;
     int size;
+    Class<T> itemClass;
 
     /**
      * localCacheImpl decides which two items count as the same entry, so that re-adding one moves
-     * it instead of duplicating it.
+     * it instead of duplicating it. itemClass is the type the stored entries are read back as.
      */
-    public LocalCache(int size, String key, ILocalCache<T> localCacheImpl) {
+    public LocalCache(int size, String key, Class<T> itemClass, ILocalCache<T> localCacheImpl) {
         this.key = key;
         this.size = size;
+        this.itemClass = itemClass;
         this.localCacheImpl = localCacheImpl;
     }
 
@@ -36,7 +38,7 @@ public class LocalCache<T> {
         if(oldArrayJson == null) {
             return new ArrayList<>();
         }
-        Type type = new TypeToken<ArrayList<T>>() {}.getType();
+        Type type = TypeToken.getParameterized(ArrayList.class, itemClass).getType();
         return new Gson().fromJson(oldArrayJson, type);
     }
 
@@ -48,7 +50,7 @@ public class LocalCache<T> {
             newArray.add(item);
             MtApplication.set(key, gson.toJson(newArray));
         } else {
-            Type type = new TypeToken<ArrayList<T>>() {}.getType();
+            Type type = TypeToken.getParameterized(ArrayList.class, itemClass).getType();
             List<T> oldArray = gson.fromJson(oldArrayJson, type);
             for (int i = 0; i < oldArray.size(); i++) {
                 if (localCacheImpl.equal(oldArray.get(i), item)) {
