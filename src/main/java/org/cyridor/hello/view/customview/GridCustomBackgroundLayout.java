@@ -55,6 +55,8 @@ public class GridCustomBackgroundLayout extends RelativeLayout {
     }
 
     initBitmap();
+    // A view group skips onDraw unless told it draws; the grid is drawn there.
+    setWillNotDraw(false);
   }
 
   public GridCustomBackgroundLayout(Context context) {
