@@ -29,6 +29,8 @@ public class TrapezoidLinearLayout extends LinearLayout {
         // The right padding equals the cut, so children stay left of the slanted edge.
         coner= ViewHelper.dp2px(context,20);
         setPadding(0,0,coner,0);
+        // A view group skips onDraw unless told it draws; the trapezoid is painted there.
+        setWillNotDraw(false);
 
     }
 

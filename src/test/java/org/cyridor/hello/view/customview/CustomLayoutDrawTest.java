@@ -26,6 +26,12 @@ public class CustomLayoutDrawTest {
         assertNotEquals(0, draw(new GridCustomBackgroundLayout(context)).getPixel(100, 50));
     }
 
+    /** The trapezoid layout paints its shape. */
+    @Test
+    public void theTrapezoidLayoutPaintsItsShape() {
+        assertNotEquals(0, draw(new TrapezoidLinearLayout(context, null)).getPixel(50, 50));
+    }
+
     /** Lays the view out as the only child of an 800 x 800 px screen and draws that screen. */
     private Bitmap draw(View view) {
         FrameLayout screen = new FrameLayout(context);
