@@ -418,17 +418,19 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void init(final List<VoiceInfo> voiceInfoList) {
-        // The list may be changed from a non-main thread, so changes happen under lock. The
-        // adapter is only notified afterwards, on the main thread.
-        synchronized (lock) {
-            radioChatBeanList.clear();
-            radioChatBeanList.addAll(voiceInfoList);
-            // The list stays sorted by receiveTimeStamp after every change, including removals.
-            Collections.sort(radioChatBeanList, comparator);
-        }
-        mHandler.post(new Runnable() {
+        // The presenter calls from a non-main thread, so the list that the adapter reads is
+        // changed on the main thread, and the adapter notified right after. runOnUiThread's post is
+        // not on mHandler, so onPause does not drop a change.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                synchronized (lock) {
+                    radioChatBeanList.clear();
+                    radioChatBeanList.addAll(voiceInfoList);
+                    // The list stays sorted by receiveTimeStamp after every change, including
+                    // removals.
+                    Collections.sort(radioChatBeanList, comparator);
+                }
                 // Stops the playing-item animation before the rebind, because positions may have
                 // shifted.
                 radioChatAdapter.stopLoopImageLevel();
@@ -439,13 +441,13 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void add(final List<VoiceInfo> adds) {
-        synchronized (lock) {
-            radioChatBeanList.addAll(adds);
-            Collections.sort(radioChatBeanList, comparator);
-        }
-        mHandler.post(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                synchronized (lock) {
+                    radioChatBeanList.addAll(adds);
+                    Collections.sort(radioChatBeanList, comparator);
+                }
                 radioChatAdapter.stopLoopImageLevel();
                 radioChatAdapter.notifyDataSetChanged();
             }
@@ -454,13 +456,13 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void add(final VoiceInfo voiceInfo) {
-        synchronized (lock) {
-            radioChatBeanList.add(voiceInfo);
-            Collections.sort(radioChatBeanList, comparator);
-        }
-        mHandler.post(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                synchronized (lock) {
+                    radioChatBeanList.add(voiceInfo);
+                    Collections.sort(radioChatBeanList, comparator);
+                }
                 radioChatAdapter.stopLoopImageLevel();
                 radioChatAdapter.notifyDataSetChanged();
             }
@@ -469,13 +471,13 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void remove(final VoiceInfo voiceInfo) {
-        synchronized (lock) {
-            radioChatBeanList.remove(voiceInfo);
-            Collections.sort(radioChatBeanList, comparator);
-        }
-        mHandler.post(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                synchronized (lock) {
+                    radioChatBeanList.remove(voiceInfo);
+                    Collections.sort(radioChatBeanList, comparator);
+                }
                 radioChatAdapter.stopLoopImageLevel();
                 JMLog.i("notify");
                 radioChatAdapter.notifyDataSetChanged();
@@ -485,13 +487,13 @@ public class FragmentRadio extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void removeAll(List<VoiceInfo> removes) {
-        synchronized (lock) {
-            radioChatBeanList.removeAll(removes);
-            Collections.sort(radioChatBeanList, comparator);
-        }
-        mHandler.post(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
+                synchronized (lock) {
+                    radioChatBeanList.removeAll(removes);
+                    Collections.sort(radioChatBeanList, comparator);
+                }
                 radioChatAdapter.stopLoopImageLevel();
                 radioChatAdapter.notifyDataSetChanged();
             }

@@ -114,6 +114,22 @@ public class FragmentRadioTest {
         assertEquals("6s", ((TextView) radio.findViewById(R.id.tv_record_view_time)).getText().toString());
     }
 
+    /** A report that the presenter hands over on its own thread changes the list only on the main thread. */
+    @Test
+    public void aReportFromThePresentersThreadWaitsForTheMainThread() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        signIn();
+        RadioManager.getInstance().init(List.of(new Gson().fromJson(new Gson().toJson(DeviceRoutes.RADIOS.get(0)), RadioList.class)));
+        FragmentRadio radio = Robolectric.buildActivity(FragmentRadio.class).setup().get();
+        RecyclerView reports = radio.findViewById(R.id.chat_list);
+        int shown = reports.getAdapter().getItemCount();
+        Thread presenter = new Thread(() -> radio.add(new VoiceInfo()));
+        presenter.start();
+        presenter.join();
+        // the main thread has not run yet: the list that the adapter reads is still the one shown
+        assertEquals(shown, reports.getAdapter().getItemCount());
+    }
+
     /** A report's bubble tapped again (a second apart) stops its clip, and a third tap plays it again. */
     @Test
     public void aReportTappedAgainStopsAndThenReplays() throws Exception {
