@@ -142,6 +142,8 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         // Kept so that onViewDetachedFromWindow can cancel the same preload task this bind added.
         holder.mCachaUrl = item.getMurl();
         holder.mPosition = position;
+        // The video whose count results this holder still takes.
+        holder.mMid = item.getMid();
     }
 
     /**
@@ -156,7 +158,7 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
             @Override
             public void run() {
 
-                checkZanCountResult(NetWrapper.getVideoZanCount(mid), holder);
+                checkZanCountResult(mid, NetWrapper.getVideoZanCount(mid), holder);
             }
         });
     }
@@ -173,7 +175,7 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
         return mVideoBeans != null ? mVideoBeans.size() : 0;
     }
 
-    private void checkZanCountResult(JsonUtils.Result result, final ViewHolder holder) {
+    private void checkZanCountResult(final Long mid, JsonUtils.Result result, final ViewHolder holder) {
 
         // Only code "0" counts as success. Any other result leaves the counts and the icon
         // unchanged and only turns clicking back on.
@@ -188,6 +190,10 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
                 @Override
                 public void run() {
 
+                    // A holder rebound to another video meanwhile keeps that video's counts.
+                    if (!mid.equals(holder.mMid)) {
+                        return;
+                    }
                     holder.mTvLikeCount.setText(String.format("%s", extraInfo.getZanCount()));
                     holder.tv_reply.setText(String.format("%s", extraInfo.getCommentCount()));
 
@@ -230,6 +236,7 @@ public class Tiktok3Adapter extends RecyclerView.Adapter<Tiktok3Adapter.ViewHold
 
         public String mCachaUrl;
         public int mPosition;
+        public Long mMid;
         public int likeFlag = 0;
         public TextView mTvLikeCount;
         private final CircleImageView circle_view;

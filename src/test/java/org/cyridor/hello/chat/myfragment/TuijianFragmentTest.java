@@ -1,8 +1,11 @@
 package org.cyridor.hello.chat.myfragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -10,10 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Function;
 
+import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.chat.adapter.Tiktok3Adapter;
+import org.cyridor.hello.chat.model.MainVideoInfo;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.FoundationRoutes;
@@ -90,6 +98,47 @@ public class TuijianFragmentTest {
             SignedIn.await(heart::isClickable);
         } finally {
             host.pause().stop().destroy();
+        }
+    }
+
+    /** A page rebound to another clip while the first clip's counts still load keeps the second clip's counts. */
+    @Test
+    public void aReboundPageKeepsItsNewClipsCounts() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        SignedIn.as("13900000655");
+        OldRoutes.likes.put(9002L, Set.of("a", "b"));
+        String counts = "POST car.backend.example/api/video/getMediaZan";
+        Function<StandIn.Request, StandIn.Answer> served = StandIn.ROUTES.get(counts);
+        CountDownLatch slow = new CountDownLatch(1);
+        CountDownLatch answered = new CountDownLatch(1);
+        // the first clip's counts come late
+        StandIn.ROUTES.put(counts, r -> {
+            if (r.json().get("mid").getAsLong() == 9001L) {
+                try {
+                    slow.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                answered.countDown();
+            }
+            return served.apply(r);
+        });
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            Tiktok3Adapter adapter = new Tiktok3Adapter(GsonUtils.jsonToList("[{\"mid\":9001},{\"mid\":9002}]", MainVideoInfo.MainVideoDetail.class), host);
+            FrameLayout parent = host.findViewById(android.R.id.content);
+            Tiktok3Adapter.ViewHolder page = adapter.onCreateViewHolder(parent, 0);
+            parent.addView(page.itemView);
+            adapter.onBindViewHolder(page, 0);
+            adapter.onBindViewHolder(page, 1);
+            SignedIn.await(() -> "2".equals(page.mTvLikeCount.getText().toString()));
+            slow.countDown();
+            answered.await();
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("2", page.mTvLikeCount.getText().toString());
+        } finally {
+            StandIn.ROUTES.put(counts, served);
         }
     }
 
