@@ -302,7 +302,7 @@ public class TabScreenDialog extends BaseDialog {
                             + "&speed=" + info.getSpeed();
                 } else if ("device".equalsIgnoreCase(msg.msgObj.op)) {
                     url += "&imei=" + MtDeviceInfoUtil.getInstance().getImei()
-                            + "&imsi=" + MtDeviceInfoUtil.getInstance().getImei()
+                            + "&imsi=" + MtDeviceInfoUtil.getInstance().getImsi()
                             + "&androidVer=" + MtDeviceInfoUtil.getInstance().getAndroidVer()
                             + "&mac=" + MtDeviceInfoUtil.getInstance().getWifiMacId()
                             + "&model=" + MtDeviceInfoUtil.getInstance().getModel();

@@ -12,6 +12,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.cyridor.library.profile.MtDeviceInfoUtil;
+import com.cyridor.library.yun.channel.QNManager;
+
 import java.time.Duration;
 
 import org.cyridor.hello.R;
@@ -80,5 +83,27 @@ public class TabScreenDialogTest {
         assertTrue(dialog.isShowing());
         ColorDrawable background = (ColorDrawable) dialog.findViewById(R.id.table_screen_layout_main).getBackground();
         assertEquals(Color.TRANSPARENT, background.getColor());
+    }
+
+    /** A push whose page asks for the device's identifiers opens it with the IMEI and the IMSI each in its place. */
+    @Test
+    public void aDevicePushOpensItsPageWithTheImsi() {
+        String me = Driver.signIn("13900000803").accountID;
+        Driver.open(UserChatActivity.class, null);
+        MtDeviceInfoUtil device = MtDeviceInfoUtil.getInstance();
+        String imei = device.getImei();
+        String imsi = device.getImsi();
+        device.initDevice("860000000000001", "460001234567890");
+        try {
+            LineServer.chat.push(me, "{\"opt\":\"group_msg\",\"fromUser\":\"system\",\"toUser\":\"" + me + "\",\"msgType\":\"tableScreen\","
+                    + "\"msgObj\":{\"imgURL\":\"https://img.vendor.example/ad/1.jpg\",\"allowClose\":true,\"holdTime\":3,"
+                    + "\"dn\":\"https://web.example/survey\",\"op\":\"device\"}}");
+            Dialog dialog = Driver.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof TabScreenDialog ? ShadowDialog.getLatestDialog() : null);
+            dialog.findViewById(R.id.ad_main_iv).performClick();
+            String url = QNManager.getInstance().getBaseUrl();
+            assertTrue(url, url.contains("&imei=860000000000001&imsi=460001234567890&"));
+        } finally {
+            device.initDevice(imei, imsi);
+        }
     }
 }
