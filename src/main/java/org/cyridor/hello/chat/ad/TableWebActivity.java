@@ -113,7 +113,7 @@ public class TableWebActivity extends BaseActivity{
 					+ "&speed=" + info.getSpeed();
 		} else if (DEVICE.equalsIgnoreCase(op)) {
 			url += "&imei=" + MtDeviceInfoUtil.getInstance().getImei()
-					+ "&imsi=" + MtDeviceInfoUtil.getInstance().getImei()
+					+ "&imsi=" + MtDeviceInfoUtil.getInstance().getImsi()
 					+ "&androidVer=" + MtDeviceInfoUtil.getInstance().getAndroidVer()
 					+ "&mac=" + MtDeviceInfoUtil.getInstance().getWifiMacId()
 					+ "&model=" + MtDeviceInfoUtil.getInstance().getModel();
