@@ -238,7 +238,7 @@ public class TableScreenActivity extends BaseActivity implements View.OnClickLis
 					url += "&lat=" + tracingGpsInfo.getLat() + "&lon=" + tracingGpsInfo.getLon() + "&dir=" + tracingGpsInfo.getBearing() + "&alt=" + tracingGpsInfo.getAltitude() + "&speed=" + tracingGpsInfo.getSpeed();
 				} else if ("device".equalsIgnoreCase(msg.msgObj.op)) {
 					url += "&imei=" + MtDeviceInfoUtil.getInstance().getImei()
-							+ "&imsi=" + MtDeviceInfoUtil.getInstance().getImei()
+							+ "&imsi=" + MtDeviceInfoUtil.getInstance().getImsi()
 							+ "&androidVer=" + MtDeviceInfoUtil.getInstance().getAndroidVer()
 							+ "&mac=" + MtDeviceInfoUtil.getInstance().getWifiMacId()
 							+ "&model=" + MtDeviceInfoUtil.getInstance().getModel();
