@@ -68,6 +68,9 @@ public class LiveUserInfoDialog extends BaseBottomSheetDialogFragment implements
 
     public Consumer<Integer> callback;
 
+    public LiveUserInfoDialog() {
+    }
+
     public LiveUserInfoDialog(String accountID, String liveID) {
         this.accountID = accountID;
         this.liveID = liveID;
@@ -85,6 +88,10 @@ public class LiveUserInfoDialog extends BaseBottomSheetDialogFragment implements
         // The style has to be set before the dialog is built, which is why it is set here in
         // onCreate.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the card has lost its user, room and callback, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

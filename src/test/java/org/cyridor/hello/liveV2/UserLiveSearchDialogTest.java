@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
+
+import java.util.List;
 
 
 import org.cyridor.hello.R;
@@ -92,6 +95,20 @@ public class UserLiveSearchDialogTest {
         screen.recreate();
         Driver.idleNetwork();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("online"));
+        screen.pause().stop().destroy();
+    }
+
+    /** The room's sheets open while the screen is re-created close, as what they showed is gone, and the app goes on. */
+    @Test
+    public void theRoomsSheetsCloseWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        List<DialogFragment> sheets = List.of(
+                new LiveUserInfoDialog("1", "1"));
+        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
+        Driver.idleNetwork();
+        screen.recreate();
+        Driver.idleNetwork();
+        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
         screen.pause().stop().destroy();
     }
 }
