@@ -71,6 +71,9 @@ public class GiveGiftDialog extends BaseBottomSheetDialogFragment implements Vie
 
     RechargeCoinView rechargeCoinView;
 
+    public GiveGiftDialog() {
+    }
+
     /**
      * dataList holds every gift; each tab shows a filtered copy of it. liveID is the room the gift
      * is sent to.
@@ -85,6 +88,10 @@ public class GiveGiftDialog extends BaseBottomSheetDialogFragment implements Vie
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system, the panel has lost its gifts and room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -103,7 +103,8 @@ public class UserLiveSearchDialogTest {
     public void theRoomsSheetsCloseWhenTheScreenIsRecreated() {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         List<DialogFragment> sheets = List.of(
-                new LiveUserInfoDialog("1", "1"));
+                new LiveUserInfoDialog("1", "1"),
+                new GiveGiftDialog(List.of(), "1"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
