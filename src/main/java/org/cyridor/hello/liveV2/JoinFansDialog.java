@@ -44,6 +44,9 @@ import org.cyridor.hello.view.dialog.LoadingDialog;
 public class JoinFansDialog extends BottomSheetDialogFragment {
 
 
+    public JoinFansDialog() {
+    }
+
     /**
      * anchorInfo must not be null, because the view setup and the fee request both read its anchor
      * id.
@@ -70,6 +73,10 @@ public class JoinFansDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the sheet has lost its room and anchor, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.live.model.LiveAnchorInfoModel;
 import org.cyridor.hello.live.model.LiveListModel;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
@@ -104,7 +105,8 @@ public class UserLiveSearchDialogTest {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         List<DialogFragment> sheets = List.of(
                 new LiveUserInfoDialog("1", "1"),
-                new GiveGiftDialog(List.of(), "1"));
+                new GiveGiftDialog(List.of(), "1"),
+                new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
