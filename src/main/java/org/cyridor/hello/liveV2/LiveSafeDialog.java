@@ -69,6 +69,9 @@ public class LiveSafeDialog extends BottomSheetDialogFragment {
     };
     private CountDownTimer mTimer;
 
+    public LiveSafeDialog() {
+    }
+
     /**
      * Starting the reverse geocode here gives the address time to resolve before the user
      * confirms. Until the callback succeeds, address stays null.
@@ -83,6 +86,10 @@ public class LiveSafeDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system, the check-in has lost its room and question, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
+import com.cyridor.library.yun.net.socket.data.chat.LiveCheckSignModel;
 
 import java.util.List;
 
@@ -106,7 +107,8 @@ public class UserLiveSearchDialogTest {
         List<DialogFragment> sheets = List.of(
                 new LiveUserInfoDialog("1", "1"),
                 new GiveGiftDialog(List.of(), "1"),
-                new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()));
+                new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()),
+                new LiveSafeDialog("1", new LiveCheckSignModel()));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
