@@ -36,6 +36,9 @@ public class LiveTodayRecordsDialog extends BottomSheetDialogFragment {
     private final String[] types = new String[]{"今日里程", "本场在线", "今日礼物"};
     public LiveListModel.LiveInfo curLiveInfo;
 
+    public LiveTodayRecordsDialog() {
+    }
+
     public LiveTodayRecordsDialog(LiveListModel.LiveInfo curLiveInfo) {
         this.curLiveInfo = curLiveInfo;
     }
@@ -44,6 +47,10 @@ public class LiveTodayRecordsDialog extends BottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system, the records have lost their room, so they close.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

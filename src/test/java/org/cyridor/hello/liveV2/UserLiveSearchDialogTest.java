@@ -103,12 +103,14 @@ public class UserLiveSearchDialogTest {
     /** The room's sheets open while the screen is re-created close, as what they showed is gone, and the app goes on. */
     @Test
     public void theRoomsSheetsCloseWhenTheScreenIsRecreated() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006706", 0);
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         List<DialogFragment> sheets = List.of(
                 new LiveUserInfoDialog("1", "1"),
                 new GiveGiftDialog(List.of(), "1"),
                 new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()),
-                new LiveSafeDialog("1", new LiveCheckSignModel()));
+                new LiveSafeDialog("1", new LiveCheckSignModel()),
+                new LiveTodayRecordsDialog(new LiveListModel.LiveInfo(live.liveID, "", "", "", "", "", "", "", null)));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
