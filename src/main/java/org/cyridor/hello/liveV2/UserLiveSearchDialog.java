@@ -62,6 +62,9 @@ public class UserLiveSearchDialog extends BaseBottomSheetDialogFragment {
     private BaseRecyclerAdapter<LiveListModel.LiveInfo> currentAdapter;
     private int searchSeq;
 
+    public UserLiveSearchDialog() {
+    }
+
     /**
      * curLiveInfo is read here and in changeLive, so it must not be null.
      */
@@ -69,6 +72,15 @@ public class UserLiveSearchDialog extends BaseBottomSheetDialogFragment {
         this.liveSearchListener = liveSearchListener;
         Log.d(">>>>", "cur live info:" + (curLiveInfo.serviceFee == null));
         this.curLiveInfo = curLiveInfo;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the search has lost its room and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

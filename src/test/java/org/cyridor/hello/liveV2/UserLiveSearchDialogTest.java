@@ -110,7 +110,8 @@ public class UserLiveSearchDialogTest {
                 new GiveGiftDialog(List.of(), "1"),
                 new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()),
                 new LiveSafeDialog("1", new LiveCheckSignModel()),
-                new LiveTodayRecordsDialog(new LiveListModel.LiveInfo(live.liveID, "", "", "", "", "", "", "", null)));
+                new LiveTodayRecordsDialog(new LiveListModel.LiveInfo(live.liveID, "", "", "", "", "", "", "", null)),
+                new UserLiveSearchDialog(null, new LiveListModel.LiveInfo()));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
