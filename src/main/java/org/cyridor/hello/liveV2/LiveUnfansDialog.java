@@ -24,6 +24,9 @@ import org.cyridor.hello.view.dialog.LoadingDialog;
 public class LiveUnfansDialog extends BaseBottomSheetDialogFragment {
     private String liveID;
 
+    public LiveUnfansDialog() {
+    }
+
     public LiveUnfansDialog(String liveID) {
         this.liveID = liveID;
     }
@@ -32,6 +35,10 @@ public class LiveUnfansDialog extends BaseBottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the sheet has lost its room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -111,7 +111,8 @@ public class UserLiveSearchDialogTest {
                 new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()),
                 new LiveSafeDialog("1", new LiveCheckSignModel()),
                 new LiveTodayRecordsDialog(new LiveListModel.LiveInfo(live.liveID, "", "", "", "", "", "", "", null)),
-                new UserLiveSearchDialog(null, new LiveListModel.LiveInfo()));
+                new UserLiveSearchDialog(null, new LiveListModel.LiveInfo()),
+                new LiveUnfansDialog("1"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
