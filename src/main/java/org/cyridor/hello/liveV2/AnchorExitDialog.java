@@ -35,6 +35,10 @@ public class AnchorExitDialog extends BaseDialogFragment {
 
     Handler handler;
 
+    public AnchorExitDialog() {
+        this(0, null, null);
+    }
+
     AnchorExitDialog(int sec, LiveListModel.LiveInfo liveInfo, Consumer<LiveListModel.LiveInfo> callback) {
         this.sec = sec;
         this.callback = callback;
@@ -57,6 +61,15 @@ public class AnchorExitDialog extends BaseDialogFragment {
                 }
             }
         };
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the prompt has lost its room and callback, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

@@ -112,7 +112,8 @@ public class UserLiveSearchDialogTest {
                 new LiveSafeDialog("1", new LiveCheckSignModel()),
                 new LiveTodayRecordsDialog(new LiveListModel.LiveInfo(live.liveID, "", "", "", "", "", "", "", null)),
                 new UserLiveSearchDialog(null, new LiveListModel.LiveInfo()),
-                new LiveUnfansDialog("1"));
+                new LiveUnfansDialog("1"),
+                new AnchorExitDialog(0, null, null));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
