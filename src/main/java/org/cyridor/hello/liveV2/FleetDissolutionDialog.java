@@ -29,6 +29,9 @@ public class FleetDissolutionDialog extends BaseDialogFragment {
     int sec;
     Consumer<Void> callback;
 
+    public FleetDissolutionDialog() {
+    }
+
     public FleetDissolutionDialog(int sec, Consumer<Void> callback) {
         this.sec = sec;
         this.callback = callback;
@@ -45,6 +48,15 @@ public class FleetDissolutionDialog extends BaseDialogFragment {
             String title = "退出\n"+sec+"s";
             btnGo.setText(title);
             mHandler.sendEmptyMessageDelayed(sec - 1, 1000);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has lost its callback, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
         }
     }
 

@@ -113,7 +113,8 @@ public class UserLiveSearchDialogTest {
                 new LiveTodayRecordsDialog(new LiveListModel.LiveInfo(live.liveID, "", "", "", "", "", "", "", null)),
                 new UserLiveSearchDialog(null, new LiveListModel.LiveInfo()),
                 new LiveUnfansDialog("1"),
-                new AnchorExitDialog(0, null, null));
+                new AnchorExitDialog(0, null, null),
+                new FleetDissolutionDialog(0, null));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
