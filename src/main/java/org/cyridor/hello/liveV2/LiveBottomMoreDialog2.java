@@ -33,6 +33,9 @@ public class LiveBottomMoreDialog2 extends BottomSheetDialogFragment implements 
     private TextDrawable ivMoreShareLocation;
     private boolean isShareGps;
 
+    public LiveBottomMoreDialog2() {
+    }
+
     /**
      * liveID and channelID are only used to open the lottery preview; the listener may be null.
      */
@@ -46,6 +49,10 @@ public class LiveBottomMoreDialog2 extends BottomSheetDialogFragment implements 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the menu has lost its room and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Override

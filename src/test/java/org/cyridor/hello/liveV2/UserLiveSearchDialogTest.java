@@ -114,7 +114,8 @@ public class UserLiveSearchDialogTest {
                 new UserLiveSearchDialog(null, new LiveListModel.LiveInfo()),
                 new LiveUnfansDialog("1"),
                 new AnchorExitDialog(0, null, null),
-                new FleetDissolutionDialog(0, null));
+                new FleetDissolutionDialog(0, null),
+                new LiveBottomMoreDialog2("1", "1", null));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
