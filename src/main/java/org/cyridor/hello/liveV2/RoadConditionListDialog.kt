@@ -20,6 +20,16 @@ class RoadConditionListDialog(val liveID:String) : BaseBottomSheetDialogFragment
     private val labels = listOf("路况分享", "路上见闻", "举报违章", "路面损坏", "施工修路")
     private var adapter: RoadConditionAdapter? = null
 
+    constructor() : this("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the sheet has lost its room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -115,7 +115,8 @@ public class UserLiveSearchDialogTest {
                 new LiveUnfansDialog("1"),
                 new AnchorExitDialog(0, null, null),
                 new FleetDissolutionDialog(0, null),
-                new LiveBottomMoreDialog2("1", "1", null));
+                new LiveBottomMoreDialog2("1", "1", null),
+                new RoadConditionListDialog("1"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
