@@ -37,9 +37,15 @@ class LiveLotteryDrawDialog(val lottery: LotteryV2) : BaseBottomSheetDialogFragm
      */
     private var openTime = -1
 
+    constructor() : this(LotteryV2())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the draw has lost its lottery, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -1,12 +1,16 @@
 package org.cyridor.hello.liveV2.lottery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.net.http.request.NetWrapper;
+import com.cyridor.library.yun.net.socket.data.chat.LotteryV2;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
@@ -28,7 +32,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The anchor's draw is decided by the server, its winner revealed, and the prize kept in the winner's history. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +93,21 @@ public class LiveLotteryDrawDialogTest {
         detail.requireView().findViewById(R.id.btnView).performClick();
         Driver.await(() -> UniappIniter.getIUniMP("__UNI__6EABED7") != null
                 && ("pages/goods_details/index?id=6901&spreadAccountId=null").equals(((DCUniMPSDK.UniMP) UniappIniter.getIUniMP("__UNI__6EABED7")).configuration.path));
+    }
+
+    /** The lottery sheets open while the screen is re-created close, as what they showed is gone, and the app goes on. */
+    @Test
+    public void theLotterySheetsCloseWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        LotteryV2 lottery = new LotteryV2();
+        lottery.userList = List.of();
+        List<DialogFragment> sheets = List.of(
+                new LiveLotteryDrawDialog(lottery));
+        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
+        Driver.idleNetwork();
+        screen.recreate();
+        Driver.idleNetwork();
+        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
+        screen.pause().stop().destroy();
     }
 }
