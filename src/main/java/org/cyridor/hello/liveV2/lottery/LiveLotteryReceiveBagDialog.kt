@@ -26,11 +26,17 @@ import org.cyridor.hello.util.bluetooth.BlueToothControl
 class LiveLotteryReceiveBagDialog(private val bonusID: Long) : BaseBottomSheetDialogFragment(),ILotteryFangkong {
     lateinit var binding: DialogLiveLotteryReceiveBagBinding
     private var anim:AnimationDrawable?=null
+    constructor() : this(0)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set here, before the dialog is created, for the transparent
         // bottom-sheet theme to apply.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its bag, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

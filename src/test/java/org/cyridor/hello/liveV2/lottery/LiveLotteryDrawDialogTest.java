@@ -102,7 +102,8 @@ public class LiveLotteryDrawDialogTest {
         LotteryV2 lottery = new LotteryV2();
         lottery.userList = List.of();
         List<DialogFragment> sheets = List.of(
-                new LiveLotteryDrawDialog(lottery));
+                new LiveLotteryDrawDialog(lottery),
+                new LiveLotteryReceiveBagDialog(1));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
