@@ -47,9 +47,15 @@ class LiveLotteryAnchorHistoryDialog(val type: String?) : BaseBottomSheetDialogF
         return false
     }
 
+    constructor() : this(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the history has lost its type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -103,7 +103,8 @@ public class LiveLotteryDrawDialogTest {
         lottery.userList = List.of();
         List<DialogFragment> sheets = List.of(
                 new LiveLotteryDrawDialog(lottery),
-                new LiveLotteryReceiveBagDialog(1));
+                new LiveLotteryReceiveBagDialog(1),
+                new LiveLotteryAnchorHistoryDialog("draw"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
