@@ -48,9 +48,15 @@ class LiveLotteryTurnplateDialog(val liveID:String) : BaseBottomSheetDialogFragm
     var id:Long? =null
 
 
+    constructor() : this("")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL,R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the wheel has lost its room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -104,7 +104,8 @@ public class LiveLotteryDrawDialogTest {
         List<DialogFragment> sheets = List.of(
                 new LiveLotteryDrawDialog(lottery),
                 new LiveLotteryReceiveBagDialog(1),
-                new LiveLotteryAnchorHistoryDialog("draw"));
+                new LiveLotteryAnchorHistoryDialog("draw"),
+                new LiveLotteryTurnplateDialog("1"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
