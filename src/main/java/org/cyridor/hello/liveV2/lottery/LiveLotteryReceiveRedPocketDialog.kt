@@ -33,9 +33,15 @@ class LiveLotteryReceiveRedPocketDialog(val redPocketBagInfo: RedPocketBagInfo?)
 
     private var grabJob: Job? = null
 
+    constructor() : this(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its red packet, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.cyridor.library.yun.net.socket.data.chat.LotteryV2;
+import com.cyridor.library.yun.net.socket.data.chat.RedPocketBagInfo;
 
 import io.dcloud.feature.sdk.DCUniMPSDK;
 
@@ -105,7 +106,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryDrawDialog(lottery),
                 new LiveLotteryReceiveBagDialog(1),
                 new LiveLotteryAnchorHistoryDialog("draw"),
-                new LiveLotteryTurnplateDialog("1"));
+                new LiveLotteryTurnplateDialog("1"),
+                new LiveLotteryReceiveRedPocketDialog(new RedPocketBagInfo()));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
