@@ -17,7 +17,7 @@ class LiveLotteryBagInfoDialog(
     val liveID: String,
     private val redPocketBagInfo: RedPocketBagInfo,
     private val fanType: Int,
-    private val liveDialogManager: LiveDialogManager
+    private val liveDialogManager: LiveDialogManager?
 ) : BaseBottomSheetDialogFragment() {
     lateinit var binding: DialogLiveLotteryBagInfoBinding
 
@@ -25,9 +25,15 @@ class LiveLotteryBagInfoDialog(
     var timeRemain = 0L
     var meetRequirement = true // 默认全是满足要求的
 
+    constructor() : this("", RedPocketBagInfo(), 0, null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the sheet has lost its room and bag, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

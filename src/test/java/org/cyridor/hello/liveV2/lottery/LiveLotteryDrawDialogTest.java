@@ -107,7 +107,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryReceiveBagDialog(1),
                 new LiveLotteryAnchorHistoryDialog("draw"),
                 new LiveLotteryTurnplateDialog("1"),
-                new LiveLotteryReceiveRedPocketDialog(new RedPocketBagInfo()));
+                new LiveLotteryReceiveRedPocketDialog(new RedPocketBagInfo()),
+                new LiveLotteryBagInfoDialog("1", new RedPocketBagInfo(), 0, null));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
