@@ -41,9 +41,16 @@ class LiveLotteryBagSelectProductDialog(
     private var totalNum: Int = 0
     private var totalPrice: Int = 0
 
+    constructor() : this("", null, null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its bag type, products and listener, so it
+        // closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

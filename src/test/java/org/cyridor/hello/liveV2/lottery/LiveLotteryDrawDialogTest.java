@@ -108,7 +108,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryAnchorHistoryDialog("draw"),
                 new LiveLotteryTurnplateDialog("1"),
                 new LiveLotteryReceiveRedPocketDialog(new RedPocketBagInfo()),
-                new LiveLotteryBagInfoDialog("1", new RedPocketBagInfo(), 0, null));
+                new LiveLotteryBagInfoDialog("1", new RedPocketBagInfo(), 0, null),
+                new LiveLotteryBagSelectProductDialog("bag", null, null));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
