@@ -52,10 +52,16 @@ class LiveLotteryFansRedPocketDialog constructor(
     private lateinit var lotteryReq: LotteryReq
     private lateinit var lotteryDetail: LotteryDetail
 
+    constructor() : this("", null, false)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         //底部弹窗透明背景色
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -109,7 +109,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryTurnplateDialog("1"),
                 new LiveLotteryReceiveRedPocketDialog(new RedPocketBagInfo()),
                 new LiveLotteryBagInfoDialog("1", new RedPocketBagInfo(), 0, null),
-                new LiveLotteryBagSelectProductDialog("bag", null, null));
+                new LiveLotteryBagSelectProductDialog("bag", null, null),
+                new LiveLotteryFansRedPocketDialog("1", null, true));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
