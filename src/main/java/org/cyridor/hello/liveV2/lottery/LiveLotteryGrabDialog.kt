@@ -22,9 +22,15 @@ class LiveLotteryGrabDialog(
 
     lateinit var binding: DialogLiveLotteryGrabBinding
 
+    constructor() : this(null, null, "")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its result and room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(
