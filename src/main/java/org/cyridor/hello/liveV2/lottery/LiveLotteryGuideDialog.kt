@@ -32,9 +32,15 @@ class LiveLotteryGuideDialog(
     lateinit var binding: DialogLiveLotteryGuideBinding
     private var guideAdapter: GuildAdapter? = null
 
+    constructor() : this("", null, false, null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the guide has lost its room and type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -111,7 +111,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryBagInfoDialog("1", new RedPocketBagInfo(), 0, null),
                 new LiveLotteryBagSelectProductDialog("bag", null, null),
                 new LiveLotteryFansRedPocketDialog("1", null, true),
-                new LiveLotteryGrabDialog(null, "保温杯", "1"));
+                new LiveLotteryGrabDialog(null, "保温杯", "1"),
+                new LiveLotteryGuideDialog("1", null, true, "draw"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
