@@ -44,9 +44,15 @@ class LiveLotteryPreviewDialog(
     private var mAdapter: BaseRecyclerAdapter<LotteryInfo>? = null
     lateinit var binding: DialogLiveLotteryPreviewBinding
 
+    constructor() : this("", null, false, null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its room and type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

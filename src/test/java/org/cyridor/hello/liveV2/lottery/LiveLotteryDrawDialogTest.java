@@ -112,7 +112,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryBagSelectProductDialog("bag", null, null),
                 new LiveLotteryFansRedPocketDialog("1", null, true),
                 new LiveLotteryGrabDialog(null, "保温杯", "1"),
-                new LiveLotteryGuideDialog("1", null, true, "draw"));
+                new LiveLotteryGuideDialog("1", null, true, "draw"),
+                new LiveLotteryPreviewDialog("1", null, true, "draw"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
