@@ -24,11 +24,17 @@ class LiveLotteryProductDetailDialog(
 
     var productID: Int? = null
 
+    constructor() : this(null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is built, for the transparent theme
         // to apply.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its prize, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -113,7 +113,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryFansRedPocketDialog("1", null, true),
                 new LiveLotteryGrabDialog(null, "保温杯", "1"),
                 new LiveLotteryGuideDialog("1", null, true, "draw"),
-                new LiveLotteryPreviewDialog("1", null, true, "draw"));
+                new LiveLotteryPreviewDialog("1", null, true, "draw"),
+                new LiveLotteryProductDetailDialog(null));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
