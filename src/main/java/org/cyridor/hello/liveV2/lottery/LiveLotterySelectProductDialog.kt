@@ -36,10 +36,16 @@ class LiveLotterySelectProductDialog constructor(
 ) : BaseBottomSheetDialogFragment() {
     lateinit var binding: DialogLiveLotterySelectProductBinding
     private var mAdapter: BaseRecyclerAdapter<LotteryProductListResp.ProductInfo>? = null
+    constructor() : this(null, null, null, null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 设置样式为透明主题
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its prize type and listener, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

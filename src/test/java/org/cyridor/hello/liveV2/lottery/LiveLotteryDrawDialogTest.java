@@ -114,7 +114,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryGrabDialog(null, "保温杯", "1"),
                 new LiveLotteryGuideDialog("1", null, true, "draw"),
                 new LiveLotteryPreviewDialog("1", null, true, "draw"),
-                new LiveLotteryProductDetailDialog(null));
+                new LiveLotteryProductDetailDialog(null),
+                new LiveLotterySelectProductDialog("inKind", "draw", null, null));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
