@@ -33,11 +33,17 @@ class LiveLotteryUserHistoryDialog(val title: String, private val bonusType: Str
 
     private var mAdapter: BaseRecyclerAdapter<LotteryInfo>? = null
 
+    constructor() : this("", null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The theme must be set before the dialog is created, so it is applied here rather than in
         // onCreateView.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the history has lost its title and type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     /**

@@ -115,7 +115,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryGuideDialog("1", null, true, "draw"),
                 new LiveLotteryPreviewDialog("1", null, true, "draw"),
                 new LiveLotteryProductDetailDialog(null),
-                new LiveLotterySelectProductDialog("inKind", "draw", null, null));
+                new LiveLotterySelectProductDialog("inKind", "draw", null, null),
+                new LiveLotteryUserHistoryDialog("抽奖记录", "draw"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
