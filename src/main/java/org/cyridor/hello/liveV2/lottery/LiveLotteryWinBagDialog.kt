@@ -19,6 +19,16 @@ class LiveLotteryWinBagDialog(val model: LotteryGrabResp.Result)
 
     lateinit var binding: DialogLotteryBagWinBinding
 
+    constructor() : this(LotteryGrabResp.Result())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its prize, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogLotteryBagWinBinding.inflate(inflater, container, false);
         // The dialog already exists when onCreateView runs, so its window can be set up here. A

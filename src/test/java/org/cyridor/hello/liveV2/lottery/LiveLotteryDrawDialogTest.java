@@ -24,6 +24,7 @@ import org.cyridor.hello.liveV2.LiveBottomMoreDialog2;
 import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.UserLiveFragment;
 import org.cyridor.hello.liveV2.model.LotteryDetail;
+import org.cyridor.hello.liveV2.model.LotteryGrabResp;
 import org.cyridor.hello.liveV2.model.LotteryReq;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
@@ -116,7 +117,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryPreviewDialog("1", null, true, "draw"),
                 new LiveLotteryProductDetailDialog(null),
                 new LiveLotterySelectProductDialog("inKind", "draw", null, null),
-                new LiveLotteryUserHistoryDialog("抽奖记录", "draw"));
+                new LiveLotteryUserHistoryDialog("抽奖记录", "draw"),
+                new LiveLotteryWinBagDialog(new LotteryGrabResp.Result()));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
