@@ -16,6 +16,16 @@ class LiveLotteryWinRedPacketDialog(val price: Int?)
 
     lateinit var binding: DialogLotteryRedPacketWinBinding
 
+    constructor() : this(null)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its amount, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DialogLotteryRedPacketWinBinding.inflate(inflater, container, false);
         // The dialog already exists here. Its window is made title-less and transparent so only

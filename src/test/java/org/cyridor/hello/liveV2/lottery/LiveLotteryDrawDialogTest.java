@@ -118,7 +118,8 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotteryProductDetailDialog(null),
                 new LiveLotterySelectProductDialog("inKind", "draw", null, null),
                 new LiveLotteryUserHistoryDialog("抽奖记录", "draw"),
-                new LiveLotteryWinBagDialog(new LotteryGrabResp.Result()));
+                new LiveLotteryWinBagDialog(new LotteryGrabResp.Result()),
+                new LiveLotteryWinRedPacketDialog(1));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
