@@ -39,12 +39,18 @@ class LiveVotePreviewDialog(val liveID: String, val channelID: String?):BaseBott
         return true
     }
 
+    constructor() : this("", null)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(
             DialogFragment.STYLE_NORMAL,
             R.style.AppBottomSheetDialogTransparentTheme
         )
+        // Re-created by the system, the sheet has lost its room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(

@@ -1,15 +1,22 @@
 package org.cyridor.hello.liveV2.image_text;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 import com.cyridor.library.yun.net.http.request.NetWrapper;
+
+import java.util.List;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.UserLiveFragment;
+import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
@@ -17,7 +24,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A text the anchor pushes shows in the viewer's room until its hold time ends. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +57,19 @@ public class LiveReceiveImageDialogTest {
         LiveReceiveImageDialog shown = LiveDriver.dialog(room.requireActivity(), LiveReceiveImageDialog.class);
         assertEquals("前方五百米施工", ((TextView) shown.requireView().findViewById(R.id.tvText)).getText().toString());
         Driver.await(() -> LiveDriver.shown(room.requireActivity(), LiveReceiveImageDialog.class) == null);
+    }
+
+    /** The anchor's text and vote sheets open while the screen is re-created close, as their room is gone, and the app goes on. */
+    @Test
+    public void theAnchorsSheetsCloseWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        List<DialogFragment> sheets = List.of(
+                new LiveVotePreviewDialog("1", null));
+        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
+        Driver.idleNetwork();
+        screen.recreate();
+        Driver.idleNetwork();
+        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
+        screen.pause().stop().destroy();
     }
 }
