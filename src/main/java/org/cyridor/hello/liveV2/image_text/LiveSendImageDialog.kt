@@ -57,9 +57,15 @@ class LiveSendImageDialog(val liveID: String) : BaseBottomSheetDialogFragment() 
      */
     var time: Int = DEFAULT_DURATION_VALUE
 
+    constructor() : this("")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(
