@@ -31,11 +31,17 @@ class LiveSendImagePreviewDialog(val liveID: String):BaseBottomSheetDialogFragme
     lateinit var binding:DialogLiveSendImagePreviewBinding
     private var mAdapter: BaseRecyclerAdapter<SendImageInfo>? = null
 
+    constructor() : this("")
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL,
             R.style.AppBottomSheetDialogTransparentTheme
         )
+        // Re-created by the system, the sheet has lost its room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
     override fun onCreateView(
         inflater: LayoutInflater,

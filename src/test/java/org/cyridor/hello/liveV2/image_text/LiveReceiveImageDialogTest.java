@@ -65,7 +65,8 @@ public class LiveReceiveImageDialogTest {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         List<DialogFragment> sheets = List.of(
                 new LiveVotePreviewDialog("1", null),
-                new LiveSendImageDialog("1"));
+                new LiveSendImageDialog("1"),
+                new LiveSendImagePreviewDialog("1"));
         sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
         Driver.idleNetwork();
         screen.recreate();
