@@ -8,13 +8,18 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
+import com.cyridor.library.yun.net.socket.data.chat.LiveCheckSignModel;
+
+import java.util.List;
 
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.live.model.LiveAnchorInfoModel;
 import org.cyridor.hello.live.model.LiveListModel;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
@@ -92,6 +97,31 @@ public class UserLiveSearchDialogTest {
         screen.recreate();
         Driver.idleNetwork();
         assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("online"));
+        screen.pause().stop().destroy();
+    }
+
+    /** The room's sheets open while the screen is re-created close, as what they showed is gone, and the app goes on. */
+    @Test
+    public void theRoomsSheetsCloseWhenTheScreenIsRecreated() {
+        LiveRoutes.Live live = LiveDriver.openRoom("13900006706", 0);
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        List<DialogFragment> sheets = List.of(
+                new LiveUserInfoDialog("1", "1"),
+                new GiveGiftDialog(List.of(), "1"),
+                new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()),
+                new LiveSafeDialog("1", new LiveCheckSignModel()),
+                new LiveTodayRecordsDialog(new LiveListModel.LiveInfo(live.liveID, "", "", "", "", "", "", "", null)),
+                new UserLiveSearchDialog(null, new LiveListModel.LiveInfo()),
+                new LiveUnfansDialog("1"),
+                new AnchorExitDialog(0, null, null),
+                new FleetDissolutionDialog(0, null),
+                new LiveBottomMoreDialog2("1", "1", null),
+                new RoadConditionListDialog("1"));
+        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
+        Driver.idleNetwork();
+        screen.recreate();
+        Driver.idleNetwork();
+        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
         screen.pause().stop().destroy();
     }
 }
