@@ -49,6 +49,9 @@ public class ChatOnlineUserDialog extends BaseBottomSheetDialogFragment {
     private TextView tvNotVip, tvType;
     boolean isVip;
 
+    public ChatOnlineUserDialog() {
+    }
+
     /**
      * VIP status is read once at construction. It decides whether the non-VIP banner is shown.
      */
@@ -62,6 +65,10 @@ public class ChatOnlineUserDialog extends BaseBottomSheetDialogFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system, the list has lost its channel and type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

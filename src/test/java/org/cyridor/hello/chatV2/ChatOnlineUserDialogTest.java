@@ -21,6 +21,7 @@ import java.util.Set;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.liveV2.LiveOnlineUserDialog;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ChannelRoutes;
@@ -132,15 +133,18 @@ public class ChatOnlineUserDialogTest {
         assertEquals("5.0w", balance.getText().toString());
     }
 
-    /** A card's follow-and-report menu open while the screen is re-created closes, as its member is gone, and the app goes on. */
+    /** The channel's dialogs open while the screen is re-created close, as what they showed is gone, and the app goes on. */
     @Test
-    public void theMoreMenuClosesWhenTheScreenIsRecreated() {
+    public void theChannelDialogsCloseWhenTheScreenIsRecreated() {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new ChatUserInfoMoreDialog("10000001").show(screen.get().getSupportFragmentManager(), "userinfo-more");
+        new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE).show(screen.get().getSupportFragmentManager(), "online");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("userinfo-more"));
+        for (String tag : new String[] {"userinfo-more", "online"}) {
+            assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+        }
         screen.pause().stop().destroy();
     }
 }
