@@ -30,8 +30,21 @@ public class ChannelReportDialog extends BaseDialogFragment {
 
     private final String accountID;
 
+    public ChannelReportDialog() {
+        this(null);
+    }
+
     public ChannelReportDialog(String accountID) {
         this.accountID = accountID;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the report has lost the member it is about, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -139,10 +139,11 @@ public class ChatOnlineUserDialogTest {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new ChatUserInfoMoreDialog("10000001").show(screen.get().getSupportFragmentManager(), "userinfo-more");
         new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE).show(screen.get().getSupportFragmentManager(), "online");
+        new ChannelReportDialog("10000001").show(screen.get().getSupportFragmentManager(), "report");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"userinfo-more", "online"}) {
+        for (String tag : new String[] {"userinfo-more", "online", "report"}) {
             assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
         screen.pause().stop().destroy();
