@@ -25,8 +25,21 @@ public class ChannelAlertDialog extends BaseDialogFragment {
 
     private final String channelType;
 
+    public ChannelAlertDialog() {
+        this(null);
+    }
+
     public ChannelAlertDialog(String channelType) {
         this.channelType = channelType;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the alert has lost its channel type, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

@@ -140,10 +140,11 @@ public class ChatOnlineUserDialogTest {
         new ChatUserInfoMoreDialog("10000001").show(screen.get().getSupportFragmentManager(), "userinfo-more");
         new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE).show(screen.get().getSupportFragmentManager(), "online");
         new ChannelReportDialog("10000001").show(screen.get().getSupportFragmentManager(), "report");
+        new ChannelAlertDialog("near").show(screen.get().getSupportFragmentManager(), "channel-alert");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"userinfo-more", "online", "report"}) {
+        for (String tag : new String[] {"userinfo-more", "online", "report", "channel-alert"}) {
             assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
         screen.pause().stop().destroy();
