@@ -32,12 +32,24 @@ public class ChatCommonAlertDialog extends BaseDialogFragment {
     private TextView tvMessage;
     private Button btnCancel, btnConfirm;
 
+    public ChatCommonAlertDialog() {
+    }
+
     private ChatCommonAlertDialog(Builder builder) {
         this.message = builder.message;
         this.cancelText = builder.cancelText;
         this.confirmText = builder.confirmText;
         this.cancel = builder.cancel;
         this.confirm = builder.confirm;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has lost its message and callbacks, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

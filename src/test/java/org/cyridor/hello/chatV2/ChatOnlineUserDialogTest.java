@@ -141,10 +141,11 @@ public class ChatOnlineUserDialogTest {
         new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE).show(screen.get().getSupportFragmentManager(), "online");
         new ChannelReportDialog("10000001").show(screen.get().getSupportFragmentManager(), "report");
         new ChannelAlertDialog("near").show(screen.get().getSupportFragmentManager(), "channel-alert");
+        new ChatCommonAlertDialog.Builder("确认取消关注？").build().show(screen.get().getSupportFragmentManager(), "alert");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"userinfo-more", "online", "report", "channel-alert"}) {
+        for (String tag : new String[] {"userinfo-more", "online", "report", "channel-alert", "alert"}) {
             assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
         screen.pause().stop().destroy();
