@@ -26,11 +26,17 @@ class BottomSelectDialog(private val selects: List<IBottomSelect>) : BaseBottomS
 
     var selectCallback: ISelectCallback? = null
 
+    constructor() : this(emptyList())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // setStyle only takes effect before the dialog is created, so it has to run here rather
         // than in a later callback.
         super.onCreate(savedInstanceState)
         setStyle(DialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the sheet has lost its entries and callback, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     lateinit var binding: DialogBottomSelectBinding

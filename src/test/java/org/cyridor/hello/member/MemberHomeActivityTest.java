@@ -29,6 +29,7 @@ import org.cyridor.cargo.FakeWeChat;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.view.BottomSelectDialog;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
@@ -141,7 +142,7 @@ public class MemberHomeActivityTest {
         assertEquals("none", me.memberLv);
     }
 
-    /** The pay and coupon sheets shown while the screen is re-created close instead of crashing it. */
+    /** The pay, coupon and level sheets shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -154,11 +155,15 @@ public class MemberHomeActivityTest {
         types.getView().findViewById(R.id.btnPay).performClick();
         SignedIn.await(() -> payDialog(types) != null && payDialog(types).getView() != null);
         payDialog(types).getView().findViewById(R.id.tvInputCoupon).performClick();
+        new BottomSelectDialog(List.of()).show(home.getSupportFragmentManager(), "levels");
         shadowOf(getMainLooper()).idle();
 
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
+        for (String tag : new String[] {"levels"}) {
+            assertNull(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag));
+        }
     }
 
     /** A welfare list started with fewer titles than levels closes instead of crashing. */
