@@ -48,8 +48,20 @@ public class MemberDialog extends BaseDialogFragment {
         }
     };
 
+    public MemberDialog() {
+    }
+
     public MemberDialog(int type) {
         this.type = type;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has lost its type and so its message, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     private Button btnOpen;

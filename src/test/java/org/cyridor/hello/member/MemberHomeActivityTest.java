@@ -142,7 +142,7 @@ public class MemberHomeActivityTest {
         assertEquals("none", me.memberLv);
     }
 
-    /** The pay, coupon and level sheets shown while the screen is re-created close instead of crashing it. */
+    /** The pay, coupon and level sheets and the members-only notice shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -156,12 +156,13 @@ public class MemberHomeActivityTest {
         SignedIn.await(() -> payDialog(types) != null && payDialog(types).getView() != null);
         payDialog(types).getView().findViewById(R.id.tvInputCoupon).performClick();
         new BottomSelectDialog(List.of()).show(home.getSupportFragmentManager(), "levels");
+        new MemberDialog(MemberDialog.TYPE_VOICE).show(home.getSupportFragmentManager(), "member-adv");
         shadowOf(getMainLooper()).idle();
 
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
-        for (String tag : new String[] {"levels"}) {
+        for (String tag : new String[] {"levels", "member-adv"}) {
             assertNull(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
     }
