@@ -29,6 +29,7 @@ import org.cyridor.cargo.FakeWeChat;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.member.model.WechatInfoResp;
 import org.cyridor.hello.view.BottomSelectDialog;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
@@ -142,7 +143,7 @@ public class MemberHomeActivityTest {
         assertEquals("none", me.memberLv);
     }
 
-    /** The pay, coupon and level sheets and the members-only notice shown while the screen is re-created close instead of crashing it. */
+    /** The pay, coupon and level sheets, the members-only notice and the customer service shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -157,12 +158,15 @@ public class MemberHomeActivityTest {
         payDialog(types).getView().findViewById(R.id.tvInputCoupon).performClick();
         new BottomSelectDialog(List.of()).show(home.getSupportFragmentManager(), "levels");
         new MemberDialog(MemberDialog.TYPE_VOICE).show(home.getSupportFragmentManager(), "member-adv");
+        WechatInfoResp service = new WechatInfoResp();
+        service.RESULT = new WechatInfoResp.RESULT();
+        new MemberWechatInfoDialog(service).show(home.getSupportFragmentManager(), "wechat");
         shadowOf(getMainLooper()).idle();
 
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
-        for (String tag : new String[] {"levels", "member-adv"}) {
+        for (String tag : new String[] {"levels", "member-adv", "wechat"}) {
             assertNull(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
     }
