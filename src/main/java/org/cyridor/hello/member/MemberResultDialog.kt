@@ -19,6 +19,16 @@ class MemberResultDialog(val resp: WechatInfoResp) : BaseDialogFragment() {
 
     lateinit var binding: DialogMemberResultBinding
 
+    constructor() : this(WechatInfoResp())
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost the customer service's number and code, so
+        // it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -143,7 +143,7 @@ public class MemberHomeActivityTest {
         assertEquals("none", me.memberLv);
     }
 
-    /** The pay, coupon and level sheets, the members-only notice and the customer service shown while the screen is re-created close instead of crashing it. */
+    /** The pay, coupon and level sheets, the members-only notice, the customer service and the paid order's result shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -161,12 +161,13 @@ public class MemberHomeActivityTest {
         WechatInfoResp service = new WechatInfoResp();
         service.RESULT = new WechatInfoResp.RESULT();
         new MemberWechatInfoDialog(service).show(home.getSupportFragmentManager(), "wechat");
+        new MemberResultDialog(service).show(home.getSupportFragmentManager(), "paid");
         shadowOf(getMainLooper()).idle();
 
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
-        for (String tag : new String[] {"levels", "member-adv", "wechat"}) {
+        for (String tag : new String[] {"levels", "member-adv", "wechat", "paid"}) {
             assertNull(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
     }
