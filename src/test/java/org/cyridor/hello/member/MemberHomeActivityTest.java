@@ -31,6 +31,7 @@ import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.member.model.WechatInfoResp;
 import org.cyridor.hello.view.BottomSelectDialog;
+import org.cyridor.hello.view.dialog.CommonImageDialog;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
@@ -143,7 +144,7 @@ public class MemberHomeActivityTest {
         assertEquals("none", me.memberLv);
     }
 
-    /** The pay, coupon and level sheets, the members-only notice, the customer service and the paid order's result shown while the screen is re-created close instead of crashing it. */
+    /** The pay, coupon and level sheets, the members-only notice, the customer service, the paid order's result and a level's picture shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -162,12 +163,13 @@ public class MemberHomeActivityTest {
         service.RESULT = new WechatInfoResp.RESULT();
         new MemberWechatInfoDialog(service).show(home.getSupportFragmentManager(), "wechat");
         new MemberResultDialog(service).show(home.getSupportFragmentManager(), "paid");
+        new CommonImageDialog(R.drawable.level_j_info).show(home.getSupportFragmentManager(), "level");
         shadowOf(getMainLooper()).idle();
 
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
-        for (String tag : new String[] {"levels", "member-adv", "wechat", "paid"}) {
+        for (String tag : new String[] {"levels", "member-adv", "wechat", "paid", "level"}) {
             assertNull(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
     }

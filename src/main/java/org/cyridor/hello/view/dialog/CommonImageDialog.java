@@ -17,8 +17,21 @@ import org.cyridor.hello.databinding.DialogCommonImageBinding;
 public class CommonImageDialog extends DialogFragment {
     private final int imageRes;
 
+    public CommonImageDialog() {
+        this(0);
+    }
+
     public CommonImageDialog(int imageRes) {
         this.imageRes = imageRes;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the dialog has lost its picture, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
