@@ -13,6 +13,16 @@ import org.cyridor.hello.databinding.DialogIdentificationBinding
  * the caller.
  */
 class IdentificationDialog(val msg:String):BaseDialogFragment() {
+    constructor() : this("")
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the dialog has lost its message, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

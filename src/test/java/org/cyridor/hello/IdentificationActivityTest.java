@@ -2,12 +2,17 @@ package org.cyridor.hello;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
 import com.cyridor.library.yun.net.oss.Saver;
@@ -37,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Both sides of an ID card are uploaded and recognised, the user confirms the recognised
@@ -120,6 +126,20 @@ public class IdentificationActivityTest {
         }.registerIdentity(JSONObject.parseObject("{\"appID\":\"" + APP_ID + "\",\"types\":[\"passport\"]}"), null);
         Intent ask = Shadows.shadowOf(miniProgram).getNextStartedActivity();
         assertTrue(Robolectric.buildActivity(IdentificationActivity.class, ask).setup().get().isFinishing());
+    }
+
+    /** The recognition's message shown while the screen is re-created closes, as its text is gone, and the app goes on. */
+    @Test
+    public void theScreensDialogsCloseWhenItIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new IdentificationDialog("识别失败").show(screen.get().getSupportFragmentManager(), "identification");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String tag : new String[] {"identification"}) {
+            assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        screen.pause().stop().destroy();
     }
 
     private static File photo(Application app, String name, int mark) throws Exception {
