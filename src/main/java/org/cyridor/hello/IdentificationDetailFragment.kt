@@ -30,6 +30,8 @@ class IdentificationDetailFragment constructor(
 ) :
     BaseSupportFragment() {
 
+    constructor() : this(IdentityDocument(), { _, _ -> })
+
     private lateinit var binding: FragmentIdentificationDetailBinding
 
     private var idCardBinding: LayoutIdCardStubBinding? = null
@@ -37,6 +39,15 @@ class IdentificationDetailFragment constructor(
     private var driverBinding: LayoutDriverLicenseStubBinding? = null
 
     private var vehicleBinding: LayoutVehicleLicenseStubBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system, the page has lost its documents and the screen's callback, so
+        // it is removed; the screen starts its steps again.
+        if (savedInstanceState != null) {
+            parentFragmentManager.beginTransaction().remove(this).commit()
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

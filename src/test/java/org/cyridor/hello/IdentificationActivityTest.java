@@ -128,15 +128,17 @@ public class IdentificationActivityTest {
         assertTrue(Robolectric.buildActivity(IdentificationActivity.class, ask).setup().get().isFinishing());
     }
 
-    /** The recognition's message shown while the screen is re-created closes, as its text is gone, and the app goes on. */
+    /** The recognition's message and the recognised documents shown while the screen is re-created close, as what they showed is gone, and the app goes on. */
     @Test
     public void theScreensDialogsCloseWhenItIsRecreated() {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new IdentificationDialog("识别失败").show(screen.get().getSupportFragmentManager(), "identification");
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new IdentificationDetailFragment(new IdentityDocument(), (ok, result) -> null), "iden_fragment").commit();
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"identification"}) {
+        for (String tag : new String[] {"identification", "iden_fragment"}) {
             assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
         screen.pause().stop().destroy();
