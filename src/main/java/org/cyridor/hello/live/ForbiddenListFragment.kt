@@ -40,6 +40,8 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
 
     lateinit var binding: DialogForbiddenListBinding
 
+    constructor() : this(FORBIDDEN_USERS, null)
+
     internal var offset: Int = 0
 
     // 日期数据
@@ -87,6 +89,10 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the list has lost its live, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
