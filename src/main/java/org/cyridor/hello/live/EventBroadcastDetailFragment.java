@@ -56,6 +56,10 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
     private final List<GlobalSettingResp.ColorCode> colors = new ArrayList<>();
     private final List<GlobalSettingResp.TypeCode> types = new ArrayList<>();
 
+    public EventBroadcastDetailFragment() {
+        this(null, null);
+    }
+
     public EventBroadcastDetailFragment(RoadEventBroadcast event, Consumer<Boolean> deleteConsumer) {
         this.event = event;
         this.deleteConsumer = deleteConsumer;
@@ -65,6 +69,11 @@ public class EventBroadcastDetailFragment extends BaseBottomSheetDialogFragment 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme);
+        // Re-created by the system, the sheet has lost its event and the list's callback, so it
+        // closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable

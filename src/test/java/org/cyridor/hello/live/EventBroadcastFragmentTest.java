@@ -278,15 +278,16 @@ public class EventBroadcastFragmentTest {
         assertTrue(LiveRoutes.roadEvents.isEmpty());
     }
 
-    /** The anchor's sheets open while the screen is re-created close, as the live they showed is gone, and the app goes on. */
+    /** The anchor's sheets open while the screen is re-created close, as the live or event they showed is gone, and the app goes on. */
     @Test
     public void theAnchorsSheetsCloseWhenTheScreenIsRecreated() {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new ForbiddenListFragment(ForbiddenListFragment.FORBIDDEN_USERS, null).show(screen.get().getSupportFragmentManager(), "forbidden");
+        new EventBroadcastDetailFragment(null, null).show(screen.get().getSupportFragmentManager(), "event_detail");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"forbidden"}) {
+        for (String tag : new String[] {"forbidden", "event_detail"}) {
             assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
         screen.pause().stop().destroy();
