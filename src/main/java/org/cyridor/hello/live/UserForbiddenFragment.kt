@@ -32,6 +32,8 @@ class UserForbiddenFragment(val type: Int,
                             val forbiddenDetail: ForbiddenUsers.ForbiddenDetail?) :
     BaseBottomSheetDialogFragment() {
 
+    constructor() : this(FORBIDDEN, null, null, null)
+
     companion object{
         const val FORBIDDEN = 0 //禁言
         const val FORBIDDEN_DETAIL = 1 //禁言详情
@@ -59,6 +61,10 @@ class UserForbiddenFragment(val type: Int,
         // setStyle must run before the dialog is created, so it is called here rather than in
         // onCreateView.
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTransparentTheme)
+        // Re-created by the system, the form has lost its message and live, so it closes.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater

@@ -284,10 +284,11 @@ public class EventBroadcastFragmentTest {
         ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         new ForbiddenListFragment(ForbiddenListFragment.FORBIDDEN_USERS, null).show(screen.get().getSupportFragmentManager(), "forbidden");
         new EventBroadcastDetailFragment(null, null).show(screen.get().getSupportFragmentManager(), "event_detail");
+        new UserForbiddenFragment(UserForbiddenFragment.FORBIDDEN, null, null, null).show(screen.get().getSupportFragmentManager(), "user_forbidden");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"forbidden", "event_detail"}) {
+        for (String tag : new String[] {"forbidden", "event_detail", "user_forbidden"}) {
             assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
         screen.pause().stop().destroy();
