@@ -46,8 +46,21 @@ public class RedPacketFragment extends BaseSupportFragment {
     private final MessageEntity entity;
     private BaseRecyclerAdapter<LotteryInfo> mAdapter;
 
+    public RedPacketFragment() {
+        this(null);
+    }
+
     public RedPacketFragment(MessageEntity entity) {
         this.entity = entity;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Re-created by the system, the page has lost its message, so it closes as back would.
+        if (savedInstanceState != null) {
+            getParentFragmentManager().popBackStack();
+        }
     }
 
 

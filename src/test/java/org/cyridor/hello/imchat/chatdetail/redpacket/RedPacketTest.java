@@ -4,6 +4,7 @@ import static org.cyridor.hello.imchat.ImSession.row;
 import static org.cyridor.hello.imchat.ImSession.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -20,6 +22,7 @@ import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.imchat.ImMainActivity;
 import org.cyridor.hello.imchat.ImSession;
 import org.cyridor.hello.imchat.chatdetail.activity.ImChatActivity;
+import org.cyridor.hello.imchat.database.entity.MessageEntity;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ImRoutes;
@@ -28,7 +31,9 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** A red packet in a private chat is opened once, then shows its details and who grabbed it. */
@@ -90,5 +95,21 @@ public class RedPacketTest {
             SignedIn.await(() -> chat.findViewById(R.id.bonus_list) != null);
             assertNotNull(chat.findViewById(R.id.amount));
         }
+    }
+
+    /** A red packet's details open while the chat is re-created close, as the message they showed is gone, and the app goes on. */
+    @Test
+    public void theDetailsCloseWhenTheScreenIsRecreated() throws Exception {
+        ImSession.start(Accounts.create("13700000403"));
+        MessageEntity message = new MessageEntity();
+        message.sender = "10000001";
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .replace(android.R.id.content, new RedPacketFragment(message), "packet").addToBackStack("packet").commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("packet"));
+        screen.pause().stop().destroy();
     }
 }
