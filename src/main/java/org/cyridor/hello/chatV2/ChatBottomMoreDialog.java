@@ -8,6 +8,10 @@ import org.cyridor.hello.liveV2.LiveBottomMoreDialog2;
  */
 public class ChatBottomMoreDialog extends LiveBottomMoreDialog2 {
 
+    public ChatBottomMoreDialog() {
+        this(null);
+    }
+
     public ChatBottomMoreDialog(String gid) {
         super(gid, gid, null);
     }

@@ -142,6 +142,7 @@ public class ChatOnlineUserDialogTest {
         new ChannelReportDialog("10000001").show(screen.get().getSupportFragmentManager(), "report");
         new ChannelAlertDialog("near").show(screen.get().getSupportFragmentManager(), "channel-alert");
         new ChatCommonAlertDialog.Builder("确认取消关注？").build().show(screen.get().getSupportFragmentManager(), "alert");
+        new ChatBottomMoreDialog(ChannelRoutes.LOBBY_ID).show(screen.get().getSupportFragmentManager(), "chat-more");
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
