@@ -29,6 +29,9 @@ import org.cyridor.cargo.FakeWeChat;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.member.model.WechatInfoResp;
+import org.cyridor.hello.view.BottomSelectDialog;
+import org.cyridor.hello.view.dialog.CommonImageDialog;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
@@ -141,7 +144,7 @@ public class MemberHomeActivityTest {
         assertEquals("none", me.memberLv);
     }
 
-    /** The pay and coupon sheets shown while the screen is re-created close instead of crashing it. */
+    /** The pay, coupon and level sheets, the members-only notice, the customer service, the paid order's result and a level's picture shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -154,11 +157,21 @@ public class MemberHomeActivityTest {
         types.getView().findViewById(R.id.btnPay).performClick();
         SignedIn.await(() -> payDialog(types) != null && payDialog(types).getView() != null);
         payDialog(types).getView().findViewById(R.id.tvInputCoupon).performClick();
+        new BottomSelectDialog(List.of()).show(home.getSupportFragmentManager(), "levels");
+        new MemberDialog(MemberDialog.TYPE_VOICE).show(home.getSupportFragmentManager(), "member-adv");
+        WechatInfoResp service = new WechatInfoResp();
+        service.RESULT = new WechatInfoResp.RESULT();
+        new MemberWechatInfoDialog(service).show(home.getSupportFragmentManager(), "wechat");
+        new MemberResultDialog(service).show(home.getSupportFragmentManager(), "paid");
+        new CommonImageDialog(R.drawable.level_j_info).show(home.getSupportFragmentManager(), "level");
         shadowOf(getMainLooper()).idle();
 
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
+        for (String tag : new String[] {"levels", "member-adv", "wechat", "paid", "level"}) {
+            assertNull(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag));
+        }
     }
 
     /** A welfare list started with fewer titles than levels closes instead of crashing. */
