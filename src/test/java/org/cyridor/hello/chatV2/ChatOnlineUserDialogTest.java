@@ -146,7 +146,7 @@ public class ChatOnlineUserDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         screen.recreate();
         shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"userinfo-more", "online", "report", "channel-alert", "alert"}) {
+        for (String tag : new String[] {"userinfo-more", "online", "report", "channel-alert", "alert", "chat-more"}) {
             assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
         }
         screen.pause().stop().destroy();
