@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
@@ -104,8 +103,7 @@ public class UserLiveSearchDialogTest {
     @Test
     public void theRoomsSheetsCloseWhenTheScreenIsRecreated() {
         LiveRoutes.Live live = LiveDriver.openRoom("13900006706", 0);
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        List<DialogFragment> sheets = List.of(
+        LiveDriver.recreateClosesAll(List.of(
                 new LiveUserInfoDialog("1", "1"),
                 new GiveGiftDialog(List.of(), "1"),
                 new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()),
@@ -116,12 +114,6 @@ public class UserLiveSearchDialogTest {
                 new AnchorExitDialog(0, null, null),
                 new FleetDissolutionDialog(0, null),
                 new LiveBottomMoreDialog2("1", "1", null),
-                new RoadConditionListDialog("1"));
-        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
-        Driver.idleNetwork();
-        screen.recreate();
-        Driver.idleNetwork();
-        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
-        screen.pause().stop().destroy();
+                new RoadConditionListDialog("1")));
     }
 }

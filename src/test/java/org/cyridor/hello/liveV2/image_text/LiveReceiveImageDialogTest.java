@@ -1,12 +1,8 @@
 package org.cyridor.hello.liveV2.image_text;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
-
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 
@@ -24,9 +20,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** A text the anchor pushes shows in the viewer's room until its hold time ends. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +56,9 @@ public class LiveReceiveImageDialogTest {
     /** The anchor's text and vote sheets open while the screen is re-created close, as their room is gone, and the app goes on. */
     @Test
     public void theAnchorsSheetsCloseWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        List<DialogFragment> sheets = List.of(
+        LiveDriver.recreateClosesAll(List.of(
                 new LiveVotePreviewDialog("1", null),
                 new LiveSendImageDialog("1"),
-                new LiveSendImagePreviewDialog("1"));
-        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
-        Driver.idleNetwork();
-        screen.recreate();
-        Driver.idleNetwork();
-        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
-        screen.pause().stop().destroy();
+                new LiveSendImagePreviewDialog("1")));
     }
 }

@@ -1,12 +1,9 @@
 package org.cyridor.hello.liveV2.lottery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.net.http.request.NetWrapper;
@@ -34,9 +31,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The anchor's draw is decided by the server, its winner revealed, and the prize kept in the winner's history. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,10 +95,9 @@ public class LiveLotteryDrawDialogTest {
     /** The lottery sheets open while the screen is re-created close, as what they showed is gone, and the app goes on. */
     @Test
     public void theLotterySheetsCloseWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         LotteryV2 lottery = new LotteryV2();
         lottery.userList = List.of();
-        List<DialogFragment> sheets = List.of(
+        LiveDriver.recreateClosesAll(List.of(
                 new LiveLotteryDrawDialog(lottery),
                 new LiveLotteryReceiveBagDialog(1),
                 new LiveLotteryAnchorHistoryDialog("draw"),
@@ -119,12 +113,6 @@ public class LiveLotteryDrawDialogTest {
                 new LiveLotterySelectProductDialog("inKind", "draw", null, null),
                 new LiveLotteryUserHistoryDialog("抽奖记录", "draw"),
                 new LiveLotteryWinBagDialog(new LotteryGrabResp.Result()),
-                new LiveLotteryWinRedPacketDialog(1));
-        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
-        Driver.idleNetwork();
-        screen.recreate();
-        Driver.idleNetwork();
-        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
-        screen.pause().stop().destroy();
+                new LiveLotteryWinRedPacketDialog(1)));
     }
 }
