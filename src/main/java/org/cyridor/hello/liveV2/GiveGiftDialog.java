@@ -71,6 +71,9 @@ public class GiveGiftDialog extends BaseBottomSheetDialogFragment implements Vie
 
     RechargeCoinView rechargeCoinView;
 
+    public GiveGiftDialog() {
+    }
+
     /**
      * dataList holds every gift; each tab shows a filtered copy of it. liveID is the room the gift
      * is sent to.
@@ -85,6 +88,10 @@ public class GiveGiftDialog extends BaseBottomSheetDialogFragment implements Vie
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.AppBottomSheetDialogTheme);
+        // Re-created by the system, the panel has lost its gifts and room, so it closes.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
     }
 
     @Nullable
@@ -329,8 +336,8 @@ public class GiveGiftDialog extends BaseBottomSheetDialogFragment implements Vie
                 lines[i].setVisibility(View.VISIBLE);
 
                 // Tab index to gift type: index 0 gives 1, index 1 gives 3, any other index gives
-                // index + 1.
-                int type = i == 0 ? 1 : (i == 1 ? 3 : i + 1);
+                // index + 2 (the member tab, index 2, gives 4).
+                int type = i == 0 ? 1 : (i == 1 ? 3 : i + 2);
                 List<AwardGiftModel> list = dataList.stream().filter(m -> m.getGiftType() == type).collect(Collectors.toList());
                 mAdapter.refresh(list);
 

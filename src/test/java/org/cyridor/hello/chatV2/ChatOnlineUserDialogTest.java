@@ -2,12 +2,16 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +21,7 @@ import java.util.Set;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.liveV2.LiveOnlineUserDialog;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ChannelRoutes;
@@ -26,8 +31,10 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -124,5 +131,24 @@ public class ChatOnlineUserDialogTest {
         TextView balance = card.requireView().findViewById(R.id.tvBalance);
         await(() -> !"--".equals(balance.getText().toString()));
         assertEquals("5.0w", balance.getText().toString());
+    }
+
+    /** The channel's dialogs open while the screen is re-created close, as what they showed is gone, and the app goes on. */
+    @Test
+    public void theChannelDialogsCloseWhenTheScreenIsRecreated() {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        new ChatUserInfoMoreDialog("10000001").show(screen.get().getSupportFragmentManager(), "userinfo-more");
+        new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE).show(screen.get().getSupportFragmentManager(), "online");
+        new ChannelReportDialog("10000001").show(screen.get().getSupportFragmentManager(), "report");
+        new ChannelAlertDialog("near").show(screen.get().getSupportFragmentManager(), "channel-alert");
+        new ChatCommonAlertDialog.Builder("确认取消关注？").build().show(screen.get().getSupportFragmentManager(), "alert");
+        new ChatBottomMoreDialog(ChannelRoutes.LOBBY_ID).show(screen.get().getSupportFragmentManager(), "chat-more");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String tag : new String[] {"userinfo-more", "online", "report", "channel-alert", "alert", "chat-more"}) {
+            assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
+        }
+        screen.pause().stop().destroy();
     }
 }

@@ -22,11 +22,16 @@ import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.cyridor.cargo.FakeWeChat;
 import org.cyridor.hello.MtApplication;
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
+import org.cyridor.hello.member.model.WechatInfoResp;
+import org.cyridor.hello.view.BottomSelectDialog;
+import org.cyridor.hello.view.dialog.CommonImageDialog;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
@@ -139,7 +144,7 @@ public class MemberHomeActivityTest {
         assertEquals("none", me.memberLv);
     }
 
-    /** The pay and coupon sheets shown while the screen is re-created close instead of crashing it. */
+    /** The pay, coupon and level sheets, the members-only notice, the customer service, the paid order's result and a level's picture shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() throws Exception {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
@@ -152,11 +157,55 @@ public class MemberHomeActivityTest {
         types.getView().findViewById(R.id.btnPay).performClick();
         SignedIn.await(() -> payDialog(types) != null && payDialog(types).getView() != null);
         payDialog(types).getView().findViewById(R.id.tvInputCoupon).performClick();
+        new BottomSelectDialog(List.of()).show(home.getSupportFragmentManager(), "levels");
+        new MemberDialog(MemberDialog.TYPE_VOICE).show(home.getSupportFragmentManager(), "member-adv");
+        WechatInfoResp service = new WechatInfoResp();
+        service.RESULT = new WechatInfoResp.RESULT();
+        new MemberWechatInfoDialog(service).show(home.getSupportFragmentManager(), "wechat");
+        new MemberResultDialog(service).show(home.getSupportFragmentManager(), "paid");
+        new CommonImageDialog(R.drawable.level_j_info).show(home.getSupportFragmentManager(), "level");
         shadowOf(getMainLooper()).idle();
 
         controller.recreate();
         shadowOf(getMainLooper()).idle();
         assertNull(payDialog(controller.get().getSupportFragmentManager().findFragmentById(R.id.frameLayout0)));
+        for (String tag : new String[] {"levels", "member-adv", "wechat", "paid", "level"}) {
+            assertNull(tag, controller.get().getSupportFragmentManager().findFragmentByTag(tag));
+        }
+    }
+
+    /** A welfare list started with fewer titles than levels closes instead of crashing. */
+    @Test
+    public void aWelfareListWithFewerTitlesThanLevelsCloses() {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Intent intent = welfare(List.of("会员"), List.of("vip", "insurance"));
+        assertTrue(Robolectric.buildActivity(MemberWelfareListActivity.class, intent).setup().get().isFinishing());
+    }
+
+    /** The welfare list re-created (a turn of the phone) shows its level's items again. */
+    @Test
+    public void aWelfareListRecreatedShowsItsLevelAgain() throws Exception {
+        MtApplication.initApp(RuntimeEnvironment.getApplication());
+        SignedIn.as("13800003052");
+        ActivityController<MemberWelfareListActivity> controller =
+                Robolectric.buildActivity(MemberWelfareListActivity.class, welfare(List.of("会员"), List.of("vip"))).setup();
+        controller.recreate();
+        SignedIn.await(() -> welfareItems(controller.get()) == 1);
+    }
+
+    private static Intent welfare(List<String> titles, List<String> levels) {
+        return new Intent(RuntimeEnvironment.getApplication(), MemberWelfareListActivity.class)
+                .putStringArrayListExtra("titles", new ArrayList<>(titles))
+                .putStringArrayListExtra("levels", new ArrayList<>(levels));
+    }
+
+    private static int welfareItems(MemberWelfareListActivity activity) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MemberWelfareListActivity.MemberWelfareFrag && ((MemberWelfareListActivity.MemberWelfareFrag) f).mAdapter != null) {
+                return ((MemberWelfareListActivity.MemberWelfareFrag) f).mAdapter.getCount();
+            }
+        }
+        return -1;
     }
 
     private static MemberBenefitsDialog benefits(Fragment host) {

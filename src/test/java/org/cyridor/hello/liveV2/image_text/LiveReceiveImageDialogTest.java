@@ -6,10 +6,13 @@ import android.widget.TextView;
 
 import com.cyridor.library.yun.net.http.request.NetWrapper;
 
+import java.util.List;
+
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.UserLiveFragment;
+import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.LiveRoutes;
 import org.junit.After;
@@ -48,5 +51,14 @@ public class LiveReceiveImageDialogTest {
         LiveReceiveImageDialog shown = LiveDriver.dialog(room.requireActivity(), LiveReceiveImageDialog.class);
         assertEquals("前方五百米施工", ((TextView) shown.requireView().findViewById(R.id.tvText)).getText().toString());
         Driver.await(() -> LiveDriver.shown(room.requireActivity(), LiveReceiveImageDialog.class) == null);
+    }
+
+    /** The anchor's text and vote sheets open while the screen is re-created close, as their room is gone, and the app goes on. */
+    @Test
+    public void theAnchorsSheetsCloseWhenTheScreenIsRecreated() {
+        LiveDriver.recreateClosesAll(List.of(
+                new LiveVotePreviewDialog("1", null),
+                new LiveSendImageDialog("1"),
+                new LiveSendImagePreviewDialog("1")));
     }
 }
