@@ -102,7 +102,9 @@ public class FleetCallTest {
         assertTrue(ChannelRoutes.fleetCall(me, fleet.channelID));
         Driver.awaitValue(() -> overlay(chat));
         Driver.background();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        // The overlay joins at its sixth tick; each redraw moves Robolectric's clock on by a frame
+        // (15 ms), so the last tick can fall just after 6 s.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
         assertEquals(fleet.channelID, startedConversation().getStringExtra("channelId"));
     }
 
