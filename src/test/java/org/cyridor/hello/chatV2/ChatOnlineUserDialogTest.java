@@ -2,21 +2,18 @@ package org.cyridor.hello.chatV2;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 
+import java.util.List;
 import java.util.Set;
 
 import org.cyridor.hello.R;
@@ -31,10 +28,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -136,19 +131,12 @@ public class ChatOnlineUserDialogTest {
     /** The channel's dialogs open while the screen is re-created close, as what they showed is gone, and the app goes on. */
     @Test
     public void theChannelDialogsCloseWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new ChatUserInfoMoreDialog("10000001").show(screen.get().getSupportFragmentManager(), "userinfo-more");
-        new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE).show(screen.get().getSupportFragmentManager(), "online");
-        new ChannelReportDialog("10000001").show(screen.get().getSupportFragmentManager(), "report");
-        new ChannelAlertDialog("near").show(screen.get().getSupportFragmentManager(), "channel-alert");
-        new ChatCommonAlertDialog.Builder("确认取消关注？").build().show(screen.get().getSupportFragmentManager(), "alert");
-        new ChatBottomMoreDialog(ChannelRoutes.LOBBY_ID).show(screen.get().getSupportFragmentManager(), "chat-more");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"userinfo-more", "online", "report", "channel-alert", "alert", "chat-more"}) {
-            assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
-        }
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(
+                new ChatUserInfoMoreDialog("10000001"),
+                new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE),
+                new ChannelReportDialog("10000001"),
+                new ChannelAlertDialog("near"),
+                new ChatCommonAlertDialog.Builder("确认取消关注？").build(),
+                new ChatBottomMoreDialog(ChannelRoutes.LOBBY_ID)));
     }
 }

@@ -6,16 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.google.gson.JsonObject;
+
+import java.util.List;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
@@ -29,10 +29,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** The fleet conversation: talk to the fleet, receive a shared position, find it in the history. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,13 +99,7 @@ public class ConversationAtyTest {
     /** The navigation history open while the screen is re-created closes, as its channel is gone, and the app goes on. */
     @Test
     public void theHistoryClosesWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new FleetNavigationHistoryDialog("21003", null).show(screen.get().getSupportFragmentManager(), "history");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("history"));
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(new FleetNavigationHistoryDialog("21003", null)));
     }
 
     /** The newest shown dialog of the type. */

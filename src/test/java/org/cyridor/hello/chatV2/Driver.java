@@ -1,6 +1,7 @@
 package org.cyridor.hello.chatV2;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 
 import com.cyridor.library.yun.Initer;
 import com.cyridor.library.yun.PersistenceProfile;
@@ -176,6 +180,17 @@ public final class Driver {
             settled = main.isIdle();
             main.idle();
         } while (!settled);
+    }
+
+    /** Shows the sheets on a plain screen, re-creates it once, and checks that each sheet has closed. */
+    public static void recreateClosesAll(List<DialogFragment> sheets) {
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
+        idleNetwork();
+        screen.recreate();
+        idleNetwork();
+        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
+        screen.pause().stop().destroy();
     }
 
     /** A slow network: the app's network threads stay busy until the returned latch opens. */

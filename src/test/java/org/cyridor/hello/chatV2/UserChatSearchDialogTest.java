@@ -3,13 +3,11 @@ package org.cyridor.hello.chatV2;
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,6 +24,7 @@ import com.cyridor.library.yun.channel.ChannelManager;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -39,10 +38,8 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** Find a channel by name and join it, favour it, and enter a locked channel with its password. */
 @RunWith(RobolectricTestRunner.class)
@@ -137,19 +134,12 @@ public class UserChatSearchDialogTest {
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
         ChannelResp.Channel channel = new ChannelResp.Channel();
         channel.channelID = "20903";
         channel.channelName = "车队密聊";
-        new ChannelSetPasswordDialog("20903", (c, id, password) -> { }).show(screen.get().getSupportFragmentManager(), "channel-password");
-        new ChatChannelDetailDialog(c -> { }, channel).show(screen.get().getSupportFragmentManager(), "change-channel");
-        shadowOf(Looper.getMainLooper()).idle();
-
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("channel-password"));
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("change-channel"));
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(
+                new ChannelSetPasswordDialog("20903", (c, id, password) -> { }),
+                new ChatChannelDetailDialog(c -> { }, channel)));
     }
 
     /** The new-channel sheet, as the search's create button opens it. */

@@ -18,8 +18,6 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.cyridor.library.oss.OssSaver;
 import com.cyridor.library.yun.PersistenceProfile;
 import com.cyridor.library.yun.web.MtCommunityWebMessage;
@@ -37,6 +35,7 @@ import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.WechatBridge;
 import org.cyridor.hello.chat.czb.WebPageNavigationActivity;
+import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.community.CommunitySession;
 import org.cyridor.hello.live.dialog.PermissionFragment;
 import org.cyridor.hello.member.MemberHomeActivity;
@@ -54,7 +53,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -241,12 +239,6 @@ public class ImMainFragmentWebTest {
     /** The reason for a permission the page asks for, shown while the screen is re-created, closes, as the page's request is gone. */
     @Test
     public void thePermissionReasonClosesWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new PermissionFragment(o -> { }, "用于拍摄照片").show(screen.get().getSupportFragmentManager(), "perper");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("perper"));
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(new PermissionFragment(o -> { }, "用于拍摄照片")));
     }
 }

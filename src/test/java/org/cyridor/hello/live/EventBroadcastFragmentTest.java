@@ -2,7 +2,6 @@ package org.cyridor.hello.live;
 
 import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -25,6 +23,7 @@ import com.cyridor.library.yun.net.http.request.NetWrapper;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -42,10 +41,8 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -281,16 +278,9 @@ public class EventBroadcastFragmentTest {
     /** The anchor's sheets open while the screen is re-created close, as the live or event they showed is gone, and the app goes on. */
     @Test
     public void theAnchorsSheetsCloseWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new ForbiddenListFragment(ForbiddenListFragment.FORBIDDEN_USERS, null).show(screen.get().getSupportFragmentManager(), "forbidden");
-        new EventBroadcastDetailFragment(null, null).show(screen.get().getSupportFragmentManager(), "event_detail");
-        new UserForbiddenFragment(UserForbiddenFragment.FORBIDDEN, null, null, null).show(screen.get().getSupportFragmentManager(), "user_forbidden");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (String tag : new String[] {"forbidden", "event_detail", "user_forbidden"}) {
-            assertNull(tag, screen.get().getSupportFragmentManager().findFragmentByTag(tag));
-        }
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(
+                new ForbiddenListFragment(ForbiddenListFragment.FORBIDDEN_USERS, null),
+                new EventBroadcastDetailFragment(null, null),
+                new UserForbiddenFragment(UserForbiddenFragment.FORBIDDEN, null, null, null)));
     }
 }

@@ -1,13 +1,9 @@
 package org.cyridor.hello.liveV2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
-import androidx.appcompat.app.AppCompatActivity;
+import java.util.List;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
@@ -20,9 +16,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** A paid room is confirmed before entering and its service fee is paid on leaving. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,12 +96,6 @@ public class LiveConsumeNotifyDialogTest {
     /** The leave sheet shown while its screen is re-created closes, as its callback is gone, and the app goes on. */
     @Test
     public void theLeaveSheetClosesWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new LiveLeaveRoomDialog(leave -> { }).show(screen.get().getSupportFragmentManager(), "leave");
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("leave"));
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(new LiveLeaveRoomDialog(leave -> { })));
     }
 }

@@ -1,13 +1,11 @@
 package org.cyridor.hello.liveV2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -30,9 +28,7 @@ import org.cyridor.hello.live.model.LiveListModel;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.LineServer;
 import org.cyridor.host.routes.LiveRoutes;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The live tests' hands: an anchor's open room on the stand-in, a viewer watching it. */
@@ -112,17 +108,6 @@ public final class LiveDriver {
     /** The dialog fragment of the type that the screen shows now, or null. */
     public static <T extends DialogFragment> T shown(FragmentActivity screen, Class<T> type) {
         return type.cast(find(screen.getSupportFragmentManager(), type));
-    }
-
-    /** Shows the sheets on a plain screen, re-creates it once, and checks that each sheet has closed. */
-    public static void recreateClosesAll(List<DialogFragment> sheets) {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        sheets.forEach(sheet -> sheet.show(screen.get().getSupportFragmentManager(), sheet.getClass().getName()));
-        Driver.idleNetwork();
-        screen.recreate();
-        Driver.idleNetwork();
-        sheets.forEach(sheet -> assertNull(sheet.getClass().getName(), screen.get().getSupportFragmentManager().findFragmentByTag(sheet.getClass().getName())));
-        screen.pause().stop().destroy();
     }
 
     private static Fragment find(FragmentManager fm, Class<?> type) {

@@ -1,11 +1,9 @@
 package org.cyridor.hello.liveV2;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.net.http.request.NetWrapper;
@@ -25,9 +23,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The viewer opens the anchor's shop and a product's page opens in the shop mini-program. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,12 +71,6 @@ public class LiveShopDialogTest {
     @Test
     public void closesWhenTheScreenIsRecreated() {
         LiveDriver.signIn("13900006603");
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new LiveShopDialog("6603", "主播", "").show(screen.get().getSupportFragmentManager(), "shop");
-        Driver.idleNetwork();
-        screen.recreate();
-        Driver.idleNetwork();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("shop"));
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(new LiveShopDialog("6603", "主播", "")));
     }
 }

@@ -2,19 +2,16 @@ package org.cyridor.hello.liveV2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cyridor.library.yun.channel.ChannelManager;
 import com.cyridor.library.yun.net.socket.data.chat.LiveCheckSignModel;
 
 import java.util.List;
-
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chatV2.Driver;
@@ -28,9 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The viewer searches the open rooms and moves to the one found; the online list is capped for non-VIPs. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,20 +85,14 @@ public class UserLiveSearchDialogTest {
     /** The online list open while the screen is re-created closes, as its room is gone, and the app goes on. */
     @Test
     public void theOnlineListClosesWhenTheScreenIsRecreated() {
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new LiveOnlineUserDialog(new LiveListModel.LiveInfo(), LiveOnlineUserDialog.Type.FANS).show(screen.get().getSupportFragmentManager(), "online");
-        Driver.idleNetwork();
-        screen.recreate();
-        Driver.idleNetwork();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("online"));
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(new LiveOnlineUserDialog(new LiveListModel.LiveInfo(), LiveOnlineUserDialog.Type.FANS)));
     }
 
     /** The room's sheets open while the screen is re-created close, as what they showed is gone, and the app goes on. */
     @Test
     public void theRoomsSheetsCloseWhenTheScreenIsRecreated() {
         LiveRoutes.Live live = LiveDriver.openRoom("13900006706", 0);
-        LiveDriver.recreateClosesAll(List.of(
+        Driver.recreateClosesAll(List.of(
                 new LiveUserInfoDialog("1", "1"),
                 new GiveGiftDialog(List.of(), "1"),
                 new JoinFansDialog("1", new LiveAnchorInfoModel.AnchorInfoListModel()),

@@ -4,7 +4,6 @@ import static android.location.LocationManager.GPS_PROVIDER;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -155,13 +154,7 @@ public class MapExhibitionFragmentTest {
         shop.tspName = "重建加油站";
         shop.tspBrand = List.of();
         shop.tspScope = List.of();
-        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
-        new ShopInfoDialogFragment(shop, null, (start, end) -> { }, v -> { }).show(screen.get().getSupportFragmentManager(), "shop_info");
-        Driver.idleNetwork();
-        screen.recreate();
-        Driver.idleNetwork();
-        assertNull(screen.get().getSupportFragmentManager().findFragmentByTag("shop_info"));
-        screen.pause().stop().destroy();
+        Driver.recreateClosesAll(List.of(new ShopInfoDialogFragment(shop, null, (start, end) -> { }, v -> { })));
     }
 
     @Test

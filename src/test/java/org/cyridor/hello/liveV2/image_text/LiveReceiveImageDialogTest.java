@@ -56,7 +56,7 @@ public class LiveReceiveImageDialogTest {
     /** The anchor's text and vote sheets open while the screen is re-created close, as their room is gone, and the app goes on. */
     @Test
     public void theAnchorsSheetsCloseWhenTheScreenIsRecreated() {
-        LiveDriver.recreateClosesAll(List.of(
+        Driver.recreateClosesAll(List.of(
                 new LiveVotePreviewDialog("1", null),
                 new LiveSendImageDialog("1"),
                 new LiveSendImagePreviewDialog("1")));

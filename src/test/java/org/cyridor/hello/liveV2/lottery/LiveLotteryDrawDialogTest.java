@@ -97,7 +97,7 @@ public class LiveLotteryDrawDialogTest {
     public void theLotterySheetsCloseWhenTheScreenIsRecreated() {
         LotteryV2 lottery = new LotteryV2();
         lottery.userList = List.of();
-        LiveDriver.recreateClosesAll(List.of(
+        Driver.recreateClosesAll(List.of(
                 new LiveLotteryDrawDialog(lottery),
                 new LiveLotteryReceiveBagDialog(1),
                 new LiveLotteryAnchorHistoryDialog("draw"),
