@@ -130,16 +130,19 @@ public class UserChatSearchDialogTest {
         assertTrue(toasted("图片上传失败，请稍后重试"));
     }
 
-    /** The password and channel sheets shown while the screen is re-created close instead of crashing it. */
+    /** The password, channel and management sheets shown while the screen is re-created close instead of crashing it. */
     @Test
     public void sheetsShownWhileTheScreenIsRecreatedClose() {
         MtApplication.initApp(RuntimeEnvironment.getApplication());
+        Driver.signIn("13900000906");
+        channel("20906", "车队密聊", null);
         ChannelResp.Channel channel = new ChannelResp.Channel();
         channel.channelID = "20903";
         channel.channelName = "车队密聊";
         Driver.recreateClosesAll(List.of(
                 new ChannelSetPasswordDialog("20903", (c, id, password) -> { }),
-                new ChatChannelDetailDialog(c -> { }, channel)));
+                new ChatChannelDetailDialog(c -> { }, channel),
+                new ChatChannelManagementDialog("20906", c -> { })));
     }
 
     /** The new-channel sheet, as the search's create button opens it. */
