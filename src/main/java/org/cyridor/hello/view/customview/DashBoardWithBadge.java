@@ -57,6 +57,8 @@ public class DashBoardWithBadge extends RelativeLayout {
     } finally {
       ta.recycle();
     }
+    // A view group skips onDraw unless told it draws; the board is drawn there.
+    setWillNotDraw(false);
   }
 
   public DashBoardWithBadge(Context context) {

@@ -32,6 +32,12 @@ public class CustomLayoutDrawTest {
         assertNotEquals(0, draw(new TrapezoidLinearLayout(context, null)).getPixel(50, 50));
     }
 
+    /** The dashed board paints its fill: with no badge, the middle of the board is filled. */
+    @Test
+    public void theDashedBoardPaintsItsFill() {
+        assertNotEquals(0, draw(new DashBoardWithBadge(context)).getPixel(400, 400));
+    }
+
     /** Lays the view out as the only child of an 800 x 800 px screen and draws that screen. */
     private Bitmap draw(View view) {
         FrameLayout screen = new FrameLayout(context);
