@@ -68,24 +68,15 @@ public class RadioButtonDrawable extends AppCompatRadioButton {
         drawableTop = array.getDrawable(R.styleable.TextDrawable_topDrawable);
         drawableBottom = array.getDrawable(R.styleable.TextDrawable_bottomDrawable);
 
-        // Sizes are read only for sides that have a drawable. The other sides stay at 0, so a
-        // drawable set later by a setter on such a side gets 0 by 0 bounds.
-        if (drawableLeft != null) {
-            leftWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableWidth, dip2px(context, 20));
-            leftHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableHeight, dip2px(context, 20));
-        }
-        if (drawableRight != null) {
-            rightWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableWidth, dip2px(context, 20));
-            rightHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableHeight, dip2px(context, 20));
-        }
-        if (drawableTop != null) {
-            topWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableWidth, dip2px(context, 20));
-            topHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableHeight, dip2px(context, 20));
-        }
-        if (drawableBottom != null) {
-            bottomWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_bottomDrawableWidth, dip2px(context, 20));
-            bottomHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_bottomDrawableHeight, dip2px(context, 20));
-        }
+        // Sizes are read for every side, so a drawable set later by a setter gets them too.
+        leftWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableWidth, dip2px(context, 20));
+        leftHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_leftDrawableHeight, dip2px(context, 20));
+        rightWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableWidth, dip2px(context, 20));
+        rightHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_rightDrawableHeight, dip2px(context, 20));
+        topWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableWidth, dip2px(context, 20));
+        topHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_topDrawableHeight, dip2px(context, 20));
+        bottomWidth = array.getDimensionPixelOffset(R.styleable.TextDrawable_bottomDrawableWidth, dip2px(context, 20));
+        bottomHeight = array.getDimensionPixelOffset(R.styleable.TextDrawable_bottomDrawableHeight, dip2px(context, 20));
         // The array is released here because drawNew uses only the fields already copied out of
         // it.
         array.recycle();
