@@ -194,22 +194,22 @@ public final class RichTextUtils {
             }
           }
         }
-        // 会员处理
-        boolean isVip = false;
-        CommunityUserInfo.VipInfo vipInfo = onlineUsers.vipInfo;
-        if (vipInfo != null && !"none".equals(vipInfo.memberLv)) {
-          isVip = true;
-        }
-        SpannableString vipText = new SpannableString(" ");
-        if (isVip) {
-          Drawable vipDrawable = AppCompatResources.getDrawable(MtApplication.getInstance(), R.drawable.vip_small_token);
-          int width = ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 22);
-          int height = ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 12);
-          vipDrawable.setBounds(0, 0, width, height);
-          vipText.setSpan(new MyImageSpan(vipDrawable), 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-          spannableStringBuilder.append(vipText);
-          spannableStringBuilder.append(new SpannableString(" "));
-        }
+      }
+      // 会员处理
+      boolean isVip = false;
+      CommunityUserInfo.VipInfo vipInfo = onlineUsers.vipInfo;
+      if (vipInfo != null && !"none".equals(vipInfo.memberLv)) {
+        isVip = true;
+      }
+      SpannableString vipText = new SpannableString(" ");
+      if (isVip) {
+        Drawable vipDrawable = AppCompatResources.getDrawable(MtApplication.getInstance(), R.drawable.vip_small_token);
+        int width = ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 22);
+        int height = ScreenUtil.INSTANCE.dp2px(MtApplication.getInstance(), 12);
+        vipDrawable.setBounds(0, 0, width, height);
+        vipText.setSpan(new MyImageSpan(vipDrawable), 0, " ".length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.append(vipText);
+        spannableStringBuilder.append(new SpannableString(" "));
       }
 
       // 是否是老兵

@@ -4,6 +4,7 @@ import static org.cyridor.hello.chatV2.Driver.await;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -11,7 +12,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cyridor.library.text.MyImageSpan;
+import com.cyridor.library.text.RichTextUtils;
 import com.cyridor.library.yun.channel.ChannelManager;
+import com.cyridor.library.yun.channel.OnlineUser;
+import com.cyridor.library.yun.channel.bean.CommunityUserInfo;
 
 import java.util.List;
 import java.util.Set;
@@ -126,6 +131,16 @@ public class ChatOnlineUserDialogTest {
         TextView balance = card.requireView().findViewById(R.id.tvBalance);
         await(() -> !"--".equals(balance.getText().toString()));
         assertEquals("5.0w", balance.getText().toString());
+    }
+
+    /** A member's name in the online list shows the VIP badge for a VIP member who has no medals. */
+    @Test
+    public void aVipWithoutMedalsShowsTheVipBadge() {
+        OnlineUser user = new OnlineUser();
+        user.vipInfo = new CommunityUserInfo.VipInfo();
+        user.vipInfo.memberLv = "1";
+        Spanned name = RichTextUtils.formatUserLevels(RuntimeEnvironment.getApplication(), "老王", 18, user);
+        assertEquals(1, name.getSpans(0, name.length(), MyImageSpan.class).length);
     }
 
     /** The channel's dialogs open while the screen is re-created close, as what they showed is gone, and the app goes on. */
