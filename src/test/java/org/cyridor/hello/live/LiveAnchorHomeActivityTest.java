@@ -22,11 +22,13 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.Function;
 
 import org.cyridor.hello.R;
@@ -201,6 +203,49 @@ public class LiveAnchorHomeActivityTest {
             draw.binding.btnGo.performClick();
             LiveLotteryGrabDialog result = shown(anchor, LiveLotteryGrabDialog.class);
             assertEquals("恭喜 " + viewer.account.nickName + " 抽中 保温杯", result.binding.tvTips.getText().toString());
+        }
+    }
+
+    /** The anchor opens the draw and sends it while the server is slow: the screen goes on, and the draw lands once it answers. */
+    @Test
+    public void theAnchorsDrawGoesOnOnASlowNetwork() throws Exception {
+        AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveAnchorHomeActivity anchor = screen.get();
+        LiveUtil.iKnowLotteryTips(anchor, "draw");
+        CountDownLatch slow = new CountDownLatch(1);
+        AtomicInteger answered = new AtomicInteger();
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = new HashMap<>();
+        for (String path : List.of("bonus/drawRecord/list", "anchor/allowance/get", "bonus/add")) {
+            String key = "POST car.backend.example/api/" + path;
+            Function<StandIn.Request, StandIn.Answer> answer = StandIn.ROUTES.get(key);
+            served.put(key, answer);
+            StandIn.ROUTES.put(key, r -> {
+                try {
+                    slow.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                answered.incrementAndGet();
+                return answer.apply(r);
+            });
+        }
+        try {
+            tool(anchor, "2");
+            shown(anchor, LiveLotteryPreviewDialog.class).getBinding().btnGo.performClick();
+            LiveLotteryDrawSettingDialog draw = shown(anchor, LiveLotteryDrawSettingDialog.class);
+            draw.binding.tvSelfProvide.performClick();
+            draw.binding.etName.setText("保温杯");
+            draw.binding.cbAgreement.setChecked(true);
+            draw.binding.btnGo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(0, answered.get());
+            slow.countDown();
+            shown(anchor, LiveLotteryGrabDialog.class);
+        } finally {
+            StandIn.ROUTES.putAll(served);
         }
     }
 
