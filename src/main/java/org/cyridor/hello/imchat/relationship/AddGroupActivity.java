@@ -635,18 +635,18 @@ public class AddGroupActivity extends LightBarActivity implements ImContract.Vie
     }
 
     /**
-     * stopLoad runs in the constructor, on the thread that creates the runnable. Only the toast
-     * itself waits for the handler.
+     * stopLoad runs with the toast, on the handler's thread, as the socket thread that creates the
+     * runnable may not touch the views.
      */
     private class ToastRunnable implements Runnable {
         private final String toastStr;
         private ToastRunnable(String toastStr) {
-            stopLoad();
             this.toastStr = toastStr;
         }
 
         @Override
         public void run() {
+            stopLoad();
             toast(toastStr);
         }
     }

@@ -13,7 +13,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.function.BiFunction;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.SignedIn;
@@ -27,6 +29,7 @@ import org.cyridor.hello.imchat.chatdetail.activity.ImReportActivity;
 import org.cyridor.hello.imchat.chatdetail.activity.ImSettingActivity;
 import org.cyridor.hello.imchat.database.entity.ContactEntity;
 import org.cyridor.host.Accounts;
+import org.cyridor.host.LineServer;
 import org.cyridor.host.StandIn;
 import org.cyridor.host.routes.ImRoutes;
 import org.junit.After;
@@ -39,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A group made of two friends, its chat, a rename by a member, members, a report, saved to contacts, then left. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,6 +157,34 @@ public class GroupsTest {
         }
         for (int i = 0; i < 3; i++) {
             assertTrue("row " + i, ((CompoundButton) row(friends, i).findViewById(R.id.add_group_item_checkbox)).isChecked());
+        }
+    }
+
+    /** A new group that the server refuses is told, and the waiting cover leaves the friends' list. */
+    @Test
+    public void aRefusedGroupIsToldAndUncoversTheList() throws Exception {
+        Accounts.Account me = Accounts.create("13700000387");
+        ImRoutes.befriend(me.accountID, Accounts.create("13700000388").accountID);
+        ImRoutes.befriend(me.accountID, Accounts.create("13700000389").accountID);
+        ImSession.start(me);
+        SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 2);
+        ImMainActivity main = ImSession.openIm();
+        main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_new_group).performClick();
+        AddGroupActivity add = ImSession.started(AddGroupActivity.class);
+        RecyclerView friends = add.findViewById(R.id.activity_add_group_recycle_view);
+        SignedIn.await(() -> row(friends, 1) != null && row(friends, 1).findViewById(R.id.add_group_item_checkbox) != null);
+        ((CompoundButton) row(friends, 0).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+        ((CompoundButton) row(friends, 1).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+        BiFunction<LineServer.Connection, String, List<String>> made = LineServer.COMMANDS.get("/new");
+        LineServer.COMMANDS.put("/new", (c, line) -> List.of("CMD:NEW:JM900001:" + line.replaceAll(".*mid=([^&]*).*", "$1")
+                + ":" + System.currentTimeMillis() / 1000.0 + ":uid=" + c.accountID()));
+        try {
+            add.findViewById(R.id.activity_add_group_right).performClick();
+            SignedIn.await(() -> "创建群聊失败".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(View.GONE, add.findViewById(R.id.activity_add_group_load).getVisibility());
+        } finally {
+            LineServer.COMMANDS.put("/new", made);
         }
     }
 
