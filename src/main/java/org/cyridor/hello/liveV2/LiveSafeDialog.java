@@ -196,7 +196,8 @@ public class LiveSafeDialog extends BottomSheetDialogFragment {
                 return;
             }
             // The request runs on the network pool and the result is handled on the main thread.
-            // The dialog is dismissed whether the server code is "0" (success) or not.
+            // The dialog is dismissed whether the server code is "0" (success) or not; one already
+            // closed, or its screen left, is not closed again.
             AppExecutors.getInstance().networkIO().execute(() -> {
                 Gps.getInstance().getLatestLat();
                 JsonUtils.Result result = NetWrapper.reportLiveSafeCheck(liveID, model.getCheckSignID(), checkSafe,
@@ -208,7 +209,9 @@ public class LiveSafeDialog extends BottomSheetDialogFragment {
                     } else {
                         ToastUtils.showShortToast(getContext(), "点到失败");
                     }
-                    dismiss();
+                    if (isAdded()) {
+                        dismissAllowingStateLoss();
+                    }
                 });
             });
         } catch (Exception e) {
