@@ -120,10 +120,10 @@ class ForbiddenListFragment(var type: Int, val liveInfo: LiveListModel.LiveInfo?
             rvEvents.adapter = forbiddenAdapter
             refresh.setOnLoadMoreListener {
                 fillData()?.let {
-                    // Records the index of the last item returned. For example, a page of 100
-                    // items gives an offset of 99.
-                    offset = it.list.size - 1
-                    forbiddenAdapter.refresh(it.list)
+                    // Counts the items loaded so far, so the next page starts after them. For
+                    // example, a first page of 100 items gives an offset of 100.
+                    offset += it.list.size
+                    forbiddenAdapter.loadMore(it.list)
                     // A page shorter than limit counts as the last one, so further load-more
                     // requests are switched off.
                     if (it.list.size < limit) {

@@ -298,6 +298,24 @@ public class LiveAnchorHomeActivityTest {
         }
     }
 
+    /** More mutes than a page (100) holds: loading more adds the rest under the first page. */
+    @Test
+    public void theMuteListLoadsItsNextPageUnderTheFirst() throws Exception {
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        for (int i = 0; i < 101; i++) {
+            LiveRoutes.lives.get(open.getLiveID()).muted.add(Map.of("id", i + 1, "accountID", String.valueOf(10000001 + i),
+                    "level", 3, "createTime", System.currentTimeMillis() / 1000, "effective", 1));
+        }
+        tool(screen.get(), "23");
+        ForbiddenListFragment mutes = shown(screen.get(), ForbiddenListFragment.class);
+        SignedIn.await(() -> mutes.binding.rvEvents.getAdapter().getItemCount() == 100);
+        mutes.binding.refresh.autoLoadMore();
+        assertEquals(101, mutes.binding.rvEvents.getAdapter().getItemCount());
+    }
+
     @Test
     public void theAnchorTurnsAViewersVoiceIntoText() throws Exception {
         Accounts.Account me = Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000)));
