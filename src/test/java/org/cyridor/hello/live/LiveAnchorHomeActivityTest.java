@@ -22,10 +22,13 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
@@ -34,11 +37,16 @@ import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.databinding.ItemForbiddenUserBinding;
 import org.cyridor.hello.live.model.StartLiveModel;
+import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.LiveUtil;
+import org.cyridor.hello.liveV2.image_text.LiveSendImagePreviewDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryDrawSettingDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryGrabDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryPreviewDialog;
+import org.cyridor.hello.liveV2.model.Option;
+import org.cyridor.hello.liveV2.model.Question;
+import org.cyridor.hello.liveV2.model.VoteAddReq;
 import org.cyridor.hello.liveV2.vote.LiveVoteCreateDialog;
 import org.cyridor.hello.liveV2.vote.LiveVoteDetailDialog;
 import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
@@ -145,6 +153,90 @@ public class LiveAnchorHomeActivityTest {
             assertEquals("堵", vote.getAsJsonArray("optionList").get(0).getAsJsonObject().get("content").getAsString());
             assertEquals(15, vote.get("displayTime").getAsInt());
             detail.dismiss();
+        }
+    }
+
+    /** Holds each request to these paths until the test lets one through (gate.release()), 5 s at most; returns the paths' own answers. */
+    private static Map<String, Function<StandIn.Request, StandIn.Answer>> slow(Semaphore gate, String... paths) {
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = new HashMap<>();
+        for (String end : paths) {
+            String path = StandIn.ROUTES.keySet().stream().filter(k -> k.endsWith(end)).findFirst().get();
+            Function<StandIn.Request, StandIn.Answer> answer = StandIn.ROUTES.get(path);
+            served.put(path, answer);
+            StandIn.ROUTES.put(path, r -> {
+                try {
+                    gate.tryAcquire(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return answer.apply(r);
+            });
+        }
+        return served;
+    }
+
+    /** On a slow network the vote sheets go on while the list, the vote and its results are on their way, and show each when it comes. */
+    @Test
+    public void theVoteSheetsGoOnWhileTheServerIsSlow() throws Exception {
+        AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        // a vote whose one option is out with the viewers, and a viewer who has not answered it
+        Option option = new Option();
+        option.setContent("堵");
+        Question question = new Question();
+        question.setContent("前方堵车吗?");
+        question.setOptions(new ArrayList<>(List.of(option)));
+        VoteAddReq req = new VoteAddReq();
+        req.setLiveID(open.getLiveID());
+        req.setQuestionList(List.of(question));
+        LiveRoutes.Vote vote = LiveRoutes.votes.get(NetWrapper.addVote(req).getRESULT().getId());
+        vote.options.get(0).put("status", "voting");
+        Accounts.Account viewer = Accounts.create("1390000" + (1000 + (int) (Math.random() * 8000)));
+        vote.live.viewers.add(viewer.accountID);
+        Semaphore gate = new Semaphore(0);
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "api/vote/list", "api/vote/detail", "api/vote/record/list");
+        try {
+            tool(screen.get(), "3");
+            LiveVotePreviewDialog preview = shown(screen.get(), LiveVotePreviewDialog.class);
+            assertEquals(0, preview.getBinding().rv.getAdapter().getItemCount());
+            gate.release();
+            SignedIn.await(() -> preview.getBinding().rv.getAdapter().getItemCount() == 1);
+            row(preview.getBinding().rv, 0).performClick();
+            LiveVoteDetailDialog detail = LiveDriver.dialog(screen.get(), LiveVoteDetailDialog.class);
+            assertEquals("", detail.getBinding().tvContent.getText().toString());
+            gate.release();
+            SignedIn.await(() -> "前方堵车吗?".equals(detail.getBinding().tvContent.getText().toString()));
+            // the results' first poll is on its way: the option shows who has not answered once it comes
+            TextView unvoted = row(detail.getBinding().rv, 0).findViewById(R.id.tvUncommitted);
+            assertEquals("", unvoted.getText().toString());
+            gate.release();
+            SignedIn.await(() -> ((TextView) row(detail.getBinding().rv, 0).findViewById(R.id.tvUncommitted)).getText().toString().contains(viewer.nickName));
+        } finally {
+            StandIn.ROUTES.putAll(served);
+        }
+    }
+
+    /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */
+    @Test
+    public void theSentPicturesSheetGoesOnWhileTheServerIsSlow() throws Exception {
+        AnchorAuthActivityTest.anchor(1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveUtil.iKnowLotteryTips(screen.get(), "sendImage");
+        assertEquals("0", NetWrapper.sendImage(open.getLiveID(), "", "前方五百米施工", 5).ERRORCODE);
+        Semaphore gate = new Semaphore(0);
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "api/live/listSendImageHistory");
+        try {
+            tool(screen.get(), "5");
+            LiveSendImagePreviewDialog sheet = shown(screen.get(), LiveSendImagePreviewDialog.class);
+            assertEquals("", sheet.getBinding().tvTimes.getText().toString());
+            gate.release();
+            SignedIn.await(() -> "1次".equals(sheet.getBinding().tvTimes.getText().toString()));
+        } finally {
+            StandIn.ROUTES.putAll(served);
         }
     }
 
