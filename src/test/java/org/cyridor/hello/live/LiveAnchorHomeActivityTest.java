@@ -178,7 +178,7 @@ public class LiveAnchorHomeActivityTest {
     /** On a slow network the vote sheets go on while the list, the vote and its results are on their way, and show each when it comes. */
     @Test
     public void theVoteSheetsGoOnWhileTheServerIsSlow() throws Exception {
-        AnchorAuthActivityTest.anchor(1);
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
         LiveOpenReadyActivityTest.grant();
         open = LiveOpenReadyActivityTest.leftOpen();
         screen = anchorScreen(open);
@@ -221,7 +221,7 @@ public class LiveAnchorHomeActivityTest {
     /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */
     @Test
     public void theSentPicturesSheetGoesOnWhileTheServerIsSlow() throws Exception {
-        AnchorAuthActivityTest.anchor(1);
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
         LiveOpenReadyActivityTest.grant();
         open = LiveOpenReadyActivityTest.leftOpen();
         screen = anchorScreen(open);
@@ -299,7 +299,7 @@ public class LiveAnchorHomeActivityTest {
     /** The anchor opens the draw and sends it while the server is slow: the screen goes on, and the draw lands once it answers. */
     @Test
     public void theAnchorsDrawGoesOnOnASlowNetwork() throws Exception {
-        AnchorAuthActivityTest.anchor(1);
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
         LiveOpenReadyActivityTest.grant();
         open = LiveOpenReadyActivityTest.leftOpen();
         screen = anchorScreen(open);
@@ -309,14 +309,18 @@ public class LiveAnchorHomeActivityTest {
         Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "api/bonus/drawRecord/list", "api/anchor/allowance/get", "api/bonus/add");
         try {
             tool(anchor, "2");
-            shown(anchor, LiveLotteryPreviewDialog.class).getBinding().btnGo.performClick();
+            LiveLotteryPreviewDialog preview = shown(anchor, LiveLotteryPreviewDialog.class);
+            preview.getBinding().btnGo.performClick();
             LiveLotteryDrawSettingDialog draw = shown(anchor, LiveLotteryDrawSettingDialog.class);
             draw.binding.tvSelfProvide.performClick();
             draw.binding.etName.setText("保温杯");
             draw.binding.cbAgreement.setChecked(true);
             draw.binding.btnGo.performClick();
-            // the list, the balance and the draw are all on their way at once
-            SignedIn.await(() -> gate.getQueueLength() == 3);
+            shadowOf(Looper.getMainLooper()).idle();
+            // the list, the balance and the draw are all still on their way
+            assertEquals(View.VISIBLE, preview.getBinding().refreshLayout.getVisibility());
+            assertEquals("", draw.binding.tvBalance.getText().toString());
+            assertTrue(anchor.getSupportFragmentManager().getFragments().stream().noneMatch(LiveLotteryGrabDialog.class::isInstance));
             gate.release(3);
             shown(anchor, LiveLotteryGrabDialog.class);
         } finally {
