@@ -27,7 +27,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
@@ -401,24 +400,15 @@ public class LiveAnchorHomeActivityTest {
         tool(screen.get(), "23");
         RecyclerView list = shown(screen.get(), ForbiddenListFragment.class).binding.rvEvents;
         SignedIn.await(() -> list.getAdapter().getItemCount() == 1);
-        String path = StandIn.ROUTES.keySet().stream().filter(k -> k.endsWith("live/unForbiddenUser")).findFirst().get();
-        Function<StandIn.Request, StandIn.Answer> answer = StandIn.ROUTES.get(path);
-        CountDownLatch slow = new CountDownLatch(1);
-        StandIn.ROUTES.put(path, r -> {
-            try {
-                slow.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return answer.apply(r);
-        });
+        Semaphore gate = new Semaphore(0);
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "live/unForbiddenUser");
         try {
             ItemForbiddenUserBinding.bind(row(list, 0)).forbiddenItemCancel.performClick();
             assertEquals(1, LiveRoutes.lives.get(open.getLiveID()).muted.get(0).get("effective"));
-            slow.countDown();
+            gate.release();
             SignedIn.await(() -> list.getAdapter().getItemCount() == 0);
         } finally {
-            StandIn.ROUTES.put(path, answer);
+            StandIn.ROUTES.putAll(served);
         }
     }
 

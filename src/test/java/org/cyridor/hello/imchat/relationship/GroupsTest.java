@@ -64,6 +64,18 @@ public class GroupsTest {
         standIn.close();
     }
 
+    /** The new-group screen, as the messages page's menu opens it, with the first two friends ticked. */
+    private static AddGroupActivity newGroupOfTwo(ImMainActivity main) throws Exception {
+        main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_new_group).performClick();
+        AddGroupActivity add = ImSession.started(AddGroupActivity.class);
+        RecyclerView friends = add.findViewById(R.id.activity_add_group_recycle_view);
+        SignedIn.await(() -> row(friends, 1) != null && row(friends, 1).findViewById(R.id.add_group_item_checkbox) != null);
+        ((CompoundButton) row(friends, 0).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+        ((CompoundButton) row(friends, 1).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+        return add;
+    }
+
     @Test
     public void createTalkRenameSaveAndLeave() throws Exception {
         try (ImSession.Peer li = new ImSession.Peer("13700000392", "Li");
@@ -75,13 +87,7 @@ public class GroupsTest {
             SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 2);
 
             ImMainActivity main = ImSession.openIm();
-            main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
-            shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_new_group).performClick();
-            AddGroupActivity add = ImSession.started(AddGroupActivity.class);
-            RecyclerView friends = add.findViewById(R.id.activity_add_group_recycle_view);
-            SignedIn.await(() -> row(friends, 1) != null && row(friends, 1).findViewById(R.id.add_group_item_checkbox) != null);
-            ((CompoundButton) row(friends, 0).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
-            ((CompoundButton) row(friends, 1).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+            AddGroupActivity add = newGroupOfTwo(main);
             View create = add.findViewById(R.id.activity_add_group_right);
             assertTrue(create.getWidth() > 0 && create.getHeight() > 0);
             create.performClick();
@@ -168,14 +174,7 @@ public class GroupsTest {
         ImRoutes.befriend(me.accountID, Accounts.create("13700000389").accountID);
         ImSession.start(me);
         SignedIn.await(() -> ImSession.query(db -> db.contactDao().myFriendCount()) == 2);
-        ImMainActivity main = ImSession.openIm();
-        main.findViewById(R.id.activity_im_main_f_msg_right_layout).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.im_pop_layout_new_group).performClick();
-        AddGroupActivity add = ImSession.started(AddGroupActivity.class);
-        RecyclerView friends = add.findViewById(R.id.activity_add_group_recycle_view);
-        SignedIn.await(() -> row(friends, 1) != null && row(friends, 1).findViewById(R.id.add_group_item_checkbox) != null);
-        ((CompoundButton) row(friends, 0).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
-        ((CompoundButton) row(friends, 1).findViewById(R.id.add_group_item_checkbox)).setChecked(true);
+        AddGroupActivity add = newGroupOfTwo(ImSession.openIm());
         BiFunction<LineServer.Connection, String, List<String>> made = LineServer.COMMANDS.get("/new");
         LineServer.COMMANDS.put("/new", (c, line) -> List.of("CMD:NEW:JM900001:" + line.replaceAll(".*mid=([^&]*).*", "$1")
                 + ":" + System.currentTimeMillis() / 1000.0 + ":uid=" + c.accountID()));
