@@ -22,10 +22,12 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Function;
 
@@ -34,11 +36,16 @@ import org.cyridor.hello.SignedIn;
 import org.cyridor.hello.chatV2.Driver;
 import org.cyridor.hello.databinding.ItemForbiddenUserBinding;
 import org.cyridor.hello.live.model.StartLiveModel;
+import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.LiveUtil;
+import org.cyridor.hello.liveV2.image_text.LiveSendImagePreviewDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryDrawSettingDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryGrabDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryPreviewDialog;
+import org.cyridor.hello.liveV2.model.Option;
+import org.cyridor.hello.liveV2.model.Question;
+import org.cyridor.hello.liveV2.model.VoteAddReq;
 import org.cyridor.hello.liveV2.vote.LiveVoteCreateDialog;
 import org.cyridor.hello.liveV2.vote.LiveVoteDetailDialog;
 import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
@@ -148,6 +155,90 @@ public class LiveAnchorHomeActivityTest {
         }
     }
 
+    /** Holds each request to these paths until the test lets one through (gate.release()), 5 s at most; returns the paths' own answers. */
+    private static Map<String, Function<StandIn.Request, StandIn.Answer>> slow(Semaphore gate, String... paths) {
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = new HashMap<>();
+        for (String end : paths) {
+            String path = StandIn.ROUTES.keySet().stream().filter(k -> k.endsWith(end)).findFirst().get();
+            Function<StandIn.Request, StandIn.Answer> answer = StandIn.ROUTES.get(path);
+            served.put(path, answer);
+            StandIn.ROUTES.put(path, r -> {
+                try {
+                    gate.tryAcquire(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return answer.apply(r);
+            });
+        }
+        return served;
+    }
+
+    /** On a slow network the vote sheets go on while the list, the vote and its results are on their way, and show each when it comes. */
+    @Test
+    public void theVoteSheetsGoOnWhileTheServerIsSlow() throws Exception {
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        // a vote whose one option is out with the viewers, and a viewer who has not answered it
+        Option option = new Option();
+        option.setContent("堵");
+        Question question = new Question();
+        question.setContent("前方堵车吗?");
+        question.setOptions(new ArrayList<>(List.of(option)));
+        VoteAddReq req = new VoteAddReq();
+        req.setLiveID(open.getLiveID());
+        req.setQuestionList(List.of(question));
+        LiveRoutes.Vote vote = LiveRoutes.votes.get(NetWrapper.addVote(req).getRESULT().getId());
+        vote.options.get(0).put("status", "voting");
+        Accounts.Account viewer = Accounts.create("1390000" + (1000 + (int) (Math.random() * 8000)));
+        vote.live.viewers.add(viewer.accountID);
+        Semaphore gate = new Semaphore(0);
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "api/vote/list", "api/vote/detail", "api/vote/record/list");
+        try {
+            tool(screen.get(), "3");
+            LiveVotePreviewDialog preview = shown(screen.get(), LiveVotePreviewDialog.class);
+            assertEquals(0, preview.getBinding().rv.getAdapter().getItemCount());
+            gate.release();
+            SignedIn.await(() -> preview.getBinding().rv.getAdapter().getItemCount() == 1);
+            row(preview.getBinding().rv, 0).performClick();
+            LiveVoteDetailDialog detail = LiveDriver.dialog(screen.get(), LiveVoteDetailDialog.class);
+            assertEquals("", detail.getBinding().tvContent.getText().toString());
+            gate.release();
+            SignedIn.await(() -> "前方堵车吗?".equals(detail.getBinding().tvContent.getText().toString()));
+            // the results' first poll is on its way: the option shows who has not answered once it comes
+            TextView unvoted = row(detail.getBinding().rv, 0).findViewById(R.id.tvUncommitted);
+            assertEquals("", unvoted.getText().toString());
+            gate.release();
+            SignedIn.await(() -> ((TextView) row(detail.getBinding().rv, 0).findViewById(R.id.tvUncommitted)).getText().toString().contains(viewer.nickName));
+        } finally {
+            StandIn.ROUTES.putAll(served);
+        }
+    }
+
+    /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */
+    @Test
+    public void theSentPicturesSheetGoesOnWhileTheServerIsSlow() throws Exception {
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveUtil.iKnowLotteryTips(screen.get(), "sendImage");
+        assertEquals("0", NetWrapper.sendImage(open.getLiveID(), "", "前方五百米施工", 5).ERRORCODE);
+        Semaphore gate = new Semaphore(0);
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "api/live/listSendImageHistory");
+        try {
+            tool(screen.get(), "5");
+            LiveSendImagePreviewDialog sheet = shown(screen.get(), LiveSendImagePreviewDialog.class);
+            assertEquals("", sheet.getBinding().tvTimes.getText().toString());
+            gate.release();
+            SignedIn.await(() -> "1次".equals(sheet.getBinding().tvTimes.getText().toString()));
+        } finally {
+            StandIn.ROUTES.putAll(served);
+        }
+    }
+
     @Test
     public void aFansRedPacketIsRefusedWithoutMoneyAndPaidFromTheAllowance() throws Exception {
         Accounts.Account me = AnchorAuthActivityTest.anchor(1);
@@ -201,6 +292,38 @@ public class LiveAnchorHomeActivityTest {
             draw.binding.btnGo.performClick();
             LiveLotteryGrabDialog result = shown(anchor, LiveLotteryGrabDialog.class);
             assertEquals("恭喜 " + viewer.account.nickName + " 抽中 保温杯", result.binding.tvTips.getText().toString());
+        }
+    }
+
+    /** The anchor opens the draw and sends it while the server is slow: the screen goes on, and the draw lands once it answers. */
+    @Test
+    public void theAnchorsDrawGoesOnOnASlowNetwork() throws Exception {
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        LiveAnchorHomeActivity anchor = screen.get();
+        LiveUtil.iKnowLotteryTips(anchor, "draw");
+        Semaphore gate = new Semaphore(0);
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "api/bonus/drawRecord/list", "api/anchor/allowance/get", "api/bonus/add");
+        try {
+            tool(anchor, "2");
+            LiveLotteryPreviewDialog preview = shown(anchor, LiveLotteryPreviewDialog.class);
+            preview.getBinding().btnGo.performClick();
+            LiveLotteryDrawSettingDialog draw = shown(anchor, LiveLotteryDrawSettingDialog.class);
+            draw.binding.tvSelfProvide.performClick();
+            draw.binding.etName.setText("保温杯");
+            draw.binding.cbAgreement.setChecked(true);
+            draw.binding.btnGo.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            // the list, the balance and the draw are all still on their way
+            assertEquals(View.VISIBLE, preview.getBinding().refreshLayout.getVisibility());
+            assertEquals("", draw.binding.tvBalance.getText().toString());
+            assertTrue(anchor.getSupportFragmentManager().getFragments().stream().noneMatch(LiveLotteryGrabDialog.class::isInstance));
+            gate.release(3);
+            shown(anchor, LiveLotteryGrabDialog.class);
+        } finally {
+            StandIn.ROUTES.putAll(served);
         }
     }
 
@@ -277,25 +400,34 @@ public class LiveAnchorHomeActivityTest {
         tool(screen.get(), "23");
         RecyclerView list = shown(screen.get(), ForbiddenListFragment.class).binding.rvEvents;
         SignedIn.await(() -> list.getAdapter().getItemCount() == 1);
-        String path = StandIn.ROUTES.keySet().stream().filter(k -> k.endsWith("live/unForbiddenUser")).findFirst().get();
-        Function<StandIn.Request, StandIn.Answer> answer = StandIn.ROUTES.get(path);
-        CountDownLatch slow = new CountDownLatch(1);
-        StandIn.ROUTES.put(path, r -> {
-            try {
-                slow.await(5, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-            return answer.apply(r);
-        });
+        Semaphore gate = new Semaphore(0);
+        Map<String, Function<StandIn.Request, StandIn.Answer>> served = slow(gate, "live/unForbiddenUser");
         try {
             ItemForbiddenUserBinding.bind(row(list, 0)).forbiddenItemCancel.performClick();
             assertEquals(1, LiveRoutes.lives.get(open.getLiveID()).muted.get(0).get("effective"));
-            slow.countDown();
+            gate.release();
             SignedIn.await(() -> list.getAdapter().getItemCount() == 0);
         } finally {
-            StandIn.ROUTES.put(path, answer);
+            StandIn.ROUTES.putAll(served);
         }
+    }
+
+    /** More mutes than a page (100) holds: loading more adds the rest under the first page. */
+    @Test
+    public void theMuteListLoadsItsNextPageUnderTheFirst() throws Exception {
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+        for (int i = 0; i < 101; i++) {
+            LiveRoutes.lives.get(open.getLiveID()).muted.add(Map.of("id", i + 1, "accountID", String.valueOf(10000001 + i),
+                    "level", 3, "createTime", System.currentTimeMillis() / 1000, "effective", 1));
+        }
+        tool(screen.get(), "23");
+        ForbiddenListFragment mutes = shown(screen.get(), ForbiddenListFragment.class);
+        SignedIn.await(() -> mutes.binding.rvEvents.getAdapter().getItemCount() == 100);
+        mutes.binding.refresh.autoLoadMore();
+        assertEquals(101, mutes.binding.rvEvents.getAdapter().getItemCount());
     }
 
     @Test
