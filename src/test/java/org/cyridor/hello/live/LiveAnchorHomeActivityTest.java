@@ -91,6 +91,14 @@ public class LiveAnchorHomeActivityTest {
         }
     }
 
+    /** An anchor signed in over the chat line (so that close() signs him out), in the room he left open. */
+    private void signedInAnchorsRoom() throws Exception {
+        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
+        LiveOpenReadyActivityTest.grant();
+        open = LiveOpenReadyActivityTest.leftOpen();
+        screen = anchorScreen(open);
+    }
+
     /** An approved anchor's room, opened as LiveUtil.startLive opens the anchor's screen. */
     static ActivityController<LiveAnchorHomeActivity> anchorScreen(StartLiveModel open) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveAnchorHomeActivity.class)
@@ -177,10 +185,7 @@ public class LiveAnchorHomeActivityTest {
     /** On a slow network the vote sheets go on while the list, the vote and its results are on their way, and show each when it comes. */
     @Test
     public void theVoteSheetsGoOnWhileTheServerIsSlow() throws Exception {
-        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         // a vote whose one option is out with the viewers, and a viewer who has not answered it
         Option option = new Option();
         option.setContent("堵");
@@ -220,10 +225,7 @@ public class LiveAnchorHomeActivityTest {
     /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */
     @Test
     public void theSentPicturesSheetGoesOnWhileTheServerIsSlow() throws Exception {
-        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         LiveUtil.iKnowLotteryTips(screen.get(), "sendImage");
         assertEquals("0", NetWrapper.sendImage(open.getLiveID(), "", "前方五百米施工", 5).ERRORCODE);
         Semaphore gate = new Semaphore(0);
@@ -298,10 +300,7 @@ public class LiveAnchorHomeActivityTest {
     /** The anchor opens the draw and sends it while the server is slow: the screen goes on, and the draw lands once it answers. */
     @Test
     public void theAnchorsDrawGoesOnOnASlowNetwork() throws Exception {
-        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         LiveAnchorHomeActivity anchor = screen.get();
         LiveUtil.iKnowLotteryTips(anchor, "draw");
         Semaphore gate = new Semaphore(0);
@@ -329,11 +328,7 @@ public class LiveAnchorHomeActivityTest {
 
     @Test
     public void theCountOfMediaTheViewersShareArrivesOnTheChatLine() throws Exception {
-        Accounts.Account me = Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000)));
-        LiveRoutes.anchorStatus.put(me.accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
@@ -354,11 +349,7 @@ public class LiveAnchorHomeActivityTest {
 
     @Test
     public void theAnchorMutesAViewerFromHisMessage() throws Exception {
-        Accounts.Account me = Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000)));
-        LiveRoutes.anchorStatus.put(me.accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         LiveAnchorHomeActivity anchor = screen.get();
         try (Driver.Other viewer = new Driver.Other("1390000" + (1000 + (int) (Math.random() * 8000)), open.getLiveChannel())) {
             viewer.send("{\"opt\":\"group_msg\",\"toGroup\":\"" + open.getLiveChannel() + "\",\"holdTime\":0,\"msgType\":\"groupText\","
@@ -392,10 +383,7 @@ public class LiveAnchorHomeActivityTest {
     /** The anchor undoes a mute while the server is slow: the screen goes on, and the row goes once it answers. */
     @Test
     public void theAnchorUndoesAMuteOnASlowNetwork() throws Exception {
-        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         NetWrapper.forbiddenUser(open.getLiveID(), "10000001", 3, "骂人", null);
         tool(screen.get(), "23");
         RecyclerView list = shown(screen.get(), ForbiddenListFragment.class).binding.rvEvents;
@@ -415,10 +403,7 @@ public class LiveAnchorHomeActivityTest {
     /** More mutes than a page (100) holds: loading more adds the rest under the first page. */
     @Test
     public void theMuteListLoadsItsNextPageUnderTheFirst() throws Exception {
-        LiveRoutes.anchorStatus.put(Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000))).accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         for (int i = 0; i < 101; i++) {
             LiveRoutes.lives.get(open.getLiveID()).muted.add(Map.of("id", i + 1, "accountID", String.valueOf(10000001 + i),
                     "level", 3, "createTime", System.currentTimeMillis() / 1000, "effective", 1));
@@ -432,11 +417,7 @@ public class LiveAnchorHomeActivityTest {
 
     @Test
     public void theAnchorTurnsAViewersVoiceIntoText() throws Exception {
-        Accounts.Account me = Driver.signIn("1370000" + (1000 + (int) (Math.random() * 8000)));
-        LiveRoutes.anchorStatus.put(me.accountID, 1);
-        LiveOpenReadyActivityTest.grant();
-        open = LiveOpenReadyActivityTest.leftOpen();
-        screen = anchorScreen(open);
+        signedInAnchorsRoom();
         RecyclerView voices = screen.get().findViewById(R.id.voice_recyclerview);
         try (Driver.Other viewer = new Driver.Other("1390000" + (1000 + (int) (Math.random() * 8000)), open.getLiveChannel())) {
             // the viewer's clip, stored in the bucket as the app stores the voices it sends
