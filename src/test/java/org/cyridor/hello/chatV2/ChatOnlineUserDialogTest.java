@@ -148,6 +148,7 @@ public class ChatOnlineUserDialogTest {
     public void theChannelDialogsCloseWhenTheScreenIsRecreated() {
         Driver.recreateClosesAll(List.of(
                 new ChatUserInfoMoreDialog("10000001"),
+                new ChatUserInfoDialog("10000001", ChannelRoutes.LOBBY_ID),
                 new ChatOnlineUserDialog(ChannelRoutes.LOBBY_ID, LiveOnlineUserDialog.Type.ONLINE),
                 new ChannelReportDialog("10000001"),
                 new ChannelAlertDialog("near"),
