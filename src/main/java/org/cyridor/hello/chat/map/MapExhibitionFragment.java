@@ -1408,9 +1408,12 @@ public class MapExhibitionFragment extends BaseSupportFragment
             overlay.removeFromMap();
         }
         // The whole map and markerMap are cleared before the route is drawn. Users and shops come
-        // back through later adds and detect ticks.
+        // back through later adds and detect ticks; the road events are paged again from the first
+        // at the next tick.
         mBaiduMap.clear();
         markerMap.clear();
+        eventList.clear();
+        lastTimestamp = 0;
         mSearch = RoutePlanSearch.newInstance();
         mSearch.setOnGetRoutePlanResultListener(listener);
         PlanNode start = PlanNode.withLocation(startLocation);

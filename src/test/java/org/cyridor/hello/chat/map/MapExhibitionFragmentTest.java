@@ -140,6 +140,8 @@ public class MapExhibitionFragmentTest {
             shadowOf(getMainLooper()).idle();
             assertEquals(1, MapProbe.lines(map).size());
             assertTrue(MapProbe.markers(map).isEmpty());
+            // the road events are drawn again along the route
+            await(() -> marker(map, "event") != null);
         } finally {
             // closes the screen (and the map's 2-s detect loop) and ends the session
             Driver.signOut();
