@@ -12,12 +12,12 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
 import java.util.List;
 
 import org.cyridor.hello.R;
 import org.cyridor.hello.chat.myadapter.BaseRecyclerAdapter;
 import org.cyridor.hello.chatV2.Driver;
+import org.cyridor.hello.live.dialog.ShowGifDialog;
 import org.cyridor.hello.live.model.AwardGiftModel;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.StandIn;
@@ -55,12 +55,8 @@ public class GiveGiftDialogTest {
     private static GiveGiftDialog give(LiveRoutes.Live live, String viewerMobile, int coins) {
         UserLiveFragment room = LiveDriver.watch(viewerMobile, live);
         LiveRoutes.coins.put(Accounts.byMobile(viewerMobile).accountID, coins);
-        // the stand-in's gift animations are no real GIFs (a push would open a dialog that shows none
-        // and stays): once the room has cached them, they are removed again, so a gift's push plays none
+        // the room has cached the gift animations (the stand-in's are no real GIFs) before one is given
         Driver.idleNetwork();
-        for (File gif : new File(LiveUtil.getGiftDir(room.requireActivity())).listFiles()) {
-            assertTrue(gif.delete());
-        }
         // the gift button shows whole on the laid-out room screen, with its picture, and answers
         // once the room's gift list has come
         ImageView button = (ImageView) Driver.shown(room.requireView().findViewById(R.id.ivGift));
@@ -86,6 +82,14 @@ public class GiveGiftDialogTest {
         Driver.await(() -> coins.getText().toString().contains("90"));
         assertEquals(10, (int) LiveRoutes.coins.get(live.accountID));
         Driver.await(() -> live.givers.size() == 1);
+    }
+
+    /** The stand-in's gift animations are no real GIFs: the gift's full-screen dialog closes again. */
+    @Test
+    public void aGiftWhoseAnimationCannotBeReadClosesItsDialog() {
+        give(LiveDriver.openRoom("13900006205", 0), "13900006206", 100);
+        Dialog gif = Driver.awaitValue(() -> ShadowDialog.getLatestDialog() instanceof ShowGifDialog ? ShadowDialog.getLatestDialog() : null);
+        Driver.await(() -> !gif.isShowing());
     }
 
     @Test

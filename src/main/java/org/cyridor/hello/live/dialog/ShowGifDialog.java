@@ -75,10 +75,13 @@ public class ShowGifDialog extends BaseDialog {
             gifImageView.setImageDrawable(gifDrawable);
             Log.d(">>>>", "duration:" + gifDrawable.getDuration());
             // getDuration is in milliseconds. For example, a 2500 ms GIF closes 2.5 s after
-            // initData. On IOException no timer starts.
+            // initData.
             startCountDown(gifDrawable.getDuration());
         } catch (IOException e) {
             JMLog.e(e.toString());
+            // A file that is no readable GIF closes the dialog as the timer does, 1 ms on: a zero
+            // countdown would finish inside show(), before the dialog is showing, and close nothing.
+            startCountDown(1);
         }
     }
 
