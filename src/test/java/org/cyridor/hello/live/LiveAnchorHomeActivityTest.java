@@ -222,6 +222,21 @@ public class LiveAnchorHomeActivityTest {
         }
     }
 
+    /** The anchor adds options and types in a row the list reused for the last one: that option alone takes the text. */
+    @Test
+    public void anOptionTypedInARowTheListReusedTakesTheTextAlone() throws Exception {
+        signedInAnchorsRoom();
+        LiveVoteDetailDialog.newInstance(0).show(screen.get().getSupportFragmentManager(), "");
+        LiveVoteDetailDialog detail = shown(screen.get(), LiveVoteDetailDialog.class);
+        for (int i = 0; i < 60; i++) detail.getBinding().tvAdd.performClick();
+        idleFrames();
+        EditText field = row(detail.getBinding().rv, 59).findViewById(R.id.etText);
+        field.requestFocus();
+        field.setText("堵");
+        assertEquals("堵", detail.mAdapter.getData().get(59).getContent());
+        assertEquals(1, detail.mAdapter.getData().stream().filter(o -> o.getContent() != null).count());
+    }
+
     /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */
     @Test
     public void theSentPicturesSheetGoesOnWhileTheServerIsSlow() throws Exception {

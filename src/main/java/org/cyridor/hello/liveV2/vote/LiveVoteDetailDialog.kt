@@ -280,7 +280,11 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
 
         inner class PendingViewHolder(private val itemBinding: ItemLiveVoteCreateOptionBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
+            // The watcher of the option last bound here; a reused row drops it before it is bound again.
+            private var watcher: TextWatcher? = null
+
             fun bind(option: Option, position: Int) {
+                itemBinding.etText.removeTextChangedListener(watcher)
                 // Labels are 1-based: position 0 shows as option 1.
                 itemBinding.tvLabel.text = "选项${position + 1}"
 
@@ -307,7 +311,7 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
                 }
 
                 itemBinding.tvVote.visibility = View.VISIBLE
-                itemBinding.etText.addTextChangedListener(object : TextWatcher {
+                watcher = object : TextWatcher {
                     override fun afterTextChanged(s: Editable?) {
 
                     }
@@ -329,7 +333,8 @@ class LiveVoteDetailDialog : BaseBottomSheetDialogFragment() {
                         }
                     }
 
-                })
+                }
+                itemBinding.etText.addTextChangedListener(watcher)
             }
 
         }
