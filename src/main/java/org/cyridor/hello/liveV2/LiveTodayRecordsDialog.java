@@ -84,7 +84,7 @@ public class LiveTodayRecordsDialog extends BottomSheetDialogFragment {
     class RecordsAdapter extends FragmentStateAdapter {
 
         public RecordsAdapter(@NonNull FragmentActivity fragmentActivity) {
-            super(fragmentActivity);
+            super(LiveTodayRecordsDialog.this);
         }
 
         @NonNull

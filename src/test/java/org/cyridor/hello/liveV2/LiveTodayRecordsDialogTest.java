@@ -1,6 +1,7 @@
 package org.cyridor.hello.liveV2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
@@ -53,7 +54,7 @@ public class LiveTodayRecordsDialogTest {
         LiveTodayRecordsDialog records = LiveDriver.dialog(room.requireActivity(), LiveTodayRecordsDialog.class);
         ((TabLayout) records.requireView().findViewById(R.id.tabLayout)).getTabAt(2).select();
 
-        Fragment gifts = Driver.awaitValue(() -> room.requireActivity().getSupportFragmentManager().findFragmentByTag("f2"));
+        Fragment gifts = Driver.awaitValue(() -> records.getChildFragmentManager().findFragmentByTag("f2"));
         RecyclerView list = gifts.requireView().findViewById(R.id.recyclerView);
         Driver.await(() -> list.getAdapter().getItemCount() == 2);
         TextView myRank = gifts.requireView().findViewById(R.id.tvMyRank);
@@ -61,9 +62,21 @@ public class LiveTodayRecordsDialogTest {
 
         // the online ranking counts the minutes each one stayed in the room
         ((TabLayout) records.requireView().findViewById(R.id.tabLayout)).getTabAt(1).select();
-        Fragment online = Driver.awaitValue(() -> room.requireActivity().getSupportFragmentManager().findFragmentByTag("f1"));
+        Fragment online = Driver.awaitValue(() -> records.getChildFragmentManager().findFragmentByTag("f1"));
         RecyclerView stays = online.requireView().findViewById(R.id.recyclerView);
         Driver.await(() -> stays.getChildCount() == 2);
         assertEquals("30分钟", ((TextView) stays.getChildAt(0).findViewById(R.id.tvScore)).getText().toString());
+    }
+
+    /** The sheet opened and closed leaves none of its pages behind in the room's screen. */
+    @Test
+    public void theSheetLeavesNoPageBehindInTheScreenOnceClosed() {
+        UserLiveFragment room = LiveDriver.watch("13900006805", LiveDriver.openRoom("13900006804", 0));
+        room.requireView().findViewById(R.id.tvTodayOnline).performClick();
+        LiveTodayRecordsDialog records = LiveDriver.dialog(room.requireActivity(), LiveTodayRecordsDialog.class);
+        Driver.idleNetwork();
+        records.dismiss();
+        Driver.idleNetwork();
+        assertTrue(room.requireActivity().getSupportFragmentManager().getFragments().stream().noneMatch(TodayRecordsFragment.class::isInstance));
     }
 }
