@@ -60,7 +60,7 @@ class RoadConditionListDialog(val liveID:String) : BaseBottomSheetDialogFragment
         }.attach()
     }
     inner class RoadConditionAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+        FragmentStateAdapter(this@RoadConditionListDialog) {
         override fun createFragment(position: Int): Fragment {
             val fragment = RoadConditionListFragment()
             val bundle = Bundle()

@@ -38,6 +38,8 @@ import org.cyridor.hello.databinding.ItemForbiddenUserBinding;
 import org.cyridor.hello.live.model.StartLiveModel;
 import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.LiveUtil;
+import org.cyridor.hello.liveV2.RoadConditionListDialog;
+import org.cyridor.hello.liveV2.RoadConditionListFragment;
 import org.cyridor.hello.liveV2.image_text.LiveSendImagePreviewDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryDrawSettingDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
@@ -235,6 +237,17 @@ public class LiveAnchorHomeActivityTest {
         field.setText("堵");
         assertEquals("堵", detail.mAdapter.getData().get(59).getContent());
         assertEquals(1, detail.mAdapter.getData().stream().filter(o -> o.getContent() != null).count());
+    }
+
+    /** The sheet of the road conditions the viewers shared, opened and closed, leaves none of its pages behind in the screen. */
+    @Test
+    public void theRoadConditionsSheetLeavesNoPageBehindOnceClosed() throws Exception {
+        signedInAnchorsRoom();
+        LiveAnchorHomeActivity anchor = screen.get();
+        anchor.findViewById(R.id.rlReceiveMedia).performClick();
+        shown(anchor, RoadConditionListDialog.class).dismiss();
+        idleFrames();
+        assertTrue(anchor.getSupportFragmentManager().getFragments().stream().noneMatch(RoadConditionListFragment.class::isInstance));
     }
 
     /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */
