@@ -44,6 +44,7 @@ import org.cyridor.hello.liveV2.image_text.LiveSendImagePreviewDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryDrawSettingDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryGrabDialog;
+import org.cyridor.hello.liveV2.lottery.LiveLotteryGuideDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryPreviewDialog;
 import org.cyridor.hello.liveV2.model.Option;
 import org.cyridor.hello.liveV2.model.Question;
@@ -51,6 +52,7 @@ import org.cyridor.hello.liveV2.model.VoteAddReq;
 import org.cyridor.hello.liveV2.vote.LiveVoteCreateDialog;
 import org.cyridor.hello.liveV2.vote.LiveVoteDetailDialog;
 import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
+import org.cyridor.hello.view.ScrollableImageFragment;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.LineServer;
 import org.cyridor.host.StandIn;
@@ -248,6 +250,16 @@ public class LiveAnchorHomeActivityTest {
         shown(anchor, RoadConditionListDialog.class).dismiss();
         idleFrames();
         assertTrue(anchor.getSupportFragmentManager().getFragments().stream().noneMatch(RoadConditionListFragment.class::isInstance));
+    }
+
+    /** The guide to sending pictures, shown the first time and closed, leaves none of its pages behind in the screen. */
+    @Test
+    public void theSendingGuideLeavesNoPageBehindOnceClosed() throws Exception {
+        signedInAnchorsRoom();
+        tool(screen.get(), "5");
+        shown(screen.get(), LiveLotteryGuideDialog.class).dismiss();
+        idleFrames();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(ScrollableImageFragment.class::isInstance));
     }
 
     /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */

@@ -139,7 +139,7 @@ class LiveLotteryGuideDialog(
     }
 
     inner class GuildAdapter(fragmentActivity: FragmentActivity) :
-        FragmentStateAdapter(fragmentActivity) {
+        FragmentStateAdapter(this@LiveLotteryGuideDialog) {
         /**
          * Two pages for "draw" and "bag", one otherwise; keep in step with the tab titles and
          * createFragment.
