@@ -90,8 +90,8 @@ public class TracingRoute implements BiConsumer<Long, Location> {
         }
 
         // Entries are appended in arrival order, so the first and last T bound the history. A
-        // startTime outside that span gets the placeholder at now, while endTime is not bounded.
-        if(startTime < (long)gpsList.get(0).get("T") || startTime > (long)gpsList.get(gpsList.size() - 1).get("T")) {
+        // window wholly outside that span gets the placeholder at now; one that overlaps it is filtered below.
+        if(endTime < (long)gpsList.get(0).get("T") || startTime > (long)gpsList.get(gpsList.size() - 1).get("T")) {
             //虚空GPS - 保证[车辆]一定至少有1个GPS点传服务器
             backList.add(getMap(now));
             return backList;

@@ -65,6 +65,23 @@ public class TracingRouteTest {
     }
 
     @Test
+    public void aWindowStartingBeforeTheOldestKeptFixGivesTheFixesInIt() {
+        LocationManager manager = startGps();
+        long t = 1_500_000_000L; // older than the other cases' fixes; 300 fixes push theirs out
+        try {
+            for (int i = 0; i < 300; i++) {
+                shadowOf(manager).simulateLocation(fix(30.1, 120.1 + i * 0.001, 10f, 90f, (t + i) * 1000));
+            }
+            shadowOf(getMainLooper()).idle();
+            List<Map<String, Object>> track = TracingRoute.getGpsList(t - 20, t + 4);
+            assertEquals(5, track.size());
+            assertEquals(30.1, track.get(0).get("N"));
+        } finally {
+            Gps.getInstance().stop();
+        }
+    }
+
+    @Test
     public void aFixIsTakenOnAPhoneWritingDecimalCommas() {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
