@@ -302,8 +302,13 @@ public final class Voice {
         JMLog.i("stop playing");
         try {
             if (mPlayer != null) {
-                // The player is released and dropped, so the next start creates a fresh one.
-                mPlayer.stop();
+                // The player is released and dropped, so the next start creates a fresh one. stop()
+                // throws when idle or after an error; the player is released all the same.
+                try {
+                    mPlayer.stop();
+                } catch (IllegalStateException e) {
+                    e.printStackTrace();
+                }
                 mPlayer.reset();
                 mPlayer.release();
                 mPlayer = null;
