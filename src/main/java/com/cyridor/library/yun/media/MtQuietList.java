@@ -86,10 +86,10 @@ public class MtQuietList {
 
         Log.i("MtLogUtil", "角度" + tracingGpsInfo.getBearing());
         // A stored bearing of -1 means no bearing condition. Otherwise the current bearing must be
-        // at least 1 and within ±30 without wrapping. Stored 100 accepts 70–130, and stored 10
-        // rejects 350.
-        return fromUserBearing == -1 || (tracingGpsInfo.getBearing() >= 1 && (fromUserBearing + 360 - 30) <= (tracingGpsInfo.getBearing() + 360)
-                && (tracingGpsInfo.getBearing() + 360) <= (fromUserBearing + 30 + 360));
+        // at least 1 and within ±30, wrapping at 360. Stored 100 accepts 70–130, and stored 10
+        // accepts 350.
+        return fromUserBearing == -1 || (tracingGpsInfo.getBearing() >= 1
+                && (tracingGpsInfo.getBearing() - fromUserBearing + 360 + 30) % 360 <= 60);
     }
 
     /**

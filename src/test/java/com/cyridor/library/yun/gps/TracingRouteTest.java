@@ -3,6 +3,7 @@ package com.cyridor.library.yun.gps;
 import static android.location.LocationManager.GPS_PROVIDER;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,11 +13,14 @@ import android.location.LocationManager;
 
 import com.cyridor.library.gps.Gps;
 import com.cyridor.library.yun.AppProfile;
+import com.cyridor.library.yun.media.MtQuietList;
+import com.cyridor.library.yun.net.socket.data.command.MsgInfo;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.hello.MtApplication;
 
 import org.junit.Test;
@@ -94,6 +98,22 @@ public class TracingRouteTest {
         } finally {
             Gps.getInstance().stop();
             Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aQuietMessageForHeading10IsPlayedToADriverHeading350() {
+        LocationManager manager = startGps();
+        try {
+            shadowOf(manager).simulateLocation(fix(30.1, 120.1, 10f, 350f, System.currentTimeMillis()));
+            shadowOf(getMainLooper()).idle();
+            MsgInfo quiet = GsonUtils.gsonToBean("{\"msgObj\":{\"actionType\":\"quiet\",\"actionNum\":\"10\","
+                    + "\"fromUserLat\":\"0\",\"fromUserLon\":\"0\"}}", MsgInfo.class);
+            MtQuietList.clearList();
+            MtQuietList.quiet(quiet);
+            assertSame(quiet, MtQuietList.suitable());
+        } finally {
+            Gps.getInstance().stop();
         }
     }
 
