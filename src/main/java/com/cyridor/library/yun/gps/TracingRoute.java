@@ -72,7 +72,7 @@ public class TracingRoute implements BiConsumer<Long, Location> {
     /**
      * 获取制定时间段内的gps
      */
-    public static List<Map<String,Object>> getGpsList(long startTime, long endTime) {
+    public static synchronized List<Map<String,Object>> getGpsList(long startTime, long endTime) {
         List<Map<String,Object>> backList = new ArrayList<Map<String,Object>>();
         long now = System.currentTimeMillis()/1000;
 
@@ -185,7 +185,7 @@ public class TracingRoute implements BiConsumer<Long, Location> {
         return gps;
     }
 
-    private void addToList(Map<String,Object> map) {
+    private static synchronized void addToList(Map<String,Object> map) {
         if(gpsList == null) {
             gpsList = new ArrayList<Map<String,Object>>();
         }

@@ -3,6 +3,7 @@ package com.cyridor.library.yun.gps;
 import static android.location.LocationManager.GPS_PROVIDER;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.cyridor.library.yun.net.socket.data.command.MsgInfo;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.hello.MtApplication;
@@ -83,6 +85,22 @@ public class TracingRouteTest {
         } finally {
             Gps.getInstance().stop();
         }
+    }
+
+    @Test
+    public void theTrackIsReadForAnUploadWhileFixesArrive() {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread upload = new Thread(() -> {
+            try {
+                for (int i = 0; i < 100_000; i++) TracingRoute.getGpsList(0, Long.MAX_VALUE);
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        upload.start();
+        TracingRoute route = new TracingRoute();
+        for (long s = 1_500_000_000L; upload.isAlive(); s++) route.accept(s, fix(30.1, 120.1, 10f, 90f, s * 1000));
+        assertNull(failure.get());
     }
 
     @Test
