@@ -38,10 +38,13 @@ import org.cyridor.hello.databinding.ItemForbiddenUserBinding;
 import org.cyridor.hello.live.model.StartLiveModel;
 import org.cyridor.hello.liveV2.LiveDriver;
 import org.cyridor.hello.liveV2.LiveUtil;
+import org.cyridor.hello.liveV2.RoadConditionListDialog;
+import org.cyridor.hello.liveV2.RoadConditionListFragment;
 import org.cyridor.hello.liveV2.image_text.LiveSendImagePreviewDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryDrawSettingDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryFansRedPocketDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryGrabDialog;
+import org.cyridor.hello.liveV2.lottery.LiveLotteryGuideDialog;
 import org.cyridor.hello.liveV2.lottery.LiveLotteryPreviewDialog;
 import org.cyridor.hello.liveV2.model.Option;
 import org.cyridor.hello.liveV2.model.Question;
@@ -49,6 +52,7 @@ import org.cyridor.hello.liveV2.model.VoteAddReq;
 import org.cyridor.hello.liveV2.vote.LiveVoteCreateDialog;
 import org.cyridor.hello.liveV2.vote.LiveVoteDetailDialog;
 import org.cyridor.hello.liveV2.vote.LiveVotePreviewDialog;
+import org.cyridor.hello.view.ScrollableImageFragment;
 import org.cyridor.host.Accounts;
 import org.cyridor.host.LineServer;
 import org.cyridor.host.StandIn;
@@ -220,6 +224,42 @@ public class LiveAnchorHomeActivityTest {
         } finally {
             StandIn.ROUTES.putAll(served);
         }
+    }
+
+    /** The anchor adds options and types in a row the list reused for the last one: that option alone takes the text. */
+    @Test
+    public void anOptionTypedInARowTheListReusedTakesTheTextAlone() throws Exception {
+        signedInAnchorsRoom();
+        LiveVoteDetailDialog.newInstance(0).show(screen.get().getSupportFragmentManager(), "");
+        LiveVoteDetailDialog detail = shown(screen.get(), LiveVoteDetailDialog.class);
+        for (int i = 0; i < 60; i++) detail.getBinding().tvAdd.performClick();
+        idleFrames();
+        EditText field = row(detail.getBinding().rv, 59).findViewById(R.id.etText);
+        field.requestFocus();
+        field.setText("堵");
+        assertEquals("堵", detail.mAdapter.getData().get(59).getContent());
+        assertEquals(1, detail.mAdapter.getData().stream().filter(o -> o.getContent() != null).count());
+    }
+
+    /** The sheet of the road conditions the viewers shared, opened and closed, leaves none of its pages behind in the screen. */
+    @Test
+    public void theRoadConditionsSheetLeavesNoPageBehindOnceClosed() throws Exception {
+        signedInAnchorsRoom();
+        LiveAnchorHomeActivity anchor = screen.get();
+        anchor.findViewById(R.id.rlReceiveMedia).performClick();
+        shown(anchor, RoadConditionListDialog.class).dismiss();
+        idleFrames();
+        assertTrue(anchor.getSupportFragmentManager().getFragments().stream().noneMatch(RoadConditionListFragment.class::isInstance));
+    }
+
+    /** The guide to sending pictures, shown the first time and closed, leaves none of its pages behind in the screen. */
+    @Test
+    public void theSendingGuideLeavesNoPageBehindOnceClosed() throws Exception {
+        signedInAnchorsRoom();
+        tool(screen.get(), "5");
+        shown(screen.get(), LiveLotteryGuideDialog.class).dismiss();
+        idleFrames();
+        assertTrue(screen.get().getSupportFragmentManager().getFragments().stream().noneMatch(ScrollableImageFragment.class::isInstance));
     }
 
     /** On a slow network the sheet of the pictures the anchor sent goes on while its list is on the way, and shows it when it comes. */

@@ -3,6 +3,8 @@ package com.cyridor.library.yun.gps;
 import static android.location.LocationManager.GPS_PROVIDER;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,11 +14,15 @@ import android.location.LocationManager;
 
 import com.cyridor.library.gps.Gps;
 import com.cyridor.library.yun.AppProfile;
+import com.cyridor.library.yun.media.MtQuietList;
+import com.cyridor.library.yun.net.socket.data.command.MsgInfo;
 
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
 
+import org.cyridor.commonlibrary.json.GsonUtils;
 import org.cyridor.hello.MtApplication;
 
 import org.junit.Test;
@@ -65,6 +71,39 @@ public class TracingRouteTest {
     }
 
     @Test
+    public void aWindowStartingBeforeTheOldestKeptFixGivesTheFixesInIt() {
+        LocationManager manager = startGps();
+        long t = 1_500_000_000L; // older than the other cases' fixes; 300 fixes push theirs out
+        try {
+            for (int i = 0; i < 300; i++) {
+                shadowOf(manager).simulateLocation(fix(30.1, 120.1 + i * 0.001, 10f, 90f, (t + i) * 1000));
+            }
+            shadowOf(getMainLooper()).idle();
+            List<Map<String, Object>> track = TracingRoute.getGpsList(t - 20, t + 4);
+            assertEquals(5, track.size());
+            assertEquals(30.1, track.get(0).get("N"));
+        } finally {
+            Gps.getInstance().stop();
+        }
+    }
+
+    @Test
+    public void theTrackIsReadForAnUploadWhileFixesArrive() {
+        AtomicReference<Throwable> failure = new AtomicReference<>();
+        Thread upload = new Thread(() -> {
+            try {
+                for (int i = 0; i < 100_000; i++) TracingRoute.getGpsList(0, Long.MAX_VALUE);
+            } catch (Throwable e) {
+                failure.set(e);
+            }
+        });
+        upload.start();
+        TracingRoute route = new TracingRoute();
+        for (long s = 1_500_000_000L; upload.isAlive(); s++) route.accept(s, fix(30.1, 120.1, 10f, 90f, s * 1000));
+        assertNull(failure.get());
+    }
+
+    @Test
     public void aFixIsTakenOnAPhoneWritingDecimalCommas() {
         Locale locale = Locale.getDefault();
         Locale.setDefault(Locale.GERMANY);
@@ -77,6 +116,22 @@ public class TracingRouteTest {
         } finally {
             Gps.getInstance().stop();
             Locale.setDefault(locale);
+        }
+    }
+
+    @Test
+    public void aQuietMessageForHeading10IsPlayedToADriverHeading350() {
+        LocationManager manager = startGps();
+        try {
+            shadowOf(manager).simulateLocation(fix(30.1, 120.1, 10f, 350f, System.currentTimeMillis()));
+            shadowOf(getMainLooper()).idle();
+            MsgInfo quiet = GsonUtils.gsonToBean("{\"msgObj\":{\"actionType\":\"quiet\",\"actionNum\":\"10\","
+                    + "\"fromUserLat\":\"0\",\"fromUserLon\":\"0\"}}", MsgInfo.class);
+            MtQuietList.clearList();
+            MtQuietList.quiet(quiet);
+            assertSame(quiet, MtQuietList.suitable());
+        } finally {
+            Gps.getInstance().stop();
         }
     }
 
